@@ -1,0 +1,30 @@
+package com.dalvono.dialclient.activity;
+
+import android.view.View;
+
+/**
+ * Mở menu khi người dùng bấm nút.
+ */
+class HelpMenuClickListener implements android.view.View.OnClickListener {
+
+    /** Tham chiếu activity chính chứa sự kiện. */
+    final HelpActivity activity;
+    
+    /**
+     * Constructor.
+     * 
+     * @param inActivity trình quản lý activity chính.
+     */
+    HelpMenuClickListener(final HelpActivity inActivity) {
+        activity = inActivity;
+    }
+
+    /**
+     * Any click opens the activity's menu, whatever view was clicked.
+     */
+    @Override
+    public void onClick(final View v) {
+        activity.showMenu();
+    }
+
+}

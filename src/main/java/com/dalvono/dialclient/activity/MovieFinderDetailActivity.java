@@ -1,0 +1,78 @@
+package com.dalvono.dialclient.activity;
+
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.os.Bundle;
+
+import com.dalvono.dialclient.provider.BoxManager;
+import com.dalvono.dialclient.vod.MovieFinderDetailFragment;
+import com.dalvono.dialclient.vod.MovieFinderDetailLandFragment;
+
+public class MovieFinderDetailActivity extends BaseActivityWithSecondaryMenu {
+	
+	
+	protected MovieFinderDetailFragment listFragment;
+	protected MovieFinderDetailLandFragment detailFragment;
+	
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		
+		if(BoxManager.getInstance().getFavorites().size()==0){
+			BoxManager.getInstance().getListeners().size();
+		}
+			setContentView(R.layout.slidingmenu_content_frame);
+		// Both fragments are created once. Rotation swaps between these same two instances rather
+		// than creating new ones.
+		listFragment = new MovieFinderDetailFragment();
+		detailFragment = new MovieFinderDetailLandFragment();
+		
+		updateSecondaryMenu();
+	}
+	
+	
+	@Override
+	protected void onResume() {
+		if(BoxManager.getInstance().getFavorites().size()==0){
+			BoxManager.getInstance().getListeners().size();
+		}
+		super.onResume();
+	}
+	
+	/**
+	 * Called only for configuration changes the activity handles itself. It re-picks the fragment
+	 * for the new orientation.
+	 */
+	@Override
+	public void onConfigurationChanged(Configuration newConfig) {
+		super.onConfigurationChanged(newConfig);
+		updateSecondaryMenu();
+	}
+	
+	/**
+	 * Portrait shows the list fragment and any other orientation shows the landscape fragment.
+	 * commitAllowingStateLoss does not throw after state is saved, but the swap may then be lost
+	 * on restore.
+	 */
+	protected void updateSecondaryMenu() {
+		if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT){
+			getSupportFragmentManager()
+			.beginTransaction()
+			.replace(R.id.content_frame, listFragment)
+			.commitAllowingStateLoss();
+		}else{
+			getSupportFragmentManager()
+			.beginTransaction()
+			.replace(R.id.content_frame, detailFragment)
+			.commitAllowingStateLoss();
+		}
+	}
+	@Override
+	public void onBackPressed() {
+		// Back always returns to MovieFinderActivity.
+		super.onBackPressed();
+		Intent intent = new Intent(this, MovieFinderActivity.class);
+		startActivity(intent);
+		finish();
+	}
+}

@@ -1,0 +1,217 @@
+package com.dalvono.dialclient.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.Window;
+import android.widget.Toast;
+
+import com.dalvono.dialclient.model.ListResult;
+import com.dalvono.dialclient.model.Settings2;
+import com.dalvono.dialclient.provider.BoxManager;
+import com.dalvono.dialclient.utils.AppUtils;
+
+import java.util.List;
+
+/**
+ * Pass-through screen. It reads the pending message, prepares BoxManager for the category it
+ * names, starts the target activity and finishes at once.
+ */
+public class NotificationActivity extends Activity {
+
+	private BoxManager dataManager;
+	private int categoryId;
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_notification);
+		Intent intent;
+		dataManager = BoxManager.getInstance();
+		Settings2 config = AppUtils.readPendingMessage(this);
+
+		// A position of -1 always leads to WelcomeActivity.
+		categoryId = dataManager.selectedPosition;
+		// If config is null or getLocale throws, the category stays "0" (Live TV).
+		String activityName = "0";
+		try{
+			activityName = config.getLocale();
+		}catch(Exception e){
+
+		}
+		if(categoryId!=-1){
+			try{
+				//Live TV
+				if (activityName.equals("0")) {
+					intent = new Intent(this, TelevisionActivity.class);
+				}
+
+				//VOD
+				else if (activityName.equals("1")) {
+					intent = new Intent(this, VODActivity.class);
+					config.getTimezone();
+					dataManager.setDialNumber("2");
+					dataManager.setLocked(false);
+					dataManager.setSerial(config.getLanguage());
+					BoxManager.getInstance().setLastEventId(0);
+					dataManager.setLocked(false);
+					List<ListResult> lists = dataManager.getListeners();
+
+					int pos = 0;
+					ListResult list = null;
+					// The loop does not break, so the last list with a matching next page wins.
+					// pos stays 0 when nothing matches.
+					for (int i = 0; i < lists.size(); i++) {
+						if(lists.get(i).getNextPage().equals("1"))
+						{
+							list = lists.get(i);
+							pos = i;
+						}
+					}
+					int count = 0;
+					try{
+						count = list.getItems().size();
+					}catch(Exception e){
+
+					}
+					// With no matching list or an empty one, only a toast is shown, but
+					// VODActivity is still started.
+					if (count > 0) {
+						dataManager.setDeviceId(getResources().getString(R.string.vod));
+						dataManager.setSerial("1");
+						dataManager.setRegion(pos+"");
+						// The first item's category must parse as an int. Otherwise the outer
+						// catch sends the user to WelcomeActivity.
+						int pages = Integer.parseInt(list.getItems().get(0).getCategory());
+						dataManager.setFontName("");
+						dataManager.setHeight(pages);
+						dataManager.setOffset(0);
+					} else {
+						Toast.makeText(this, getResources().getString(R.string.no_data_to_load), Toast.LENGTH_LONG).show();
+					}
+
+				}
+
+				//Children
+				else if (activityName.equals("2")) {
+					intent = new Intent(this, VODActivity.class);
+					dataManager.setUrlPrefix("Thiếu Nhi");
+					dataManager.setDialNumber("5");
+					dataManager.setLocked(false);
+					BoxManager.getInstance().setLastEventId(0);
+					List<ListResult> lists = dataManager.getListeners();
+
+					int pos = 0;
+					ListResult list = null;
+					for (int i = 0; i < lists.size(); i++) {
+						if(lists.get(i).getNextPage().equals("2"))
+						{
+							list = lists.get(i);
+							pos = i;
+						}
+					}
+					// If no list matches, list is null here. The resulting exception leads to
+					// WelcomeActivity.
+					list.getItems().size();
+					dataManager.setDeviceId(getResources().getString(R.string.thieunhi));
+					dataManager.setSerial("2");
+					dataManager.setRegion(pos+"");
+					int pages = Integer.parseInt(list.getItems().get(0).getCategory());
+					dataManager.setFontName("");
+					dataManager.setHeight(pages);
+					dataManager.setOffset(0);
+				}
+
+				//Entertainment
+				else if (activityName.equals("3")) {
+					intent = new Intent(this, VODActivity.class);
+					dataManager.setUrlPrefix("Giải Trí");
+					dataManager.setDialNumber("4");
+					dataManager.setLocked(false);
+					BoxManager.getInstance().setLastEventId(0);
+					List<ListResult> lists = dataManager.getListeners();
+
+					int pos = 0;
+					ListResult list = null;
+					for (int i = 0; i < lists.size(); i++) {
+						if(lists.get(i).getNextPage().equals("3"))
+						{
+							list = lists.get(i);
+							pos = i;
+						}
+					}
+					list.getItems().size();
+					dataManager.setDeviceId(getResources().getString(R.string.giaitri));
+					dataManager.setSerial("3");
+					dataManager.setRegion(pos+"");
+					int pages = Integer.parseInt(list.getItems().get(0).getCategory());
+					dataManager.setFontName("");
+					dataManager.setHeight(pages);
+					dataManager.setOffset(0);
+				}
+
+				//Sports
+				else if (activityName.equals("4")) {
+					// The region must parse as an int. It is both the index into getDialEntries
+					// and the next-page value matched below.
+					int pos = Integer.parseInt(config.getRegion());
+					dataManager.applyInterval(pos);
+					BoxManager.getInstance().setAttemptCount(0);
+					intent = new Intent(this, SportActivity.class);
+					List<ListResult> lists = dataManager.getPendingOperations();
+					ListResult list = null;
+					int count = 0;
+					for(ListResult i : lists){
+						String nextPage = i.getNextPage();
+						if(nextPage.equals(pos+"")){
+							list = i;
+							count = list.getItems().size();
+							dataManager.setHost(dataManager.getDialEntries().get(pos).getHost());
+							break;
+						}
+					}
+					dataManager.setServerAddress(pos+"");
+
+					dataManager.setInterval(pos);
+					String message = "";
+					int status = 0;
+					// Status and message come from the first item of the same matching list.
+					// Without a match they stay 0 and "".
+					for(ListResult i : lists){
+						String nextPage = i.getNextPage();
+						if(nextPage.equals(pos+"")){
+							list = i;
+							status = Integer.parseInt(list.getItems().get(0).getSound());
+							message = list.getItems().get(0).getMessage();
+							break;
+						}
+					}
+
+					dataManager.setLastError(message);
+					dataManager.setLastCode(status);
+					dataManager.setLastStatus(0);
+				}
+
+				else {
+					intent = new Intent(this, WelcomeActivity.class);
+				}
+
+			}catch(Exception e){
+				intent = new Intent(this, WelcomeActivity.class);
+			}
+		}else{
+			intent = new Intent(this, WelcomeActivity.class);
+
+		}
+		// Stored on every path, even when config is null. SportActivity reads this session back.
+		dataManager.setDialSession(config);
+		this.startActivity(intent);
+		this.finish();
+	}
+
+	@Override
+	public void onBackPressed() {
+		super.onBackPressed();
+	}
+}

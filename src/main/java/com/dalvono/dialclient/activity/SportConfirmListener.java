@@ -1,0 +1,47 @@
+package com.dalvono.dialclient.activity;
+
+import android.content.DialogInterface;
+
+import com.dalvono.dialclient.model.Channel;
+import com.dalvono.dialclient.provider.BoxManager;
+
+/** 
+ * Sự kiện người dùng bấm nút xác nhận trong dialog thể thao.
+ * 
+ */
+class SportConfirmListener implements android.content.DialogInterface.OnClickListener {
+
+    /** Tham chiếu activity chính chứa sự kiện. */
+    final SportActivity activity;
+    
+    /** Số được gửi kèm yêu cầu. */
+    private final String number;
+
+    /** Constructor.
+     * 
+     * @param inActivity context.
+     * @param inNumber số gửi kèm yêu cầu.
+     */
+    SportConfirmListener(final SportActivity inActivity, final String inNumber) {
+        activity = inActivity;
+        number = inNumber;
+    }
+
+    /**
+     * The token comes from the selected box, so selectedPosition must be a valid index into boxes.
+     * The request is sent, and the secondary menu updated, only when the page index is 1.
+     */
+    @Override
+    public void onClick(final DialogInterface dialog, final int which) {
+        BoxManager service = BoxManager.getInstance();
+        service.setNetworkInfo("7", number, activity.offsetResult, "0", number, 
+                activity.offsetResult, "", "3", 
+                ((Channel) service.boxes.get(service.selectedPosition)).getToken());
+        if (service.getPageIndex() == 1) {
+            activity.requestHelper.request(activity);
+            activity.updateSecondaryMenu();
+        }
+        dialog.cancel();
+    }
+
+}

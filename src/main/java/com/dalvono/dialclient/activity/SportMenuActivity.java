@@ -1,0 +1,126 @@
+package com.dalvono.dialclient.activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dalvono.dialclient.R;
+import com.dalvono.dialclient.adapter.SportMenuAdapter;
+import com.dalvono.dialclient.model.Channel2;
+import com.dalvono.dialclient.provider.ActivityReporter;
+import com.dalvono.dialclient.provider.BoxManager;
+import com.dalvono.dialclient.provider.HudServiceSwitcher;
+import com.dalvono.dialclient.utils.ImageLoader;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Sport menu screen. The first sport menu item becomes a clickable header and the remaining items
+ * become the list rows.
+ */
+public class SportMenuActivity extends BaseActivityWithSecondaryMenu {
+	private HudServiceSwitcher lifecycleHelper;
+
+	private ListView menuList;
+
+	ActivityReporter menuHelper;
+
+	protected ImageView returnButton;
+
+	BoxManager session;
+
+	//Sport menu header
+	Channel2 headerGroup;
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		// Window features must be requested before any content view is set.
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		super.onCreate(savedInstanceState);
+
+			setContentView(R.layout.activity_sportmenu);
+			// Must follow setContentView, because updateSecondaryMenu looks up its views with
+			// findViewById.
+			updateSecondaryMenu();
+			lifecycleHelper = new HudServiceSwitcher(this);
+			lifecycleHelper.register(this);
+
+	}
+
+	@Override
+	public void onBackPressed() {
+		super.onBackPressed();
+
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		// session is assigned in updateSecondaryMenu during onCreate. While the box manager
+		// reports exiting, the screen closes without registering again.
+		if (session.isExiting()) {
+			this.finish();
+			return;
+		}
+		lifecycleHelper.register(this);
+	}
+
+	@Override
+	public void onPause() {
+		// Pairs with the register call in onResume.
+		lifecycleHelper.unregister(this);
+		super.onPause();
+	}
+
+	@Override
+	protected void onStop() {
+		super.onStop();
+	}
+
+	public void updateSecondaryMenu() {
+
+		menuList = (ListView) findViewById(R.id.listviewsportmenu);
+		session = BoxManager.getInstance();
+		List data = session.getSportMenuItems();
+		// Item 0 is always the header, so an empty list throws here. With a single item the list
+		// shows only the header.
+		headerGroup = (Channel2) data.get(0);
+		List<Channel2> videoElements = new ArrayList<Channel2>();
+		for (int i = 1; i < data.size(); i++) {
+			videoElements.add((Channel2) data.get(i));
+		}
+
+		View sportHeaderView = View.inflate(this, R.layout.vodmenuitemheader,
+				null);
+		TextView sportmenuName = (TextView) sportHeaderView
+				.findViewById(R.id.textViewSportmenuName);
+		TextView sportmenuNumber = (TextView) sportHeaderView
+				.findViewById(R.id.textViewSportmenuNumber);
+		ImageView sportmenuLogo = (ImageView) sportHeaderView
+				.findViewById(R.id.imageViewsportmenu);
+		ImageLoader imageLoader = new ImageLoader(this, false, R.drawable.unloading_banner);
+		imageLoader.displayImage(headerGroup.getImageUrl(), sportmenuLogo);
+		sportmenuName.setText(headerGroup.getName().toUpperCase());
+
+		sportmenuNumber.setText(" (" + headerGroup.getCount() + ")");
+
+		// On older Android releases, header views must be added before setAdapter.
+		menuList.addHeaderView(sportHeaderView);
+		menuList.setAdapter(new SportMenuAdapter(this, videoElements));
+
+		sportHeaderView.setOnClickListener(new SportMenuPlayClickListener(this));
+
+		returnButton = (ImageView) this.findViewById(R.id.return_main_view);
+
+		returnButton.setOnClickListener(new SportMenuHelpClickListener(this));
+		menuList.setOnScrollListener(new SportScrollListener(this));
+		// Item positions count the header, so videoElements index i arrives as position i + 1.
+		menuList.setOnItemClickListener(new SportMenuItemClickListener(this));
+
+	}
+
+}

@@ -1,0 +1,95 @@
+package com.dalvono.dialclient.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.Toast;
+
+import com.dalvono.dialclient.model.ListResult;
+import com.dalvono.dialclient.model.Channel2;
+import com.dalvono.dialclient.model.Notification2;
+import com.dalvono.dialclient.provider.ActivityReporter;
+import com.dalvono.dialclient.provider.BoxManager;
+
+import java.util.List;
+
+/**
+ * Người dùng chọn một mục trong menu thể thao: chọn dữ liệu theo id của mục
+ * rồi mở màn hình thể thao.
+ * 
+ */
+class SportMenuItemClickListener implements android.widget.AdapterView.OnItemClickListener {
+
+    /** Tham chiếu activity chính chứa sự kiện. */
+    final SportMenuActivity activity;
+    
+    /**
+     * Constructor.
+     * 
+     * @param inActivity trình quản lý activity chính.
+     */
+    SportMenuItemClickListener(final SportMenuActivity inActivity) {
+        activity = inActivity;
+    }
+    
+    /**
+     * The clicked position selects the interval and the dial entry, so the dial entries must have
+     * at least position + 1 items. The row id, as text, is the group key: id 12 matches next page
+     * "12".
+     */
+    @Override
+    public void onItemClick(final AdapterView parent, final View view, final int position, 
+            final long id) {
+        
+        activity.session.applyInterval(position);
+        BoxManager.getInstance().setAttemptCount(0);
+        Intent intent = new Intent(activity, SportActivity.class);
+
+        // Kiểm tra dữ liệu.
+        String regionName = String.valueOf(id);
+        int status = 0;
+        for (ListResult item : (List<ListResult>) activity.session.getPendingOperations()) {
+            if (item.getNextPage().equals(regionName)) {
+                status = item.getItems().size();
+                activity.session.setHost(((Channel2) activity.session.getDialEntries().get(position)).getHost());
+                activity.session.setPinCode(((Channel2) activity.session.getDialEntries().get(position)).getToken());
+                activity.session.setStatusText(item.getNextPage());
+                break;
+            }
+        }
+        
+        // Status > 0 means the matched group has items, so get(0) is in range. The status is then
+        // replaced by the parsed sound. A non-numeric sound throws outside the try.
+        if (status > 0) {
+            activity.session.setServerAddress(String.valueOf(id));
+            activity.session.setInterval(position);
+            String error = "";
+            for (ListResult item : (List<ListResult>) activity.session.getPendingOperations()) {
+                if (item.getNextPage().equals(String.valueOf(id))) {
+                    error = ((Notification2) item.getItems().get(0)).getMessage();
+                    status = Integer.parseInt(((Notification2) item.getItems().get(0)).getSound());
+                    
+                    // Gửi báo cáo vào menu, lỗi được bỏ qua.
+                    try {
+                        activity.menuHelper = new ActivityReporter(
+                                activity, 2100, "MENU", "5", "", "", "", "", "Enter Menu");
+                        activity.menuHelper.send();
+                        activity.session.setHost(((Channel2) activity.session.getDialEntries().
+                                get(position)).getHost());
+                    } catch (Exception e) {
+                    }
+                    break;
+                }
+            }
+            activity.session.setLastError(error);
+            activity.session.setLastCode(status);
+            activity.session.setLastStatus(0);
+            activity.startActivity(intent);
+        } else {
+            // Không có dữ liệu.
+            Toast.makeText(activity, activity.getResources().
+                    getString(R.string.error_load_data), Toast.LENGTH_LONG).show();
+        }
+    }
+
+}

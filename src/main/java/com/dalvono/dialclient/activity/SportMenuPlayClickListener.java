@@ -1,0 +1,91 @@
+package com.dalvono.dialclient.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.Toast;
+
+import com.dalvono.dialclient.model.ListResult;
+import com.dalvono.dialclient.model.Channel2;
+import com.dalvono.dialclient.model.Notification2;
+import com.dalvono.dialclient.provider.ActivityReporter;
+import com.dalvono.dialclient.provider.BoxManager;
+
+import java.util.List;
+
+/**
+ * Người dùng bấm nút xem trên màn hình menu thể thao: chọn mục theo nhóm
+ * đang hiển thị ở header rồi mở màn hình thể thao.
+ * 
+ */
+class SportMenuPlayClickListener implements android.view.View.OnClickListener {
+
+    /** Tham chiếu activity chính chứa sự kiện. */
+    final SportMenuActivity activity;
+
+    /**
+     * Constructor.
+     * 
+     * @param inActivity trình quản lý activity chính.
+     */
+    SportMenuPlayClickListener(final SportMenuActivity inActivity) {
+        activity = inActivity;
+    }
+
+    /**
+     * The first loop finds the group whose next page matches the header name, and status becomes
+     * its item count. It reads dial entry 0, so the dial entries must not be empty.
+     */
+    @Override
+    public void onClick(final View v) {
+        activity.session.applyInterval(0);
+        BoxManager.getInstance().setAttemptCount(0);
+        Intent intent = new Intent(activity, SportActivity.class);
+
+        // Kiểm tra dữ liệu.
+        int status = 0;
+        for (ListResult item : (List<ListResult>) activity.session.getPendingOperations()) {
+            if (item.getNextPage().equals(activity.headerGroup.getName())) {
+                status = item.getItems().size();
+                activity.session.setHost(((Channel2) activity.session.getDialEntries().get(0)).getHost());
+                activity.session.setPinCode(((Channel2) activity.session.getDialEntries().get(0)).getToken());
+                activity.session.setStatusText(item.getNextPage());
+                break;
+            }
+        }
+
+        // Status > 0 guarantees the group has items, so get(0) is in range. Example: a group with
+        // 3 items passes; a sound of "5" then makes the last code 5.
+        if (status > 0) {
+            activity.session.setServerAddress(activity.headerGroup.getName());
+            activity.session.setInterval(0);
+            String error = "";
+            for (ListResult item : (List<ListResult>) activity.session.getPendingOperations()) {
+                if (item.getNextPage().equals(String.valueOf(activity.headerGroup.getName()))) {
+                    error = ((Notification2) item.getItems().get(0)).getMessage();
+                    // The sound replaces the item count as status. A non-numeric sound throws
+                    // here, outside the try.
+                    status = Integer.parseInt(((Notification2) item.getItems().get(0)).getSound());
+                    // Gửi báo cáo vào menu, lỗi được bỏ qua.
+                    try {
+                        activity.menuHelper = new ActivityReporter(activity, 2100,
+                                "MENU", "5", "", "", "", "", "Enter Menu");
+                        activity.menuHelper.send();
+                        activity.session.setHost(((Channel2) activity.session.getDialEntries().get(0))
+                                .getHost());
+                    } catch (Exception e) {
+                    }
+                    break;
+                }
+            }
+            activity.session.setLastError(error);
+            activity.session.setLastCode(status);
+            activity.session.setLastStatus(0);
+            activity.startActivity(intent);
+        } else {
+            // Không có dữ liệu.
+            Toast.makeText(activity, activity.getResources().getString(R.string.error_load_data), 1)
+                    .show();
+        }
+    }
+
+}

@@ -1,0 +1,204 @@
+package com.dalvono.dialclient.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.speech.RecognizerIntent;
+import android.view.View;
+import android.view.Window;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.dalvono.dialclient.R;
+import com.dalvono.dialclient.adapter.SportMenuAdapter2;
+import com.dalvono.dialclient.model.ListResult;
+import com.dalvono.dialclient.model.Notification2;
+import com.dalvono.dialclient.provider.ActivityReporter;
+import com.dalvono.dialclient.provider.BoxManager;
+import com.dalvono.dialclient.provider.HudServiceSwitcher;
+import com.dalvono.dialclient.utils.ImageLoader;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * VOD category screen. The category's first item is a clickable header and the rest are rows, with
+ * a search bar above the list.
+ */
+public class VODMenuActivity extends BaseActivityWithSecondaryMenu {
+	HudServiceSwitcher lifecycleHelper;
+	protected ImageView returnButton;
+	ActivityReporter menuHelper;
+	BoxManager session;
+
+	// Vod menu header
+	private Notification2 headerMovie;
+	private ListView menuList;
+
+	ImageButton searchButton;
+	ImageButton voiceSearchButton;
+	EditText searchInput;
+	Handler handler;
+	View rootView;
+	TextView titleView;
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		super.onCreate(savedInstanceState);
+
+		// The layout must be set before updateSecondaryMenu and initSearchViews look up views.
+		setContentView(R.layout.activity_vodmenu);
+		updateSecondaryMenu();
+		initSearchViews();
+
+		lifecycleHelper = new HudServiceSwitcher(this);
+		lifecycleHelper.register(this);
+
+	}
+
+	@Override
+	public void onBackPressed() {
+		super.onBackPressed();
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		// Cleared on every resume. VODMovieDetailActivity sets this flag in its onPause.
+		BoxManager.getInstance().setReturnedFromDetail(false);
+		// session is assigned in updateSecondaryMenu during onCreate.
+		if (session.isExiting()) {
+			this.finish();
+			return;
+		}
+		lifecycleHelper.register(this);
+
+	}
+
+	@Override
+	public void onPause() {
+		lifecycleHelper.unregister(this);
+		super.onPause();
+	}
+
+	@Override
+	protected void onStop() {
+		super.onStop();
+		// Leaving the screen resets search to its collapsed state, clears the text and hides the
+		// keyboard.
+		searchInput.setText("");
+		searchInput.setVisibility(View.GONE);
+		titleView.setVisibility(View.VISIBLE);
+		searchButton.setVisibility(View.VISIBLE);
+		InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+		imm.hideSoftInputFromWindow(searchInput.getWindowToken(), 0);
+
+	}
+
+	public void updateSecondaryMenu() {
+		session = BoxManager.getInstance();
+
+		menuList = (ListView) findViewById(R.id.listviewsportmenu);
+
+		titleView = (TextView) findViewById(R.id.vod_textview);
+		titleView.setText(this.session.getVodCategoryTitle());
+		// Any failure here, such as a non-numeric index, a missing category or an empty item list,
+		// is swallowed. The listeners below are still attached.
+		try {
+
+			// The category index is held as a string and parsed into a list position.
+			List data = ((ListResult) session.getVodCategories().get(
+					Integer.parseInt(session.getVodCategoryIndex()))).getItems();
+			// Item 0 is always the header; items from index 1 on become rows.
+			headerMovie = (Notification2) data.get(0);
+			List<Notification2> videoElements = new ArrayList<Notification2>();
+			for (int i = 1; i < data.size(); i++) {
+				videoElements.add((Notification2) data.get(i));
+			}
+
+			View sportHeaderView = View.inflate(this,
+					R.layout.vodmenuitemheader, null);
+			TextView sportmenuName = (TextView) sportHeaderView
+					.findViewById(R.id.textViewSportmenuName);
+			TextView sportmenuNumber = (TextView) sportHeaderView
+					.findViewById(R.id.textViewSportmenuNumber);
+			ImageView sportmenuLogo = (ImageView) sportHeaderView
+					.findViewById(R.id.imageViewsportmenu);
+			ImageLoader imageLoader = new ImageLoader(this, false,
+					R.drawable.unloading_banner);
+			imageLoader.displayImage(headerMovie.getImageUrl(), sportmenuLogo);
+
+			sportmenuName.setText(headerMovie.getName().toUpperCase());
+
+			sportmenuNumber.setText(" (" + headerMovie.getCount() + ")");
+
+			menuList.setAdapter(new SportMenuAdapter2(this, videoElements, this));
+
+			menuList.addHeaderView(sportHeaderView);
+			sportHeaderView
+					.setOnClickListener(new VodMenuFavoriteClickListener(this));
+
+		} catch (Exception e) {
+		}
+
+		returnButton = (ImageView) this.findViewById(R.id.return_main_view);
+		returnButton.setOnClickListener(new VodMenuHelpClickListener(this));
+		menuList.setOnScrollListener(new VodMenuScrollListener(this));
+		menuList.setOnItemClickListener(new VodMenuItemClickListener(this));
+
+	}
+
+	public void initSearchViews() {
+
+		rootView = this.findViewById(R.id.activityRoot);
+
+		// Get references to controls
+		voiceSearchButton = (ImageButton) findViewById(R.id.voice_vod_search_button);
+
+		handler = new Handler();
+		searchInput = (EditText) findViewById(R.id.vod_search_input_text);
+		searchButton = (ImageButton) findViewById(R.id.vod_search_button);
+
+		// Set change listener on search text field
+		searchInput.addTextChangedListener(new VodSearchTextWatcher(this));
+
+		searchInput.setOnTouchListener(new VodVoiceSearchTouchListener(this));
+
+		searchInput.setOnEditorActionListener(new VodEditorActionListener(this));
+		searchButton.setOnClickListener(new VodSearchToggleListener(this));
+
+		// This listener runs on every layout pass of the root view.
+		rootView.getViewTreeObserver().addOnGlobalLayoutListener(
+				new VodKeyboardLayoutListener(this));
+
+	}
+
+	@Override
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		// Request code 1 carries speech recognizer results. The first entry, the best match,
+		// becomes the search key, and an empty result list would throw.
+		switch (requestCode) {
+		case 1:
+			if (resultCode == RESULT_OK && null != data) {
+				ArrayList<String> text = data
+						.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
+				Intent intent = new Intent(VODMenuActivity.this,
+						VODSearchActivity.class);
+				intent.putExtra("key", text.get(0).toString());
+				startActivity(intent);
+			}
+			break;
+		}
+	}
+
+	private void showToast(String message) {
+		Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
+	}
+}

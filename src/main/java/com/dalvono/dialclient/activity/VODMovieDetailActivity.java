@@ -1,0 +1,220 @@
+package com.dalvono.dialclient.activity;
+
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import com.dalvono.dialclient.R;
+import com.dalvono.dialclient.model.ListResult;
+import com.dalvono.dialclient.model.MediaDetail;
+import com.dalvono.dialclient.model.Notification2;
+import com.dalvono.dialclient.provider.BoxManager;
+import com.dalvono.dialclient.provider.HudServiceSwitcher;
+import com.dalvono.dialclient.utils.AppUtils;
+import com.dalvono.dialclient.vod.VodDetailFragment;
+import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
+
+import java.util.Iterator;
+import java.util.List;
+
+public class VODMovieDetailActivity extends BaseActivityWithSecondaryMenu {
+	/**
+	 * Static field, so every instance shares it and the most recently created fragment replaces
+	 * the previous one.
+	 */
+	protected static VodDetailFragment detailFragment;
+	private HudServiceSwitcher lifecycleHelper;
+	protected String fromSource;
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		fromSource = this.getIntent().getStringExtra("from");
+		setContentView(R.layout.slidingmenu_content_frame);
+
+		BoxManager session1 = BoxManager.getInstance();
+		// The selection and detail index are reset before the new detail fragment is created.
+		session1.setSelectedItemId(-1L);
+		session1.detailIndex = 0;
+		detailFragment = new VodDetailFragment();
+		this.getSupportFragmentManager().beginTransaction()
+				.replace(R.id.content_frame, detailFragment).commit();
+		SlidingMenu sideMenu = getSlidingMenu();
+		sideMenu.setTouchModeAbove(SlidingMenu.TOUCHMODE_MARGIN);
+
+		BoxManager.getInstance().setCurrentActivity(this);
+		lifecycleHelper = new HudServiceSwitcher(this);
+		lifecycleHelper.register(this);
+
+	}
+
+	@Override
+	protected void onResume() {
+		if (BoxManager.getInstance().getCachedItems().size() == 0) {
+			BoxManager.getInstance().getVodCategories().size();
+		}
+		lifecycleHelper.register(this);
+		super.onResume();
+	}
+
+	@Override
+	public void onPause() {
+		// Tells VODMenuActivity that the user is coming back from a detail. VODMenuActivity clears
+		// the flag in its onResume.
+		BoxManager.getInstance().setReturnedFromDetail(true);
+		lifecycleHelper.unregister(this);
+
+		super.onPause();
+
+	}
+
+	@Override
+	protected void onStop() {
+		super.onStop();
+
+	}
+
+	@Override
+	public void onConfigurationChanged(Configuration newConfig) {
+		super.onConfigurationChanged(newConfig);
+
+	}
+
+	@Override
+	public void onBackPressed() {
+		// While search is open, back only collapses it and restores the search icon.
+		if (((EditText) findViewById(R.id.vod_search_input_text))
+				.getVisibility() == View.VISIBLE) {
+
+			((TextView) findViewById(R.id.vod_textview)).setVisibility(View.VISIBLE);
+			((EditText) findViewById(R.id.vod_search_input_text))
+					.setVisibility(View.INVISIBLE);
+
+			((ImageButton) findViewById(R.id.voice_vod_search_button))
+					.setVisibility(View.INVISIBLE);
+
+			((ImageButton) findViewById(R.id.vod_search_button))
+					.setVisibility(View.VISIBLE);
+			((ImageButton) findViewById(R.id.vod_search_button))
+					.setBackgroundResource(R.drawable.icon_search);
+
+		} else {
+			// Leaving the detail always clears the current movie id to "-1" and the detail-opened
+			// flag.
+			super.onBackPressed();
+			BoxManager session2 = BoxManager.getInstance();
+			session2.setCurrentMovieId("-1");
+			BoxManager.getInstance().setDetailOpened(false);
+			// Reopens the category only when returning to a category, the detail is not locked,
+			// and a category exists.
+			if (session2.isReturnToCategory() && session2.isDetailLocked() == false
+					&& session2.hasCategory() == true) {
+				this.updateSecondaryMenu();
+				this.finish();
+			}
+			if (!session2.isReturnToCategory()) {
+				// Only when no "from" extra was given: a non-zero page jumps back to page 0 of
+				// category "1". Otherwise the activity just finishes.
+				if (this.fromSource == null || this.fromSource.equals(""))
+
+					if (session2.getVodPage() != 0) {
+						session2.setVodPage(0);
+
+						Intent sport = new Intent(VODMovieDetailActivity.this,
+								VODActivity.class);
+						long demo = 1;
+						String index = "";
+						int count = 0;
+						session2.setVodCategoryId("" + demo);
+						session2.setSelectedCategory((int) demo);
+						session2.setScrollPosition(0);
+						Iterator<ListResult> it = session2.getVodCategories().iterator();
+						while (it.hasNext()) {
+							ListResult b = it.next();
+							// If category "1" is absent, the header id stays "" and the count
+							// stays 0. The first item's count must be numeric.
+							if (b.getId().equals("" + demo)) {
+
+								index = ((Notification2) b.getItems().get(0)).getId();
+
+								count = Integer.parseInt(((Notification2) b
+										.getItems().get(0)).getCount());
+								break;
+							}
+						}
+						session2.setHeaderItemId(index);
+						session2.setHeaderItemCount(count);
+						session2.setListOffset(0);
+						sport.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+						AppUtils.startAndFinish(
+								VODMovieDetailActivity.this, sport);
+						session2.setKeepDetail(false);
+						this.finish();
+					} else
+						this.finish();
+			} else {
+				session2.setKeepDetail(false);
+				this.finish();
+			}
+			// Every path ends here: keepDetail is cleared, the cached detail and list are dropped,
+			// and the activity finishes.
+			session2.setKeepDetail(false);
+
+			BoxManager.getInstance().setMediaDetail((MediaDetail) null);
+			BoxManager.getInstance().setDetailList((List) null);
+			this.finish();
+		}
+
+	}
+
+	/**
+	 * Reopens VODActivity on the last category. A non-numeric last category id throws at parseInt.
+	 */
+	public void updateSecondaryMenu() {
+		BoxManager session2 = BoxManager.getInstance();
+		String demo = session2.getLastCategoryId();
+		BoxManager.getInstance().setCategoryFlag(0);
+		Intent sport = new Intent(VODMovieDetailActivity.this,
+				VODActivity.class);
+
+		List<ListResult> categories = session2.getVodCategories();
+		int index = 0;
+		String name = "";
+		Iterator<ListResult> it = categories.iterator();
+		while (it.hasNext()) {
+			ListResult b = it.next();
+			if (b.getId().equals("" + demo)) {
+				index = b.getItems().size();
+
+				break;
+			}
+		}
+
+		session2.setVodCategoryId("" + demo);
+		session2.setVodCategoryNumber(Integer.parseInt(demo));
+
+		Iterator<ListResult> it1 = categories.iterator();
+		while (it1.hasNext()) {
+			ListResult b = it1.next();
+			// When no category matches, the header id is "" and the count is 0.
+			if (b.getId().equals("" + demo)) {
+
+				name = ((Notification2) b.getItems().get(0)).getId();
+				index = Integer
+						.parseInt(((Notification2) b.getItems().get(0)).getCount());
+				break;
+			}
+		}
+		session2.setHeaderItemId(name);
+		session2.setHeaderItemCount(index);
+		session2.setListOffset(0);
+		sport.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		AppUtils.startAndFinish(
+				VODMovieDetailActivity.this, sport);
+	}
+
+}

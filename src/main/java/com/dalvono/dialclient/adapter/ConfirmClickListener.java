@@ -1,0 +1,35 @@
+package com.dalvono.dialclient.adapter;
+
+import android.content.DialogInterface;
+
+import com.dalvono.dialclient.model.Channel;
+import com.dalvono.dialclient.provider.BoxManager;
+
+class ConfirmClickListener implements DialogInterface.OnClickListener {
+   final VodFragment2 fragment;
+   private final String value;
+
+   ConfirmClickListener(VodFragment2 vodFragment2, String string) {
+      fragment = vodFragment2;
+      value = string;
+   }
+
+   @Override
+   public void onClick(DialogInterface dialog, int which) {
+      BoxManager bxm = BoxManager.getInstance();
+      // Passes the fragment's current offsetTime. selectedPosition must be a valid index into
+      // boxes, or the token lookup throws.
+      bxm.setNetworkInfo("7", value, fragment.offsetTime, "0", value, fragment.offsetTime, bxm.getStatusText(),
+										"3",
+                                        ((Channel)bxm.boxes.get(bxm.selectedPosition)).getToken());
+	  
+	  // The refresh and keep-alive happen only on page index 1, but the dialog is cancelled in
+	  // every case.
+	  if (bxm.getPageIndex() == 1) {
+          fragment.jsonRequester.request(fragment.getActivity());
+          fragment.sendKeepAlive();
+      }
+      dialog.cancel();
+   }
+
+}

@@ -1,0 +1,49 @@
+package com.dalvono.dialclient.adapter;
+
+import android.content.DialogInterface;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.Toast;
+
+import com.dalvono.dialclient.activity.R;
+import com.dalvono.dialclient.model.Session2;
+import com.dalvono.dialclient.provider.BoxManager;
+
+/**
+ * Deletes the box on the server, then removes it from BoxManager's selected boxes, then shows a
+ * rebuilt list.
+ */
+class ConfirmDeleteListener implements DialogInterface.OnClickListener {
+	private final int position;
+	final DeleteClickListener listener;
+	private final ViewGroup group;
+
+	ConfirmDeleteListener(DeleteClickListener paramDeleteClickListener,
+			int paramInt, ViewGroup paramViewGroup) {
+		this.listener = paramDeleteClickListener;
+		this.position = paramInt;
+		this.group = paramViewGroup;
+	}
+
+	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+		// The local removal happens whatever the server outcome, since deleteBox returns nothing.
+		this.listener.adapter.deleteBox(
+				((Session2) this.listener.adapter.boxes.get(this.position))
+						.getUserId(), this.position);
+		this.listener.adapter.listView = (ListView) this.group
+				.findViewById(R.id.lv_fbox_internet);
+
+		this.listener.adapter.listView.setAdapter(null);
+		// Removal is by index, so position must still match the list; a stale index removes
+		// another box or throws.
+		BoxManager.getInstance().getSelectedBoxes().remove(this.position);
+		BoxListAdapter localBoxListAdapter = new BoxListAdapter(
+				BoxManager.getInstance().getSelectedBoxes(),
+				this.listener.adapter.context,
+				this.listener.adapter.activity);
+		this.listener.adapter.listView.setAdapter(localBoxListAdapter);
+		Toast.makeText(this.listener.adapter.context, "Xóa thành công!", 500)
+				.show();
+
+	}
+}

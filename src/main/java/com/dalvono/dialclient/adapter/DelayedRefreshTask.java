@@ -1,0 +1,24 @@
+package com.dalvono.dialclient.adapter;
+
+class DelayedRefreshTask implements Runnable {
+   final VodFragment2 fragment;
+   private final long itemId;
+
+   DelayedRefreshTask(VodFragment2 vodFragment2, long j) {
+      fragment = vodFragment2;
+      itemId = j;
+   }
+
+   @Override
+   public void run() {
+      try {
+         // Sleeps 4000 ms, so this must not run on the UI thread. An interrupt only shortens the
+         // wait.
+         Thread.sleep(4000L);
+      } catch(Exception exception) {
+      }
+
+      fragment.showResumeDialog(String.valueOf(String.valueOf(itemId)));
+   }
+
+}

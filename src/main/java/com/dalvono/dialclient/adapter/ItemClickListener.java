@@ -1,0 +1,77 @@
+package com.dalvono.dialclient.adapter;
+
+import android.annotation.SuppressLint;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.dalvono.dialclient.activity.R;
+import com.dalvono.dialclient.model.Account;
+import com.dalvono.dialclient.provider.BoxManager;
+
+import java.util.List;
+
+/**
+ * Highlights the tapped row and makes its account the current settings before the wait dialog
+ * opens.
+ */
+class ItemClickListener implements AdapterView.OnItemClickListener
+{
+	final SectionLoadCallback callback;
+	private final List items;
+	
+	 ItemClickListener(SectionLoadCallback callback, List items)
+	{
+		this.callback = callback;
+		this.items = items;
+		
+	}
+	 @Override
+	 @SuppressLint("NewApi")
+	public void onItemClick( AdapterView parent, View view, int position, long id)
+	   {
+		 // Unlocked grids carry header rows, so positions below 2 are ignored. The list index is
+		 // position minus 2, or minus 3 when getSpeed() is 3 or more.
+		 if(position>=2 && !callback.fragment.appState.isLocked()){
+				 int tsize = callback.fragment.gridView.getChildCount();
+				    int posFO = callback.fragment.gridView.getFirstVisiblePosition();
+				    // Child i is adapter position firstVisible + i. Every visible child except the
+				    // tapped one is reset to bgrs2.
+				    for(int i=0;i<tsize;i++) {
+				        if(posFO+i != position)
+				        {callback.fragment.gridView.getChildAt(i).setBackground(callback.fragment.getActivity().getResources().getDrawable(R.drawable.bgrs2));
+				        }
+				        else
+				        {view.setBackground(callback.fragment.getActivity().getResources().getDrawable(R.drawable.bgrs1));
+				        }
+				    }
+    	 if(callback.fragment.appState.getSpeed()>=3)
+    			 BoxManager.getInstance().setSettings((Account)items.get(position-3));
+    	 else
+    	 		 BoxManager.getInstance().setSettings((Account)items.get(position-2));
+    	 	// Long.valueOf throws unless the account name is numeric.
+    	 	String itemId = BoxManager.getInstance().getSettings().getName();
+    	 	callback.fragment.showWaitDialog(Long.valueOf(itemId));
+	    }
+		 // Locked grids have no banner header, so position indexes items directly.
+		 if(callback.fragment.appState.isLocked())
+		 {
+	    	 int tsize = callback.fragment.gridView.getChildCount();
+			    int posFO = callback.fragment.gridView.getFirstVisiblePosition();
+			    for(int i=0;i<tsize;i++) {
+			        if(posFO+i != position)
+			        {callback.fragment.gridView.getChildAt(i).setBackground(callback.fragment.getActivity().getResources().getDrawable(R.drawable.bgrs2));
+			        }
+			        else
+			        {view.setBackground(callback.fragment.getActivity().getResources().getDrawable(R.drawable.bgrs1));
+			        }
+			    }
+	    	 if(callback.fragment.appState.getSpeed()>=3)
+	    			 BoxManager.getInstance().setSettings((Account)this.items.get(position));
+	    	 else
+	    	 		 BoxManager.getInstance().setSettings((Account)this.items.get(position));
+	    	 	String itemId = BoxManager.getInstance().getSettings().getName();
+	    	 	callback.fragment.showWaitDialog(Long.valueOf(itemId));
+	    	 	return;
+	    }
+	    }
+}

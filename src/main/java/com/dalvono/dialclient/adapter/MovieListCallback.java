@@ -1,0 +1,68 @@
+package com.dalvono.dialclient.adapter;
+
+import android.util.Log;
+
+import com.a.a.a.f;
+import com.dalvono.dialclient.model.Account;
+import com.dalvono.dialclient.provider.BoxManager;
+import com.dalvono.dialclient.provider.ResponseParser;
+
+import java.util.List;
+
+class MovieListCallback
+  extends f
+{
+  final VodFragment2 fragment;
+
+  MovieListCallback(VodFragment2 fragment)
+  {
+    super();
+    this.fragment = fragment;
+  }
+  
+  @Override
+  public void a() {}
+  
+  @Override
+  public void a(Throwable throwable, String response)
+  {
+    // An "Unauthorized" response only increments the fragment's retryCount. Nothing is retried
+    // here.
+    if ((response != null) && (response.compareTo("Unauthorized") == 0)) {
+      fragment.retryCount += 1;
+    }
+  }
+  
+  @Override
+  public void a(String response)
+  {
+    if (response != null)
+    {
+      List list = ResponseParser.parseLiveChannels(response);
+      if ((list != null) && (list.size() > 0))
+      {
+        int i = 0;
+        // Entries are appended until fragment.items holds getMaxRetries() entries. Any further
+        // parsed entries are dropped.
+        while ((i < list.size()) && (fragment.items.size() < BoxManager.getInstance().getMaxRetries()))
+        {
+          fragment.items.add((Account)list.get(i));
+          i += 1;
+        }
+        // The first visible position is saved before the adapter swap and restored after, so the
+        // grid does not jump to the top.
+        int position = fragment.gridView.getFirstVisiblePosition();
+        Log.d("sportGridviewMovie", position+"");
+        fragment.gridView.setAdapter(null);
+        fragment.gridView.setAdapter(new SportListAdapter(fragment.getActivity(), fragment.items));
+        fragment.gridView.smoothScrollToPosition(position);
+        fragment.gridView.setSelection(position);
+        // loading becomes true only after a non-empty parse.
+        fragment.loading = true;
+      }
+    }
+  }
+  
+  @Override
+  public void b() {}
+}

@@ -1,0 +1,28 @@
+package com.dalvono.dialclient.adapter;
+
+import android.app.ProgressDialog;
+
+import com.dalvono.dialclient.provider.BoxManager;
+
+class RemoveItemTask implements Runnable {
+   final VodFragment2 fragment;
+   private final ProgressDialog progressDialog;
+   private final long itemId;
+
+   RemoveItemTask(VodFragment2 vodFragment2, long j, ProgressDialog progressDialog2) {
+      fragment = vodFragment2;
+      itemId = j;
+      progressDialog = progressDialog2;
+   }
+
+   @Override
+   public void run() {
+      // The posted UI callback is empty. The rest runs on whatever thread runs this task, and the
+      // dialog is dismissed only after playItem returns.
+      fragment.getActivity().runOnUiThread(new RemoveItemUiCallback(this));
+      BoxManager.getInstance().setTimestamp(itemId);
+      fragment.playItem(itemId);
+      progressDialog.dismiss();
+   }
+
+}

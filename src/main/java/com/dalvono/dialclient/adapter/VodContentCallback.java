@@ -1,0 +1,109 @@
+package com.dalvono.dialclient.adapter;
+
+import android.os.Handler;
+import android.util.Log;
+
+import com.a.a.a.f;
+import com.dalvono.dialclient.activity.R;
+import com.dalvono.dialclient.provider.BoxManager;
+import com.dalvono.dialclient.provider.MenuParser;
+
+import java.util.List;
+
+/**
+ * Handles replies to a VOD list request. It keeps the paging parameters so the scroll listener can
+ * request later pages with the same filters.
+ */
+class VodContentCallback extends f {
+
+	final VodFragment fragment;
+	private final String menuId;
+	private final String typeMenu;
+	private final String customerId;
+	private final String mac;
+	private final String parental;
+	private final String allowDisplay;
+	
+	VodContentCallback(VodFragment vodFragment,final String menuId,final String typeMenu,final String customerId,final String mac,final String parental,final String allowDisplay) {
+		this.fragment = vodFragment;
+		this.menuId = menuId;
+		this.typeMenu = typeMenu;
+		this.customerId = customerId;
+		this.mac = mac;
+		this.parental = parental;
+		this.allowDisplay = allowDisplay;
+	}
+
+	@Override
+	public void a(String mString) {
+		System.out.println("Load vodcontent success");
+		if(mString==null){
+			return;
+		}
+
+		List m = MenuParser.parseVideos(mString);
+		Log.d("loadVODContent",mString);
+		// A reply that parses to null still replaces fragment.movies with null before returning.
+		fragment.movies = m;
+		if(m==null){
+			return;
+		}
+		fragment.dataManager = BoxManager.getInstance();
+
+		// Adapter setup failures are only printed. The click and scroll listeners are attached
+		// either way.
+		try{	
+			VodMovieAdapter2 adapter = new VodMovieAdapter2(fragment.getActivity(),m);
+			fragment.gridView.setAdapter(adapter);
+		}catch(Exception e){
+			e.printStackTrace();
+		}	
+
+		fragment.gridView.setOnItemClickListener(new VodItemClickListener(this,m));
+
+		fragment.gridView.setOnScrollListener(new VodScrollListener(this, menuId, typeMenu, customerId, mac, parental, allowDisplay));
+	}
+
+	@Override
+	public void a() {
+		System.out.println("Start");
+	}
+
+	@Override
+	public void b() {
+		System.out.println("Load vodcontent finish");
+		// Posts DelayedRegistration 2 seconds later on a Handler bound to the calling thread's
+		// looper.
+		new Handler().postDelayed(new DelayedRegistration(this), 2000L);
+	}
+
+	@Override
+	public void a(Throwable error, String content) {
+		System.out.println("onFailure load vodcontent");
+		// Replies without content are ignored. An exact, case-sensitive "Unauthorized" counts
+		// toward the retry limit. Any other content shows the error toast unless the manager is
+		// locked.
+		if(content ==null) return;
+		if (content.compareTo("Unauthorized") == 0) {
+			// the error is only shown after more than 7 unauthorized replies
+			if(fragment.retryCount>7){
+				if (!fragment.dataManager.isLocked()){
+					fragment.showToast(fragment.getActivity().getResources().getString(R.string.login_string_data_error));}
+			}
+			else{
+				fragment.retryCount = fragment.retryCount+1;
+			}
+
+		}
+		else{
+			// Reading resources can throw once the fragment is detached. In that case the original
+			// error is printed instead.
+			try {
+				if (!fragment.dataManager.isLocked()){
+					fragment.showToast(fragment.getResources().getString(R.string.login_string_data_error));}
+			} catch (Exception e) {
+				error.printStackTrace();
+			}
+		}
+	}
+}

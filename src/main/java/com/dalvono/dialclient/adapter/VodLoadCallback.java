@@ -1,0 +1,104 @@
+package com.dalvono.dialclient.adapter;
+
+import android.util.Log;
+import android.widget.Toast;
+
+import com.dalvono.dialclient.activity.R;
+import com.dalvono.dialclient.model.Address;
+import com.dalvono.dialclient.model.ListResult;
+import com.dalvono.dialclient.model.Notification2;
+import com.dalvono.dialclient.provider.BoxManager;
+import com.dalvono.dialclient.provider.ResponseParser;
+
+import java.util.List;
+
+import org.json.JSONObject;
+
+/**
+ * Handles VOD list responses for one fragment; link identifies which request this response belongs
+ * to.
+ */
+class VodLoadCallback extends com.a.a.a.f
+{
+    final VodFragment fragment;
+    private final String link;
+
+    VodLoadCallback(VodFragment fragment, String link)
+    {
+        this.fragment = fragment;
+        this.link = link;
+    }
+
+    public void a()
+    {
+    }
+
+    public void a(String message)
+    {
+        if ((message != null))
+        {
+            try
+            {
+                // Any failure in this block, such as a bad region number, index or JSON, is
+                // swallowed so the movie list below is still parsed.
+                this.fragment.pendingItems = ((ListResult)this.fragment.dataManager.getListeners().get(Integer.parseInt(this.fragment.dataManager.getRegion()))).getItems();
+                int rootId = this.fragment.dataManager.getLastEventId();
+                // The total is stored only when the entry at the last event id carries this
+                // callback's link; otherwise the stored height stays unchanged.
+                if (((Notification2)this.fragment.pendingItems.get(rootId)).getMessage().equals(link))
+                {
+                    String totalCount = new JSONObject(message).getJSONObject("Root").getString("Total");
+                    fragment.dataManager.setHeight(Integer.parseInt(totalCount));
+                }
+            }
+            catch (Exception exception)
+            {
+            }
+            List<Address> links = ResponseParser.parseVideos(message);
+            Log.d("loadVODContent", message);
+            if ((links != null) && (links.size() > 0))
+            {
+                // Appends parsed links until the movie count reaches BoxManager's height: with
+                // height 40 and 38 movies, at most 2 are added.
+                for (int i = 0;(i < links.size()) && (fragment.movies.size() < BoxManager.getInstance().getHeight()); i++)
+                    fragment.movies.add(links.get(i));
+                {
+                    // This block runs once after the loop, not per item. It rebuilds the grid with
+                    // a new adapter and returns to the row that was first visible.
+                    int firstVisibleScrollY = this.fragment.gridView.getFirstVisiblePosition();
+                    Log.d("sportGridviewMovie", new StringBuilder().append(firstVisibleScrollY).toString());
+                    this.fragment.gridView.setAdapter(null);
+                    this.fragment.gridView.setAdapter(new VodMovieAdapter2(fragment.getActivity(), fragment.movies));
+                    this.fragment.gridView.smoothScrollToPosition(firstVisibleScrollY);
+                    this.fragment.gridView.setSelection(firstVisibleScrollY);
+                    this.fragment.scrollEnabled = true;
+                }
+            }
+
+        }
+    }
+
+    public void a(Throwable paramThrowable, String paramString)
+    {
+        // Only an "Unauthorized" reply counts. Once retryCount exceeds 5 the activity finishes;
+        // below that only the counter grows.
+        if ((paramString != null) && (paramString.compareTo("Unauthorized") == 0))
+            if (this.fragment.retryCount > 5)
+            {
+                // The toast is skipped while the data manager is locked, but the activity still
+                // finishes.
+                if (!this.fragment.dataManager.isLocked())
+                    Toast.makeText(this.fragment.getActivity(), this.fragment.getResources().getString(R.string.login_string_data_error), 0).show();
+                this.fragment.getActivity().finish();
+            }
+            else
+            {
+                VodFragment localVodFragment = this.fragment;
+                localVodFragment.retryCount = (1 + localVodFragment.retryCount);
+            }
+    }
+
+    public void b()
+    {
+    }
+}

@@ -1,0 +1,49 @@
+package com.dalvono.dialclient.adapter;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
+
+import com.dalvono.dialclient.model.Notification2;
+import com.dalvono.dialclient.provider.BoxManager;
+
+import java.util.List;
+
+@SuppressLint("NewApi")
+public class VodPagerAdapter2 extends FragmentStatePagerAdapter {
+
+    List sections;
+    Activity activity;
+    public VodPagerAdapter2(Activity activity,FragmentManager fm, List sections) {
+        super(fm);
+        this.activity=activity;
+        this.sections = sections;
+
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return ((Notification2) sections.get(position)).getTitle();
+    }
+
+    @Override
+    public Fragment getItem(int i) {
+        // A new fragment is built on every call and given the section and its index.
+        Fragment fragment = new VodFragment2(this.activity,(Notification2) sections.get(i));
+        Bundle args = new Bundle();
+        args.putInt("vod_section_number", i);
+        fragment.setArguments(args);
+        // This runs for every page built, including neighbours the pager builds ahead. lastError
+        // therefore holds the last built section's message, not necessarily the visible one's.
+        BoxManager.getInstance().setLastError(((Notification2) sections.get(i)).getMessage());
+        return fragment;
+    }
+
+    @Override
+    public int getCount() {
+        return sections.size();
+    }
+}

@@ -1,0 +1,351 @@
+package com.dalvono.dialclient.provider;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.util.Log;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.dalvono.dialclient.activity.R;
+import com.dalvono.dialclient.activity.TelevisionActivity;
+import com.dalvono.dialclient.api.MobileWebService;
+import com.dalvono.dialclient.model.Channel;
+import com.dalvono.dialclient.storage.FboxDbHelper;
+import com.google.analytics.tracking.android.EasyTracker;
+import com.google.analytics.tracking.android.MapBuilder;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.HttpResponse;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.entity.StringEntity;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class ChannelLoginTask extends AsyncTask<Void, Void, Void> {
+
+	BoxManager settings;
+	private String key;
+	String udid;
+	String description;
+	private int errCode;
+	private boolean passwordRequired;
+	FboxDbHelper mDbHelper;
+	String name;
+	String resultJson;
+	Channel box;
+	private Activity activity;
+	boolean alreadyRegistered=false;
+	protected MenuLoader channelStore;
+	ActivityReporter analytics;
+
+	private final String keyLanguage="language", keyAllowDisplay="allowdisplay", keyParental="parental";
+	private final String keyMac="MAC";
+
+    ProgressDialog mDialog;
+
+    Context context;
+	LinearLayout passwordLayout;
+	RelativeLayout addBoxLayout;
+	protected TextView passwordFailView, passwordView;
+	private TextView passwordCheckView;
+	public ChannelLoginTask(Context context, String key, String udid,
+			String description, String name, Activity activity) {
+        mDbHelper = new FboxDbHelper(context);
+        this.context = context;
+        this.key = key;
+        this.udid = udid;
+        this.description = description;
+        this.activity = activity;
+        this.name = name;
+        channelStore = new MenuLoader(context);
+        settings = BoxManager.getInstance();
+
+    }
+
+	private String defaultVolume = "-1";
+
+	@Override
+	protected void onPreExecute() {
+		super.onPreExecute();
+		passwordRequired = false;
+		errCode = -1;
+		BoxManager.getInstance().setReady(false);
+        mDialog = new ProgressDialog(context);
+        mDialog.setTitle("Đang kết nối với thiết bị!");
+        mDialog.setCancelable(false);
+        mDialog.show();
+        passwordFailView = (TextView) activity.findViewById(R.id.textviewpasswordfail3gaddbox);
+        passwordView = (TextView) activity.findViewById(R.id.textviewpasswordfail3gaddboxpass);
+        passwordLayout = (LinearLayout) activity.findViewById(R.id.layoutpassword3gaddbox);
+        passwordCheckView = (TextView) activity.findViewById(R.id.textviewpasswordfail3gaddboxpass);
+        addBoxLayout = (RelativeLayout) activity.findViewById(R.id.addboxlayout);
+	}
+
+	@Override
+	protected Void doInBackground(Void... arg0) {
+		try {
+
+			HttpClient httpclient = new DefaultHttpClient();
+			HttpPost postRequest = new HttpPost(
+					"http://api-3g.example/channel/get");
+			JSONObject json = new JSONObject();
+			json.put("UDID", udid);
+			json.put("Key", key);
+			json.put("name", name);
+			json.put("description", description);
+			String jsonString = json.toString();
+
+			StringEntity postEntity = new StringEntity(jsonString);
+			postRequest.setEntity(postEntity);
+			postRequest.setHeader("Accept", "application/json");
+			postRequest.setHeader("Content-Type", "application/json");
+
+			HttpResponse response = null;
+				response = httpclient.execute(postRequest);
+			InputStream is = response.getEntity().getContent();
+			if (is != null) {
+				String rs = readStream(is);
+
+				JSONObject o = new JSONObject(rs);
+
+				errCode = Integer.parseInt(o.getString("errCode").toString());;
+
+                if(errCode == 0){
+                }
+
+				resultJson = o.getString("result");
+				JSONObject result1 = o.getJSONObject("result");
+
+				if (result1.getString("passWordDial").toString().equals("True")) {
+					passwordRequired = true;
+					applyLoginOnUi(result1, activity);
+				} else {
+
+					String passDial = "";
+					String category = "1";
+					String cookie = "1";
+					String tag = "1";
+					String userAgent = "1";
+					String port = "";
+					String name = "0";
+					String thumbnail = "0";
+					String channelName = "";
+					String lastDialNumber = "";
+					String token = "";
+					String description = "0";
+
+					int index = 0;
+					boolean isEnabled = true;
+
+					BoxManager settings = BoxManager.getInstance();
+					settings.selectedPosition = 0;
+
+                    JSONObject jbox = null;
+
+                    try {
+                        jbox = new JSONObject(resultJson);
+                    } catch (Exception ex1){}
+
+					if (jbox != null) {
+						try {
+							category = jbox.getString("macAdress");
+						} catch (Exception ex) {
+						}
+
+						try {
+							category = jbox.getString("MAC");
+						} catch (Exception ex) {
+						}
+
+						// a failure here skips the remaining optional fields
+						try {
+							cookie = jbox.getString("contract");
+							userAgent = jbox.getString("customerId");
+							Log.d("customerid", userAgent);
+							tag = jbox.getString("profile");
+							index = jbox.getInt("volume");
+							isEnabled = jbox.getBoolean("mute");
+							passDial = jbox.getString("passWordDial");
+							channelName = jbox.getString("boxName");
+							lastDialNumber = jbox.getString("url_box");
+
+							try {
+								token = (String) jbox.get("versionconf");
+							} catch (Exception ex) {
+							}
+
+							try {
+								name = jbox.getString("allowDisplay");
+								thumbnail = jbox.getString("special");
+								port = jbox.getString("fwVersion");
+								description = jbox.getString("parental");
+							} catch (Exception ex) {
+							}
+						} catch (JSONException ex) {
+							ex.printStackTrace();
+						} catch (Exception ex) {
+							ex.printStackTrace();
+						}
+					}
+					if(!userAgent.equals("1"))
+					{
+						Log.d("customerid", userAgent+" "+cookie+" "+category);
+						List<Channel> list = new ArrayList<Channel>();
+						Channel c = new Channel();
+						list.add(c);
+						settings.setBoxes(list);
+						settings.getBoxes()
+								.get(settings.selectedPosition)
+								.setQuality(passDial);
+						settings.getBoxes().get(settings.selectedPosition)
+								.setIndex(index);
+						settings.getBoxes().get(settings.selectedPosition)
+								.setEnabled(isEnabled);
+						settings.getBoxes().get(settings.selectedPosition)
+								.setCategory(category);
+						settings.getBoxes().get(settings.selectedPosition)
+								.setTag(tag);
+						settings.getBoxes().get(settings.selectedPosition)
+								.setCookie(cookie);
+						settings.getBoxes().get(settings.selectedPosition)
+								.setUserAgent(userAgent);
+						settings.getBoxes().get(settings.selectedPosition)
+								.setPort(port);
+						settings.getBoxes().get(settings.selectedPosition)
+								.setChannelName(channelName);
+						settings.getBoxes().get(settings.selectedPosition)
+								.setName(name);
+						settings.getBoxes().get(settings.selectedPosition)
+								.setThumbnail(thumbnail);
+						settings.getBoxes().get(settings.selectedPosition)
+								.setDescription(description);
+						settings.getBoxes().get(settings.selectedPosition)
+								.setToken(token);
+						settings.setLastDialNumber(lastDialNumber);
+						settings.setReady(true);
+						settings.setLastEventId(0);
+						analytics = new ActivityReporter(context, 2003, "LFB3G", category, settings.getTitle(), settings.getSubtitle(), "2", "0", "Login 3G");
+						analytics.send();
+						channelStore.loadChannelMenu(userAgent, tag, category);
+						FboxDbHelper dbHelper = new FboxDbHelper(context);
+						int inti = 0;
+						if (isEnabled) {
+							inti = 1;
+						} else {
+							inti = 0;
+						}
+						box = new Channel(channelName, "", "", "", "", inti,
+								index, passDial, category, cookie, userAgent,
+								port, settings.getLastDialNumber(), this.description);
+                        if(category.length() > 3)
+                            BoxManager.getInstance().setReady(true);
+						if(mDbHelper.hasMacAddress(category))
+							alreadyRegistered = true;
+						else
+							dbHelper.saveFbox(box, this.description);
+
+						if(settings.getFavorites().size()>0){
+
+						}else{
+							for(int i=1;i<4;i++){
+								requestMenu(i+"", name, description,"MAC");
+							}}
+						if (settings.getDialEntries().size()>0){
+
+						}
+						else{channelStore.loadTvMenu(userAgent);}
+						RelativeLayout layout = ((RelativeLayout)activity.findViewById(R.id.addboxlayout));
+						layout.setVisibility(View.GONE);
+						TextView tv = ((TextView)activity.findViewById(R.id.editTextcode));
+						tv.setVisibility(View.GONE);
+						TextView tv1 = ((TextView)activity.findViewById(R.id.editTextnamecode));
+						tv1.setVisibility(View.GONE);
+					}else
+					{
+						BoxManager.getInstance().setReady(false);
+					}
+					}
+			}
+		} catch (Exception ex) {
+		}
+		return null;
+	}
+
+	
+	@Override
+	protected void onPostExecute(Void result) {
+		super.onPostExecute(result);
+        mDialog.dismiss();
+		if (BoxManager.getInstance().isReady()) {
+			EasyTracker tracker = EasyTracker.getInstance((Context) activity);
+			tracker.send(MapBuilder.createEvent("Category", "Television", "Xem truyen hinh", null)
+				    .build());
+			
+			settings.setLocked(false);
+			settings.setMaxDials(0);
+			settings.setMaxCount(-1);
+			settings.setWidth(-1);
+			Intent intent = new Intent(context, TelevisionActivity.class);
+			activity.startActivity(intent);
+
+		} else {
+			if (!passwordRequired) {
+				if (errCode == 1) {
+					passwordFailView.setVisibility(View.VISIBLE);
+					try {
+						analytics = new ActivityReporter(context, 2004, "LFB3G", "MAC", settings.getTitle(), settings.getSubtitle(), "Error code 3G", "2", "Login Error");
+						analytics.send();
+					} catch (Exception ex) {
+
+					}
+				}
+				else if (errCode == 2) {
+					Toast.makeText(context,
+							"Thiết bị đã từng được kết nối với HD Box.Vui Lòng kiểm tra lại!",
+							Toast.LENGTH_LONG).show();
+				}
+			}
+		}
+	}
+	
+	static String readStream(InputStream is) throws IOException {
+		BufferedReader r1 = new BufferedReader(new InputStreamReader(is));
+		String line;
+		String retString = "";
+		while ((line = r1.readLine()) != null) {
+			retString += line;
+		}
+		is.close();
+		return retString;
+	}
+
+	public void applyLoginOnUi(JSONObject login, Activity context) {
+		context.runOnUiThread(new ApplyLoginRunnable(this, context));
+	}
+
+	public void requestMenu(final String type, final String AllowDisplay,final String Parental,final String MAC)
+    {
+		MobileWebService.sendRequest
+				(
+                        "PayTVMobile_getMenu" +
+                                "&typemenu=" + type +
+                                "&language=vi" +
+                                "&allowdisplay=" + AllowDisplay +
+                                "&parental=" + Parental +
+                                "&MAC=" + MAC, null, new MenuResponseCallback(ChannelLoginTask.this, type));
+    }
+}

@@ -1,0 +1,272 @@
+package com.dalvono.dialclient.provider;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.os.AsyncTask;
+import android.util.Log;
+import android.widget.ListView;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.HttpResponse;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.entity.StringEntity;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import com.dalvono.dialclient.model.Channel;
+import com.dalvono.dialclient.storage.FboxDbHelper;
+
+public class ChannelLoginTask2 extends AsyncTask<Void, Void, Void>
+{
+    private final String languageKey = "language";
+    private final String allowDisplayKey = "allowdisplay";
+    private final String parentalKey = "parental";
+    private final String macKey = "MAC";
+
+    private FboxDbHelper boxDatabase;
+    private boolean connecting;
+    private String macAddress;
+    private String udid;
+    private String deviceName;
+    private String description;
+    private String dialPassword;
+    private String result;
+    private Channel boxInfo;
+    private String lastStatus = "-1";
+    int position;
+    Context context;
+    Activity activity;
+    ProgressDialog progressDialog;
+    protected MenuLoader settings;
+    BoxManager sessionManager;
+    BoxManager appSession;
+    ListView listView;
+    int progress = 0;
+    private int timeoutMillis =4500;
+    public ChannelLoginTask2(Context context,String macAddress,String udid, String deviceName,String description,String dialPassword,Activity activityReference,int position,ListView listView)
+    {
+        boxDatabase = new FboxDbHelper(context);
+        this.context = context;
+        this.macAddress = macAddress;
+        this.udid = udid;
+        this.deviceName = deviceName;
+        this.activity = activityReference;
+        this.description = description;
+        this.dialPassword = dialPassword;
+        settings = new MenuLoader(context);
+        connecting = false;
+        sessionManager = BoxManager.getInstance();
+        progressDialog = new ProgressDialog(activity);
+        progressDialog.setTitle("Vui lòng đợi!");
+        progressDialog.setMessage("Đang khởi động và cập nhật trạng thái thiết bị!");
+        progressDialog.setMax(100);
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
+        progressDialog.setCanceledOnTouchOutside(false);
+        this.position = position;
+        this.listView = listView;
+    }
+
+    @Override
+    protected void onPreExecute() {
+        super.onPreExecute();
+        BoxManager.getInstance().setReady(false);
+        progressDialog.show();
+        activity.runOnUiThread(new ProgressStartRunnable(this));
+    }
+
+    @Override
+    protected Void doInBackground(Void... params) {
+        try {
+            HttpClient httpClient = new DefaultHttpClient();
+            HttpPost httpPost = new HttpPost("http://mobile-api.example/channel/get");
+            JSONObject jsonObject = new JSONObject();
+            jsonObject.put("UDID", udid);
+            jsonObject.put("macAdress", macAddress);
+            jsonObject.put("name", deviceName);
+            jsonObject.put("description",description);
+            jsonObject.put("passWordDial",dialPassword);
+            String json = jsonObject.toString();
+            // log the request without the dial password
+            JSONObject loggedRequest = new JSONObject(json);
+            loggedRequest.remove("passWordDial");
+            Log.d("jsonObject",loggedRequest.toString());
+            StringEntity stringEntity = new StringEntity(json);
+            httpPost.setEntity(stringEntity);
+            httpPost.setHeader("Accept", "application/json");
+            httpPost.setHeader("Content-type", "application/json");
+            HttpResponse httpResponse = httpClient.execute(httpPost);
+            InputStream inputStream = httpResponse.getEntity().getContent();
+            if (inputStream != null) {
+                String response = readStream(inputStream);
+                JSONObject jresponse = new JSONObject(response);
+                if (!jresponse.getString("errCode").toString().equals("True")&& !jresponse.getString("errCode").toString().equals("1")) {
+                    result=jresponse.getString("result");
+                    // fails unless "result" is a JSON object
+                    jresponse.getJSONObject("result");
+                    String passwordCommand = "";
+                    String macadress = "1", contract = "1", profile = "1", customerid = "1", fwVersion = "",allowDisplay = "0", special = "0", url_box = "", boxName = "", parental = "0";
+                    String versionconf="";
+                    int volume=0;
+                    boolean mute = true;
+                    BoxManager boxManager = BoxManager.getInstance();
+                    boxManager.selectedPosition=0;
+                    JSONObject jsonobject1=null;
+                    try {
+                        jsonobject1 = new JSONObject(result);
+                    } catch (Exception e) {
+
+                    }
+
+                    String error="";
+                    try {
+                        error=jsonobject1.getString("error");
+                    } catch (Exception e) {
+                    }
+                    try {
+                        if (jsonobject1!=null){
+                            if (error.length()<=0){
+                                try {
+                                    macadress = jsonobject1.getString("macAdress");
+                                } catch (Exception e) {
+                                }
+                                try {
+                                    macadress = jsonobject1.getString("MAC");
+                                } catch (Exception e) {
+                                }
+                                try {
+                                    contract = jsonobject1.getString("contract");
+                                    customerid = jsonobject1.getString("customerId");
+                                    Log.d("customerid",customerid);
+                                    profile = jsonobject1.getString("profile");
+                                    volume=jsonobject1.getInt("volume");
+                                    mute=jsonobject1.getBoolean("mute");
+                                    passwordCommand = jsonobject1
+                                            .getString("passWordDial");
+                                    boxName = jsonobject1.getString("boxName");
+                                    url_box = jsonobject1.getString("url_box");
+                                    Log.d("Password",url_box);
+                                    try {
+                                        versionconf = (String) jsonobject1.get("versionconf");
+                                    } catch (Exception e) {
+
+                                    }
+                                    try {
+                                        allowDisplay = jsonobject1.getString("allowDisplay");
+                                        special = jsonobject1.getString("special");
+                                        fwVersion = jsonobject1.getString("fwVersion");
+                                        parental = jsonobject1.getString("parental");
+                                    } catch (Exception e) {
+                                        parental="0";
+                                    }
+                                } catch (JSONException e1) {
+                                    e1.printStackTrace();
+                                    parental="0";
+                                }
+
+                            }
+                            else {
+                                parental="0";
+                            }
+                        }
+                    }
+                    catch (Exception e){
+                        e.printStackTrace();
+                        parental="0";
+                    }
+
+                    if ( !customerid.equals("1"))
+                    {
+                        Log.d("customerid", customerid + " " + contract + " " + macadress);
+                        Channel box =  new Channel();
+                        List<Channel> availableBoxes = new ArrayList<Channel>();
+                        availableBoxes.add(box);
+                        boxManager.setBoxes(availableBoxes);
+                        boxManager.getBoxes().get(boxManager.selectedPosition).setQuality(passwordCommand);
+                        boxManager.getBoxes().get(boxManager.selectedPosition).setIndex(volume);
+                        boxManager.getBoxes().get(boxManager.selectedPosition).setEnabled(mute);
+                        boxManager.getBoxes().get(boxManager.selectedPosition).setCategory(macadress);
+                        boxManager.getBoxes().get(boxManager.selectedPosition).setTag(profile);
+                        boxManager.getBoxes().get(boxManager.selectedPosition).setCookie(contract);
+                        boxManager.getBoxes().get(boxManager.selectedPosition).setUserAgent(customerid);
+                        boxManager.getBoxes().get(boxManager.selectedPosition).setPort(fwVersion);
+                        boxManager.getBoxes().get(boxManager.selectedPosition).setChannelName(boxName);
+                        boxManager.getBoxes().get(boxManager.selectedPosition).setName(allowDisplay);
+                        boxManager.getBoxes().get(boxManager.selectedPosition).setThumbnail(special);
+                        boxManager.getBoxes().get(boxManager.selectedPosition).setDescription(parental);
+                        boxManager.setLastDialNumber(url_box);
+                        boxManager.getBoxes().get(boxManager.selectedPosition).setToken(versionconf);
+                        Log.d("boxinfor","***"+":"+macadress+":"+contract+":"+profile+":"+customerid+":"+fwVersion+":"+allowDisplay+":"+special+":"+parental+":"+volume+":"+mute);
+                        boxManager.setReady(true);
+                        boxManager.setRetryCount(0);
+                        FboxDbHelper fdb = new FboxDbHelper(context);
+                        int isEnabled=mute?1:0;
+                        boxInfo = new Channel(boxName, "", "", "", "",isEnabled, volume,passwordCommand,macadress,contract,customerid,fwVersion,boxManager.getLastDialNumber(),deviceName);
+                        if (macadress.length() > 3) {
+                            BoxManager.getInstance().setReady(true);
+                        }
+                        if (!boxDatabase.hasMacAddress(macadress)) {
+                            fdb.saveFbox(boxInfo,deviceName);
+                        }
+
+                        new ActivityReporter(context, 2003, "LFB3G", macadress,
+                                boxManager.getTitle(), boxManager.getSubtitle(),
+                                "3", "1", "Login 3G").send();
+                    }
+
+                    else{
+                        BoxManager.getInstance().setReady(false);
+                    }
+
+
+                }
+
+            }
+        } catch (Exception e) {
+           progressDialog.dismiss();
+        }
+        return null;
+    }
+
+    @Override
+    protected void onPostExecute(Void result) {
+        super.onPostExecute(result);
+
+        if (BoxManager.getInstance().isReady()) {
+
+            startBackgroundAction("standbyon");
+        }
+        else {
+            activity.runOnUiThread(new WrongPasswordRunnable(this));
+        }
+    }
+    private static String readStream(InputStream inputStream) throws IOException {
+        BufferedReader bufferedReader = new BufferedReader(
+                new InputStreamReader(inputStream));
+        String outtemp = "";
+        String line;
+        while ((line = bufferedReader.readLine()) != null) {
+            outtemp += line;
+        }
+        inputStream.close();
+        return outtemp;
+    }
+    protected void startBackgroundAction(final String command) {
+        Runnable doBackgroundThreadProcessing = new ConnectRunnable(this, command);
+                new Thread(doBackgroundThreadProcessing).start();
+    }
+
+
+    public void startCountdown() {
+        appSession = BoxManager.getInstance();
+        new ProgressCountdownTimer(this, timeoutMillis, 100L).start();
+    }
+}

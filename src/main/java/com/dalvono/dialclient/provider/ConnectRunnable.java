@@ -1,0 +1,26 @@
+package com.dalvono.dialclient.provider;
+
+class ConnectRunnable implements Runnable {
+
+    final ChannelLoginTask2 owner;
+
+    private final String message;
+
+    ConnectRunnable(ChannelLoginTask2 channellogintask2, String s) {
+        owner = channellogintask2;
+        message = s;
+    }
+
+    public void run() {
+
+        BoxManager applicationsession = BoxManager.getInstance();
+        applicationsession.setAutoRetry(true);
+        applicationsession.setNetworkInfo("13", message, "", "0", message,
+                "", "", "", "");
+        CommandSender commandsender = new CommandSender(owner.activity);
+        if (applicationsession.getPageIndex() == 1) {
+
+            commandsender.sendCommand(owner.activity);
+        }
+    }
+}

@@ -1,0 +1,714 @@
+package com.dalvono.dialclient.provider;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.AsyncTask;
+import android.os.CountDownTimer;
+import android.util.Log;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.BaseAdapter;
+import android.widget.Button;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.dalvono.dialclient.activity.R;
+import com.dalvono.dialclient.activity.SportActivity;
+import com.dalvono.dialclient.activity.TelevisionActivity;
+import com.dalvono.dialclient.activity.VODActivity;
+import com.dalvono.dialclient.activity.WelcomeActivity;
+import com.dalvono.dialclient.adapter.DeviceListAdapter;
+import com.dalvono.dialclient.model.Channel2;
+import com.dalvono.dialclient.model.ListResult;
+import com.dalvono.dialclient.model.Notification2;
+import com.dalvono.dialclient.model.Settings2;
+import com.dalvono.dialclient.discovery.DiscoveryListener;
+import com.dalvono.dialclient.discovery.SsdpDiscoverer;
+import com.dalvono.dialclient.storage.FboxDbHelper;
+import com.google.analytics.tracking.android.EasyTracker;
+import com.google.analytics.tracking.android.MapBuilder;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.HttpResponse;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Loads one box's configuration and menus off the UI thread, then opens the matching viewer
+ * activity. It also shows the power-off and login prompts. It reads and writes the shared
+ * BoxManager singleton throughout.
+ */
+public class DeviceLoadTask extends AsyncTask<Void, Void, Void> implements DiscoveryListener {
+
+	Context context;
+	protected MenuLoader deviceStorage;
+	ProgressDialog loadingDialog;
+	BoxManager appState;
+	private int deviceIndex;
+	ListView listView;
+	protected int pageIndex;
+	private boolean hasError = false;
+	protected boolean enabled = false;
+	private boolean paused = false;
+	ArrayList items;
+	boolean busy = false;
+	Activity activity;
+	DeviceListAdapter adapter;
+	private AdapterView adapterView;
+	View selectedView;
+	protected ProgressBar progressBar;
+	private SsdpDiscoverer listenerRegistry;
+	AlertDialog alertDialog;
+	IntentFilter receiverFilter;
+	CountDownTimer refreshTimer;
+	private ProgressDialog progressDialog = null;
+	private FboxDbHelper settingsStore;
+    /**
+     * Total length in milliseconds of the RescanTimer countdown started after a standby command.
+     * RescanTimer sets it back to 8000 when it finishes.
+     */
+    long timeoutMillis = 8000;
+	protected boolean refreshing = false;
+	protected RelativeLayout passwordLayout;
+	private CountDownTimer secondaryTimer;
+	Button loginButton;
+	final String languageKey = "language";
+	final String allowDisplayKey = "allowdisplay";
+	final String parentalKey = "parental";
+	final String macKey = "MAC";
+	protected TextView statusText;
+	private boolean connected;
+	private boolean loaded;
+	private boolean registered;
+	private ActivityReporter loginNotification;
+	private GCMReceiver receiver;
+	String lastText = "";
+
+	/**
+	 * The activity must already have a layout containing layoutpasswordwifi and buttonloginWifi,
+	 * because both views are looked up here.
+	 */
+	public DeviceLoadTask(Context context, int index, ListView list,
+			boolean enabled, AdapterView adapterView, View selectedview,
+			boolean busy, ProgressDialog progressDialog, Activity activity,
+			DeviceListAdapter adapter, boolean refreshing,
+			ProgressBar progressBar, SsdpDiscoverer listenerRegistry,
+			boolean registered, TextView textview, AlertDialog alertdialog,
+			IntentFilter intentFilter, CountDownTimer timeout1,
+			CountDownTimer timeout2) {
+		this.settingsStore = new FboxDbHelper(context);
+		this.context = context;
+		deviceStorage = new MenuLoader(context);
+		deviceIndex = index;
+		appState = BoxManager.getInstance();
+		listView = list;
+		this.enabled = enabled;
+		this.adapterView = adapterView;
+		this.selectedView = selectedview;
+		this.busy = busy;
+		this.progressDialog = progressDialog;
+		this.activity = activity;
+		this.adapter = adapter;
+		this.refreshing = refreshing;
+		this.progressBar = progressBar;
+		this.listenerRegistry = listenerRegistry;
+		this.registered = registered;
+		this.statusText = textview;
+		this.alertDialog = alertdialog;
+		this.receiver = receiver;
+		this.receiverFilter = intentFilter;
+		this.refreshTimer = timeout2;
+		this.secondaryTimer = timeout1;
+		this.passwordLayout = (RelativeLayout) activity
+				.findViewById(R.id.layoutpasswordwifi);
+		this.loginButton = (Button) activity.findViewById(R.id.buttonloginWifi);
+	}
+
+	/**
+	 * Runs on the UI thread before doInBackground. Setting selectedPosition here means the
+	 * background lookups use the row that was tapped.
+	 */
+	@Override
+	protected void onPreExecute() {
+		super.onPreExecute();
+		loaded = false;
+		connected = false;
+		items = new ArrayList();
+		loadingDialog = new ProgressDialog(context);
+		loadingDialog.setMessage("Đang tải dữ liệu thiết bị!");
+		loadingDialog.setCanceledOnTouchOutside(false);
+		appState.selectedPosition = deviceIndex;
+		this.enabled = false;
+		passwordLayout.setVisibility(View.GONE);
+	}
+
+	@Override
+	protected Void doInBackground(Void... args) {
+		try {
+
+			// The dialog is built in onPreExecute, so it exists before this runs. Showing it has
+			// to go through the UI thread.
+			activity.runOnUiThread(new ShowLoadDialogRunnable(DeviceLoadTask.this));
+			// The default of "0" keeps the task on the load path when the box lookup throws.
+			String isOnline = "0";
+			try {
+				isOnline = appState.getBoxes().get(appState.selectedPosition).getRegion();
+			} catch (Exception ex) {
+			}
+			// Only "0" continues the load. Any other region shows the power-off dialog and returns
+			// with connected set to true, so onPostExecute shows no error toast.
+			if (isOnline.equals("0")) {
+				appState.setLocked(false);
+				appState.setReady(false);
+			} else {
+				BoxManager appState = BoxManager.getInstance();
+				connected = true;
+				appState.selectedPosition = deviceIndex;
+				showPowerOffDialog(deviceIndex);
+				try {
+
+					((BaseAdapter) listView.getAdapter()).notifyDataSetChanged();
+
+				} catch (Exception es) {
+				}
+				return null;
+			}
+		} catch (Exception ex) {
+			// hasError makes onPostExecute send the user back to WelcomeActivity.
+			this.hasError = true;
+			return null;
+		}
+
+		// any failure below ends the load silently
+		try {
+			int currentIndex = deviceIndex;
+			// busy stops a second load on this instance. It goes back to false only when the load
+			// completes.
+			if (!busy) {
+				busy = true;
+
+				activity.runOnUiThread(new HighlightItemRunnable(this, currentIndex));
+				String fwVersion = "";
+				// These defaults are kept when the config is null or a key is missing.
+				String mac = "1";
+				String customerId = "1";
+				String contract = "1";
+				String profile = "1";
+				String allowDisplay = "0";
+				String special = "0";
+				String parental = "0";
+				String versionConf = "";
+				int index = 0;
+				boolean enable = true;
+
+				View selectedView = this.selectedView;
+				BoxManager appState = BoxManager.getInstance();
+				String tag = "";
+				appState.selectedPosition = deviceIndex;
+				CommandSender commander = new CommandSender(
+						selectedView.getContext());
+
+				// Returning here leaves loaded and connected false, so onPostExecute shows the
+				// connection toast.
+				if (appState.getPageIndex() != 1) {
+					return null;
+				}
+
+				JSONObject json = commander
+						.fetchConfig(activity);
+				if (json != null) {
+					try {
+						try {
+							// When both keys are present, "MAC" wins because it is read second.
+							mac = json.getString("macAdress");
+						} catch (Exception ex2) {
+						}
+						try {
+							mac = json.getString("MAC");
+						} catch (Exception ex3) {
+
+						}
+
+						// These keys are read in order. The first missing one throws
+						// JSONException, and every field after it keeps its default.
+						contract = (String) json.getString("contract");
+						customerId = json.getString("customerId");
+
+						Log.d("customerid", customerId);
+						profile = json.getString("profile");
+						index = json.getInt("volume");
+						enable = json.getBoolean("mute");
+						tag = (String) json.get("passWordDial");
+						try {
+							// These keys are optional. A missing one leaves it and the remaining
+							// fields in this group at their defaults without ending the load.
+							allowDisplay = (String) json.getString("allowDisplay");
+							special = json.getString("special");
+							fwVersion = json.getString("fwVersion");
+
+							parental = json.getString("parental");
+							versionConf = (String) json.get("versionconf");
+						} catch (Exception ex2) {
+
+						}
+					} catch (JSONException e) {
+						e.printStackTrace();
+					}
+
+				}
+				try {
+
+					// Menu types 1 to 3. Each parsed menu is appended to BoxManager's listener
+					// list, which startPlayback searches by type.
+					for (int id = 1; id < 4; id++) {
+						loadVodMenu("" + id, allowDisplay, parental, mac);
+					}
+					deviceStorage.loadChannelMenu(customerId, profile, mac);
+					// An out-of-range selectedPosition throws here, and the load then ends
+					// silently with loaded still false.
+					appState.getBoxes().get(appState.selectedPosition)
+							.setQuality(tag);
+					appState.getBoxes().get(appState.selectedPosition)
+							.setIndex(index);
+					appState.getBoxes().get(appState.selectedPosition)
+							.setEnabled(enable);
+					appState.getBoxes().get(appState.selectedPosition)
+							.setCategory(mac);
+					appState.getBoxes().get(appState.selectedPosition)
+							.setTag(profile);
+					appState.getBoxes().get(appState.selectedPosition)
+							.setCookie(contract);
+					appState.getBoxes().get(appState.selectedPosition)
+							.setUserAgent(customerId);
+					appState.getBoxes().get(appState.selectedPosition)
+							.setPort(fwVersion);
+					appState.getBoxes().get(appState.selectedPosition)
+							.setName(allowDisplay);
+					appState.getBoxes().get(appState.selectedPosition)
+							.setThumbnail(special);
+					appState.getBoxes().get(appState.selectedPosition)
+							.setDescription(parental);
+					appState.getBoxes().get(appState.selectedPosition)
+							.setToken(versionConf);
+					appState.setLastEventId(0);
+
+					Log.d("boxinfor",
+							mac + ":" + contract + ":" + profile
+									+ ":" + customerId + ":" + fwVersion + ":"
+									+ allowDisplay + ":" + special + ":"
+									+ parental + ":" + index + ":" + enable);
+
+					// A non-empty passWordDial opens the login prompt and returns before loaded is
+					// set. Because connected is true, onPostExecute shows no toast.
+					if (!tag.equals("")) {
+						connected = true;
+						showLoginPrompt();
+						return null;
+					} else {
+						// isDeviceReady returns false, so IdleRunnable is always posted here.
+						if (!isDeviceReady())
+							activity.runOnUiThread(new IdleRunnable(this));
+					}
+					loaded = true;
+					busy = false;
+
+				} catch (Exception e) {
+				}
+			}
+		} catch (Exception ex) {
+		}
+
+		return null;
+	}
+
+	/**
+	 * This runs on the UI thread, so runOnUiThread executes the dismiss immediately.
+	 */
+	@Override
+	protected void onPostExecute(Void results) {
+		super.onPostExecute(results);
+		activity.runOnUiThread(new DismissLoadDialogRunnable(this));
+		// After a completed load, the connect error is shown and playback still starts.
+		if (loaded) {
+			if (!isDeviceReady()) {
+				showConnectError();
+			}
+			startPlayback();
+		} else if (hasError) {
+			Toast.makeText(context, "Sai dữ liệu", 3000).show();
+			Intent intent = new Intent(activity, WelcomeActivity.class);
+			context.startActivity(intent);
+		} else {
+			if (!connected) {
+				Toast.makeText(context, "Không thể kết nối", 3000).show();
+			}
+		}
+	}
+
+	/**
+	 * Lines are joined with their terminators dropped, so "a\nb" becomes "ab". The input stream is
+	 * closed before returning.
+	 */
+	private static String readStream(InputStream in) throws IOException {
+		BufferedReader reader = new BufferedReader(new InputStreamReader(in));
+		String nextLine = "";
+		String result = "";
+		while ((nextLine = reader.readLine()) != null) {
+			result += nextLine;
+		}
+
+		in.close();
+		return result;
+
+	}
+
+	public void showPowerOffDialog(int index) {
+		activity.runOnUiThread(new PowerOffDialogRunnable(this));
+	}
+
+	private void showLoginPrompt() {
+
+		activity.runOnUiThread(new LoginPromptRunnable(this));
+	}
+
+	/**
+	 * Returns false on every call.
+	 */
+	final boolean isDeviceReady() {
+		return false;
+	}
+
+	/**
+	 * Chooses the target activity from the dial session locale and prepares BoxManager state
+	 * before starting it.
+	 */
+	final void startPlayback() {
+
+		activity.runOnUiThread(new PlaybackStartRunnable(this));
+
+		BoxManager appState = BoxManager.getInstance();
+		Settings2 settings = appState.getDialSession();
+		if (settings != null)
+			appState.setDialSession(settings);
+		else {
+			appState.setDialSession(null);
+		}
+		Intent intent = null;
+
+		if (settings != null) {
+
+			String locale = settings.getLocale();
+			// Locales "0" to "4" are handled below. Any other value opens TelevisionActivity.
+			if (locale.equals("0")) {
+
+				intent = new Intent(context, TelevisionActivity.class);
+			} else if (locale.equals("1")) {
+				intent = new Intent(context, VODActivity.class);
+				settings.getTimezone();
+				appState.setDialNumber("2");
+				appState.setLocked(false);
+				BoxManager.getInstance().setLastEventId(0);
+
+				int menuIndex = 0;
+				ListResult menu = null;
+				appState.setLocked(false);
+				List menus = appState.getListeners();
+				// the last menu of the wanted type is used
+				for (int i = 0; i < menus.size(); i++) {
+					ListResult item = (ListResult) menus.get(i);
+					String typeMenu = item.getNextPage();
+					if (typeMenu.equals("1")) {
+						menu = item;
+						menuIndex = i;
+					}
+				}
+				// count stays 0 when no type "1" menu exists, which shows the no-data toast
+				// instead of reading the menu.
+				int count = 0;
+				try {
+					count = menu.getItems().size();
+				} catch (Exception ex) {
+				}
+
+				if (count > 0) {
+
+					appState.setDeviceId(context.getResources().getString(
+							R.string.vod));
+					appState.setSerial("1");
+					// The region holds the index of the chosen menu in the listener list.
+					appState.setRegion("" + menuIndex);
+					// The page count is parsed from the first item's category. A non-numeric value
+					// throws NumberFormatException.
+					int totalPage = Integer.parseInt(((Notification2) menu
+							.getItems().get(0)).getCategory());
+					appState.setFontName("");
+					appState.setHeight(totalPage);
+					appState.setOffset(0);
+
+				} else {
+					Toast.makeText(
+							context,
+							context.getResources().getString(
+									R.string.no_data_to_load), 1).show();
+
+				}
+
+			} else if (locale.equals("2")) {
+				intent = new Intent(context, VODActivity.class);
+				appState.setUrlPrefix("Thiếu Nhi");
+				appState.setDialNumber("5");
+				appState.setLocked(false);
+				BoxManager.getInstance().setLastEventId(0);
+
+				int menuIndex = 0;
+				ListResult menu = null;
+				List menus = appState.getListeners();
+				for (int i = 0; i < menus.size(); i++) {
+					ListResult item = (ListResult) menus.get(i);
+					String typeMenu = item.getNextPage();
+					if (typeMenu.equals("2")) {
+						menu = item;
+						menuIndex = i;
+					}
+				}
+				menu.getItems().size();
+
+				appState.setDeviceId(context.getResources().getString(
+						R.string.thieunhi));
+				appState.setSerial("2");
+				appState.setRegion("" + menuIndex);
+				int totalPage = Integer.parseInt(((Notification2) menu
+						.getItems().get(0)).getCategory());
+				appState.setFontName("");
+				appState.setHeight(totalPage);
+				appState.setOffset(0);
+			} else if (locale.equals("3")) {
+				intent = new Intent(context, VODActivity.class);
+				appState.setUrlPrefix("Giải Trí");
+				appState.setDialNumber("4");
+				appState.setLocked(false);
+				BoxManager.getInstance().setLastEventId(0);
+				int menuIndex = 0;
+				ListResult menu = null;
+				List menus = appState.getListeners();
+				for (int i = 0; i < menus.size(); i++) {
+					ListResult item = (ListResult) menus.get(i);
+					String typeMenu = item.getNextPage();
+					if (typeMenu.equals("3")) {
+						menu = item;
+						menuIndex = i;
+					}
+				}
+				menu.getItems().size();
+
+				appState.setDeviceId(context.getResources().getString(
+						R.string.giaitri));
+				appState.setSerial("3");
+				appState.setRegion("" + menuIndex);
+				int totalPage = Integer.parseInt(((Notification2) menu
+						.getItems().get(0)).getCategory());
+				appState.setFontName("");
+				appState.setHeight(totalPage);
+				appState.setOffset(0);
+			} else if (locale.equals("4")) {
+				String messageStr = "";
+
+				int count = 0;
+				// clubIndex is parsed from the session region and also indexes getDialEntries, so
+				// it must be numeric and within that list's range.
+				int clubIndex = Integer.parseInt(settings.getRegion());
+				appState.applyInterval(clubIndex);
+				BoxManager.getInstance().setAttemptCount(0);
+				intent = new Intent(context, SportActivity.class);
+				List menus = appState.getPendingOperations();
+				// The first matching entry sets count and the host.
+				for (int i = 0; i < menus.size(); i++) {
+					ListResult item = (ListResult) menus.get(i);
+					String typeMenu = item.getNextPage();
+					if (typeMenu.equals(clubIndex + "")) {
+						count = item.getItems().size();
+						appState.setHost(((Channel2) appState.getDialEntries()
+								.get(clubIndex)).getHost());
+						break;
+					}
+				}
+				String clubIndexString = "" + clubIndex;
+				appState.setServerAddress(clubIndexString);
+				appState.setInterval(clubIndex);
+				menus = appState.getPendingOperations();
+				// This searches the same list again and overwrites count with the first item's
+				// sound. When nothing matches, count stays 0 and the message stays empty.
+				for (int i = 0; i < menus.size(); i++) {
+					ListResult item = (ListResult) menus.get(i);
+					String typeMenu = item.getNextPage();
+					if (typeMenu.equals("" + clubIndex)) {
+						messageStr = ((Notification2) item.getItems().get(0)).getMessage();
+						count = Integer.parseInt(((Notification2) item.getItems().get(0)).getSound());
+						break;
+					}
+				}
+				appState.setLastError(messageStr);
+				appState.setLastCode(count);
+				appState.setLastStatus(0);
+			} else
+				intent = new Intent(context, TelevisionActivity.class);
+		} else {
+			// Without a dial session, an analytics event is sent and TelevisionActivity opens with
+			// the counters reset to their -1 or 0 defaults.
+			EasyTracker.getInstance(activity).send(MapBuilder.createEvent("Category", "Television", "Xem truyen hinh", null).build());
+			appState.setLocked(false);
+			appState.setMaxDials(0);
+			appState.setMaxCount(-1);
+			appState.setWidth(-1);
+			intent = new Intent(context, TelevisionActivity.class);
+			appState.setReady(false);
+		}
+		// The report runs only when boxes exist, and it reads the box at selectedPosition.
+		if (appState.getBoxes().size() > 0) {
+			loginNotification = new ActivityReporter(context, 2002, "LFBWF",
+					appState.getBoxes().get(appState.selectedPosition)
+							.getCategory(),
+					appState.getBoxes().size() + "", appState.getTitle(),
+					appState.getSubtitle(), appState.getBoxes()
+							.get(appState.selectedPosition).getRegion(),
+					"Login wifi");
+			loginNotification.report();
+		}
+		// Ready is cleared on every path before the activity starts.
+		appState.setReady(false);
+		context.startActivity(intent);
+
+	}
+
+	final void showConnectError() {
+		activity.runOnUiThread(new ProviderHost(this));
+
+	}
+
+	/**
+	 * DeviceInitRunnable runs on a new thread, not on the caller's thread.
+	 */
+	protected void sendCommand(String command) {
+		DeviceInitRunnable runnable = new DeviceInitRunnable(this,
+				command);
+		new Thread(runnable).start();
+	}
+
+	/**
+	 * registered records whether discovery started without throwing. Force-dial is set before
+	 * discovery starts.
+	 */
+	public void startListening() {
+		try {
+			appState.setForceDial(true);
+			listenerRegistry.startWithListener(this);
+			registered = true;
+		} catch (Exception ex) {
+			registered = false;
+		}
+	}
+
+	/**
+	 * The discovery callbacks do nothing. The list refresh after a rescan comes from RescanTimer's
+	 * delayed runnables.
+	 */
+	@Override
+	public void onStarted() {
+
+	}
+
+	@Override
+	public void onFinished() {
+
+	}
+
+	@Override
+	public void onError(Exception e) {
+
+	}
+
+	@Override
+	public void onTimeout() {
+
+	}
+
+	public void loadVodMenu(String index, String allowDisplay, String parental,
+			String mac) {
+		// pageIndex is reset on every menu load.
+		pageIndex = 0;
+		// The values are concatenated without URL encoding.
+		String getVODContent = "PayTVMobile_getMenu&typemenu=" + index
+				+ "&language=vi&allowdisplay=" + allowDisplay + "&parental="
+				+ parental + "&MAC=" + mac;
+		Log.d("loadVODContent", getVODContent);
+		String bruteResponse = httpGet(getVODContent);
+		// httpGet never returns null. A failure yields either an empty body or "Did not work!".
+		if (bruteResponse != null) {
+			List VODMenu = ResponseParser.parseCollections(bruteResponse);
+			if (VODMenu != null) {
+				appState = BoxManager.getInstance();
+				appState.addListener(new ListResult(index, VODMenu));
+			}
+		}
+	}
+
+	/**
+	 * Appends the operation to a fixed endpoint after "method=" without escaping it. Every
+	 * exception is swallowed and leaves the result empty.
+	 */
+	public static String httpGet(String operation) {
+		String result = "";
+		try {
+			HttpClient client = new DefaultHttpClient();
+			String url = "http://dial-service.example/MobileWS.ashx?";
+			String query = "method=" + operation;
+			url += query;
+			HttpGet request = new HttpGet(url);
+			HttpResponse response = client.execute(request);
+			InputStream in = response.getEntity().getContent();
+			if (in != null)
+				result = readStream(in);
+			else
+				result = "Did not work!";
+		} catch (Exception e) {
+		}
+		return result;
+	}
+
+	/**
+	 * Only spaces are escaped, as %20. All other characters pass through unchanged.
+	 */
+	public static String httpGetEncoded(String url) {
+		String result = "";
+		try {
+			HttpClient client = new DefaultHttpClient();
+			url = url.replace(" ", "%20");
+			HttpGet request = new HttpGet(url);
+			HttpResponse response = client.execute(request);
+			InputStream in = response.getEntity().getContent();
+			if (in != null)
+				result = readStream(in);
+			else
+				result = "Did not work!";
+		} catch (Exception e) {
+		}
+		return result;
+	}
+
+}

@@ -1,0 +1,44 @@
+package com.dalvono.dialclient.provider;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.dalvono.dialclient.activity.HUD;
+import com.dalvono.dialclient.activity.HUD2;
+
+/**
+ * HudSwitchTimer reads this activity and these settings directly when it fires.
+ */
+public class HudServiceSwitcher 
+{
+	Activity activity;
+	BoxManager settings;
+
+	public HudServiceSwitcher(Activity a)
+	{
+		activity = a;
+		settings = BoxManager.getInstance();
+	}
+	
+	public void startSwitchTimer(Activity a)
+	{
+		// Fires onFinish once, after 1000 ms. It uses the stored activity, not the one passed in.
+		new HudSwitchTimer(this, 1000, 500).start();
+	}
+	
+	/**
+	 * Only stops the HUD service that matches the current mode. It does not start the other one.
+	 */
+	public void switchHud(Activity a)
+	{
+		activity = a;
+		if(settings.getDialMode() == 1)
+		{
+			activity.stopService(new Intent(activity, HUD.class));
+			settings.setDialMode(1);
+		}else{
+			activity.stopService(new Intent(activity, HUD2.class));
+			settings.setDialMode(2);
+		}
+	}
+}

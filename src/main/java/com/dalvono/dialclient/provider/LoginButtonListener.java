@@ -1,0 +1,247 @@
+package com.dalvono.dialclient.provider;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.util.Log;
+import android.view.View;
+import android.widget.EditText;
+
+import com.dalvono.dialclient.activity.TelevisionActivity;
+import com.dalvono.dialclient.model.Channel;
+import com.dalvono.dialclient.storage.FboxDbHelper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.entity.StringEntity;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.json.JSONObject;
+
+/**
+ * Handles the login button: posts the entered password with the device identity, stores the
+ * returned box details and opens TelevisionActivity on success.
+ */
+class LoginButtonListener implements View.OnClickListener{
+
+	private final EditText passwordInput;
+	
+	private final Activity activity;
+	
+	final LoginViewUpdater screen;
+	
+	@SuppressWarnings("deprecation")
+	LoginButtonListener(final LoginViewUpdater loginViewUpdater, EditText input, Activity activity) {
+		this.screen = loginViewUpdater;
+		this.passwordInput = input;
+		this.activity = activity;
+	}
+	
+	public void onClick(View v) {
+		
+		final String text = this.passwordInput.getText().toString();
+		try{
+			
+			final BoxManager deviceManager = BoxManager.getInstance();
+			HttpClient client = new DefaultHttpClient();  
+		    String postURL = "https://dial-api.example/channel/get";
+		    HttpPost post = new HttpPost(postURL); 
+		    JSONObject jsonObj;
+		    JSONObject jsonObj1;
+			// resultJson must hold a "macAdress" entry; if it is missing or not JSON, the outer
+			// catch ends the click with nothing shown.
+			jsonObj = new JSONObject(this.screen.views.resultJson);
+			
+			jsonObj1 = new JSONObject();
+			
+			jsonObj1.put("macAdress", jsonObj.get("macAdress")); 
+		    jsonObj1.put("passWordDial", text);
+		    jsonObj1.put("UDID", this.screen.views.udid);
+		    jsonObj1.put("name", this.screen.views.name);
+		    jsonObj1.put("description", this.screen.views.description);
+			
+	        String tmp = jsonObj1.toString();
+			
+	        StringEntity entity = new StringEntity(tmp);
+		    post.setEntity(entity);
+		    post.setHeader("Accept", "application/json");
+		    post.setHeader("Content-type", "application/json");
+		    
+		    // This blocks until the server answers; any network or parse failure falls to the
+		    // outer catch silently.
+		    String resultString = ChannelLoginTask.convertStreamToString(client.execute(post).getEntity().getContent());
+			JSONObject jsonObj0 = new JSONObject(resultString);
+			// Either "False" or "0" in errCode counts as success; a missing errCode throws and is
+			// swallowed below.
+			if(jsonObj0.getString("errCode").equals("False") || jsonObj0.getString("errCode").equals("0")){
+				try{
+					// The progress dialog is dismissed only on this branch.
+					this.screen.views.progressDialog.dismiss();
+					
+					// CustomerId keeps "1" when no customer was read, and the check after parsing
+					// treats "1" as no login.
+					String passWordDial = "", MAC = "1", Contract = "1", Profile = "1", CustomerId = "1",allowDisplay ="0",
+					versionconf_ = "",special = "0",fwVersion = "",boxName = "";
+	    			JSONObject result3G = null;
+	    			int volume = 0;
+	    			boolean mute = true;
+	    			// All box updates below go to index 0; if getBoxes() is empty, get throws and
+	    			// the success path stops before navigating.
+	    			deviceManager.selectedPosition = 0;
+					try{
+						result3G = jsonObj0.getJSONObject("result");
+					}  
+	                catch (Exception e) {}
+					String error = "";
+					String url_Box = "";
+					String parental = "0";
+	    			try {
+	    				// If "result" was absent, result3G is null and this throws; the null check
+	    				// below then skips parsing.
+	    				error = result3G.getString("error");
+	    			} 
+	                catch (Exception e) {}
+
+	                try {
+	    				if(result3G!=null && error!=null && error.length() < 1){
+	    					try{
+	    						MAC = result3G.getString("macAdress");
+	    					}
+	    					catch (Exception e) {}
+	    					
+	    					// A "MAC" key overrides "macAdress" when both are present.
+	    					try{
+	    						MAC = result3G.getString("MAC");
+	    					}
+	    					catch (Exception e) {}
+	    					// A failure here skips the remaining fields
+	    					Contract = result3G.getString("contract");
+	    					CustomerId =  result3G.getString("customerId");
+	    					Log.d("customerid", CustomerId);
+	    					Profile = result3G.getString("profile");
+	    					volume = result3G.getInt("volume");
+	    					mute = result3G.getBoolean("mute");
+	    					passWordDial = result3G.getString("passWordDial");
+	    					boxName = result3G.getString("boxName");
+	    					url_Box = result3G.getString("url_box");
+	    					
+	    					// versionconf is optional and must be a JSON string, or the cast fails
+	    					// and "" is kept.
+	    					try{
+	    						versionconf_ = (String)	result3G.get("versionconf");
+	    					}catch (Exception e){}
+	    					// One try for the four display fields: the first missing key leaves it
+	    					// and all later ones at their defaults.
+	    					try{
+	    						allowDisplay = result3G.getString("allowDisplay");
+	    						special = result3G.getString("special");
+	    						fwVersion = result3G.getString("fwVersion");
+	    						parental = result3G.getString("parental");
+	                		}
+	                		catch (Exception e) {
+	    						
+	                		}
+	    				}
+	                }
+	                catch (Exception e) {
+	                	e.printStackTrace();
+					}
+					
+    				// Only a customerId other than "1" counts as a real login; otherwise the
+    				// manager is marked not ready, but the screen still moves on.
+    				if(!CustomerId.equals("1")){
+    					Log.d("customerid", CustomerId+" "+Contract+" "+MAC);
+    					
+    					Channel channel = new Channel();
+    					
+    					List<Channel> channels = new ArrayList<Channel>();
+    					
+    					channels.add(channel);
+    					
+    					deviceManager.setChannelList(channels);
+    					deviceManager.getBoxes().get(deviceManager.selectedPosition).setQuality(passWordDial);
+    					deviceManager.getBoxes().get(deviceManager.selectedPosition).setIndex(volume);
+    					deviceManager.getBoxes().get(deviceManager.selectedPosition).setEnabled(
+    							mute);
+    					deviceManager.getBoxes().get(deviceManager.selectedPosition).setCategory(MAC);
+    					deviceManager.getBoxes().get(deviceManager.selectedPosition).setTag(Profile);
+    					deviceManager.getBoxes().get(deviceManager.selectedPosition).setCookie(Contract);
+    					deviceManager.getBoxes().get(deviceManager.selectedPosition).setUserAgent(
+    							CustomerId);
+    					deviceManager.getBoxes().get(deviceManager.selectedPosition).setPort(fwVersion);
+    					deviceManager.getBoxes().get(deviceManager.selectedPosition).setChannelName(boxName);
+    					deviceManager.getBoxes().get(deviceManager.selectedPosition).setName(allowDisplay);
+    					deviceManager.getBoxes().get(deviceManager.selectedPosition).setDescription(special);
+    					deviceManager.getBoxes().get(deviceManager.selectedPosition).setParental(parental);
+    					deviceManager.getBoxes().get(deviceManager.selectedPosition).setToken(versionconf_);
+    					deviceManager.setLastDialNumber(url_Box);
+    	    			deviceManager.setReady(true);
+    	    			deviceManager.setLastEventId(0);
+    	    			this.screen.views.analytics = new ActivityReporter(this.screen.views.context,2003,"LFB3G",MAC,deviceManager.getTitle(),deviceManager.getSubtitle(),"2","0","Login 3G");
+    		    		this.screen.views.analytics.report();
+    	    			this.screen.views.channelStore.requestChannelPage(CustomerId, Profile, MAC);
+    	    			FboxDbHelper fboxDb = new FboxDbHelper(this.screen.views.context);
+    	    			int mute_ = 0;
+    	    			// Channel takes mute as an int: true becomes 1, false 0.
+    	    			if(mute)mute_ = 1;
+    	    			this.screen.views.box = new Channel(boxName,"", "", "", "", mute_, volume,passWordDial, MAC, Contract, CustomerId,fwVersion, deviceManager.getLastDialNumber(),this.screen.views.description);
+    	    				
+    	    				if (MAC.length() > 3)BoxManager.getInstance().setReady(true);
+    	    				// A MAC already in the device database is flagged instead of saved
+    	    				// again.
+    	    				if(this.screen.views.deviceDatabase.hasMacAddress(MAC))
+    	    					this.screen.views.alreadyRegistered=true;
+    	    				else
+    	    					fboxDb.saveFbox(this.screen.views.box,this.screen.views.description);
+    	    				
+    	    				// With no favorites yet, menus of types "1", "2" and "3" are
+    	    				// requested.
+    	    				if(deviceManager.getFavorites().size() <= 0){
+    	    					for (int i = 1; i < 4; ++i) {
+    	    		    			this.screen.views.requestMenu(String.valueOf(i), allowDisplay,parental, "MAC");
+    	    		    		}
+    	    				}
+    	    				// The channel list is loaded only when no dial entries exist yet.
+    	    				if(deviceManager.getDialEntries().size() <= 0){
+    	    					this.screen.views.channelStore.loadChannelList(CustomerId);
+    	    				}
+    					
+    				}else{
+    	    			BoxManager.getInstance().setReady(false);
+    	    		}
+					
+    				com.google.analytics.tracking.android.p.a((Context) this.activity).a(com.google.analytics.tracking.android.au.a("Category",
+    						"Television", "Xem truyen hinh", null).a());
+    				
+			        // Settings are reset on every success, even when no customer was read.
+			        this.screen.views.settings.setLocked(false);
+			        this.screen.views.settings.setMaxDials(0);
+			        this.screen.views.settings.setMaxCount(-1);
+			        this.screen.views.settings.setWidth(-1);
+					
+	    			final Intent intent = new Intent(this.screen.views.context,TelevisionActivity.class);
+	    			this.activity.startActivity(intent);
+	    			
+				    // The password UI is hidden and cleared only after the activity is started.
+				    this.screen.views.passwordLayout.setVisibility(View.GONE);
+					this.passwordInput.setText("");
+					this.screen.views.passwordView.setVisibility(View.GONE);
+					new DeviceListTask(this.activity).execute(new Void[0]);
+				}catch (Exception e1) {}
+					
+			    }
+				else{
+				try {
+		    		// Error code 2004 is reported for a rejected password; a reporting failure
+		    		// does not stop the prompt from showing.
+		    		this.screen.views.analytics = new ActivityReporter(this.screen.views.context,2004,"LFB3G","MAC",this.screen.views.settings.getTitle(),this.screen.views.settings.getSubtitle(),"Error password 3G","2","Login Error");
+					this.screen.views.analytics.report();
+				} catch (Exception e) {}
+				this.screen.views.passwordView.setVisibility(View.VISIBLE);
+				}
+		   }catch (Exception e) {
+			}
+		}
+	}

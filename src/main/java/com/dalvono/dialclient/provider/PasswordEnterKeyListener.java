@@ -1,0 +1,251 @@
+package com.dalvono.dialclient.provider;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.util.Log;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+
+import com.dalvono.dialclient.activity.TelevisionActivity;
+import com.dalvono.dialclient.model.Channel;
+import com.dalvono.dialclient.storage.FboxDbHelper;
+import com.google.analytics.tracking.android.EasyTracker;
+import com.google.analytics.tracking.android.MapBuilder;
+
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.HttpEntity;
+import org.apache.http.HttpResponse;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.entity.StringEntity;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.json.JSONObject;
+
+class PasswordEnterKeyListener implements View.OnKeyListener {
+	
+	private final EditText passwordInput;
+	private final Activity activity;
+	final PasswordPromptRunnable screen;
+
+	PasswordEnterKeyListener(PasswordPromptRunnable screen, EditText passwordInput, Activity activity) {
+		this.screen = screen;
+		this.passwordInput = passwordInput;
+		this.activity = activity;
+	}
+
+	@Override
+	public boolean onKey(View v, int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_ENTER) {		// any key event on the "enter" button
+			String enteredPassword = passwordInput.getText().toString();
+
+			InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+			imm.hideSoftInputFromWindow(passwordInput.getWindowToken(), 0);
+
+			try {
+				BoxManager session = BoxManager.getInstance();
+				
+				screen.owner.progressDialog.show();
+				String result = null;
+				HttpClient httpClient = new DefaultHttpClient();
+				HttpPost httpPost = new HttpPost("https://tv-api.example/channel/get");
+				JSONObject dic = new JSONObject();
+				dic.put("UDID", screen.owner.udid);
+				dic.put("macAdress", screen.owner.macAddress);
+				dic.put("name", screen.owner.boxName);
+				dic.put("description", screen.owner.description);
+				dic.put("passWordDial", enteredPassword);
+				
+				String toSend = dic.toString();
+
+				httpPost.setEntity(new StringEntity(toSend.toString()));
+	            httpPost.setHeader("Accept", "application/json");
+	            httpPost.setHeader("Content-type", "application/json");
+	            HttpResponse response = httpClient.execute(httpPost);
+	            HttpEntity entity = response.getEntity();
+	            InputStream content = entity.getContent();
+
+	            result = LoginTask.readStream(content);
+	            
+				JSONObject jObj = new JSONObject(result);
+				String errorCode = jObj.getString("errCode");
+				// "False" or "0" means the login was accepted
+				if(errorCode.equals("False") || errorCode.equals("0"))
+				{
+					
+					screen.owner.progressDialog.dismiss();
+					
+					JSONObject jobdata = null;
+					try {
+					  jobdata = jObj.getJSONObject("result");
+					} catch (Exception ex) {
+						
+					}
+
+					String mac = "1";
+					String description = "0";
+					String error = "";
+					String contract = "1";
+					String customerid = "1";
+					String profile = "1";
+					int index = 0;
+					boolean enabled = true;
+					String password = "";
+					String url_dial = "";
+					String name = "";
+					String versionconf = "";
+
+					String allowDisplay = "0";
+					String fw = "";
+					String special = "0";
+
+					session.selectedPosition = 0;
+
+							try {
+								error = jobdata.getString("error");
+							} catch (Exception ex) {
+								
+							}
+							
+							if(jobdata != null) {
+								try {
+									if(error.length() > 0) {
+
+									} else {
+										try {
+											mac = jobdata.getString("macAdress");
+										} catch (Exception ex) {}
+										try{
+											mac = jobdata.getString("MAC");
+										} catch (Exception ex) {}
+										// a missing field here skips all remaining fields
+										contract = jobdata.getString("contract");
+										customerid = jobdata.getString("customerId");
+										Log.d("customerid",customerid);
+										profile = jobdata.getString("profile");
+										index = jobdata.getInt("volume");
+										enabled = jobdata.getBoolean("mute");
+										password = jobdata.getString("passWordDial");
+										name = jobdata.getString("boxName");
+										url_dial = jobdata.getString("url_box");
+	
+										try {
+											versionconf = (String)jobdata.get("versionconf");
+										} catch (Exception ex) {}
+										
+										try {
+											allowDisplay = jobdata.getString("allowDisplay");
+											special = jobdata.getString("special");
+											fw = jobdata.getString("fwVersion");
+											description = jobdata.getString("parental");
+										} catch (Exception ex) {
+											description = "0";
+										}
+									}
+								} catch (Exception ex) {
+									ex.printStackTrace();
+								} 
+							}
+							
+					if(!customerid.equals("1")){
+						Log.d("customerid",customerid +" "+ contract+" "+ mac);
+						Channel topFavorite = new Channel();
+						List<Channel> lstChanel = new ArrayList<Channel>();
+						lstChanel.add(topFavorite);	
+						session.setBoxes(lstChanel);
+						session.getBoxes().get(session.selectedPosition).setQuality(password);
+						session.getBoxes().get(session.selectedPosition).setIndex(index);
+						session.getBoxes().get(session.selectedPosition).setEnabled(enabled);
+						session.getBoxes().get(session.selectedPosition).setCategory(mac);
+						session.getBoxes().get(session.selectedPosition).setTag(profile);
+						session.getBoxes().get(session.selectedPosition).setCookie(contract);
+						session.getBoxes().get(session.selectedPosition).setUserAgent(customerid);
+						session.getBoxes().get(session.selectedPosition).setPort(fw);
+						session.getBoxes().get(session.selectedPosition).setChannelName(name);
+						session.getBoxes().get(session.selectedPosition).setName(allowDisplay);
+						session.getBoxes().get(session.selectedPosition).setThumbnail(special);
+						session.getBoxes().get(session.selectedPosition).setDescription(description);
+						session.getBoxes().get(session.selectedPosition).setToken(versionconf);
+						session.setLastDialNumber(url_dial);
+						session.setReady(true);
+						session.setLastEventId(0);
+						screen.owner.tracker = new ActivityReporter(
+								screen.owner.context, 2003, 
+								"LFB3G", mac, session.getTitle(),
+								session.getSubtitle(), "3", 
+								"0", "Login 3G");
+						screen.owner.tracker.report();
+					
+						screen.owner.prefs.saveLogin(customerid,profile,mac);
+						
+						FboxDbHelper database = new FboxDbHelper(screen.owner.context);
+						int active = 0;
+						if (enabled) {
+							active = 1;
+						}
+						screen.owner.box = new Channel(name, "", "", "", "", active,index,password,mac,contract,customerid,fw,session.getLastDialNumber(),screen.owner.boxName);
+						if (mac.length() > 3) {
+							BoxManager.getInstance().setReady(true);
+						}
+						if (!screen.owner.database.hasMacAddress(mac))
+						{
+							database.saveFbox(screen.owner.box, screen.owner.boxName);
+						}
+						
+						if(session.getFavorites().size() <= 0)
+						{
+							int i = 1;
+							do {
+								screen.owner.fetchMenu(i + "", allowDisplay, description, screen.owner.macAddress);
+								i++;
+							} while (i < 4);
+							
+						}
+						if(session.getDialEntries().size() <= 0)
+						{
+						screen.owner.prefs.fetchDialEntries(customerid);
+						}
+					}else{
+						 BoxManager.getInstance().setReady(false);
+					}
+					
+					EasyTracker easyTracker = null;
+					easyTracker = EasyTracker.getInstance(activity);
+					easyTracker.send(
+							MapBuilder.createEvent("Category", "Television", "Xem truyen hinh", null)
+									                     .build());
+
+							screen.owner.session.setLocked(false);
+							screen.owner.session.setMaxDials(0);
+							screen.owner.session.setMaxCount(-1);
+							screen.owner.session.setWidth(-1);
+							screen.owner.session.setEnabled(true);
+							screen.owner.passwordLayout.setVisibility(View.GONE);
+							Intent intent = new Intent(screen.owner.context, TelevisionActivity.class);
+							activity.startActivity(intent);
+				} 
+				else {
+					this.activity.runOnUiThread(new EnterKeyDismissTask(this));
+					try {
+						screen.owner.tracker = new ActivityReporter(
+								screen.owner.context, 2004, 
+								"LFB3G", "MAC", screen.owner.session.getTitle(),
+								screen.owner.session.getSubtitle(), "Error password 3G", 
+								"2", "Login Error");
+						screen.owner.tracker.report();
+					} catch (Exception ex) {}
+					
+					
+					screen.owner.passwordFailText.setVisibility(View.VISIBLE);
+				}
+			} catch (Exception e) {
+			}
+		}
+		return false;
+	}
+}

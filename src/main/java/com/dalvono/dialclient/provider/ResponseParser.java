@@ -1,0 +1,675 @@
+package com.dalvono.dialclient.provider;
+
+import android.util.Log;
+
+import com.dalvono.dialclient.model.Account;
+import com.dalvono.dialclient.model.Address;
+import com.dalvono.dialclient.model.Channel2;
+import com.dalvono.dialclient.model.Credentials;
+import com.dalvono.dialclient.model.Endpoint;
+import com.dalvono.dialclient.model.MediaDetail;
+import com.dalvono.dialclient.model.Notification;
+import com.dalvono.dialclient.model.Profile;
+import com.dalvono.dialclient.model.Record;
+import com.dalvono.dialclient.model.Session2;
+import com.dalvono.dialclient.model.Subscription;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Turns server JSON replies into model objects. Replies are shaped {"Root": {"item": [...]}}. Each
+ * array entry is read as a string and then parsed again as its own JSON object. What comes back on
+ * an empty array or a bad entry differs per method.
+ */
+public class ResponseParser {
+	/**
+	 * Returns null on an empty "item" array. A single malformed entry also makes the whole result
+	 * null. As a side effect it stores the IDs of two specially named categories in BoxManager.
+	 */
+	public static List parseCategories(String result) {
+		List<Credentials> vals = null;
+		JSONObject json, jInner, value = null;
+		JSONArray jMessage;
+		String value1;
+		try {
+			json = new JSONObject(result);
+
+			jInner = json.getJSONObject("Root");
+			jMessage = jInner.getJSONArray("item");
+			if (jMessage.length() > 0) {
+				vals = new ArrayList<Credentials>();
+				for (int i = 0; i < jMessage.length(); i++) {
+					value1 = jMessage.getString(i);
+					value = new JSONObject(value1);
+					Credentials l = new Credentials();
+
+					l.setUsername(value.getString("CategoryID"));
+					value1 = value.getString("CategoryName");
+					// Upper-cases the first character and lower-cases the rest, e.g. "NEWS today"
+					// becomes "News today".
+					value1 = value1.substring(0, 1).toUpperCase() + value1.substring(1).toLowerCase();
+					l.setPassword(value1);
+					// These comparisons run on the recased name, so each literal must be written
+					// with only its first letter in upper case.
+					if(l.getPassword().equals("Yêu thích"))
+					{
+						BoxManager.getInstance().setProfileId(l.getUsername());
+					}
+					if(l.getPassword().equals("Đang xem"))
+					{
+						BoxManager.getInstance().setAccountId(l.getUsername());
+					}
+					vals.add(l);
+				}
+
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+			vals = null;
+		}
+
+		return vals;
+	}
+
+	/**
+	 * Entries that fail are skipped one by one, not the whole list. The result is null only when
+	 * Root or item itself is missing.
+	 */
+	public static List parseChannels(String result) {
+		List<Profile> vals = null;
+		JSONObject json, jInner, value = null;
+		JSONArray jMessage;
+		String value1;
+		try {
+			json = new JSONObject(result);
+
+			jInner = json.getJSONObject("Root");
+			jMessage = jInner.getJSONArray("item");
+			vals = new ArrayList<Profile>();
+			// First pass reads the flat form of each entry. Entries without these keys throw and
+			// are skipped here.
+			for (int i = 0; i < jMessage.length(); i++) {
+				try {
+					value1 = jMessage.getString(i);
+					value = new JSONObject(value1);
+					Profile l = new Profile();
+					l.setName(value.getString("channelID"));
+					l.setEmail(value.getString("channelName"));
+					value1 = value.getString("channelLogo");
+					// Only spaces are encoded, so the logo URL can be requested; all other
+					// characters are left unchanged.
+					value1 = value1.replace(" ", "%20");
+					l.setPhone(value1);
+					l.setAvatar(value.getString("IsFavorite"));
+					vals.add(l);
+				} catch (Exception e) {
+
+				}
+
+			}
+			// Second pass reads the nested form from the first element of "itemDetails". The
+			// result lists all flat entries first, then all nested ones.
+			for (int i = 0; i < jMessage.length(); i++) {
+				try {
+					value1 = jMessage.getString(i);
+					value = new JSONObject(value1);
+					value = value.getJSONArray("itemDetails").getJSONObject(0);
+					Profile l = new Profile();
+					l.setName(value.getString("id"));
+					Log.d("idtv", value.getString("id"));
+					l.setEmail(value.getString("name"));
+					value1 = value.getString("image").toString();
+					value1 = value1.replace(" ", "%20");
+					l.setPhone(value1);
+					// Unlike the first pass, a missing IsFavorite does not drop the entry here.
+					try{l.setAvatar(value.getString("IsFavorite"));}catch(Exception e){}
+					vals.add(l);
+				} catch (Exception e) {
+
+				}
+
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+
+		return vals;
+	}
+
+	/**
+	 * Any exception, including one bad entry, makes the result null. An empty array also gives
+	 * null.
+	 */
+	public static List parseCollections(String result) {
+		List<Notification> vals = null;
+		JSONObject json, jInner, value = null;
+		JSONArray jMessage;
+		String value1;
+		try {
+			json = new JSONObject(result);
+
+			jInner = json.getJSONObject("Root");
+			jMessage = jInner.getJSONArray("item");
+			if (jMessage.length() > 0) {
+				vals = new ArrayList<Notification>();
+				for (int i = 0; i < jMessage.length(); i++) {
+					value1 = jMessage.getString(i);
+					value = new JSONObject(value1);
+					Notification l = new Notification();
+					l.setMessage(value.getString("ID"));
+					l.setTitle(value.getString("Title"));
+					l.setCategory(value.getString("Total"));
+					l.setIcon(value.getString("Background"));
+					// Falls back to Background when an entry has no Banner.
+					try{
+						l.setTimestamp(value.getString("Banner"));
+					}catch(Exception e)
+					{
+						l.setTimestamp(value.getString("Background"));
+					}
+
+					vals.add(l);
+				}
+
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+			vals = null;
+		}
+
+		return vals;
+	}
+
+	/**
+	 * Returns an empty list, not null, for an empty array. Single bad entries are skipped.
+	 */
+	public static List parseVideos(String result) {
+		List<Address> vals = null;
+		JSONObject json, jInner, value2 = null;
+		JSONArray jMessage;
+		String value1;
+		try {
+			json = new JSONObject(result);
+
+			jInner = json.getJSONObject("Root");
+			jMessage = jInner.getJSONArray("item");
+			if (jMessage.length() == 0) {
+				return new ArrayList<Address>();
+			}
+			if (jMessage.length() > 0) {
+				vals = new ArrayList<Address>();
+				for (int i = 0; i < jMessage.length(); i++) {
+					try{
+					value1 = jMessage.getString(i);
+					value2 = new JSONObject(value1);
+					Address l = new Address();
+					l.setStreet(value2.getString("ID").toString());
+					l.setCity(value2.getString("Title").toString());
+					l.setState(value2.getString("Image").toString());
+					l.setCountry(value2.getString("Rating").toString());
+					l.setPostalCode(value2.getString("Parental").toString());
+					Log.d("parental",value2.getString("Parental").toString());
+					vals.add(l);
+					}catch(Exception e)
+					{}
+					
+				}
+			}
+			// While BoxManager is locked, entries are also read in their nested itemDetails form
+			// and appended after the flat ones. Note the key here is "Rate", not "Rating".
+			if(BoxManager.getInstance().isLocked())
+			{
+				for (int i = 0; i < jMessage.length(); i++) {
+					try{
+					
+					value1 = jMessage.getString(i);
+					jInner = new JSONObject(value1);
+					Address l = new Address();
+					value2 = jInner.getJSONArray("itemDetails").getJSONObject(0);
+					l.setStreet(value2.getString("id").toString());
+					l.setCity(value2.getString("name").toString());
+					l.setState(value2.getString("image").toString());
+					l.setPostalCode(value2.getString("Parental").toString());
+					l.setCountry(value2.getString("Rate").toString());
+					vals.add(l);
+					}catch(Exception e)
+					{}
+					
+				
+			
+				}
+				// Clearing the lock means only one parse reads the nested form. It is not cleared
+				// if an exception escapes the loop.
+				BoxManager.getInstance().setLocked(false);
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+			vals = null;
+		}
+
+		return vals;
+	}
+	
+	/**
+	 * Returns null in three cases: Root.Result is "0", the array is empty, or any entry fails.
+	 */
+	public static List parseMediaItems(String result) {
+		List<Subscription> vals = null;
+		JSONObject json, jInner, value = null;
+		JSONArray jMessage;
+		String value1;
+		try {
+			json = new JSONObject(result);
+
+			jInner = json.getJSONObject("Root");
+			if(jInner.getString("Result").equals("0"))
+			{
+				return null;
+			}
+			jMessage = jInner.getJSONArray("item");
+			if (jMessage.length() > 0) {
+				vals = new ArrayList<Subscription>();
+				for (int i = 0; i < jMessage.length(); i++) {
+					value1 = jMessage.getString(i);
+					value = new JSONObject(value1);
+					Subscription l = new Subscription();
+
+					l.setStartDate(value.getString("ID").toString());
+					l.setEndDate(value.getString("Title").toString());
+					l.setRenewDate(value.getString("Image").toString());
+					l.setBillingCycle(value.getString("Rating").toString());
+					l.setTrialEnd(value.getString("Cost").toString());
+					l.setPaymentMethod(value.getString("Folder").toString());
+					// Both optional keys share one try, so a missing Parental also leaves
+					// Mainitemid unread.
+					try{l.setCurrency(value.getString("Parental").toString());
+					l.setPlan(value.getString("Mainitemid").toString());}catch(Exception e){}
+					vals.add(l);
+				}
+
+			}
+		} catch (Exception e) {
+			return null;
+		}
+
+		return vals;
+	}
+	
+	/**
+	 * Reads only the first item. Setter names do not match the JSON keys. For example, "Chapterid"
+	 * is stored as the tagline and then used as the current chapter ID. Any missing key makes the
+	 * whole result null.
+	 */
+	public static MediaDetail parseMovieDetail(String result) {
+		MediaDetail vals = null;
+		JSONObject json, jInner, value = null;
+		JSONArray jMessage;
+		String value1;
+		try {
+			json = new JSONObject(result);
+			jInner = json.getJSONObject("Root");
+			value1 = jInner.getJSONArray("item").getString(0);
+			if(!value1.equals("") && value1 != null)
+			{
+				vals = new MediaDetail();
+				value = new JSONObject(value1);
+					vals.setTitle(value.getString("ID"));
+					vals.setSubtitle(value.getString("Title"));
+					vals.setGenre(value.getString("Image"));
+					vals.setDirector(value.getString("Lead"));
+					vals.setCast(value.getString("Rating"));
+					vals.setYear(value.getString("Release"));
+					vals.setDuration(value.getString("Actors"));
+					vals.setRating(value.getString("Directors"));
+					vals.setPosterUrl(value.getString("Producers"));
+					vals.setBackdropUrl(value.getString("Countries"));
+					vals.setTrailerUrl(value.getString("RunningTime"));
+					vals.setSynopsis(value.getString("Options"));
+					vals.setCountry(value.getString("PublishDate"));
+					vals.setReleaseDate(value.getString("UnpublishDate"));
+					vals.setNetwork(value.getString("Favorite"));
+					vals.setTagline(value.getString("Chapterid"));
+					
+					vals.setRatingCount(value.getString("Parental"));
+					// These two fields are not in the reply, so they are set to empty strings.
+					vals.setAgeRating("");
+					vals.setPrice("");
+					vals.setStatus(value.getString("TotalDuration"));
+					vals.setCurrency(value.getString("ChapterDuration"));
+					vals.setTopTitle(value.getString("Toptitle"));
+					vals.setWriter(value.getString("Localtype"));
+					vals.setProducer(value.getString("AspectRatio"));
+					vals.setEpisodes(parseChapters(value.getJSONArray("Chapter")));
+					
+					// rotate the chapter list so it starts at the current chapter
+					List<Endpoint> before;
+					List<Endpoint> after;
+					if(vals.getEpisodes().size() > 0 && !vals.getTagline().equals("0"))
+					{
+						vals.setDescription("0");
+						for(int i=0;i<vals.getEpisodes().size();i++)
+						{
+							if(vals.getEpisodes().get(i).getHost().equals(vals.getTagline()))
+							{
+								vals.setDescription(i+"");
+							}
+						}
+						// Example: chapters [A,B,C,D] with current C give before [A,B] and after
+						// [C,D]. The final list is [C,D,A,B].
+						before= new ArrayList<Endpoint>();
+						after = new ArrayList<Endpoint>();
+						// Description holds the start index as text. It stays "0" when no chapter
+						// ID matches, which leaves the order unchanged. If IDs repeat, the last
+						// match wins.
+						int j = Integer.parseInt(vals.getDescription());
+						if(!vals.getDescription().equals("0"))
+						for(int i=0;i<j;i++)
+						{
+							before.add(vals.getEpisodes().get(i));
+						}
+						for(int i=j;i<vals.getEpisodes().size();i++)
+						{
+							after.add(vals.getEpisodes().get(i));
+						}
+						if(before.size() > 0)
+						for(int i=0;i<before.size();i++)
+						{
+							after.add(before.get(i));
+						}
+						vals.setEpisodes(after);
+					}
+				
+			}
+			
+				
+		}catch(Exception e)
+		{
+			vals = null;
+		}
+
+		return vals;
+	}
+	/**
+	 * Returns null for an empty array. If an entry fails, it returns the chapters parsed up to
+	 * that point.
+	 */
+	public static List parseChapters(JSONArray j) {
+		List<Endpoint> vals = null;
+		JSONObject value= null;
+
+		try {
+				if(j.length() > 0){
+					vals = new ArrayList<Endpoint>();
+					for (int i = 0; i < j.length(); i++) {
+						String value1 = j.getString(i);
+						value = new JSONObject(value1);
+						
+						Endpoint l = new Endpoint();
+						l.setHost(value.getString("ChapterID"));
+						l.setPath(value.getString("ChapterName"));
+						vals.add(l);
+					}
+					
+					return vals;
+				}
+				else{
+					return null;
+				}
+
+		} catch (Exception e) {
+			return vals;
+		}
+
+		
+	}
+	
+	
+	
+	/**
+	 * Returns an empty list for an empty array. Returns null if any entry fails. Mainitemid is
+	 * optional.
+	 */
+	public static List parseShortItems(String result) {
+		List<Record> vals = new ArrayList<Record>();
+		JSONObject json, jInner, value = null;
+		JSONArray jMessage;
+		String value1;
+		try {
+			json = new JSONObject(result);
+
+			jInner = json.getJSONObject("Root");
+			jMessage = jInner.getJSONArray("item");
+			if (jMessage.length() > 0) {
+				for (int i = 0; i < jMessage.length(); i++) {
+					value1 = jMessage.getString(i);
+					value = new JSONObject(value1);
+					Record l = new Record();
+
+					l.setKey(value.getString("ID").toString());
+					l.setValue(value.getString("Image").toString());
+					l.setLabel(value.getString("Title").toString());
+					l.setNote(value.getString("Parental"));
+					
+					try
+					{
+					l.setCreatedBy(value.getString("Mainitemid"));
+					}
+					catch(Exception ex){}
+
+					vals.add(l);
+				}
+			}
+		} catch (Exception e) {
+			return null;
+		}
+
+		return vals;
+	}
+	
+	/**
+	 * ImageBanner is optional and defaults to an empty string. Returns null on an empty array or a
+	 * JSON error.
+	 */
+	public static List parseSections(String result) {
+		List<Channel2> vals = null;
+		JSONObject json, jInner, value = null;
+		JSONArray jMessage;
+		String value1;
+		try {
+			json = new JSONObject(result);
+
+			jInner = json.getJSONObject("Root");
+			jMessage = jInner.getJSONArray("item");
+			if (jMessage.length() > 0) {
+				vals = new ArrayList<Channel2>();
+				for (int i = 0; i < jMessage.length(); i++) {
+					value1 = jMessage.getString(i);
+					value = new JSONObject(value1);
+
+
+					value1 ="";
+					try
+					{
+					  value1 = value.getString("ImageBanner").toString();
+					}
+					catch(Exception ex)
+					{
+						
+					}
+					vals.add(new Channel2(value.getString("ID"),value.getString("Title"),value.getString("Image"),value.getString("TotalItems").toString(),value1));
+				}
+
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+			vals = null;
+		}
+
+		return vals;
+	}
+	
+	/**
+	 * TotalPage and TotalItem are kept as strings in the link and sound fields. Returns null on an
+	 * empty array or any error.
+	 */
+	public static List parseSubmenus(String result) {
+		List<Notification> vals = null;
+		JSONObject json, jInner, value = null;
+		JSONArray jMessage;
+		String value1;
+		try {
+			json = new JSONObject(result);
+
+			jInner = json.getJSONObject("Root");
+			jMessage = jInner.getJSONArray("item");
+			if (jMessage.length() > 0) {
+				vals = new ArrayList<Notification>();
+				for (int i = 0; i < jMessage.length(); i++) {
+					value1 = jMessage.getString(i);
+					value = new JSONObject(value1);
+					Notification l = new Notification();
+
+					l.setMessage(value.getString("SubId").toString());
+					l.setTitle(value.getString("SubName").toString());
+					l.setLink(value.getString("TotalPage").toString());
+					l.setSound(value.getString("TotalItem").toString());
+					Log.d("submenulist",value.getString("SubId").toString()+" : " + value.getString("SubName").toString() + " _____ ");
+					vals.add(l);
+				}
+
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+			vals = null;
+		}
+
+		return vals;
+	}
+	
+	/**
+	 * The lock state picks the reply form. In the flat form, all fields are read. In the nested
+	 * form, the image is copied into four fields and the live flag is set to "0". This method
+	 * never clears the lock.
+	 */
+	public static List parseLiveChannels(String result) {
+		List<Account> vals = null;
+		JSONObject json, jInner, value = null;
+		JSONArray jMessage;
+		String value1;
+		if(!BoxManager.getInstance().isLocked())
+		{
+			try {
+				json = new JSONObject(result);
+
+				jInner = json.getJSONObject("Root");
+				// Stored before the item array is read, so it is set even when the array is empty.
+				// A non-numeric TotalItem makes the result null.
+				BoxManager.getInstance().setMaxRetries(Integer.parseInt(jInner.getString("TotalItem")));
+				jMessage = jInner.getJSONArray("item");
+				if (jMessage.length() == 0){
+					return new ArrayList<Account>();	
+				}
+				if (jMessage.length() > 0) {
+					vals = new ArrayList<Account>();
+					for (int i = 0; i < jMessage.length(); i++) {
+						value1 = jMessage.getString(i);
+						value = new JSONObject(value1);
+						Account l = new Account();
+
+						l.setName(value.getString("ID").toString());
+						l.setEmail(value.getString("Title").toString());
+						l.setPhone(value.getString("Image").toString());
+						l.setAddress(value.getString("Url").toString());
+						l.setCity(value.getString("LogoNotify").toString());
+						l.setZipCode(value.getString("LogoUrl").toString());
+						l.setCountry(value.getString("ChannelNo").toString());
+						l.setAvatarUrl(value.getString("IsLive").toString());
+						l.setCreatedAt(value.getString("TimeLive").toString());
+
+						vals.add(l);
+					}
+
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+				vals = null;
+			}
+		}
+		else
+		{
+			try {
+				json = new JSONObject(result);
+				jInner = json.getJSONObject("Root");
+				jMessage = jInner.getJSONArray("item");
+				if (jMessage.length() == 0){
+					return new ArrayList<Account>();	
+				}
+				if (jMessage.length() > 0) {
+					vals = new ArrayList<Account>();
+					for (int i = 0; i < jMessage.length(); i++) {
+						value1 = jMessage.getString(i);
+						value = new JSONObject(value1);
+						value = value.getJSONArray("itemDetails").getJSONObject(i);
+						Account l = new Account();
+
+						l.setName(value.getString("id").toString());
+						l.setEmail(value.getString("name").toString());
+						l.setPhone(value.getString("image").toString());
+						l.setAddress(value.getString("image").toString());
+						l.setCity(value.getString("image").toString());
+						l.setZipCode(value.getString("image").toString());
+						l.setAvatarUrl("0");
+						l.setCreatedAt("");
+
+						vals.add(l);
+					}
+	
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+				vals = null;
+			}
+		}
+			
+
+		return vals;
+	}
+	
+	/**
+	 * Unlike the other replies, this one is a bare JSON array with no Root wrapper. Returns an
+	 * empty list for an empty array and null on any failure. org.json also accepts "true"/"false"
+	 * strings for passWordDial and numeric strings for Standby.
+	 */
+	public static ArrayList parseDevices(String result) {
+		ArrayList<Session2> vals = new ArrayList<Session2>();
+		JSONObject  value = null;
+		JSONArray jMessage;
+		String value1;
+		try {
+			jMessage = new JSONArray(result);
+			if (jMessage.length() > 0) {
+				for (int i = 0; i < jMessage.length(); i++) {
+					value1 = jMessage.getString(i);
+					value = new JSONObject(value1);
+					Session2 l = new Session2();
+					l.setUserId(value.getString("macAdress").toString());
+					l.setExpiry(value.getString("boxName").toString());
+					l.setActive(value.getBoolean("passWordDial"));
+					l.setRetryCount(value.getInt("Standby"));
+					l.setToken(value.getString("description"));
+					vals.add(l);
+				}
+			}
+		} catch (Exception e) {
+			return null;
+		}
+
+		return vals;
+	}
+	
+}

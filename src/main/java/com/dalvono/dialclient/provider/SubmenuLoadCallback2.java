@@ -1,0 +1,52 @@
+package com.dalvono.dialclient.provider;
+
+import com.dalvono.dialclient.model.ListResult;
+
+import java.util.List;
+
+/**
+ * Adds parsed submenu items to BoxManager as a ListResult named by submenuName.
+ */
+class SubmenuLoadCallback2 extends com.a.a.a.f {
+	
+	private final String submenuName;
+	
+	final ChannelLoginTask owner;
+	
+	SubmenuLoadCallback2(final ChannelLoginTask loadTask, String type){
+		this.owner = loadTask;
+		this.submenuName = type;
+	}
+	
+	@Override
+	public void a() {
+		System.out.println("Start");
+	}
+	
+	@Override
+	public void b() {
+		System.out.println("Load submenu finish");
+	}
+	
+	@Override
+	public void a(String response) {
+		System.out.println("Load submenu success");
+		if(response != null) {
+			List loadedItems = ResponseParser.parseSubmenuItems(response);
+			// A null response or null parse result adds nothing.
+			if(loadedItems != null) {
+				this.owner.settings = BoxManager.getInstance();
+				this.owner.settings.addListener(new ListResult(this.submenuName, loadedItems));
+			}
+        }
+	}
+	
+	@Override
+	public void a(Throwable e, String response) {
+		System.out.println("onFailure");
+		// Failures, Unauthorized included, are only logged.
+		if(response != null && response.compareTo("Unauthorized") == 0){
+		}
+	}
+
+}

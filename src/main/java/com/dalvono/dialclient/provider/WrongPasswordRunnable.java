@@ -1,0 +1,22 @@
+package com.dalvono.dialclient.provider;
+
+import android.widget.Toast;
+
+class WrongPasswordRunnable implements Runnable {
+
+    final ChannelLoginTask2 owner;
+
+    WrongPasswordRunnable(ChannelLoginTask2 channelLoginTask2) {
+        owner = channelLoginTask2;
+    }
+
+    @Override
+    public void run() {
+        owner.progressDialog.dismiss();
+        Toast.makeText(owner.context, "Mật khẩu không đúng!", 3000).show();
+        new ActivityReporter(owner.context, 2004,
+                "LFB3G", "MAC", owner.sessionManager.getTitle(),
+                owner.sessionManager.getSubtitle(),
+                "Error password 3G", "2", "Login Error").send();
+    }
+}

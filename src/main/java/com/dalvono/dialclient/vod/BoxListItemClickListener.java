@@ -1,0 +1,113 @@
+package com.dalvono.dialclient.vod;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import com.dalvono.dialclient.activity.R;
+import com.dalvono.dialclient.activity.WelcomeActivity;
+import com.dalvono.dialclient.model.Session2;
+import com.dalvono.dialclient.provider.BoxManager;
+import com.dalvono.dialclient.provider.LoginTask;
+
+/**
+ * Listener phát sinh khi chọn vào box cần kết nối
+ */
+class BoxListItemClickListener implements AdapterView.OnItemClickListener {
+
+    final InternetFragment fragment;
+
+    BoxListItemClickListener(InternetFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Branches on the chosen session's retry count. At 0 it logs in at once. At 1 it asks for a
+     * password or for turning the box on. Any other count shows a lost-connection toast. With no
+     * network it opens the welcome screen and finishes this activity.
+     */
+    public void onItemClick(AdapterView parent, View view, final int index, long id)
+    {
+        if (fragment.isNetworkConnected())
+        {
+            // Hides the password layout first. Only the active, retry-count-1 branch shows it
+            // again.
+            this.fragment.passwordLayout.setVisibility(8);
+            // The list position is used as the index into the selected boxes, so it must be in
+            // range of that list.
+            Session2 session = (Session2)BoxManager.getInstance().getSelectedBoxes().get(index);
+            if (session.getRetryCount() == 0)
+            {
+                String userName = session.getUserId();
+                boolean active = session.isActive();
+                // The cache setters store the index, user id, email, token and active flag.
+                // LoginTask receives the same values.
+                this.fragment.dataCache.setPort(index);
+                // The active flag is passed as the text "True" or "False".
+                String boolStr = "False";
+                if (active) {
+                    boolStr = "True";
+                }
+                String ssid = fragment.dataCache.getSsid();
+                String email = fragment.dataCache.getSubtitle();
+                String token = session.getToken();
+                this.fragment.dataCache.setPhone(userName);
+                this.fragment.dataCache.setEmail(email);
+                this.fragment.dataCache.setAddress(token);
+                this.fragment.dataCache.setZipCode(boolStr);
+                // From API 11, AsyncTask.execute runs tasks one at a time. The thread-pool
+                // executor lets this login run beside other tasks. Earlier versions only have
+                // execute.
+                if (Build.VERSION.SDK_INT >= 11)
+                {
+                    new LoginTask(this.fragment.getActivity(), userName, ssid, email, token, boolStr, this.fragment.getActivity()).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+                    return;
+                }
+                new LoginTask(this.fragment.getActivity(), userName, ssid, email, token, boolStr, this.fragment.getActivity()).execute(new Void[0]);
+                return;
+            }
+            if (session.getRetryCount() == 1)
+            {
+                if (session.isActive())
+                {
+                    // 0 is View.VISIBLE. Each time, the field is cleared and both listeners are
+                    // bound again with this index, so the button and the Enter key act on the box
+                    // just chosen.
+                    this.fragment.passwordLayout.setVisibility(0);
+                    this.fragment.passwordFailText.setVisibility(View.INVISIBLE);
+                    final EditText passwordInput = (EditText)this.fragment.getActivity().findViewById(R.id.editPassword3g);
+                    passwordInput.setText("");
+                    ((Button)this.fragment.getActivity().findViewById(R.id.buttonloginWifi3g)).setOnClickListener(new LoginButtonClickListener(this, passwordInput, index));
+                    passwordInput.setOnKeyListener(new PasswordKeyListener(this, passwordInput, index));
+                }
+                else {
+                    // For an inactive box, a confirmation is shown instead of the password layout.
+                    // On accept, the login runs with an empty password.
+                    AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getActivity());
+                    builder.setTitle(fragment.getResources().getString(R.string.turnonbox_title));
+                    builder.setMessage(fragment.getResources().getString(R.string.turnonbox_messes));
+                    builder.setPositiveButton(fragment.getResources().getString(R.string.accept), new TurnOnConfirmListener(this, index));
+                    builder.setNegativeButton(fragment.getResources().getString(R.string.cancel), new TurnOnCancelListener(this));
+                    fragment.confirmDialog = builder.create();
+                    fragment.confirmDialog.show();
+                }
+            }
+            else
+            {
+                Toast.makeText(this.fragment.getActivity(), this.fragment.getResources().getString(R.string.box_lost_connecttion), Toast.LENGTH_LONG).show();
+            }
+            return;
+        }
+        // With no network, it opens the welcome screen before finishing this activity.
+        Intent intent = new Intent(this.fragment.getActivity(), WelcomeActivity.class);
+        this.fragment.getActivity().startActivity(intent);
+        Toast.makeText(this.fragment.getActivity(), this.fragment.getResources().getString(R.string.internet_lost_connecttion), Toast.LENGTH_LONG).show();
+        this.fragment.getActivity().finish();
+    }
+}

@@ -1,0 +1,118 @@
+package com.dalvono.dialclient.vod;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ImageButton;
+import android.widget.Toast;
+
+import com.dalvono.dialclient.activity.R;
+import com.dalvono.dialclient.model.Channel;
+import com.dalvono.dialclient.model.Profile;
+import com.dalvono.dialclient.provider.BoxManager;
+
+/**
+ * Long-pressing a channel opens the favorite and voice menu, unless a favorite update is still
+ * pending.
+ */
+class ChannelLongClickListener implements
+		android.widget.AdapterView.OnItemLongClickListener {
+
+	final TelevisionPagerFragment fragment;
+
+	ChannelLongClickListener(TelevisionPagerFragment fragment) {
+
+		this.fragment = fragment;
+	}
+
+	@Override
+	public boolean onItemLongClick(AdapterView adapterview, View view, int i,
+			long l) {
+		Channel channel;
+		// While an update is pending, the menu is refused. A flag older than 3 s is cleared, but
+		// that press still only shows the toast. For example, start 10000 and now 13500 gives 3500
+		// > 3000, so the next press opens the menu.
+		if (fragment.dataProvider.isHasUpdate()) {
+			fragment.lastLongPressTime = System.currentTimeMillis();
+			if (fragment.lastLongPressTime
+					- fragment.dataProvider.getStartTime() > 3000L) {
+				fragment.dataProvider.setHasUpdate(false);
+				fragment.dataProvider.setStartTime(fragment.lastLongPressTime);
+			}
+			String text = fragment.getActivity().getResources()
+					.getString(R.string.favorite_onload_data);
+			Toast.makeText(fragment.getActivity(), text, 3000).show();
+		} else {
+			// Without a network the long press does nothing.
+			if (fragment.isNetworkAvailable()) {
+				channel = (Channel) fragment.dataProvider.getBoxes().get(
+						fragment.dataProvider.selectedPosition);
+				fragment.loadChannelListWithCustomer(channel.getCategory(),
+						channel.getTag(), fragment.settings.getUsername());
+				// Position i is stored as the status code and also selects the profile kept as the
+				// Wi-Fi state.
+				fragment.dataProvider.setStatusCode(i);
+				((ImageButton) fragment.getActivity().findViewById(
+						R.id.televison_favorite_button))
+						.setImageResource(R.drawable.ic_favorite);
+
+				fragment.selectedPosition = i;
+				BoxManager.getInstance();
+				fragment.dataProvider
+						.setWifiState((Profile) fragment.channelGrid
+								.getItemAtPosition(fragment.selectedPosition));
+				try {
+					Log.d("fass",
+							((Profile) fragment.channelGrid
+									.getItemAtPosition(fragment.selectedPosition))
+									.getAvatar()
+									+ ((Profile) fragment.channelGrid
+											.getItemAtPosition(fragment.selectedPosition))
+											.getName()
+									+ ((Profile) fragment.channelGrid
+											.getItemAtPosition(fragment.selectedPosition))
+											.getEmail());
+
+					// Avatar "1" in either the grid item or the dial-list entry counts as a
+					// favorite. If the dial list has no entry at i, the catch leaves the plain
+					// icon.
+					if (((Profile) fragment.channelGrid
+							.getItemAtPosition(fragment.selectedPosition))
+							.getAvatar().equals("1")
+							|| ((Profile) fragment.dataProvider.getDialList()
+									.get(fragment.selectedPosition)).getAvatar()
+									.equals("1")) {
+						ImageButton btn = (ImageButton) fragment.getActivity()
+								.findViewById(R.id.televison_favorite_button);
+						btn.setImageResource(R.drawable.ic_favorite_focus);
+
+					}
+				} catch (Exception e) {
+				}
+				BoxManager boxManager = BoxManager.getInstance();
+				String userAgent = ((Channel) boxManager.getBoxes().get(
+						boxManager.selectedPosition)).getUserAgent();
+
+				fragment.contextMenuShown = true;
+
+				com.b.a.a.a.b menu2 = new com.b.a.a.a.b(fragment.getActivity());
+				menu2.a(fragment.getResources().getString(
+						R.string.title_yeu_thich));
+				menu2.a(0, R.string.them_yeu_thich).a(
+						fragment.getResources().getDrawable(
+								R.drawable.ic_context_menu_add_to_playlist_normal));
+				menu2.a(1, R.string.xoa_yeu_thich).a(
+						fragment.getResources().getDrawable(
+								R.drawable.ic_context_menu_remove_playlist_normal));
+				menu2.a(2, R.string.voice_control).a(
+						fragment.getResources().getDrawable(
+								R.drawable.ic_context_menu_add_to_playlist_normal));
+				menu2.a(view);
+				menu2.a(new MenuItemClickListener(this, i, userAgent));
+			}
+		}
+		// Returns false, so the long click is not reported as consumed.
+		return false;
+	}
+
+}

@@ -1,0 +1,23 @@
+package com.dalvono.dialclient.vod;
+
+import android.os.CountDownTimer;
+
+/**
+ * Used only as a delay. Ticks do nothing and onFinish reloads the television content.
+ */
+class ChannelSwitchTimer extends CountDownTimer
+{
+	final MenuItemClickListener owner;
+
+	ChannelSwitchTimer(MenuItemClickListener owner, long millisInFuture, long interval) {
+		super(millisInFuture, interval);
+		this.owner = owner;
+	}
+
+	public void onFinish()
+	{
+		owner.owner.fragment.loadTelevisionContent();
+	}
+
+	public void onTick(long millisUntilFinished) {}
+}

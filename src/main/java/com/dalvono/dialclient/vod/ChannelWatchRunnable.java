@@ -1,0 +1,62 @@
+package com.dalvono.dialclient.vod;
+
+import android.app.ProgressDialog;
+import android.util.Log;
+import android.view.View;
+
+import com.dalvono.dialclient.model.Channel;
+import com.dalvono.dialclient.model.Profile;
+import com.dalvono.dialclient.provider.BoxManager;
+import com.dalvono.dialclient.provider.CommandSender;
+import com.dalvono.dialclient.utils.RemoteKeySender;
+import com.google.analytics.tracking.android.EasyTracker;
+import com.google.analytics.tracking.android.MapBuilder;
+
+/**
+ * Runs on a worker thread. All view changes go through runOnUiThread.
+ */
+class ChannelWatchRunnable
+  implements Runnable
+{
+  ChannelWatchRunnable(ChannelItemClickListener owner, int i,
+                       View view1, ProgressDialog dialog1)
+  {
+    this.owner = owner;
+    position = i;
+    view = view1;
+    dialog = dialog1;
+  }
+
+  public void run()
+  {
+	  BoxManager dataProvider = BoxManager.getInstance();
+	  // Read from the worker thread, so position must still refer to the item that was tapped.
+	  Profile current = (Profile)owner.owner.channelGrid.getItemAtPosition(position);
+	  owner.owner.dataProvider.setWifiState(current);
+	  owner.owner.getActivity().runOnUiThread(new FavoriteIconRunnable(this, position));
+	  dataProvider.setConnectionInfo(current);
+	  Log.d("idtv", current.getName());
+	  // Only the channel name and the selected box's token are set. The other fields are "0" or
+	  // empty.
+	  dataProvider.setNetworkInfo("0", current.getName(), "", "0", "", "", "", "", ((Channel)owner.owner.dataProvider.boxes.get(owner.owner.dataProvider.selectedPosition)).getToken());
+	  EasyTracker.getInstance(owner.owner.getActivity()).send(MapBuilder.createEvent("Television", "Watch", current.getEmail(), null).build());
+	  owner.owner.getActivity().runOnUiThread(new PlaybackRefreshRunnable(this));
+	  CommandSender sender = new CommandSender(view.getContext());
+	  // The command goes out only when the page index is 1.
+	  if (dataProvider.getPageIndex() == 1)
+	  {
+		  sender.sendCommand(owner.owner.getActivity());
+	  }
+	  byte[] buff = { 48, 48, 48, 48 };
+	  RemoteKeySender senderRemotKeys = new RemoteKeySender();
+	  // These four raw bytes are sent only while the manager reports not ready.
+	  if (!BoxManager.getInstance().isReady())
+		senderRemotKeys.sendRaw(buff);
+	  // Dismissed last, so the wait dialog stays up through every send above.
+	  dialog.dismiss();
+  }
+  final ChannelItemClickListener owner;
+  private final int position;
+  private final View view;
+  private final ProgressDialog dialog;
+}

@@ -1,0 +1,68 @@
+package com.dalvono.dialclient.vod;
+
+import android.graphics.Color;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.dalvono.dialclient.activity.R;
+import com.dalvono.dialclient.adapter.ChapterAdapter;
+import com.dalvono.dialclient.model.Endpoint;
+import com.dalvono.dialclient.provider.BoxManager;
+
+import java.util.List;
+
+/**
+ * Handles a tap on a chapter row: it marks the row, stores the index, then plays the episode or
+ * asks for the password first.
+ */
+class ChapterItemClickListener implements AdapterView.OnItemClickListener {
+    final VodMovieDetailFragment fragment;
+    private final List items;
+
+    ChapterItemClickListener(VodMovieDetailFragment fragment, List items) {
+        this.fragment = fragment;
+        this.items = items;
+    }
+
+    @Override
+    public void onItemClick(AdapterView parent, View view, int position, long id) {
+        int childCount = this.fragment.chapterList.getChildCount();
+        int firstVisiblePosition = this.fragment.chapterList.getFirstVisiblePosition();
+        TextView nameView = (TextView) view.findViewById(R.id.textviewNameChapter);
+
+        // Visible child i sits at adapter position firstVisiblePosition + i. When that equals the
+        // tapped position, the default state takes that episode's host, so position must be within
+        // getEpisodes().
+        for (int i = 0; i < childCount; ++i) {
+            if (firstVisiblePosition + i != position) {
+                nameView.setTextColor(Color.parseColor("#ffffff"));
+            } else {
+                nameView.setTextColor(Color.parseColor("#d6d6d6"));
+                BoxManager.getInstance().setDefaultState(
+                        ((Endpoint) BoxManager.getInstance().getSelectedBox().getEpisodes().get(position)).getHost());
+            }
+        }
+
+        this.fragment.chapterIndex = position;
+        // When offline, only chapterIndex changes; nothing plays and the list is not rebuilt.
+        if (this.fragment.isNetworkConnected()) {
+            // A rating count of "1" routes through showPasswordDialog instead of playing directly.
+            if (BoxManager.getInstance().getSelectedBox().getRatingCount().equals("1")) {
+                this.fragment.showPasswordDialog();
+                this.fragment.chapterList.setAdapter(new ChapterAdapter(this.fragment.getActivity(), this.items));
+                this.fragment.chapterList.smoothScrollToPosition(this.fragment.pageIndex);
+                this.fragment.chapterList.setSelection(this.fragment.pageIndex);
+            } else {
+                // host must be a numeric string, or Long.valueOf throws NumberFormatException.
+                String host = ((Endpoint) BoxManager.getInstance().getSelectedBox().getEpisodes().get(
+                        this.fragment.chapterIndex)).getHost();
+                VodMovieDetailFragment.access$3300(this.fragment, Long.valueOf(host));
+                // Both branches rebuild the adapter from items and return the list to pageIndex.
+                this.fragment.chapterList.setAdapter(new ChapterAdapter(this.fragment.getActivity(), this.items));
+                this.fragment.chapterList.smoothScrollToPosition(this.fragment.pageIndex);
+                this.fragment.chapterList.setSelection(this.fragment.pageIndex);
+            }
+        }
+    }
+}

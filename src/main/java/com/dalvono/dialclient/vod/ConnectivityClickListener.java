@@ -1,0 +1,22 @@
+package com.dalvono.dialclient.vod;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.view.View;
+import android.widget.Toast;
+
+class ConnectivityClickListener implements View.OnClickListener {
+	final InternetFragment owner;
+	ConnectivityClickListener(InternetFragment owner){
+		this.owner =  owner;
+	}
+	public void onClick(View view) {
+		ConnectivityManager cmr = (ConnectivityManager) this.owner.getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
+		if (cmr != null && cmr.getActiveNetworkInfo() != null && cmr.getActiveNetworkInfo().isConnected()) {			
+			this.owner.refreshDevices();
+			return;
+		}
+		Toast.makeText(this.owner.getActivity(), "No Internet", Toast.LENGTH_SHORT).show();
+	
+	}
+}

@@ -1,0 +1,21 @@
+package com.dalvono.dialclient.vod;
+
+import android.content.DialogInterface;
+
+import com.dalvono.dialclient.activity.R;
+
+class DataErrorCancelListener2 implements
+        DialogInterface.OnCancelListener {
+    final VodSearchFragment2 owner;
+
+    DataErrorCancelListener2(VodSearchFragment2 outerInstance) {
+        owner = outerInstance;
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        // Cancelling the dialog only shows the data-error toast; no other state is reset.
+        owner.showToast(owner.getResources().getString(
+                R.string.login_string_data_error));
+    }
+}

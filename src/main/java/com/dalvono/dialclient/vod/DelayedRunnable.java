@@ -1,0 +1,23 @@
+package com.dalvono.dialclient.vod;
+
+/**
+ * Blocks its thread for 4 s, so it must run off the UI thread. currentChapterId is read after the
+ * wait, not when the task was queued.
+ */
+class DelayedRunnable implements Runnable {
+    final VodMovieDetailFragment fragment;
+
+    DelayedRunnable(VodMovieDetailFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        try {
+            Thread.sleep(4000L);
+        } catch (Exception e) {
+        }
+
+        VodMovieDetailFragment.access$3500(this.fragment, String.valueOf(this.fragment.currentChapterId));
+    }
+}

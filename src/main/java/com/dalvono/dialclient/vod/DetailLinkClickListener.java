@@ -1,0 +1,40 @@
+package com.dalvono.dialclient.vod;
+
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.dalvono.dialclient.activity.Virtual_popup;
+import com.dalvono.dialclient.model.Token;
+
+/**
+ * Opens Virtual_popup for the tapped link.
+ */
+class DetailLinkClickListener implements AdapterView.OnItemClickListener {
+
+	DetailLinkClickListener (MovieFinderDetailBaseFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	final MovieFinderDetailBaseFragment fragment;
+	
+	@Override
+	public void onItemClick(AdapterView parent, View view, int position, long id) {
+					
+		// Rows must be Token. The access token goes into "id" and the refresh token into "name".
+		Token movie = (Token)this.fragment.linkList.getItemAtPosition(position);
+		
+		Intent in = new Intent (this.fragment.getActivity(),Virtual_popup.class);
+        in.putExtra("id", movie.getAccessToken());
+        in.putExtra("name",  movie.getRefreshToken()   );
+        
+        // Any orientation other than landscape, including undefined, is sent as "port".
+        if(this.fragment.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+        	in.putExtra("rotate","land");
+        }else{
+        	in.putExtra("rotate","port");
+        }
+        this.fragment.getActivity().startActivity(in);
+	}
+}

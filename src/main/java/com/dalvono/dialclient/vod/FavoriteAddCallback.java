@@ -1,0 +1,120 @@
+package com.dalvono.dialclient.vod;
+
+import android.os.Handler;
+import android.widget.ImageButton;
+
+import com.a.a.a.f;
+import com.dalvono.dialclient.activity.R;
+import com.dalvono.dialclient.model.Profile;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles the add-favorite reply for a TelevisionBaseFragment and keeps that fragment's favorite
+ * state and button in step with the result.
+ */
+class FavoriteAddCallback extends f{
+	final TelevisionBaseFragment fragment;
+	FavoriteAddCallback(TelevisionBaseFragment fragment) {
+		super();
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void a(String response) {
+		if (response != null) {
+			// The reply is acted on only while the progress dialog is still showing. Once the
+			// dialog has been dismissed, for example by FavoriteAddDismissTask, the reply is
+			// ignored.
+			if (fragment.progressDialog != null && fragment.progressDialog.isShowing()) {
+				fragment.progressDialog.dismiss();
+				String resultCode = "";
+				Object json = null;
+				try {
+					json = new JSONObject(response);
+					resultCode = ((JSONObject) json).getJSONObject("Root").getString("Result");
+				} catch (JSONException e) {
+					e.printStackTrace();
+				}
+				// If parsing fails, resultCode stays "" and matches no suffix, so the error toast
+				// is shown. Only the last character is compared: "10" counts as failed and "21" as
+				// success.
+				if (resultCode.endsWith("0")) {
+					String string2 = fragment.getActivity().getResources().getString(R.string.favorite_add_failed);
+					fragment.showCenteredToast(string2);
+				} else if (resultCode.endsWith("1")) {
+					String string3 = fragment.getActivity().getResources().getString(R.string.favorite_add_success);
+					fragment.showCenteredToast(string3);
+					// An exception in any step skips the steps after it, including the timer.
+					try {
+						Profile channel = new Profile();
+						channel = fragment.appState.getWifiState();
+						// Avatar "1" marks a favorite. ChannelLongClickListener shows the focused
+						// icon for it.
+						channel.setAvatar("1");
+						// Writes the marked profile back at the index held as the status code.
+						fragment.appState.getDialList().set( fragment.appState.getStatusCode(), channel);
+						ImageButton btn = (ImageButton) fragment.getActivity().findViewById(R.id.televison_favorite_button);
+						btn.setImageResource(R.drawable.ic_favorite_focus);
+
+						// Stays true until FavoriteAddTimer finishes 3 s later.
+						fragment.appState.setHasUpdate(true);
+						fragment.hideTimer = new FavoriteAddTimer(this, 3000L, 100L);
+						fragment.hideTimer.cancel();
+						fragment.hideTimer.start();
+					} catch (Exception e) {
+					}
+				} else if (resultCode.endsWith("3")) {
+					String string = fragment.getActivity().getResources().getString(R.string.favorite_add_again);
+					fragment.showCenteredToast(string);
+				} else {
+					String string1 = fragment.getActivity().getResources().getString(R.string.favorite_add_error);
+					fragment.showCenteredToast(string1);
+				}
+			}
+		}
+	}
+
+	@Override
+	public void a() {
+		System.out.println("Start");
+	}
+
+	@Override
+	public void b() {
+		System.out.println("Add favorite finish");
+		// new Handler() binds to the calling thread's looper. The dismissal runs 2 s later.
+		new Handler().postDelayed(new FavoriteAddDismissTask(this), 2000L);
+	}
+
+	@Override
+	public void a(Throwable error, String json) {
+		System.out.println("onFailure favorite vod");
+		if (json != null) {
+			// "Unauthorized" only bumps the counter and leaves the dialog open until the counter
+			// passes 7. Any other body shows the error at once, and a null body does nothing.
+			if (json.compareTo("Unauthorized") == 0) {
+				if (fragment.pendingChannelIndex > 7) {
+					String err = fragment.getActivity().getResources().getString(R.string.login_string_data_error);
+					fragment.showToast(err);
+					if (fragment.progressDialog != null) {
+						if (fragment.progressDialog.isShowing()) {
+							fragment.progressDialog.dismiss();
+						}
+					}
+				} else {
+					fragment.pendingChannelIndex = 1 + fragment.pendingChannelIndex;
+				}
+			} else {
+				String err = fragment.getActivity().getResources().getString(R.string.login_string_data_error);
+				fragment.showToast(err);
+				if (fragment.progressDialog != null) {
+					if (fragment.progressDialog.isShowing()) {
+						fragment.progressDialog.dismiss();
+					}
+				}
+			}
+		}
+	}
+}

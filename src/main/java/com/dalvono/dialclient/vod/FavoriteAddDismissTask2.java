@@ -1,0 +1,23 @@
+package com.dalvono.dialclient.vod;
+
+/**
+ * Delayed fallback that closes the fragment's progress dialog if it is still open. Does nothing
+ * when the dialog is null or hidden.
+ */
+class FavoriteAddDismissTask2 implements Runnable {
+    final FavoriteAddCallback2 callback;
+
+    FavoriteAddDismissTask2(FavoriteAddCallback2 favoriteaddcallback2) {
+        super();
+        callback = favoriteaddcallback2;
+    }
+
+    @Override
+    public void run() {
+        if (callback.fragment.progressDialog != null) {
+            if (callback.fragment.progressDialog.isShowing()) {
+                callback.fragment.progressDialog.dismiss();
+            }
+        }
+    }
+}

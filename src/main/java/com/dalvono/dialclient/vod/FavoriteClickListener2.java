@@ -1,0 +1,33 @@
+package com.dalvono.dialclient.vod;
+
+import android.view.View;
+
+import com.dalvono.dialclient.model.Endpoint;
+import com.dalvono.dialclient.provider.BoxManager;
+
+/**
+ * Plays the episode at chapterIndex, going through the password dialog first when rating count is
+ * "1". Does nothing when offline.
+ */
+class FavoriteClickListener2 implements View.OnClickListener {
+    final VodMovieDetailFragment fragment;
+
+    FavoriteClickListener2(VodMovieDetailFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (this.fragment.isNetworkConnected()) {
+            if (BoxManager.getInstance().getSelectedBox().getRatingCount().equals("1")) {
+                this.fragment.showPasswordDialog();
+            } else {
+                // chapterIndex must be a valid episode index, and host a numeric string.
+                String host = ((Endpoint) BoxManager.getInstance().getSelectedBox().getEpisodes().get(
+                        this.fragment.chapterIndex)).getHost();
+                VodMovieDetailFragment.access$3300(this.fragment, Long.valueOf(host));
+            }
+        }
+
+    }
+}

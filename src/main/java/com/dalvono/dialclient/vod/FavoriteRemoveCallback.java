@@ -1,0 +1,99 @@
+package com.dalvono.dialclient.vod;
+
+import android.os.Handler;
+
+import com.a.a.a.f;
+import com.dalvono.dialclient.activity.R;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Counterpart of FavoriteAddCallback for removal. It has no "3" branch, so a code ending in "3"
+ * shows the remove error.
+ */
+class FavoriteRemoveCallback extends f {
+	final TelevisionBaseFragment fragment;
+
+	FavoriteRemoveCallback(TelevisionBaseFragment fragment) {
+		super();
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void a(String response) {
+		if (response != null) {
+			// A reply that arrives after the dialog was dismissed is ignored.
+			if (fragment.progressDialog != null && fragment.progressDialog.isShowing()) {
+				fragment.progressDialog.dismiss();
+				String resultCode = "";
+				Object json = null;
+				try {
+					json = new JSONObject(response);
+					resultCode = ((JSONObject) json).getJSONObject("Root").getString("Result");
+				} catch (JSONException e) {
+					e.printStackTrace();
+				}
+				// An unparseable reply leaves resultCode as "", which falls through to the error
+				// toast. Only the last character is compared.
+				if (resultCode.endsWith("0")) {
+					String string2 = fragment.getActivity().getResources().getString(R.string.favorite_remove_failed);
+					fragment.showCenteredToast(string2);
+				} else if (resultCode.endsWith("1")) {
+					String string = fragment.getActivity().getResources().getString(R.string.favorite_remove_success);
+					fragment.showCenteredToast(string);
+					FavoriteRemoveTimer timer = new FavoriteRemoveTimer(this, 1500L, 500L);
+					// Set before the timer starts, so it stays true for the 1.5 s until onFinish
+					// reloads.
+					fragment.pendingFavoriteSelect = true;
+					timer.start();
+				} else {
+					String string1 = fragment.getActivity().getResources().getString(R.string.favorite_remove_error);
+					fragment.showCenteredToast(string1);
+				}
+			}
+		}
+	}
+
+	@Override
+	public void a() {
+		System.out.println("Start");
+	}
+
+	@Override
+	public void b() {
+		System.out.println("Add favorite finish");
+		new Handler().postDelayed(new FavoriteRemoveDismissTask(this), 2000L);
+	}
+
+	@Override
+	public void a(Throwable error, String json) {
+		System.out.println("onFailure favorite vod");
+		if (json != null) {
+			// "Unauthorized" raises the counter and leaves the dialog open until the counter
+			// exceeds 7.
+			if (json.compareTo("Unauthorized") == 0) {
+				if (fragment.pendingChannelIndex > 7) {
+					String err = fragment.getActivity().getResources().getString(R.string.login_string_data_error);
+					fragment.showToast(err);
+					if (fragment.progressDialog != null) {
+						if (fragment.progressDialog.isShowing()) {
+							fragment.progressDialog.dismiss();
+						}
+					}
+				} else {
+					fragment.pendingChannelIndex = 1 + fragment.pendingChannelIndex;
+				}
+			} else {
+				String err = fragment.getActivity().getResources().getString(R.string.login_string_data_error);
+				fragment.showToast(err);
+				if (fragment.progressDialog != null) {
+					if (fragment.progressDialog.isShowing()) {
+						fragment.progressDialog.dismiss();
+					}
+				}
+			}
+		}
+	}
+
+}

@@ -1,0 +1,21 @@
+package com.dalvono.dialclient.vod;
+
+/**
+ * Closes the progress dialog only if it is still open. A second run changes nothing.
+ */
+class FavoriteRemoveDismissTask implements Runnable {
+	final FavoriteRemoveCallback callback;
+	FavoriteRemoveDismissTask(FavoriteRemoveCallback favoriteremovecallback) {
+
+		this.callback = favoriteremovecallback;
+	}
+
+	@Override
+	public void run() {
+		if (callback.fragment.progressDialog != null) {
+			if (callback.fragment.progressDialog.isShowing()) {
+				callback.fragment.progressDialog.dismiss();
+			}
+		}
+	}
+}

@@ -1,0 +1,20 @@
+package com.dalvono.dialclient.vod;
+
+import com.dalvono.dialclient.activity.R;
+
+class KeyboardHideTask implements Runnable {
+    final KeyboardVisibilityListener2 owner;
+
+    KeyboardHideTask(KeyboardVisibilityListener2 keyboardvisibilitylistener2) {
+        owner = keyboardvisibilitylistener2;
+    }
+
+    @Override
+    public void run() {
+        // Runs 500 ms after the keyboard closes and restores the title and the search icon.
+        owner.owner.titleView.setVisibility(0);
+        owner.owner.searchInput.setVisibility(4);
+        owner.owner.searchButton
+                .setBackgroundResource(R.drawable.icon_search);
+    }
+}

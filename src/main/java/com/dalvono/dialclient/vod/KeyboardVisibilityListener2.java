@@ -1,0 +1,36 @@
+package com.dalvono.dialclient.vod;
+
+import android.graphics.Rect;
+import android.view.ViewTreeObserver;
+import android.view.inputmethod.InputMethodManager;
+
+class KeyboardVisibilityListener2
+        implements ViewTreeObserver.OnGlobalLayoutListener {
+    final VodSearchFragment2 owner;
+
+    KeyboardVisibilityListener2(VodSearchFragment2 outerInstance) {
+        owner = outerInstance;
+    }
+
+    @Override
+    public void onGlobalLayout() {
+        Rect r = new Rect();
+        owner.rootView.getWindowVisibleDisplayFrame(r);
+        // Root height minus visible frame height: e.g. 1920 - 1100 = 820, which is over 100, so it
+        // counts as keyboard shown.
+        int heightDiff = owner.rootView.getRootView().getHeight()
+                - (r.bottom - r.top);
+        if (heightDiff > 100) {
+            // The debug flag serves as the shown latch, so the hide branch runs once per close.
+            owner.sessionManager.setDebug(true);
+            owner.vodHelper.onKeyboardShown(owner.getActivity());
+        } else if (owner.sessionManager.isDebug()) {
+            ((InputMethodManager) owner.getActivity().getSystemService("input_method"))
+                    .hideSoftInputFromWindow(owner.searchInput
+                            .getWindowToken(), 0);
+            owner.handler.postDelayed(new KeyboardHideTask(this), 500L);
+            owner.vodHelper.onKeyboardHidden(owner.getActivity());
+            owner.sessionManager.setDebug(false);
+        }
+    }
+}

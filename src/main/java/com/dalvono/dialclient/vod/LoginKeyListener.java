@@ -1,0 +1,63 @@
+package com.dalvono.dialclient.vod;
+
+import android.app.Activity;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import com.dalvono.dialclient.provider.BoxManager;
+import com.dalvono.dialclient.provider.ChannelLoginTask;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
+/**
+ * Lắng nghe khi nhấn vào nút enter trong layout nhập mã kết nối box
+ */
+class LoginKeyListener implements View.OnKeyListener {
+
+    final InternetFragment fragment;
+
+    LoginKeyListener(InternetFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Runs the same steps as the login button, on every event with the Enter key code, whatever
+     * its action.
+     */
+    public boolean onKey(View v, int keyCode, KeyEvent event)
+    {
+        if (keyCode == KeyEvent.KEYCODE_ENTER) {
+            this.fragment.selectedRelation = this.fragment.nameInput.getText().toString();
+            if (!this.fragment.isValidBoxName(this.fragment.selectedRelation)) {
+                this.fragment.showNameError();
+            } else {
+                String connectedSSid = this.fragment.codeInput.getText().toString();
+                try {
+                    // For example, "a b&c" becomes "a+b%26c". If encoding failed, the raw text
+                    // would be sent.
+                    connectedSSid = URLEncoder.encode(connectedSSid, "UTF-8");
+                } catch (UnsupportedEncodingException e) {
+                    e.printStackTrace();
+                }
+                // The thread-pool executor is used from API 11 so this login is not queued behind
+                // other AsyncTasks.
+                if (Build.VERSION.SDK_INT >= 11) {
+                    new ChannelLoginTask(this.fragment.getActivity(), connectedSSid, BoxManager.getInstance().getSsid(), this.fragment.selectedRelation, BoxManager.getInstance().getSubtitle(), this.fragment.getActivity()).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+                } else {
+                    new ChannelLoginTask(this.fragment.getActivity(), connectedSSid, BoxManager.getInstance().getSsid(), this.fragment.selectedRelation, BoxManager.getInstance().getSubtitle(), this.fragment.getActivity()).execute(new Void[0]);
+                }
+
+                InputMethodManager inputMethodManager = (InputMethodManager) this.fragment.getActivity().getSystemService(Activity.INPUT_METHOD_SERVICE);
+                inputMethodManager.hideSoftInputFromWindow(this.fragment.codeInput.getWindowToken(), 0);
+                inputMethodManager.hideSoftInputFromWindow(this.fragment.nameInput.getWindowToken(), 0);
+            }
+        }
+
+        // Returns false so the EditText still handles the key itself.
+        return false;
+    }
+}

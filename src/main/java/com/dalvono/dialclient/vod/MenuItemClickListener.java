@@ -1,0 +1,85 @@
+package com.dalvono.dialclient.vod;
+
+import com.ui.popup.menu.widget.a_2;
+import com.ui.popup.menu.widget.g;
+import com.dalvono.dialclient.model.Profile;
+import com.dalvono.dialclient.provider.BoxManager;
+
+/**
+ * Handles the long-press menu for one grid cell. The position and categoryId are fixed when this
+ * listener is built.
+ */
+class MenuItemClickListener implements g
+{
+	final ChannelLongClickListener owner;
+	private final int position;
+	private final String categoryId;
+
+	MenuItemClickListener(ChannelLongClickListener owner, int position, String categoryId) {
+		this.owner = owner;
+		this.position = position;
+		this.categoryId = categoryId;
+	}
+
+	public void a(a_2 item)
+	{
+		// Menu ids: 0 adds the channel to favorites, 1 removes or refreshes it, and 2 manages its
+		// voice command.
+		switch (item.a())
+		{
+		case 0:
+			try
+			{
+				Profile channelItem = (Profile)owner.fragment.channelGrid.getItemAtPosition(position);
+				// Clearing this flag lets the next grid tap load a channel again, because
+				// ChannelItemClickListener skips loading while it is true.
+				owner.fragment.contextMenuShown = false;
+				owner.fragment.addFavorite(categoryId, channelItem);
+			}
+			catch (Exception ex)
+			{
+
+			}
+			break;
+		case 1:
+			BoxManager dataProvider = BoxManager.getInstance();
+			try
+			{
+				Profile channelItem = (Profile)owner.fragment.channelGrid.getItemAtPosition(position);
+				owner.fragment.contextMenuShown = false;
+				int index = BoxManager.getInstance().getRank();
+				int currIndex = BoxManager.getInstance().getSelectedIndex();
+				// The favorite is removed only when the rank equals the selected index. Otherwise
+				// the channel list is refreshed instead.
+				if (index == currIndex)
+				{
+					owner.fragment.removeFavorite(categoryId, channelItem);
+					dataProvider.setDirty(false);
+					// Television content reloads 1500 ms later. The break below skips
+					// refreshChannelsFor.
+					new ChannelSwitchTimer( this, 1500, 500L).start();
+					break;
+				}
+				owner.fragment.refreshChannelsFor(channelItem);
+			}
+			catch (Exception ex)
+			{
+			}
+			break;
+		case 2:
+			owner.fragment.contextMenuShown = false;
+			owner.fragment.selectedChannel = (Profile)owner.fragment.channelGrid.getItemAtPosition(position);
+			// A channel with a voice entry gets the edit dialog in mode 0. Any other channel
+			// starts recognition in mode 1.
+			if (owner.fragment.voiceControl.containsChannel(owner.fragment.selectedChannel.getName()))
+			{
+				owner.fragment.voiceMode = 0;
+				owner.fragment.showVoiceControlDialog(owner.fragment.selectedChannel);
+			}else
+			{
+				owner.fragment.voiceMode = 1;
+				owner.fragment.startVoiceRecognition();
+			}
+		}
+	}
+}

@@ -1,0 +1,20 @@
+package com.dalvono.dialclient.vod;
+
+import com.dalvono.dialclient.provider.ActivityReporter;
+
+/**
+ * Reports the menu-entry event; the reporter stays on the owner fragment.
+ */
+class MenuStarter implements Runnable {
+    final MenuFragment owner;
+
+    MenuStarter(MenuFragment outerInstance) {
+        owner = outerInstance;
+    }
+
+    @Override
+    public void run() {
+        owner.tracker = new ActivityReporter(owner.getActivity(), 2100, "MENU", "0", "", "", "", "", "Enter Menu");
+        owner.tracker.report();
+    }
+}

@@ -1,0 +1,38 @@
+package com.dalvono.dialclient.vod;
+
+import android.view.View;
+
+import com.dalvono.dialclient.activity.R;
+import com.dalvono.dialclient.provider.BoxManager;
+
+class MoreMenuClickListener implements View.OnClickListener {
+    final VodMovieDetailFragment fragment;
+
+    MoreMenuClickListener(VodMovieDetailFragment movieDetailFragment) {
+        super();
+        fragment = movieDetailFragment;
+    }
+
+    /**
+     * Builds a two-item menu anchored to the tapped view. The favourite icon reflects the selected
+     * box's url.
+     */
+    @Override
+    public void onClick(View v) {
+        BoxManager boxManager = BoxManager.getInstance();
+        final com.b.a.a.a.b moremenu = new com.b.a.a.a.b(fragment.getActivity());
+        moremenu.a(150);
+        // getSelectedBox and its url must be non-null. A url of "0" uses yeuthichtt; any other
+        // value uses yeuthichtt_focus.
+        if (boxManager.getSelectedBox().getUrl().equals("0")) {
+            moremenu.a(0, R.string.nullvalue).a(fragment.getResources().getDrawable(R.drawable.yeuthichtt));
+        } else {
+            moremenu.a(0, R.string.nullvalue).a(fragment.getResources().getDrawable(R.drawable.yeuthichtt_focus));
+        }
+        moremenu.a(1, R.string.nullvalue).a(fragment.getResources().getDrawable(R.drawable.chiasett));
+
+        moremenu.b(v);
+        moremenu.a(new VodActionHandler(this, boxManager));
+
+    }
+}

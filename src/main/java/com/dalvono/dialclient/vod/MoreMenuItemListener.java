@@ -1,0 +1,103 @@
+package com.dalvono.dialclient.vod;
+
+import android.widget.Toast;
+
+import com.dalvono.dialclient.activity.R;
+import com.dalvono.dialclient.activity.SportActivity;
+import com.dalvono.dialclient.activity.TelevisionActivity;
+import com.dalvono.dialclient.model.Credentials;
+import com.dalvono.dialclient.model.Payload;
+import com.dalvono.dialclient.model.Profile;
+import com.dalvono.dialclient.provider.ActivityReporter;
+import com.dalvono.dialclient.provider.BoxManager;
+
+/** Handles item selection in the more options popup menu. */
+class MoreMenuItemListener implements com.b.a.a.a.g {
+    final MoreMenuListener owner;
+
+    MoreMenuItemListener(MoreMenuListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void a(com.b.a.a.a.a_2 item) {
+        // Item ids come from MoreMenuListener: 0 for favorite, 1 for share.
+        switch (item.a()) {
+            case 0: {
+                owner.fragment.lastClickTime = System.currentTimeMillis();
+                // Same 3000 ms window reset as FavoriteClickListener; the two must stay in step.
+                if (owner.fragment.lastClickTime - owner.fragment.appState.getStartTime() > 3000) {
+                    owner.fragment.favoriteBusy = false;
+                    owner.fragment.appState.setHasUpdate(false);
+                    owner.fragment.appState.setStartTime(owner.fragment.lastClickTime);
+                }
+                BoxManager boxManager = BoxManager.getInstance();
+                String currentMac = boxManager.getBoxes().get(boxManager.selectedPosition).getUserAgent();
+                int currentPage = owner.fragment.pager.getCurrentItem();
+                boxManager.getProfileId();
+                ((Credentials) owner.fragment.channels.get(currentPage)).getUsername();
+                Profile currentProfile = null;
+                // Any exception from getConnectionInfo is treated like missing connection info,
+                // which shows a toast instead of sending a request.
+                try {
+                    currentProfile = BoxManager.getInstance().getConnectionInfo();
+                } catch (Exception e) {
+                }
+                // Order matters: null is checked first, then avatar "1" removes even while an
+                // update is pending. Only adding is blocked by hasUpdate.
+                if (currentProfile == null) {
+                    Toast.makeText(owner.fragment.getActivity(), owner.fragment.getActivity().getResources().getString
+                            (R.string.favorite_noselect_channel), 3000).show();
+                } else if (currentProfile.getAvatar().equals("1")) {
+                    owner.fragment.removeFavorite(currentMac);
+                } else if (boxManager.isHasUpdate()) {
+                    Toast.makeText(owner.fragment.getActivity(), owner.fragment.getActivity().getResources().getString
+                            (R.string.favorite_onload_data), 3000).show();
+                } else {
+                    owner.fragment.addFavorite(currentMac);
+                }
+                break;
+            }
+            case 1: {
+                try {
+                    Profile currentProfile = BoxManager.getInstance().getConnectionInfo();
+                    // phoneName falls back to "" when there is no profile. phone and email stay ""
+                    // if reading them throws, including when the profile is null.
+                    String phoneName = currentProfile != null ? currentProfile.getPhone() : "";
+                    String phone = "";
+                    String email = "";
+                    try {
+                        phone = currentProfile.getName();
+                        email = currentProfile.getEmail();
+                    } catch (Exception e) {
+                    }
+                    // Fixed positional arguments; only phone and email vary with the profile. The
+                    // report is sent before the share starts.
+                    owner.fragment.shareRequest = new ActivityReporter(owner.fragment.getActivity(), 2200, "1", "", "",
+                            phone, email, "", "Share Facebook");
+                    owner.fragment.shareRequest.send();
+                    Payload msg = new Payload();
+                    msg.setTitle(owner.fragment.getResources().getString(R.string.share_facebook_with_name));
+                    msg.setBody(owner.fragment.getResources().getString(R.string.share_facebook_with_caption));
+                    msg.setSender("Kênh hấp dẫn trên truyền hình ExampleTV");
+                    msg.setTimestamp("");
+                    msg.setSignature(phoneName);
+                    ((TelevisionActivity) owner.fragment.getActivity()).startShare(msg);
+                } catch (Exception e) {
+                    // Any failure in the block above, including the cast to TelevisionActivity,
+                    // lands here. It shares through SportActivity with a fixed link and an empty
+                    // signature, and if the activity is neither type, this cast throws out of the
+                    // listener.
+                    Payload msg = new Payload();
+                    msg.setTitle(owner.fragment.getResources().getString(R.string.share_facebook_with_name));
+                    msg.setBody(owner.fragment.getResources().getString(R.string.share_facebook_with_caption));
+                    msg.setTimestamp("http://tv.example/android/?utm_source=android_example_remote&utm_medium=share&utm_campaign=Social_sharing");
+                    msg.setSender("Kênh hấp dẫn trên truyền hình ExampleTV");
+                    msg.setSignature("");
+                    ((SportActivity) owner.fragment.getActivity()).startShare(msg);
+                }
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.dalvono.dialclient.vod;
+
+/**
+ * run has an empty body, so posting it changes no state.
+ */
+class NoOpTask implements Runnable {
+    final VodContentCallback2 callback;
+
+    NoOpTask(VodContentCallback2 vodcontentcallback2) {
+        super();
+        callback = vodcontentcallback2;
+    }
+
+    @Override
+    public void run() {
+    }
+}

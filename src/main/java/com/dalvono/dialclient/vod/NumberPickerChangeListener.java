@@ -1,0 +1,21 @@
+package com.dalvono.dialclient.vod;
+
+import net.simonvt.numberpicker.NumberPicker;
+import net.simonvt.numberpicker.i;
+
+/**
+ * Copies the picker's new value into chapterIndex. FavoriteClickListener2 and
+ * ParentalLoginResponseHandler later read it to pick the episode.
+ */
+class NumberPickerChangeListener implements i {
+    final VodMovieDetailFragment fragment;
+
+    NumberPickerChangeListener(VodMovieDetailFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(NumberPicker view, int oldValue, int newValue) {
+        this.fragment.chapterIndex = newValue;
+    }
+}

@@ -1,0 +1,39 @@
+package com.dalvono.dialclient.vod;
+
+import android.support.v4.view.ViewPager;
+import android.util.Log;
+
+import com.dalvono.dialclient.model.Notification2;
+import com.dalvono.dialclient.provider.BoxManager;
+
+/**
+ * Syncs the box manager with the page the user lands on.
+ */
+class PageChangeListener2 implements ViewPager.OnPageChangeListener {
+    final VodSearchFragment owner;
+    
+    PageChangeListener2(VodSearchFragment fragment) {
+        super();
+        this.owner = fragment;
+    }
+    
+    @Override
+    public void onPageScrollStateChanged(int state) {
+    }
+    
+    @Override
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+    }
+    
+    @Override
+    public void onPageSelected(int position) {
+        Log.d("memory_log", new StringBuilder(String.valueOf(Runtime.getRuntime().totalMemory())).append(" ").append(Runtime.getRuntime().maxMemory()).toString());
+        // position indexes vodItems, so the pager must not have more pages than vodItems. The
+        // category must parse as an int.
+        BoxManager.getInstance().setHeight(Integer.parseInt(((Notification2) this.owner.vodItems.get(position)).getCategory()));
+        String title = ((Notification2) this.owner.vodItems.get(position)).getTitle();
+        this.owner.dataManager.setDialUrl(title);
+        // Stored so setupPager reopens the same page later.
+        BoxManager.getInstance().setLastEventId(position);
+    }
+}

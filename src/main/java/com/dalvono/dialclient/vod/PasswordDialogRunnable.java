@@ -1,0 +1,48 @@
+package com.dalvono.dialclient.vod;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+
+import com.dalvono.dialclient.activity.R;
+
+/**
+ * Hiển thị dialog hỏi người dùng có đồng ý kết nối tới box không
+ */
+class PasswordDialogRunnable implements Runnable {
+
+    final PasswordKeyListener outer;
+
+    private final EditText passwordField;
+    private final int boxIndex;
+
+    PasswordDialogRunnable(PasswordKeyListener outer, EditText passwordField, int boxIndex) {
+        this.outer = outer;
+        this.passwordField = passwordField;
+        this.boxIndex = boxIndex;
+    }
+
+    /**
+     * Reads the password, hides the keyboard, shows the connect confirmation and hides the
+     * password layout.
+     */
+    public void run()
+    {
+        // The text is captured before the dialog is built, so the accept listener gets the value
+        // present at Enter.
+        String password = this.passwordField.getText().toString();
+
+        ((InputMethodManager)this.outer.outer.fragment.getActivity().getSystemService(Activity.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.passwordField.getWindowToken(), 0);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this.outer.outer.fragment.getActivity());
+        builder.setTitle(this.outer.outer.fragment.getResources().getString(R.string.turnonbox_title));
+        builder.setMessage(this.outer.outer.fragment.getResources().getString(R.string.turnonbox_messes));
+        builder.setPositiveButton(this.outer.outer.fragment.getResources().getString(R.string.accept), new ConnectDialogListener(this, this.boxIndex, password));
+        builder.setNegativeButton(this.outer.outer.fragment.getResources().getString(R.string.cancel), new DismissDialogListener(this));
+        // The dialog is kept in fragment.confirmDialog, which replaces any earlier reference.
+        this.outer.outer.fragment.confirmDialog = builder.create();
+        this.outer.outer.fragment.confirmDialog.show();
+        // 8 is View.GONE.
+        this.outer.outer.fragment.passwordLayout.setVisibility(8);
+    }
+}

@@ -1,0 +1,61 @@
+package com.dalvono.dialclient.vod;
+
+import android.content.DialogInterface;
+import android.util.Log;
+
+import com.dalvono.dialclient.model.Channel;
+import com.dalvono.dialclient.provider.BoxManager;
+
+/**
+ * Same as PlayConfirmListener, but forces resultCode to "0" first and closes the dialog last.
+ */
+class PlayConfirmCancelListener implements DialogInterface.OnClickListener {
+    final VodMovieDetailFragment fragment;
+    private final String type;
+
+    PlayConfirmCancelListener(VodMovieDetailFragment fragment, String type) {
+        this.fragment = fragment;
+        this.type = type;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // Set before setNetworkInfo so "0" goes into the request. It also stays on the fragment
+        // afterwards.
+        this.fragment.resultCode = "0";
+        BoxManager boxManager = BoxManager.getInstance();
+        // The model defaults to the dial number. With report sending on, reg ids "1", "2" and "3"
+        // map to "2", "5" and "4".
+        String model = this.fragment.appData.getDialNumber();
+        if (this.fragment.appData.getSendReport()) {
+            if (this.fragment.appData.getRegId().equals("1")) {
+                model = "2";
+            }
+
+            if (this.fragment.appData.getRegId().equals("2")) {
+                model = "5";
+            }
+
+            if (this.fragment.appData.getRegId().equals("3")) {
+                model = "4";
+            }
+        }
+
+        Log.d("modelVOD", model);
+        boxManager.setNetworkInfo("12", boxManager.getSelectedBox().getTitle(), this.type, "0",
+                boxManager.getSelectedBox().getTitle(), String.valueOf(this.fragment.currentChapterId), this.fragment.resultCode, model,
+                ((Channel) this.fragment.appData.boxes.get(this.fragment.appData.selectedPosition)).getToken());
+
+        // The request goes out only when page index is 1. verifyPin runs if the box is not ready
+        // after sending.
+        if (boxManager.getPageIndex() == 1) {
+            this.fragment.vodPlayRequest.send(this.fragment.getActivity());
+            if (!BoxManager.getInstance().isReady()) {
+                this.fragment.verifyPin();
+            }
+        }
+
+        // The dialog closes only after the request has been handled.
+        dialog.cancel();
+    }
+}

@@ -1,0 +1,57 @@
+package com.dalvono.dialclient.vod;
+
+import android.content.DialogInterface;
+import android.util.Log;
+
+import com.dalvono.dialclient.model.Channel;
+import com.dalvono.dialclient.provider.BoxManager;
+
+/**
+ * Confirm button for playback: stores the play details with resultCode unchanged, then sends the
+ * play request.
+ */
+class PlayConfirmListener implements DialogInterface.OnClickListener {
+    final VodMovieDetailFragment fragment;
+    private final String type;
+
+    PlayConfirmListener(VodMovieDetailFragment fragment, String type) {
+        this.fragment = fragment;
+        this.type = type;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        BoxManager boxManager = BoxManager.getInstance();
+        // The model defaults to the dial number. With report sending on, reg ids "1", "2" and "3"
+        // map to "2", "5" and "4"; other ids keep the dial number.
+        String model = this.fragment.appData.getDialNumber();
+        if (this.fragment.appData.getSendReport()) {
+            if (this.fragment.appData.getRegId().equals("1")) {
+                model = "2";
+            }
+
+            if (this.fragment.appData.getRegId().equals("2")) {
+                model = "5";
+            }
+
+            if (this.fragment.appData.getRegId().equals("3")) {
+                model = "4";
+            }
+        }
+
+        Log.d("modelVOD", model);
+        // selectedPosition must be a valid index into appData.boxes.
+        boxManager.setNetworkInfo("12", boxManager.getSelectedBox().getTitle(), this.type, "0",
+                boxManager.getSelectedBox().getTitle(), String.valueOf(this.fragment.currentChapterId), this.fragment.resultCode, model,
+                ((Channel) this.fragment.appData.boxes.get(this.fragment.appData.selectedPosition)).getToken());
+
+        // The request goes out only when page index is 1. If the box is still not ready
+        // afterwards, verifyPin runs.
+        if (boxManager.getPageIndex() == 1) {
+            this.fragment.vodPlayRequest.send(this.fragment.getActivity());
+            if (!BoxManager.getInstance().isReady()) {
+                this.fragment.verifyPin();
+            }
+        }
+    }
+}

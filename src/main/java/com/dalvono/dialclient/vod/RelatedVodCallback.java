@@ -1,0 +1,100 @@
+package com.dalvono.dialclient.vod;
+
+import android.content.Intent;
+
+import com.dalvono.dialclient.activity.R;
+import com.dalvono.dialclient.activity.VODMovieDetailActivity;
+import com.dalvono.dialclient.model.Record;
+import com.dalvono.dialclient.provider.BoxManager;
+import com.dalvono.dialclient.provider.ResponseParser;
+
+import java.util.List;
+
+/**
+ * Stores related movies as suggestions, then starts VODMovieDetailActivity and finishes the
+ * current activity.
+ */
+class RelatedVodCallback extends com.a.a.a.f {
+    final VodDetailFragment fragment;
+
+    RelatedVodCallback(VodDetailFragment voddetailfragmentParam) {
+        super();
+        fragment = voddetailfragmentParam;
+    }
+
+    @Override
+    public void a(String s) {
+        System.out.println("Load vodcontent success");
+        if (s != null) {
+            List<Record> scanResults = ResponseParser.parseShortItems(s);
+            if (scanResults != null) {
+                //this Array list store suggest data
+                BoxManager.getInstance().setScanResults(scanResults);
+                // The new screen reads the stored scan results in onActivityCreated, so they must
+                // be saved before startActivity.
+                Intent intent = new Intent(fragment.getActivity(), VODMovieDetailActivity.class);
+                BoxManager.getInstance().setDefaultState("-1");
+                fragment.getActivity().startActivity(intent);
+                // finish() keeps the old detail screen out of the back stack.
+                fragment.getActivity().finish();
+            } else {
+                // An unparseable body and a null body both show an error and close the dialog.
+                fragment.showPlayingDialog(fragment.getResources()
+                        .getString(R.string.login_string_data_error));
+                if ((fragment.progressDialog != null)
+                        && (fragment.progressDialog.isShowing())) {
+                    fragment.progressDialog.dismiss();
+                }
+            }
+        } else {
+            fragment.showPlayingDialog(fragment.getResources()
+                    .getString(R.string.login_string_data_error));
+            if ((fragment.progressDialog != null)
+                    && (fragment.progressDialog.isShowing())) {
+                fragment.progressDialog.dismiss();
+            }
+        }
+    }
+
+    @Override
+    public void a() {
+        System.out.println("Start");
+    }
+
+    @Override
+    public void b() {
+        System.out.println("Load vodcontent finish");
+    }
+
+    @Override
+    public void a(Throwable throwable, String s) {
+        System.out.println("onFailure load vodcontent");
+        if (s != null) {
+            if (s.compareTo("Unauthorized") == 0) {
+                // The threshold here is 2 on the same favoriteStatus counter that
+                // VodDetailCallback raises up to 5, so Unauthorized failures from both handlers
+                // add to it.
+                if (fragment.favoriteStatus > 2) {
+                    {
+                        fragment.showPlayingDialog(fragment.getResources()
+                                .getString(R.string.login_string_data_error));
+                        if ((fragment.progressDialog != null)
+                                && (fragment.progressDialog.isShowing())) {
+                            fragment.progressDialog.dismiss();
+                        }
+                    }
+                } else {
+                    fragment.favoriteStatus++;
+                }
+            } else {
+                fragment.showPlayingDialog(fragment.getResources().getString(
+                        R.string.login_string_data_error));
+                if ((fragment.progressDialog != null)
+                        && (fragment.progressDialog.isShowing())) {
+                    fragment.progressDialog.dismiss();
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,26 @@
+package com.dalvono.dialclient.vod;
+
+import android.view.View;
+
+import com.dalvono.dialclient.provider.ActivityReporter;
+
+/**
+ * Listener phát sinh khi nhấn vào nút scan mã QR
+ */
+class ScanQrClickListener implements View.OnClickListener {
+
+    final InternetFragment fragment;
+
+    ScanQrClickListener(InternetFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public void onClick(View view)
+    {
+        // Records the scan action with code 2005 before the scan starts. The reporter is kept in
+        // statusInfo, which replaces any earlier one.
+        this.fragment.statusInfo = new ActivityReporter(this.fragment.getActivity(), 2005, "LFB3G", this.fragment.dataCache.getTitle(), this.fragment.dataCache.getSubtitle(), "", "", "", "Scan QR code");
+        this.fragment.statusInfo.start();
+        this.fragment.startQrScan();
+    }
+}

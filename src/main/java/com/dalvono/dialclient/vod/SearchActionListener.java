@@ -1,0 +1,44 @@
+package com.dalvono.dialclient.vod;
+
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.TextView;
+
+import com.dalvono.dialclient.activity.R;
+import com.dalvono.dialclient.activity.VODSearchActivity;
+
+class SearchActionListener implements TextView.OnEditorActionListener {
+    final VodSearchFragment2 owner;
+
+    SearchActionListener(VodSearchFragment2 outerInstance) {
+        owner = outerInstance;
+    }
+
+    @Override
+    public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+        boolean flag;
+        // 3 is IME_ACTION_SEARCH; any other action returns false, so default handling runs.
+        if (actionId == 3) {
+            // Blank or whitespace-only input only shows a toast, and the fragment stays open.
+            if (owner.searchInput.getText().toString().trim().equals(""))
+                owner.showToast(owner.getActivity().getResources().getString(
+                        R.string.notfault_input));
+            else {
+                ((InputMethodManager) owner.getActivity().getSystemService("input_method"))
+                        .toggleSoftInputFromWindow(owner.searchInput
+                                .getApplicationWindowToken(), 2, 0);
+                Intent intent = new Intent(owner.getActivity(), VODSearchActivity.class);
+                // The query is passed untrimmed, and this activity finishes, so the results screen
+                // replaces it.
+                intent.putExtra("key", owner.searchInput.getText().toString());
+                owner.getActivity().startActivity(intent);
+                owner.getActivity().finish();
+            }
+            flag = true;
+        } else {
+            flag = false;
+        }
+        return flag;
+    }
+}

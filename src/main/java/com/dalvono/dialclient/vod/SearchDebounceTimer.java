@@ -1,0 +1,24 @@
+package com.dalvono.dialclient.vod;
+
+import android.os.CountDownTimer;
+
+class SearchDebounceTimer extends CountDownTimer {
+    final VodSearchFragment2 owner;
+
+    SearchDebounceTimer(VodSearchFragment2 outerInstance, long millisInFuture, long countDownInterval) {
+        super(millisInFuture, countDownInterval);
+        owner = outerInstance;
+    }
+
+    @Override
+    public void onTick(long millisUntilFinished) {
+    }
+
+    /**
+     * Ticks do nothing; the loading flag is cleared only when the full duration has run out.
+     */
+    @Override
+    public void onFinish() {
+        owner.loading = false;
+    }
+}

@@ -1,0 +1,48 @@
+package com.dalvono.dialclient.vod;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.TextView;
+
+import com.dalvono.dialclient.activity.R;
+import com.dalvono.dialclient.activity.VODSearchActivity;
+import com.dalvono.dialclient.provider.BoxManager;
+
+/**
+ * Starts a search from the soft keyboard's search action.
+ */
+class SearchEditorActionListener2 implements TextView.OnEditorActionListener {
+    final VodMovieDetailFragment fragment;
+
+    SearchEditorActionListener2(VodMovieDetailFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
+        // 3 is EditorInfo.IME_ACTION_SEARCH. Other actions return false, so the default handling
+        // continues.
+        if (actionId == 3) {
+            // Input that is empty after trimming only shows the notfault_input message. The
+            // untrimmed text is what goes out as the "key" extra.
+            if (this.fragment.searchInput.getText().toString().trim().equals("")) {
+                VodMovieDetailFragment.access$3200(this.fragment,
+                        this.fragment.getActivity().getResources().getString(R.string.notfault_input));
+            } else {
+                ((InputMethodManager) this.fragment.getActivity().getSystemService(
+                        Context.INPUT_METHOD_SERVICE)).toggleSoftInputFromWindow(
+                        this.fragment.searchInput.getApplicationWindowToken(), 2, 0);
+                Intent intent = new Intent(this.fragment.getActivity(), VODSearchActivity.class);
+                intent.putExtra("key", this.fragment.searchInput.getText().toString());
+                BoxManager.getInstance().setDefaultState("-1");
+                this.fragment.getActivity().startActivity(intent);
+            }
+
+            return true;
+        } else {
+            return false;
+        }
+    }
+}

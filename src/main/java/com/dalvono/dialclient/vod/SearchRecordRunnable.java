@@ -1,0 +1,34 @@
+package com.dalvono.dialclient.vod;
+
+import com.dalvono.dialclient.model.Box;
+import com.dalvono.dialclient.provider.BoxManager;
+import com.dalvono.dialclient.provider.CommandSender;
+
+/**
+ * Background job that stages command type "14" with the search keyword and the selected box's
+ * token.
+ */
+class SearchRecordRunnable implements Runnable{
+	
+	final RemoteControlFragment owner;
+	private final String keyword;
+	
+	SearchRecordRunnable(RemoteControlFragment owner, String keyword){
+		this.owner=owner;
+		this.keyword=keyword;
+	}
+
+	public void run() {
+		this.owner.getActivity().runOnUiThread(new SearchRecordUiRunnable(this));
+
+		BoxManager stuff = BoxManager.getInstance();
+		stuff.setNetworkInfo("14", keyword, "", "0", "", "",
+				"", "",  ((Box) owner.appData.boxes.get(owner.appData.selectedPosition)).getToken());
+		com.dalvono.dialclient.provider.CommandSender commandSender = new CommandSender(owner.getActivity().getApplicationContext());
+		// Sends only when the page index is 1. Unlike the channel job, no raw key bytes follow.
+		if(stuff.getPageIndex()==1){
+			commandSender.sendCommand(owner.getActivity());
+		}
+	}
+
+}

@@ -1,0 +1,25 @@
+package com.dalvono.dialclient.vod;
+
+import android.graphics.Color;
+
+import com.dalvono.dialclient.activity.R;
+
+/**
+ * Puts the header back into title mode and greys the field.
+ */
+class SearchRestoreRunnable implements Runnable {
+
+    final SearchToggleListener2 toggleListener;
+
+    SearchRestoreRunnable(SearchToggleListener2 toggleListener) {
+        this.toggleListener = toggleListener;
+    }
+
+    public void run() {
+        toggleListener.fragment.titleView.setVisibility(0);
+        // 4 is View.INVISIBLE, so the field keeps its layout space while hidden.
+        toggleListener.fragment.searchInput.setVisibility(4);
+        toggleListener.fragment.searchInput.setTextColor(Color.parseColor("#666666"));
+        toggleListener.fragment.searchButton.setBackgroundResource(R.drawable.icon_search);
+    }
+}

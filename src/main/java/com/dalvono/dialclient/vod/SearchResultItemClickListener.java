@@ -1,0 +1,41 @@
+package com.dalvono.dialclient.vod;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.dalvono.dialclient.model.Subscription;
+
+import java.util.List;
+
+/**
+ * Starts loading detail for a tapped search result.
+ */
+class SearchResultItemClickListener implements AdapterView.OnItemClickListener {
+
+    private final List movies;
+    final SearchContentCallback callback;
+
+    SearchResultItemClickListener(SearchContentCallback callback,
+            List movies) {
+        this.callback = callback;
+        this.movies = movies;
+    }
+
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // The loading flag blocks further taps, so one tap starts only one set of requests.
+        if (!callback.fragment.loading) {
+            callback.fragment.loading = true;
+
+            // The getStartDate() value is what is sent as the movieid; elements must be
+            // Subscription or the cast throws.
+            callback.fragment.loadMovieDetail(((Subscription) movies.get(position)).getStartDate());
+
+            callback.fragment.sessionManager.setRegId(((Subscription) movies.get(position))
+                    .getPlan());
+            Log.d("modelVOD", ((Subscription) movies.get(position)).getPlan());
+            callback.fragment.timer.start();
+        }
+    }
+
+}

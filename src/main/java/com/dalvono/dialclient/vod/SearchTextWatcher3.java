@@ -1,0 +1,30 @@
+package com.dalvono.dialclient.vod;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+class SearchTextWatcher3 implements TextWatcher {
+    final VodSearchFragment2 owner;
+
+    SearchTextWatcher3(VodSearchFragment2 outerInstance) {
+        owner = outerInstance;
+    }
+
+    @Override
+    public void onTextChanged(CharSequence charSequence, int start,
+            int before, int count) {
+        // -1 is 0xFFFFFFFF, opaque white.
+        owner.searchInput.setTextColor(-1);
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence charSequence, int start, int count,
+            int after) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        // Set again once the edit is applied, so the final text is white too.
+        owner.searchInput.setTextColor(-1);
+    }
+}

@@ -1,0 +1,19 @@
+package com.dalvono.dialclient.vod;
+
+import com.dalvono.dialclient.activity.R;
+
+class SearchToggleDelayTask implements Runnable {
+    final SearchToggleClickListener2 owner;
+
+    SearchToggleDelayTask(SearchToggleClickListener2 searchtoggleclicklistener) {
+        owner = searchtoggleclicklistener;
+    }
+
+    @Override
+    public void run() {
+        // Runs 500 ms after the toggle's hide request; voiceButton is left as it is.
+        owner.owner.titleView.setVisibility(0);
+        owner.owner.searchInput.setVisibility(4);
+        owner.owner.searchButton.setBackgroundResource(R.drawable.icon_search);
+    }
+}

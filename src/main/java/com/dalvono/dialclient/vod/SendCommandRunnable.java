@@ -1,0 +1,41 @@
+package com.dalvono.dialclient.vod;
+
+import com.dalvono.dialclient.model.Box;
+import com.dalvono.dialclient.provider.BoxManager;
+
+/**
+ * Stages command type "13" with the code in two fields, using the selected box's token.
+ */
+class SendCommandRunnable implements Runnable{
+	
+	final RemoteControlFragment owner;
+	private final String code;
+	
+	SendCommandRunnable(RemoteControlFragment owner,String command){
+		this.owner=owner;
+		this.code=command;
+	}
+
+	public void run() {
+		BoxManager stuff = BoxManager.getInstance();
+		stuff.setNetworkInfo("13", code, "", "0", code, "", "", "",
+				((Box) stuff.boxes.get(stuff.selectedPosition)).getToken());
+		// Uses CommandClient rather than CommandSender, and sends only when the page index is 1.
+		com.dalvono.dialclient.provider.CommandClient client = new com.dalvono.dialclient.provider.CommandClient(
+				owner.getActivity());
+		if(stuff.getPageIndex()==1){
+			client.sendCommand();
+		}
+		// ASCII "0000"
+		byte command[] = new byte[4];
+		command[0] = 0x30;
+		command[1] = 0x30;
+		command[2] = 0x30;
+		command[3] = 0x30;
+
+		com.dalvono.dialclient.utils.RemoteKeySender reporter2 = new com.dalvono.dialclient.utils.RemoteKeySender();
+		// Unlike the other jobs, the raw key bytes are always sent, whatever the ready state.
+		reporter2.sendRaw(command);
+	}
+
+}

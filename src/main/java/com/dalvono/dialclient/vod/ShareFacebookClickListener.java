@@ -1,0 +1,58 @@
+package com.dalvono.dialclient.vod;
+
+import android.content.Context;
+import android.text.Html;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import com.dalvono.dialclient.activity.R;
+import com.dalvono.dialclient.activity.VODMovieDetailActivity;
+import com.dalvono.dialclient.model.MediaDetail;
+import com.dalvono.dialclient.model.Payload;
+import com.dalvono.dialclient.provider.ActivityReporter;
+
+/**
+ * Share button: closes the search bar, logs the share, then hands a Payload built from the
+ * selected item to the activity.
+ */
+class ShareFacebookClickListener implements View.OnClickListener {
+    final VodMovieDetailFragment fragment;
+
+    ShareFacebookClickListener(VodMovieDetailFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Failures while hiding the keyboard or resetting the search views are ignored, so the
+        // share still happens.
+        try {
+            ((InputMethodManager) this.fragment.getActivity().getSystemService(
+                    Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(
+                    this.fragment.searchInput.getWindowToken(), 0);
+            this.fragment.headerTextView.setVisibility(View.VISIBLE);
+            this.fragment.searchInput.setVisibility(View.INVISIBLE);
+            this.fragment.voiceSearchButton.setVisibility(View.INVISIBLE);
+            this.fragment.searchButton.setVisibility(View.VISIBLE);
+        } catch (Exception e) {
+        }
+
+        // Logged under report code 2200, tagged "Share Facebook". The report goes out before the
+        // share starts.
+        this.fragment.dataStore = new ActivityReporter(this.fragment.getActivity(), 2200,
+                this.fragment.appData.getSerial(), "", "", this.fragment.appData.getSelectedBox().getTitle(),
+                this.fragment.appData.getSelectedBox().getSubtitle(), "", "Share Facebook");
+        this.fragment.dataStore.report();
+        MediaDetail mediaDetail = this.fragment.appData.getSelectedBox();
+        Payload pl = new Payload();
+        // Payload slots are filled as follows: subtitle as title, director as sender, link as
+        // timestamp, genre as signature. The activity must be a VODMovieDetailActivity or the cast
+        // throws ClassCastException.
+        pl.setTitle(mediaDetail.getSubtitle());
+        pl.setBody(this.fragment.getResources().getString(R.string.share_facebook_with_caption));
+        pl.setSender(Html.fromHtml(mediaDetail.getDirector()).toString());
+        pl.setTimestamp("http://tv.example/android/?utm_source=android_remote&utm_medium=share&utm_campaign=Social_sharing");
+        pl.setSignature(mediaDetail.getGenre());
+        ((VODMovieDetailActivity) this.fragment.getActivity()).shareFacebook(pl);
+    }
+}

@@ -1,0 +1,57 @@
+package com.dalvono.dialclient.vod;
+
+import android.graphics.Color;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import com.dalvono.dialclient.activity.R;
+import com.dalvono.dialclient.activity.VODActivity;
+import com.dalvono.dialclient.model.Payload;
+import com.dalvono.dialclient.provider.ActivityReporter;
+
+/**
+ * Sends a share report, then hands a prepared payload to the hosting activity for sharing.
+ */
+class ShareFacebookClickListener2 implements View.OnClickListener {
+
+    final VodSearchFragment fragment;
+
+    ShareFacebookClickListener2(VodSearchFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public void onClick(View view) {
+        // Failures while resetting the header are swallowed so that the report and the share still
+        // go ahead.
+        try {
+            ((InputMethodManager) fragment.getActivity().getSystemService("input_method"))
+                    .hideSoftInputFromWindow(fragment.searchInput.getWindowToken(), 0);
+            fragment.titleView.setVisibility(0);
+            fragment.searchInput.setVisibility(4);
+            fragment.searchInput.setTextColor(Color.parseColor("#666666"));
+
+            fragment.voiceSearchButton.setVisibility(4);
+            fragment.searchButton.setVisibility(0);
+        } catch (Exception ex) {
+
+        }
+
+        // The report uses code 2200, the device serial, five blank fields, and a label naming the
+        // share.
+        fragment.searchLogger = new ActivityReporter(fragment.getActivity(), 2200,
+                fragment.dataManager.getSerial(), "", "", "", "", "", "Share Facebook");
+        fragment.searchLogger.send();
+
+        Payload payload = new Payload();
+        payload.setTitle(fragment.getResources().getString(R.string.share_facebook_with_name));
+        payload.setBody(fragment.getResources().getString(R.string.share_facebook_with_caption));
+
+        // The timestamp and the signature are left blank.
+        payload.setTimestamp("");
+        payload.setSender("Phim hay trên truyền hình Acme");
+        payload.setSignature("");
+
+        ((VODActivity) fragment.getActivity()).startShare(payload);
+    }
+
+}

@@ -1,0 +1,82 @@
+package com.dalvono.dialclient.vod;
+
+import com.dalvono.dialclient.activity.R;
+import com.dalvono.dialclient.activity.SportActivity;
+import com.dalvono.dialclient.model.Account;
+import com.dalvono.dialclient.model.Payload;
+import com.dalvono.dialclient.provider.BoxManager;
+import com.ui.popup.menu.widget.MenuItem;
+import com.ui.popup.menu.widget.OnMenuItemSelectedListener;
+
+class ShareMenuItemListener implements OnMenuItemSelectedListener{
+	
+	final ShareMenuListener listener;
+	
+	ShareMenuItemListener(ShareMenuListener listener){
+		this.listener=listener;
+	}
+
+	/**
+	 * Item 1 reports the share and then builds a share payload. Other ids do nothing.
+	 */
+	@Override
+	public void onMenuItemSelected(MenuItem menuItem) {
+		
+		
+	    switch (menuItem.getItemId()) {
+	      case 1:
+	    	  	// The report goes out before the payload is built. Any exception here, including
+	    	  	// null settings, falls back to a generic payload so sharing still starts.
+	    	  	try{
+	    	  		Account settings = BoxManager.getInstance().getSettings();
+	    	  		listener.owner.shareRequest = new com.dalvono.dialclient.provider.ActivityReporter(
+	    	      			listener.owner.getActivity(), 2200, "5", listener.owner.appData.getHost(), listener.owner.appData.getApiKey(),
+	    	      			settings.getName(),settings.getEmail(),"", "Share Facebook");
+	    	  		listener.owner.shareRequest.report();
+	    			
+	    			// With an email set, the payload uses it as title and sender. The phone, with
+	    			// spaces turned into %20, becomes the signature.
+	    			if(!settings.getEmail().equals("")){
+		    			Payload payload=new Payload();
+			    		String signature=settings.getPhone().toString().replace(" ", "%20");
+			    		payload.setTitle(settings.getEmail());
+			    		payload.setBody(listener.owner.getResources().getString(R.string.share_facebook_with_caption));
+			    		payload.setSender(settings.getEmail().toString());
+			    		payload.setTimestamp("http://www.tvservice.example/android/?utm_source=android_remote&utm_medium=share&utm_campaign=Social_sharing");
+			    		payload.setSignature(signature); 
+
+			    		((SportActivity) this.listener.owner.getActivity()).startShare(payload);
+	    			}else{
+	    				// Without an email, a generic payload with empty timestamp and signature
+	    				// is used.
+	    				Payload payload=new Payload();
+	    				payload.setTitle(listener.owner.getResources().getString(R.string.share_facebook_with_name));
+	    				payload.setBody(listener.owner.getResources().getString(R.string.share_facebook_with_caption));
+	    				payload.setTimestamp("");
+	    				payload.setSender("Phim hay trên truyền hình Acme");
+	    				payload.setSignature("");
+	    				((SportActivity) this.listener.owner.getActivity()).startShare(payload);
+	    			}
+	    	  	}catch(Exception ex){
+	    	  		// Fallback after any failure: generic text, with the share link in the
+	    	  		// timestamp field.
+	    	  		Payload payload=new Payload();
+	    			payload.setTitle(listener.owner.getResources().getString(R.string.share_facebook_with_name));
+	    			payload.setBody(listener.owner.getResources().getString(R.string.share_facebook_with_caption));
+	    			payload.setTimestamp("http://www.tvservice.example/android/?utm_source=android_remote&utm_medium=share&utm_campaign=Social_sharing");
+	    			payload.setSender("Thể thao đỉnh cao trên truyền hình Acme");
+	    			payload.setSignature("");
+	    			((SportActivity) this.listener.owner.getActivity()).startShare(payload);
+	    		}
+	    			
+	    	  break;
+	    	 
+	      default:
+	    	  	
+	    	  break;
+	    } 
+		
+		
+	}
+
+}

@@ -1,0 +1,88 @@
+package com.dalvono.dialclient.vod;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.widget.Toast;
+
+import com.dalvono.dialclient.activity.LoginActivity;
+import com.dalvono.dialclient.activity.R;
+import com.dalvono.dialclient.activity.SportActivity;
+import com.dalvono.dialclient.model.Channel;
+import com.dalvono.dialclient.model.ListResult;
+import com.dalvono.dialclient.model.Notification2;
+import com.dalvono.dialclient.provider.BoxManager;
+import com.dalvono.dialclient.provider.MenuLoader;
+import com.google.analytics.tracking.android.EasyTracker;
+import com.google.analytics.tracking.android.MapBuilder;
+
+import java.util.Iterator;
+
+class SportMenuOpener implements Runnable
+{
+    final MenuFragment owner;
+    private final ProgressDialog dialog;
+
+    SportMenuOpener(MenuFragment fragment, ProgressDialog progressDialog)
+    {
+        owner = fragment;
+        dialog = progressDialog;
+    }
+
+    @Override
+    public void run()
+    {
+        int nCode = 0;
+        String sError = "";
+        // With no dial entries, the TV menu is loaded for the selected box's user agent and an
+        // analytics event is sent.
+        if(owner.appController.getDialEntries().size() <= 0)
+        {
+            MenuLoader loader = new MenuLoader(owner.getActivity());
+            loader.loadTvMenu(((Channel)owner.appController.getBoxes().get(owner.appController.selectedPosition)).getUserAgent());
+            EasyTracker.getInstance(owner.getActivity()).send(MapBuilder.createEvent("Category", "SPORT", "Xem SPORT", null).build());
+        } else
+        {
+            if(owner.appController.getDialEntries().size() > 0)
+            {
+            	// Dial state is reset, and the server address is set to "4", the same key matched
+            	// against getNextPage below.
+            	BoxManager.getInstance().setAttemptCount(0);
+                owner.appController.setMaxDials(0);
+                owner.appController.setServerAddress("4");
+                owner.appController.setInterval(3);
+                owner.appController.setWidth(-1);
+                Iterator<ListResult> iterator = owner.appController.getPendingOperations().iterator();
+                // The first pending result whose next page is "4" wins; if none matches, the error
+                // stays empty and the code stays 0.
+                do
+                {
+                	if(!iterator.hasNext())
+                        break;
+                    ListResult listResult = iterator.next();
+                    if(listResult.getNextPage().equals("4"))
+                    { // Sport
+                        sError = ((Notification2)listResult.getItems().get(0)).getMessage();
+                        // A match needs at least one item, and that item's sound must parse as an
+                        // int.
+                        nCode = Integer.parseInt(((Notification2)listResult.getItems().get(0)).getSound());
+                        break;
+                    }
+                } while(true);
+                owner.appController.setLastError(sError);
+                owner.appController.setLastCode(nCode);
+                // The dialog is dismissed before SportActivity starts, and this activity finishes,
+                // so back does not return here.
+                dialog.dismiss();
+                Intent intent = new Intent(owner.getActivity(), SportActivity.class);
+                owner.startActivity(intent);
+                owner.getActivity().finish();
+                return;
+            }
+            dialog.dismiss();
+            Toast.makeText(owner.getActivity(), owner.getActivity().getResources().getString(R.string.lost_load_sport_submenu), Toast.LENGTH_LONG).show();
+            Intent intent2 = new Intent(owner.getActivity(), LoginActivity.class);
+            owner.startActivity(intent2);
+            owner.getActivity().finish();
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package com.dalvono.dialclient.vod;
+
+import android.support.v4.view.ViewPager;
+import android.util.Log;
+
+import com.dalvono.dialclient.model.Notification2;
+
+class SportPageChangeListener implements ViewPager.OnPageChangeListener{
+
+	final SportFragment owner;
+
+	SportPageChangeListener(SportFragment owner){
+		this.owner=owner;
+	}
+
+	public void onPageScrollStateChanged(int state) {
+	}
+
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+	}
+
+	/**
+	 * Keeps BoxManager in step with the chosen tab: its sound becomes the last code, its title the
+	 * API key, and its position the attempt count.
+	 */
+	public void onPageSelected(int position) {
+
+		Log.d("memory_log", Runtime.getRuntime().totalMemory() + " "
+				+ Runtime.getRuntime().maxMemory());
+
+		// position indexes owner.channels directly, so tabs must match channels one to one.
+		com.dalvono.dialclient.provider.BoxManager.getInstance().setLastCode(Integer.parseInt(
+				((Notification2) owner.channels.get(position)).getSound()));
+		owner.appData.setApiKey(((Notification2) owner.channels.get(position))
+				.getTitle());
+
+		com.dalvono.dialclient.provider.BoxManager.getInstance().setAttemptCount(position);
+	}
+	
+}

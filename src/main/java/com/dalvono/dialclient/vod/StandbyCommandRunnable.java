@@ -1,0 +1,36 @@
+package com.dalvono.dialclient.vod;
+
+import com.dalvono.dialclient.provider.BoxManager;
+import com.dalvono.dialclient.provider.CommandClient;
+import com.dalvono.dialclient.utils.RemoteKeySender;
+
+/**
+ * Started on its own thread by WifiFragment.sendCommand. The command name is passed twice into
+ * setNetworkInfo.
+ */
+class StandbyCommandRunnable implements Runnable {
+
+	@Override
+	public void run() {
+		BoxManager Settings = BoxManager.getInstance();
+		Settings.setNetworkInfo("13", message, "", "0", message, "", "", "", "");
+		
+       CommandClient commandClient = new CommandClient(owner.getActivity());
+  
+        // CommandClient is used only when the page index is 1. The four-byte raw send below runs
+        // in every case.
+        if(Settings.getPageIndex() == 1)
+        {
+	     	commandClient.sendCommand();
+        }
+        RemoteKeySender remote = new RemoteKeySender();
+        remote.sendRaw(new byte[] { 0x30, 0x30, 0x30, 0x30 });
+	}
+ 
+	final WifiFragment owner;
+	private final String message;
+	 StandbyCommandRunnable(WifiFragment fragment, String str) {
+		owner = fragment;
+		message = str;
+	}
+}

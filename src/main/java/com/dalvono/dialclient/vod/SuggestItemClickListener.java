@@ -1,0 +1,30 @@
+package com.dalvono.dialclient.vod;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.dalvono.dialclient.model.Record;
+
+/**
+ * Loads the tapped suggestion. Adapter items must be Record, and the key is used as the movie id.
+ */
+class SuggestItemClickListener implements android.widget.AdapterView.OnItemClickListener {
+    final VodDetailFragment fragment;
+
+    SuggestItemClickListener(VodDetailFragment voddetailfragmentParam) {
+        super();
+        fragment = voddetailfragmentParam;
+    }
+
+    @Override
+    public void onItemClick(AdapterView adapterview, View view, int position,
+                            long id) {
+        Record selectedItem = (Record) adapterview
+                .getItemAtPosition(position);
+
+        // get movie id
+        String movieid = selectedItem.getKey();
+
+        fragment.buildUrl(movieid);
+    }
+}

@@ -1,0 +1,58 @@
+package com.dalvono.dialclient.vod;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.widget.Toast;
+
+import com.dalvono.dialclient.activity.R;
+import com.dalvono.dialclient.activity.WelcomeActivity;
+import com.dalvono.dialclient.model.Session2;
+import com.dalvono.dialclient.provider.ChannelLoginTask2;
+
+/**
+ * Accept handler for the turn-on dialog shown when an inactive box is chosen.
+ */
+class TurnOnConfirmListener implements DialogInterface.OnClickListener
+{
+  final BoxListItemClickListener outer;
+  private final int boxIndex;
+
+  TurnOnConfirmListener(BoxListItemClickListener outer, int boxIndex)
+  {
+    this.outer = outer;
+    this.boxIndex = boxIndex;
+  }
+  
+  public void onClick(DialogInterface dialog, int which)
+  {
+    if (this.outer.fragment.isNetworkConnected())
+    {
+      // Clears the device list adapter before the login task, which receives that same list,
+      // starts.
+      this.outer.fragment.deviceList.setAdapter(null);
+      this.outer.fragment.dataCache.setPort(this.boxIndex);
+      String email = this.outer.fragment.dataCache.getSubtitle();
+      String userId = ((Session2)this.outer.fragment.dataCache.getSelectedBoxes().get(this.boxIndex)).getUserId();
+      String ssid = this.outer.fragment.dataCache.getSsid();
+      String token = ((Session2)this.outer.fragment.dataCache.getSelectedBoxes().get(this.boxIndex)).getToken();
+      if (Build.VERSION.SDK_INT >= 11)
+      {
+        // An empty string is passed as the password, since none is asked for an inactive box.
+        new ChannelLoginTask2(this.outer.fragment.getActivity(), userId, ssid, email, token, "", this.outer.fragment.getActivity(), this.boxIndex, this.outer.fragment.deviceList).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+      }
+      else
+      {
+        new ChannelLoginTask2(this.outer.fragment.getActivity(), userId, ssid, email, token, "", this.outer.fragment.getActivity(), this.boxIndex, this.outer.fragment.deviceList).execute(new Void[0]);
+      }
+    }
+    else
+    {
+        // With no network, it opens the welcome screen without finishing the current activity.
+        Intent intent = new Intent(this.outer.fragment.getActivity(), WelcomeActivity.class);
+        this.outer.fragment.getActivity().startActivity(intent);
+        Toast.makeText(this.outer.fragment.getActivity(), this.outer.fragment.getResources().getString(R.string.internet_lost_connecttion), Toast.LENGTH_LONG).show();
+    }
+  }
+}

@@ -1,0 +1,106 @@
+package com.dalvono.dialclient.vod;
+
+import android.content.Context;
+import android.text.Html;
+import android.util.Log;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Toast;
+
+import com.ui.popup.menu.widget.a_2;
+import com.ui.popup.menu.widget.g;
+import com.dalvono.dialclient.activity.R;
+import com.dalvono.dialclient.activity.VODMovieDetailActivity;
+import com.dalvono.dialclient.model.Channel;
+import com.dalvono.dialclient.model.MediaDetail;
+import com.dalvono.dialclient.model.Payload;
+import com.dalvono.dialclient.provider.ActivityReporter;
+import com.dalvono.dialclient.provider.BoxManager;
+
+/**
+ * Handles picks from the popup "more" menu on the detail screen. Case 0 toggles the favorite state
+ * of the selected item, case 1 shares it to Facebook, and any other value does nothing.
+ */
+class VodActionHandler implements g {
+    final MoreMenuClickListener owner;
+    private final BoxManager provider;
+
+    VodActionHandler(MoreMenuClickListener owner, BoxManager provider) {
+        this.owner = owner;
+        this.provider = provider;
+    }
+
+    @Override
+    public void a(a_2 item) {
+        switch (item.a()) {
+            case 0:
+                // searchActive works as a busy flag. While it is set, a second tap only shows the
+                // "data updating" toast and sends no new favorite request.
+                if (!owner.fragment.searchActive) {
+                    owner.fragment.searchActive = true;
+                    owner.fragment.clockTimer.start();
+                    // The user agent comes from the channel at selectedPosition, so getBoxes()
+                    // must hold that index.
+                    String userAgent = ((Channel) this.provider.getBoxes().get(this.provider.selectedPosition)).getUserAgent();
+                    String mac = this.provider.getSerial();
+                    Log.d("modelVOD", mac);
+                    // When report sending is on, the reg id replaces the serial as the identifier
+                    // passed to addFavorite. Both values are logged.
+                    if (this.provider.getSendReport()) {
+                        mac = this.provider.getRegId();
+                    }
+
+                    Log.d("modelVOD", mac);
+                    String title = this.provider.getSelectedBox().getTitle();
+                    // A network value of "0" adds the item and any other value removes it. equals
+                    // is called on that value, so it must not be null.
+                    if (this.provider.getSelectedBox().getNetwork().equals("0")) {
+                        //Them vao favorite
+                        owner.fragment.addFavorite(userAgent, mac, title);
+                    } else {
+                        //bo khoi favorite
+                        owner.fragment.removeFavorite(userAgent, title);
+                    }
+                    break;
+                }
+                // Reached only when searchActive was already set. A length of 1 is
+                // Toast.LENGTH_LONG.
+                Toast.makeText(this.owner.fragment.getActivity(), "Thao tác thất bại! Dữ liệu đang cập nhật!", 1).show();
+                break;
+            // Same steps as ShareFacebookClickListener, but these read the selection through
+            // provider instead of the fragment's appData.
+            case 1:
+                //Code share
+                try {
+                    ((InputMethodManager) this.owner.fragment.getActivity().getSystemService(
+                            Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(
+                            this.owner.fragment.searchInput.getWindowToken(), 0);
+                    // Any exception while closing the search bar is ignored, so the share still
+                    // goes ahead.
+                    this.owner.fragment.headerTextView.setVisibility(View.VISIBLE);
+                    this.owner.fragment.searchInput.setVisibility(View.INVISIBLE);
+                    this.owner.fragment.voiceSearchButton.setVisibility(View.INVISIBLE);
+                    this.owner.fragment.searchButton.setVisibility(View.VISIBLE);
+                } catch (Exception e) {
+                }
+
+                // The share is logged under report code 2200 with serial, title and subtitle
+                // before the share starts.
+                this.owner.fragment.dataStore = new ActivityReporter(this.owner.fragment.getActivity(), 2200,
+                        this.provider.getSerial(), "", "", this.provider.getSelectedBox().getTitle(),
+                        this.provider.getSelectedBox().getSubtitle(), "", "Share Facebook");
+                this.owner.fragment.dataStore.report();
+                MediaDetail mediaDetail = this.provider.getSelectedBox();
+                Payload pl = new Payload();
+                pl.setTitle(mediaDetail.getSubtitle());
+                pl.setBody(this.owner.fragment.getResources().getString(R.string.share_facebook_with_caption));
+                // Html.fromHtml strips markup from the director text before it fills the sender
+                // slot.
+                pl.setSender(Html.fromHtml(mediaDetail.getDirector()).toString());
+                // The timestamp slot carries the share link, not a time.
+                pl.setTimestamp("http://tv.example/android/?utm_source=android_remote&utm_medium=share&utm_campaign=Social_sharing");
+                pl.setSignature(mediaDetail.getGenre());
+                ((VODMovieDetailActivity) this.owner.fragment.getActivity()).shareFacebook(pl);
+        }
+    }
+}

@@ -1,0 +1,103 @@
+package com.dalvono.dialclient.vod;
+
+import android.os.Handler;
+import android.widget.Toast;
+
+import com.a.a.a.f;
+import com.dalvono.dialclient.activity.R;
+import com.dalvono.dialclient.model.Channel;
+import com.dalvono.dialclient.model.Profile;
+import com.dalvono.dialclient.provider.BoxManager;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Removes channelItem from favorites if it appears in the fetched item list. Otherwise it shows a
+ * "not exist" toast.
+ */
+class VodContentCallback extends f
+{
+	final TelevisionPagerFragment owner;
+	private final Profile channelItem;
+
+	VodContentCallback(TelevisionPagerFragment owner, Profile channelItem) {
+		this.owner = owner;
+		this.channelItem = channelItem;
+	}
+
+	public void a(String content)
+	{
+		System.out.println("Load vodcontent success");
+		if (content != null)
+			try
+			{
+				JSONObject responseJson = new JSONObject(content);
+				// Each entry is read with getString and parsed again, so an entry may be a JSON
+				// object or JSON text.
+				JSONArray contentlist = responseJson.getJSONObject("Root").getJSONArray("item");
+				// An empty list returns silently, with no toast.
+				if (contentlist.length() <= 0) return;
+				for (int i = 0; i < contentlist.length(); i++) {
+					String message = contentlist.getString(i);
+					JSONObject conf = new JSONObject(message);
+					if (channelItem.getName().equals(String.valueOf(conf.getString("channelID"))))
+					{
+						// The dirty flag marks that a match was found. Further matches just set it
+						// again.
+						owner.dataProvider.setDirty(true);
+					}
+				}
+				if (owner.dataProvider.isDirty())
+				{
+					// The selected box's user agent is passed as the favorite category. The flag
+					// is then reset so the next check starts cleared.
+					owner.removeFavorite(((Channel)BoxManager.getInstance().getBoxes().get(owner.dataProvider.selectedPosition)).getUserAgent(), channelItem);
+					owner.dataProvider.setDirty(false);
+					return;
+				}
+				// Reached only when no item matched.
+				Toast.makeText(owner.getActivity(), R.string.not_exist_channel, 1).show();
+			}catch (JSONException e) {
+				e.printStackTrace();
+			}
+	}
+
+	public void a()
+	{
+		System.out.println("Start");
+	}
+
+	public void b()
+	{
+		System.out.println("Load vodcontent finish");
+		new Handler().postDelayed(new VodContentRetryRunnable(this), 2000L);
+	}
+
+	public void a(Throwable error, String content)
+	{
+		System.out.println("onFailure load vodcontent");
+		// An "Unauthorized" body increments loadState until it passes 7, and then shows the error
+		// toast. Any other body shows the toast at once. A null body shows nothing.
+		if (content != null)
+			if (content.compareTo("Unauthorized") == 0)
+			{
+				if (owner.loadState > 7)
+				{
+					owner.showToast(owner.getActivity().getResources().getString(R.string.login_string_data_error));
+					return;
+				}
+				TelevisionPagerFragment fragment = owner; fragment.loadState = (fragment.loadState + 1);
+			}
+			else
+			{
+				try
+				{
+					owner.showToast(owner.getActivity().getResources().getString(R.string.login_string_data_error));
+				}catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
+	}
+}

@@ -1,0 +1,79 @@
+package com.dalvono.dialclient.vod;
+
+import com.dalvono.dialclient.activity.R;
+import com.dalvono.dialclient.model.MediaDetail;
+import com.dalvono.dialclient.provider.BoxManager;
+import com.dalvono.dialclient.provider.ResponseParser;
+
+/**
+ * Stores the parsed movie detail as BoxManager's selected box and closes the loading dialog.
+ */
+class VodDetailCallback extends com.a.a.a.f {
+    final VodDetailFragment fragment;
+
+    VodDetailCallback(VodDetailFragment voddetailfragmentParam) {
+        super();
+        fragment = voddetailfragmentParam;
+    }
+
+    @Override
+    public void a(String s) {
+        System.out.println("Load vodcontent success");
+        if (s != null) {
+            MediaDetail mediaDetail = ResponseParser.parseMovieDetail(s);
+            if (mediaDetail != null) {
+
+                if (fragment.progressDialog != null) {
+                    fragment.progressDialog.dismiss();
+                    // Cleared after dismissing so later null checks skip the closed dialog.
+                    fragment.progressDialog = null;
+                }
+                // Points appData at the singleton before storing the detail there.
+                fragment.appData = BoxManager.getInstance();
+                fragment.appData.setSelectedBox(mediaDetail);
+            } else {
+                // Reached when the body does not parse. A null body shows nothing and leaves the
+                // dialog open.
+                fragment.showPlayingDialog(fragment.getResources()
+                        .getString(R.string.loading_string_data_error));
+                if ((fragment.progressDialog != null)
+                        && (fragment.progressDialog.isShowing())) {
+                    fragment.progressDialog.dismiss();
+                }
+            }
+        }
+    }
+
+    @Override
+    public void a() {
+        System.out.println("Start");
+    }
+
+    @Override
+    public void b() {
+        System.out.println("Load vodcontent finish");
+    }
+
+    @Override
+    public void a(Throwable throwable, String s) {
+        System.out.println("onFailure load vodcontent");
+        if (s != null) {
+            if (s.compareTo("Unauthorized") == 0) {
+                // An Unauthorized body only increments favoriteStatus until it exceeds 5. buildUrl
+                // resets it to 0 for each movie.
+                if (fragment.favoriteStatus > 5) {
+                    {
+                        fragment.showPlayingDialog(fragment.getResources()
+                                .getString(R.string.login_string_data_error));
+                    }
+                } else {
+                    fragment.favoriteStatus++;
+                }
+            } else {
+                fragment.showPlayingDialog(fragment.getResources().getString(
+                        R.string.login_string_data_error));
+            }
+        }
+    }
+
+}

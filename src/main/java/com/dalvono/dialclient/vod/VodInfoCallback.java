@@ -1,0 +1,42 @@
+package com.dalvono.dialclient.vod;
+
+import com.dalvono.dialclient.activity.R;
+import com.dalvono.dialclient.provider.ResponseParser;
+
+class VodInfoCallback extends com.a.a.a.f {
+    final VodSearchFragment2 owner;
+
+    VodInfoCallback(VodSearchFragment2 outerInstance) {
+        owner = outerInstance;
+    }
+
+    @Override
+    public void a(String response) {
+        System.out.println("Load vodcontent success");
+        // A null response keeps the previous related movies; otherwise the parser's result
+        // replaces them.
+        if (response != null) {
+            owner.relatedMovies = ResponseParser.parseRelatedMovies(response);
+        }
+    }
+
+    @Override
+    public void a() {
+        System.out.println("Start");
+    }
+
+    @Override
+    public void b() {
+        System.out.println("Load vodcontent finish");
+        // Same guard as the content callback: only a showing dialog is dismissed.
+        if (owner.progressDialog != null && owner.progressDialog.isShowing()) {
+            owner.progressDialog.dismiss();
+        }
+    }
+
+    @Override
+    public void a(Throwable error, String content) {
+        System.out.println("onFailure load vodcontent");
+        owner.showToast(owner.getResources().getString(R.string.login_string_data_error));
+    }
+}

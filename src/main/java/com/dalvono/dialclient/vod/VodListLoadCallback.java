@@ -1,0 +1,126 @@
+package com.dalvono.dialclient.vod;
+
+import android.os.Handler;
+
+import com.a.a.a.f;
+import com.dalvono.dialclient.activity.R;
+import com.dalvono.dialclient.adapter.ChannelListAdapter;
+import com.dalvono.dialclient.model.Profile;
+import com.dalvono.dialclient.provider.BoxManager;
+import com.dalvono.dialclient.provider.ResponseParser;
+import com.dalvono.dialclient.storage.ChannelRecord;
+
+import java.util.List;
+
+/**
+ * Parses the channel list, seeds the voice records once, picks the default channel and rebinds the
+ * grid.
+ */
+class VodListLoadCallback extends f
+{
+	final TelevisionPagerFragment owner;
+
+	VodListLoadCallback(TelevisionPagerFragment owner) {
+		this.owner = owner;
+	}
+
+	public void a(String content)
+	{
+		System.out.println("Load vodcontent success");
+		if (content != null)
+		{
+			owner.channels = ResponseParser.parseChannels(content);
+			// Stored before the null check below, so the dial list can be set to null.
+			owner.dataProvider.setDialList((List)owner.channels);
+			if (owner.channels != null)
+			{
+				// Seeding runs once, until the active flag is set. Existing entries are kept,
+				// names are upper-cased from the email, and ids come from parseInt on the name.
+				if (!owner.dataProvider.getActive())
+				{
+					for (int i = 0; i < owner.channels.size(); i++)
+					{
+						if (!owner.voiceControl.containsChannel(((Profile)owner.channels.get(i)).getName().toString()))
+						{
+							ChannelRecord ch = new ChannelRecord(Integer.parseInt(((Profile)owner.channels.get(i)).getName().toString()), "0", ((Profile)owner.channels.get(i)).getEmail().toUpperCase().toString(), "0", "", "", "", "", ((Profile)owner.channels.get(i)).getPhone());
+							owner.voiceControl.addChannel(ch);
+						}
+					}
+					owner.dataProvider.setActive(true);
+				}
+				// Re-read from the singleton before the default channel is chosen.
+				owner.dataProvider = BoxManager.getInstance();
+				// The default type selects the first channel and stores its numeric name as the
+				// last sync id. Otherwise connection info is cleared. Long.valueOf throws on a
+				// non-numeric name.
+				if ((owner.isDefaultType) && (owner.channels.size() > 0))
+				{
+					BoxManager.getInstance().setConnectionInfo((Profile)owner.channels.get(0));
+					BoxManager.getInstance().setLastSync(Long.valueOf(((Profile)owner.channels.get(0)).getName()).longValue());
+				}
+				else
+				{
+					BoxManager.getInstance().setConnectionInfo(null);
+				}
+				owner.channelAdapter = new ChannelListAdapter(owner.activity, owner.channels);
+				owner.channelGrid.setAdapter(owner.channelAdapter);
+				// An empty list still binds the empty adapter but skips the favorite check.
+				if (owner.channels.isEmpty())
+					return;
+				// Avatar "1" on the first channel lights the favorite button. "0" changes nothing.
+				String avatar = ((Profile)owner.channels.get(0)).getAvatar();
+				if (avatar.equals("1"))
+				{
+					try
+					{
+						owner.activity.runOnUiThread(new FavoriteHighlightRunnable(this));
+					}catch (Exception ex)
+					{
+
+					}
+					return;
+				}
+				if (avatar.equals("0"))
+				{
+				}
+			}
+		}
+	}
+
+	public void a()
+	{
+		System.out.println("Start");
+	}
+
+	public void b()
+	{
+		System.out.println("Load vodcontent finish");
+		new Handler().postDelayed(new VodListRetryRunnable(this), 2000L);
+	}
+
+	public void a(Throwable error, String content)
+	{
+		System.out.println("onFailure load vodcontent");
+		// An "Unauthorized" body increments loadState until it passes 7, and then shows the error
+		// toast. Any other body shows the toast at once. A null body shows nothing.
+		if (content != null)
+			if (content.compareTo("Unauthorized") == 0)
+			{
+				if (owner.loadState > 7)
+				{
+					owner.showToast(owner.getActivity().getResources().getString(R.string.login_string_data_error));
+					return;
+				}
+				TelevisionPagerFragment fragment = owner; fragment.loadState = (fragment.loadState + 1);
+			}
+			else
+			{
+				try
+				{
+					owner.showToast(owner.getActivity().getResources().getString(R.string.login_string_data_error));
+				}catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
+	}
+}

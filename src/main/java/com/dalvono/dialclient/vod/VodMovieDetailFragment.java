@@ -1,0 +1,851 @@
+package com.dalvono.dialclient.vod;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.res.Configuration;
+import android.graphics.Rect;
+import android.graphics.Typeface;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.os.Handler;
+import android.speech.RecognizerIntent;
+import android.support.v4.view.ViewPager;
+import android.text.Html;
+import android.util.Log;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.ScrollView;
+import android.widget.TabHost;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.dalvono.dialclient.activity.R;
+import com.dalvono.dialclient.activity.VODActivity;
+import com.dalvono.dialclient.activity.VODSearchActivity;
+import com.dalvono.dialclient.adapter.ChapterAdapter;
+import com.dalvono.dialclient.api.MobileWebService;
+import com.dalvono.dialclient.model.Endpoint;
+import com.dalvono.dialclient.model.ListResult;
+import com.dalvono.dialclient.model.MediaDetail;
+import com.dalvono.dialclient.model.Settings2;
+import com.dalvono.dialclient.provider.ActivityReporter;
+import com.dalvono.dialclient.provider.BoxManager;
+import com.dalvono.dialclient.provider.CommandSender;
+import com.dalvono.dialclient.provider.HudServiceSwitcher;
+import com.dalvono.dialclient.ui.HorizontalListView;
+import com.dalvono.dialclient.utils.AppUtils;
+import com.dalvono.dialclient.utils.ImageLoader;
+import com.dalvono.dialclient.utils.RemoteKeySender;
+import com.google.analytics.tracking.android.EasyTracker;
+import com.google.analytics.tracking.android.MapBuilder;
+import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
+import com.jeremyfeinstein.slidingmenu.lib.app.SlidingFragmentActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.simonvt.numberpicker.NumberPicker;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Màn hình xem chi tiết phim.
+ */
+public class VodMovieDetailFragment extends BaseFragment {
+
+	protected TextView headerTextView;
+	protected EditText searchInput;
+	protected ImageButton searchButton, voiceSearchButton, favoriteButton;
+	private ImageButton shareButton;
+	protected ImageView coverImage, dropdownImage;
+	protected ListView chapterList;
+	TextView contentView, contentTwoLineView;
+	private ScrollView detailScrollView;
+	private RelativeLayout chapterLayout;
+	protected ImageLoader imageLoader;
+	ActivityReporter dataStore;
+	protected Button clockButton;
+	protected View rootView;
+	protected BoxManager appData;
+	protected int supportsNewPlayback;
+	protected String pendingMessage;
+	protected ScrollView dataScrollView;
+	private HudServiceSwitcher keyboardHelper;
+	private AlertDialog passwordDialog;
+	protected Handler handler;
+	CountDownTimer clockTimer;
+	long currentChapterId;
+
+	protected HorizontalListView suggestList;
+	protected boolean newBoxVersion = false;
+
+	String resultCode = "0";
+
+	CommandSender vodPlayRequest = null;
+	protected ProgressDialog progressDialog = null;
+
+	int chapterIndex = 0;
+	int pageIndex = 0;
+	ViewPager viewPager = null;
+
+	protected String lastQuery = "";
+	boolean searchActive = false;
+
+	private MediaDetail movieDetail = null;
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		
+		List<Endpoint> list = BoxManager.getInstance().getSelectedBox().getEpisodes();
+		
+		String episode = String.valueOf(list.size());
+		Log.d("getListMovieRelate", episode);
+		View rootView = null;
+		// With zero or one episode, the layout without a chapter list is used. setupControls
+		// applies the same split, showing the chapter panel only at two or more.
+		if (list.size() <= 1) {
+			 rootView = inflater.inflate(R.layout.activity_vodmovie_detail_nonechapter, null);
+		} else {
+			rootView = inflater.inflate(R.layout.activity_vodmovie_detail, null);
+		}
+		
+		
+		return rootView;
+	}
+
+	@Override
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		
+		switch (requestCode) {
+			case 1:
+				if (resultCode == Activity.RESULT_OK && null != data) {
+					ArrayList<String> text = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
+					Intent searchIntent = new Intent(getActivity(), VODSearchActivity.class);
+					searchIntent.putExtra("key", text.get(0).toString());
+					BoxManager.getInstance().setDefaultState("-1");
+					getActivity().startActivity(searchIntent);
+				}
+				break;
+		}
+	}
+
+	@Override
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+		
+		if (BoxManager.getInstance().getFavorites().size() == 0) {
+			if (BoxManager.getInstance().getListeners().size() != 0) {
+
+			}
+		}
+
+		this.dropdownImage = (ImageView) this.getActivity().findViewById(R.id.dropdownnoidung);
+		this.detailScrollView = (ScrollView) this.getActivity().findViewById(R.id.scroll_movie_detail_data_all);
+		this.chapterLayout = (RelativeLayout) this.getActivity().findViewById(R.id.layoutchapter);
+		this.chapterList = (ListView) this.getActivity().findViewById(R.id.listviewChapter);
+
+		this.keyboardHelper = new HudServiceSwitcher(this.getActivity());
+		
+		this.rootView = this.getActivity().findViewById(R.id.activityRoot);
+
+		this.headerTextView = (TextView) this.getActivity().findViewById(R.id.vod_textview);
+		
+		this.headerTextView.setGravity(Gravity.CENTER_HORIZONTAL);
+		this.headerTextView.setTypeface(Typeface.createFromAsset(this.getActivity().getAssets(), this.getResources().getString(R.string.regular_font_path)));
+
+		this.searchInput = (EditText) this.getActivity().findViewById(R.id.vod_search_input_text);
+		this.searchInput.setTypeface(Typeface.createFromAsset(this.getActivity().getAssets(), this.getResources().getString(R.string.regular_font_path)));
+		this.searchInput.addTextChangedListener(new SearchTextWatcher(this));
+		((ImageView) this.getActivity().findViewById(R.id.backvod)).setOnClickListener(new BackButtonClickListener(this));
+
+		this.searchButton = (ImageButton) this.getActivity().findViewById(R.id.vod_search_button);
+		this.voiceSearchButton = (ImageButton) this.getActivity().findViewById(R.id.voice_vod_search_button);
+		this.favoriteButton = (ImageButton) this.getActivity().findViewById(R.id.vod_favorite_button);
+		this.shareButton = (ImageButton) this.getActivity().findViewById(R.id.vod_share_button);
+		this.coverImage = (ImageView) this.getActivity().findViewById(R.id.vod_movie_detail_image);
+	
+		this.clockButton = (Button) this.getActivity().findViewById(R.id.clock_movie);
+
+		this.appData = BoxManager.getInstance();
+
+		Settings2 message = null;
+		try {
+			message = this.appData.getDialSession();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		
+		// If the live dial session is missing or throws, the message saved on disk is used
+		// instead.
+		if (message == null) {
+			message = AppUtils.readPendingMessage(this.getActivity());
+		}
+
+		// Automatic playback runs only when a pending session exists and its locale is "1". In
+		// every other case the dial count, if nonzero, is set to 2 and only the screen is built.
+		if ((message == null) || (!message.getLocale().equals("1"))) {
+			if (this.appData.getDialCount() != 0) {
+				this.appData.setDialCount(2);
+			}
+			this.readSavedVolume();
+			this.setupControls();
+		} else {
+			this.readSavedVolume();
+			this.setupControls();
+			this.checkPlayback();
+			// The stored message is cleared after it has been acted on, so the same message does
+			// not start playback again on the next launch.
+			this.saveMessage(null);
+		}
+
+		this.detailScrollView.setOnTouchListener(new ScrollTouchListener(this));
+		
+		this.chapterList.setOnTouchListener(new ChapterListTouchListener(this));
+
+		((HorizontalListView) this.getActivity().findViewById(R.id.vod_suggest_movie_on_portrait)).setOnTouchListener(new SuggestTouchListener(this));
+		
+		this.dropdownImage.setOnClickListener(new ToggleDropdownListener(this));
+
+	}
+
+	@Override
+	public void onPause() {
+		super.onPause();
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+		// The keyboard is hidden before the delayed restore of the search controls, which runs 500
+		// ms later.
+		imm.hideSoftInputFromWindow(this.searchInput.getWindowToken(), 0);
+		handler.postDelayed(new ShowSearchControlsRunnable(this), 500);
+	}
+
+	@Override
+	public void onStop() {
+		super.onStop();
+		InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+		imm.hideSoftInputFromWindow(this.searchInput.getWindowToken(), 0);
+		handler.postDelayed(new ResetSearchControlsRunnable(this), 500);
+	}
+
+	protected void readSavedVolume() {
+		contentView = (TextView) getActivity().findViewById(R.id.movie_detail_content);
+		contentView.setTypeface(Typeface.createFromAsset(getActivity().getAssets(), this.getResources().getString(R.string.regular_font_path)));
+		contentView.setText(Html.fromHtml(BoxManager.getInstance().getSelectedBox().getDirector()));
+
+		contentTwoLineView = (TextView) getActivity().findViewById(R.id.movie_detail_content_2line);
+		contentTwoLineView.setTypeface(Typeface.createFromAsset(getActivity().getAssets(), this.getResources().getString(R.string.regular_font_path)));
+		contentTwoLineView.setText(Html.fromHtml(BoxManager.getInstance().getSelectedBox().getDirector()));
+
+		// The image loader and handler are created here, before bindMovieDetail uses the loader.
+		// The lifecycle callbacks later post to the handler, so they depend on onActivityCreated
+		// having run.
+		this.imageLoader = new ImageLoader(getActivity(), false, R.drawable.unloading_vod);
+		this.handler = new Handler();
+		clockTimer = new FlagTimer(this, 2000, 100);
+		bindMovieDetail(appData.getSelectedBox());
+
+		this.bindMovieInfo(appData.getSelectedBox());
+
+		TabHost mTabHost = (TabHost) getActivity().findViewById(R.id.tabhost);
+		mTabHost.setup();
+		viewPager = (ViewPager) getActivity().findViewById(R.id.pager_movie_detail);
+		TabPagerAdapter mTabsAdapter = null;
+
+		if (mTabsAdapter == null) {
+			mTabsAdapter = new TabPagerAdapter(this.getActivity(), mTabHost, viewPager);
+			mTabsAdapter.addTab(mTabHost.newTabSpec("tabA1").setIndicator(getString(R.string.vod_movie_detail_tab_lead_title)), MovieDetailFragment.class, null);
+			// The starting tab comes from the shared BoxManager chapterIndex. All tabs are reset
+			// to the normal background first, and then only the current tab is marked as pressed.
+			mTabHost.setCurrentTab(BoxManager.getInstance().chapterIndex);
+			for (int i = 0; i < mTabHost.getTabWidget().getChildCount(); i++) {
+				mTabHost.getTabWidget().getChildAt(i).setBackgroundResource(R.drawable.background_tab_normal);
+				TextView tv = (TextView) mTabHost.getTabWidget().getChildAt(i).findViewById(android.R.id.title);
+				tv.setTextColor(this.getResources().getColor(R.color.service_text_color));
+			}
+			mTabHost.getTabWidget().getChildAt(mTabHost.getCurrentTab()).setBackgroundResource(R.drawable.background_tab_press);
+			mTabHost.setOnTabChangedListener(new TabChangeListener(this, mTabHost));
+		}
+	}
+
+	/*
+	 * Setup UI
+	 */
+	public void setupControls() {
+		this.updateMenuOffset();
+
+		this.headerTextView.setText(this.getResources().getString(R.string.movie_detail));
+
+		this.searchInput.setOnTouchListener(new VoiceSearchTouchListener(this));
+		this.searchButton.setOnClickListener(new SearchToggleClickListener(this));
+		this.voiceSearchButton.setOnClickListener(new VoiceSearchClickListener(this));
+		this.favoriteButton.setOnClickListener(new MoreMenuClickListener(this));
+
+		this.shareButton.setOnClickListener(new ShareFacebookClickListener(this));
+		
+		this.searchInput.setOnEditorActionListener(new SearchEditorActionListener2(this));
+		this.rootView.getViewTreeObserver().addOnGlobalLayoutListener(new GlobalLayoutListener(this));
+
+		List<Endpoint> list = BoxManager.getInstance().getSelectedBox().getEpisodes();
+
+		// The chapter panel is shown only when there are at least two episodes. Each row click
+		// receives the same list that backs the adapter.
+		if (list.size() >= 2) {
+			chapterLayout.setVisibility(View.VISIBLE);
+		} else {
+			chapterLayout.setVisibility(View.GONE);
+		}
+
+		chapterList.setAdapter(new ChapterAdapter(getActivity(), list));
+
+		chapterList.setOnScrollListener(new ChapterListScrollListener(this));
+
+		chapterList.setOnItemClickListener(new ChapterItemClickListener(this, list));
+
+	}
+
+	@Override
+	public void onConfigurationChanged(Configuration newConfig) {
+		super.onConfigurationChanged(newConfig);
+
+		// Any open keyboard is hidden before the menu offset is recomputed for the new
+		// orientation.
+		InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+		if (imm.isAcceptingText()) {
+			imm.hideSoftInputFromWindow(this.getActivity().getCurrentFocus().getWindowToken(), 0);
+		}
+
+		this.updateMenuOffset();
+	}
+
+	private void updateMenuOffset() {
+
+		SlidingMenu menu = ((SlidingFragmentActivity) this.getActivity()).getSlidingMenu();
+		// Screen sizes other than normal, large and xlarge, such as small or undefined, use the
+		// normal offset for their orientation.
+		if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+			if ((getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_NORMAL) {
+				menu.setBehindOffsetRes(R.dimen.slidingmenu_offset_layout);
+			} else if ((getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE) {
+				menu.setBehindOffsetRes(R.dimen.slidingmenu_offset_large_layout);
+			} else if ((getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_XLARGE) {
+				menu.setBehindOffsetRes(R.dimen.slidingmenu_offset_xlarge_layout);
+			} else {
+				menu.setBehindOffsetRes(R.dimen.slidingmenu_offset_layout);
+			}
+		} else {
+			if ((getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_NORMAL) {
+				menu.setBehindOffsetRes(R.dimen.slidingmenu_offset_land);
+			} else if ((getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE) {
+				menu.setBehindOffsetRes(R.dimen.slidingmenu_offset_large_land_layout);
+			} else if ((getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_XLARGE) {
+				
+				menu.setBehindOffsetRes(R.dimen.slidingmenu_offset_xlarge_land_layout);
+			} else {
+				menu.setBehindOffsetRes(R.dimen.slidingmenu_offset_land);
+			}
+		}
+	}
+
+	public void bindMovieDetail(MediaDetail detail) {
+		this.imageLoader.display(detail.getGenre(), this.coverImage);
+
+		String connectStringDetail = detail.getGenre();
+		Log.d("connectStringDetail", connectStringDetail);
+		
+		if (detail.getRatingCount().equals("1")) {
+			this.clockButton.setVisibility(View.VISIBLE);
+		} else {
+			this.clockButton.setVisibility(View.INVISIBLE);
+		}
+
+		TextView title = (TextView) this.getActivity().findViewById(R.id.vod_movie_detail_title);
+		title.setTypeface(Typeface.createFromAsset(getActivity().getAssets(), this.getResources().getString(R.string.regular_font_path)));
+		title.setText(detail.getSubtitle());
+
+		if (detail.getNetwork().equals("0")) {
+			this.favoriteButton.setImageResource(R.drawable.options);
+		} else {
+			this.favoriteButton.setImageResource(R.drawable.options);
+		}
+
+		TextView ratings = (TextView) this.getActivity().findViewById(R.id.vod_movie_detail_rating);
+		ratings.setTypeface(Typeface.createFromAsset(getActivity().getAssets(), this.getResources().getString(R.string.regular_font_path)));
+		ratings.setText(this.getResources().getString(R.string.vod_movie_detail_rating));
+
+		LinearLayout ratingIcon = (LinearLayout) this.getActivity().findViewById(R.id.vod_movie_detail_rating_icon);
+		// getCast() must parse as an integer. Stars alternate left and right halves, and an odd
+		// count gets a closing piece. For example, 3 gives left, right, left, then
+		// ic_rating_right_lipse.
+		int ratingsCount = Integer.parseInt(detail.getCast());
+		for (int i = 0; i < ratingsCount; i++) {
+			ImageView star = new ImageView(this.getActivity());
+			if (i % 2 == 0) {
+				star.setBackgroundResource(R.drawable.ic_rating_left);
+			} else {
+				star.setBackgroundResource(R.drawable.ic_rating_right);
+			}
+			// Stars are appended to the existing children of the layout, which are not cleared
+			// first.
+			ratingIcon.addView(star);
+		}
+		if (ratingsCount % 2 != 0) {
+			ImageView star = new ImageView(this.getActivity());
+			star.setBackgroundResource(R.drawable.ic_rating_right_lipse);
+			ratingIcon.addView(star);
+		}
+
+		TextView totals = (TextView) this.getActivity().findViewById(R.id.vod_movie_detail_toptitle);
+		totals.setTypeface(Typeface.createFromAsset(getActivity().getAssets(), this.getResources().getString(R.string.regular_font_path)));
+		totals.setText(this.getResources().getString(R.string.vod_movie_detail_total_toptitle) + " " + detail.getStudio());
+
+		NumberPicker numberpicker = (NumberPicker) this.getActivity().findViewById(R.id.numberPicker);
+		Button buttonplay = (Button) getActivity().findViewById(R.id.play_movie);
+		List<Endpoint> list = BoxManager.getInstance().getSelectedBox().getEpisodes();
+		// The picker shows one entry per episode path, with values 0 to size-1, so value i matches
+		// episode i. A single episode hides the picker and pads the play button instead.
+		if (list.size() != 1) {
+
+			final String datepicker[] = new String[list.size()];
+			for (int i = 0; i < datepicker.length; i++) {
+				datepicker[i] = list.get(i).getPath();
+			}
+
+			numberpicker.setDisplayedValues(datepicker);
+			numberpicker.setMinValue(0);
+			numberpicker.setMaxValue(datepicker.length - 1);
+
+			numberpicker.setFocusable(true);
+			numberpicker.setFocusableInTouchMode(true);
+			numberpicker.setOnValueChangedListener(new NumberPickerChangeListener(this));
+			numberpicker.setOnClickListener(new EmptyClickListener(this));
+		} else {
+			numberpicker.setVisibility(View.GONE);
+			buttonplay.setPadding(50, 0, 0, 0);
+		}
+
+		/*
+		 * listener watch movie on TV
+		 */
+		buttonplay.setOnClickListener(new FavoriteClickListener2(this));
+
+		this.dataScrollView = (ScrollView) this.getActivity().findViewById(R.id.scroll_movie_detail_data);
+		// Posting defers the scroll until the view has been laid out with the new content.
+		dataScrollView.post(new ScrollToTopRunnable(this));
+	}
+
+	/**
+	 * Hiển thị dialog nhập password.
+	 */
+	public void showPasswordDialog() {
+		AlertDialog.Builder alert = new AlertDialog.Builder(VodMovieDetailFragment.this.getActivity());
+		alert.setTitle(VodMovieDetailFragment.this.getResources().getString(R.string.input_password_clock_title));
+		alert.setMessage(VodMovieDetailFragment.this.getResources().getString(R.string.password_clock_message));
+		final EditText input = new EditText(VodMovieDetailFragment.this.getActivity());
+		input.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+		// 129 is InputType.TYPE_CLASS_TEXT (1) combined with TYPE_TEXT_VARIATION_PASSWORD (128),
+		// so the typed PIN is masked.
+		input.setInputType(129);
+		input.setHint(VodMovieDetailFragment.this.getResources().getString(R.string.password_hint));
+		alert.setView(input);
+		alert.setIcon(R.drawable.key);
+		alert.setPositiveButton(this.getResources().getString(R.string.accept), new ParentalLoginClickListener(this, input));
+		alert.setNegativeButton(this.getResources().getString(R.string.cancel), new HideKeyboardDialogListener(this, input));
+		this.passwordDialog = alert.create();
+		this.passwordDialog.show();
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		try {
+			// passwordDialog is null until the dialog is first shown, and the exception from that
+			// case is swallowed. Any dialog still open from before the pause is closed.
+			this.passwordDialog.dismiss();
+		} catch (Exception e) {
+		}
+
+		// When isNotifyOnDial() is set, the host activity is closed on resume and this screen is
+		// not shown.
+		if (appData.isNotifyOnDial()) {
+			this.getActivity().finish();
+		}
+		InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+		imm.hideSoftInputFromWindow(this.searchInput.getWindowToken(), 0);
+		handler.postDelayed(new ResetSearchViewRunnable(this), 500);
+	}
+
+	private void buildUrl(String str) {
+		Toast.makeText(this.getActivity(), str, Toast.LENGTH_SHORT).show();
+	}
+
+	/*
+	 * Shows a wait dialog and loads the chapter on a background thread.
+	 */
+	private void startChapterLoad(long chapterId) {
+		// The wait dialog is passed to the worker, because the load runs on its own thread and not
+		// on the UI thread.
+		ProgressDialog dialog = ProgressDialog.show(this.getActivity(), "", new StringBuilder(String.valueOf(this.getActivity().getResources().getString(R.string.vod_movie_detail_chapter_wait))).append("...").toString());
+		Runnable runnerApp = new FavoriteTaskRunnable(this, chapterId, dialog);
+		Thread thread = new Thread(runnerApp);
+		thread.start();
+	}
+
+	private void requestPlay(long chapterId) {
+		this.currentChapterId = chapterId;
+		JSONObject json = null;
+		resultCode = "0";
+
+		EasyTracker.getInstance(getActivity()).send(MapBuilder.createEvent("VOD", "Play", appData.getSelectedBox().getSubtitle(), null).build());
+
+		BoxManager info = BoxManager.getInstance();
+
+		MediaDetail detail = BoxManager.getInstance().getSelectedBox();
+
+		String modelName = appData.getBoxes().get(appData.selectedPosition).getPort();
+
+		// Box firmware 2.2.10 or newer uses the new play command
+		if (!modelName.equals("")) {
+
+			// The port string is read as a dotted version and compared against 2.2.10 part by
+			// part. For example, "3.0.0" passes on the major part alone, "2.3.0" passes on the
+			// minor part, "2.2.10" passes on the patch part, and "2.2.9" does not pass. Once the
+			// major part is greater than 2, the later parts are never parsed. Otherwise the string
+			// needs at least three numeric parts, or parsing or indexing throws.
+			String[] versionInstall = modelName.split("\\.");
+			int[] targetVersion = { 2, 2, 10 };
+			if (Integer.parseInt(versionInstall[0].toString()) > targetVersion[0])
+				newBoxVersion = true;
+
+			else if (Integer.parseInt(versionInstall[0].toString()) >= targetVersion[0] && Integer.parseInt(versionInstall[1].toString()) > targetVersion[1]) newBoxVersion = true;
+
+			else if (Integer.parseInt(versionInstall[0].toString()) >= targetVersion[0] && Integer.parseInt(versionInstall[1].toString()) >= targetVersion[1] && Integer.parseInt(versionInstall[2].toString()) >= targetVersion[2]) newBoxVersion = true;
+		}
+		// newBoxVersion is only ever set to true here, never back to false. A box that once
+		// compared as new keeps the "10" command for the rest of this fragment's life.
+		if (newBoxVersion) {
+			info.setNetworkInfo("10", detail.getTitle(), String.valueOf(chapterId), "0", "", "", "",
+					 "", appData.boxes.get(appData.selectedPosition).getToken());
+		}
+		else {
+            info.setNetworkInfo("1", detail.getTitle(), String.valueOf(chapterId), "0", "", "",
+                    "", "", "");
+		}
+		vodPlayRequest = new CommandSender(getActivity().getApplicationContext());
+
+		// The command is sent only when getPageIndex() is 1. On any other page json stays null and
+		// the method returns at the errCode check below.
+		if (info.getPageIndex() == 1)
+			json = vodPlayRequest.sendCommand(getActivity());
+
+		String code = "";
+		if (json != null) {
+			try {
+				code = json.getString("errCode");
+			} catch (JSONException e1) {
+
+				e1.printStackTrace();
+			}
+		}
+
+		// A missing reply, or an errCode of "1" or "False", ends the play request before "result"
+		// is read. Only an errCode of "1" or "False" counts as a failure. A reply without an
+		// errCode leaves code empty and goes on.
+		if (((json == null) || code.equals("1") || code.equals("False") || code.equals("1") || code.equals("False"))) {
+			return;
+		}
+		try {
+
+			resultCode = json.getString("result");
+			// A nonzero result is kept in resultCode for later display and handed to the UI
+			// thread. Only a zero result goes on to send the second command, type "12".
+			if (!resultCode.equals("0")) {
+
+				// The dialog work is posted with runOnUiThread, because views may only be touched
+				// on the UI thread.
+				getActivity().runOnUiThread(new DelayedRunnable(this));
+			} else {
+				while (appData.isReady()) {
+					try {
+						Thread.sleep(500);
+					} catch (Exception e) {
+					}
+					break;
+				}
+
+				String modelSTB = appData.getDialNumber();
+
+				// When getSendReport() is true, regId "1", "2" and "3" replace the dial number
+				// with "2", "5" and "4". Any other regId keeps getDialNumber().
+				if (appData.getSendReport()) {
+					if (appData.getRegId().equals("1")) {
+						modelSTB = "2";
+					}
+					if (appData.getRegId().equals("2")) {
+						modelSTB = "5";
+					}
+					if (appData.getRegId().equals("3")) {
+						modelSTB = "4";
+					}
+				}
+
+				Log.d("modelVOD", modelSTB);
+
+				info.setNetworkInfo("12" , detail.getTitle(), String.valueOf(chapterId), "0", "", "",
+									"", modelSTB, appData.boxes.get(appData.selectedPosition).getToken());
+
+				vodPlayRequest = new CommandSender(getActivity().getApplicationContext());
+
+				if (info.getPageIndex() == 1)
+					json = vodPlayRequest.sendCommand(getActivity());
+
+				if (json != null) {
+					if (!BoxManager.getInstance().isReady()) {
+						this.verifyPin();
+					}
+				}
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+
+	}
+
+	private void showPlayingDialog(String totalTime) {
+		int remain = Integer.parseInt(resultCode);
+		int hour = 0;
+		int minute = 0;
+		int second = 0;
+
+		// resultCode is taken as a number of seconds and split into hours, minutes and seconds.
+		// For example, 3725 gives 1 h, 2 min and 5 s, shown as "01:02:05". An hour count of 10 or
+		// more is shown unpadded.
+		hour = remain / 3600;
+		minute = (remain - (hour * 3600)) / 60;
+		second = remain - ((hour * 3600) + (minute * 60));
+
+		String hourStr = String.valueOf(hour);
+		String minuteStr = String.valueOf(minute);
+		String secondStr = String.valueOf(second);
+
+		if (hour > 0 && hour < 10) {
+			hourStr = "0" + hour;
+		} else if (hour == 0) {
+			hourStr = "00";
+		}
+
+		if (minute > 0 && minute < 10) {
+			minuteStr = "0" + minute;
+		} else if (minute == 0) {
+			minuteStr = "00";
+		}
+
+		if (second > 0 && second < 10) {
+			secondStr = "0" + second;
+		} else if (second == 0) {
+			secondStr = "00";
+		}
+
+		AlertDialog.Builder playConfirm = new AlertDialog.Builder(this.getActivity());
+		playConfirm.setTitle(this.getResources().getString(R.string.vod_movie_detail_playing_title));
+		playConfirm.setMessage(this.getResources().getString(R.string.vod_movie_detail_playing_message));
+		// The positive button's label is the computed hh:mm:ss time itself, not a resource string.
+		playConfirm.setPositiveButton(new StringBuilder(String.valueOf(hourStr)).append(":").append(minuteStr).append(":").append(secondStr).toString(), new PlayConfirmListener(this, totalTime));
+		playConfirm.setNegativeButton(this.getResources().getString(R.string.vod_movie_detail_playing_start), new PlayConfirmCancelListener(this, totalTime));
+		playConfirm.create().show();
+	}
+
+	final void addFavorite(String serialId, String itemId, String token) {
+		// supportsNewPlayback is reset to 0 before each favorite request.
+		this.supportsNewPlayback = 0;
+
+		String URL = "PayTVMobile_SaveFavoriteVOD&MAC=" + this.appData.getBoxes().get(this.appData.selectedPosition).getCategory() + "&mainitemid=" + itemId + "&itemid=" + token;
+		Log.d("favod", URL);
+		// The progress dialog cannot be cancelled by the back key or by an outside touch while the
+		// request is in flight.
+		this.progressDialog = ProgressDialog.show(this.getActivity(), "", this.getResources().getString(R.string.msg_progress_add_favorite), true, false);
+		this.progressDialog.setCanceledOnTouchOutside(false);
+		MobileWebService.sendRequest(URL, null, new AddFavoriteHandler(this));
+	}
+
+	final void removeFavorite(String serialId, String token) {
+		this.supportsNewPlayback = 0;
+
+		String URL = "PayTVMobile_RemoveFavoriteVOD&MAC=" + this.appData.getBoxes().get(this.appData.selectedPosition).getCategory() + "&itemid=" + token;
+		Log.d("favod", URL);
+		this.progressDialog = ProgressDialog.show(this.getActivity(), "", this.getResources().getString(R.string.msg_progress_remove_favorite), true, false);
+		this.progressDialog.setCanceledOnTouchOutside(false);
+		MobileWebService.sendRequest(URL, null, new RemoveFavoriteHandler(this));
+	}
+
+	final void verifyPin() {
+		RemoteKeySender keySender = new RemoteKeySender();
+		byte[] command = {0x30, 0x30, 0x30, 0x30};
+		keySender.sendRaw(command);
+	}
+
+	final void showCenteredToast(String message) {
+		Toast toast = Toast.makeText(this.getActivity(), message, Toast.LENGTH_SHORT);
+		toast.setGravity(Gravity.CENTER, 0, 0);
+		toast.show();
+	}
+
+	final void setFavorite(String isFav) {
+		// The favorite flag is stored on the selected box, so other screens reading that box see
+		// the new value.
+		BoxManager.getInstance().getSelectedBox().setNetwork(isFav);
+		if (isFav.equals("0")) this.favoriteButton.setImageResource(R.drawable.options);
+		else this.favoriteButton.setImageResource(R.drawable.options);
+	}
+
+	final boolean isNetworkConnected() {
+		ConnectivityManager connectivity = (ConnectivityManager) this.getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
+
+		NetworkInfo info = connectivity.getActiveNetworkInfo();
+
+		// A null active network means there is no default network, which counts the same as not
+		// connected.
+		if ((info != null) && (info.isConnected())) return true;
+
+		return false;
+	}
+
+	private void checkPlayback() {
+		if (this.isNetworkConnected()) {
+			// A rating count of "1" requires the password dialog before any chapter loads. The
+			// same flag shows the clock button in bindMovieDetail.
+			if (BoxManager.getInstance().getSelectedBox().getRatingCount().equals("1")) {
+				this.showPasswordDialog();
+			} else {
+				// The chapter id is the selected episode's getHost() parsed as a long. The value
+				// must be numeric, and chapterIndex must be within the episode list.
+				this.startChapterLoad(Long.valueOf(BoxManager.getInstance().getSelectedBox().getEpisodes().get(chapterIndex).getHost()).longValue());
+			}
+		}
+		// The dial session is cleared whether or not playback started, including when there is no
+		// network.
+		this.appData.setDialSession(null);
+	}
+
+	private void saveMessage(String message) {
+		SharedPreferences prefs = getActivity().getSharedPreferences("ONE_TV_REMOTE_CONFIG", Context.MODE_PRIVATE);
+		// Storing null under GCM_MESSAGE removes the key. commit() writes synchronously, so the
+		// change is on disk before playback continues.
+		prefs.edit().putString("GCM_MESSAGE", message).commit();
+	}
+
+	private void bindMovieInfo(MediaDetail detail) {
+
+		TextView release = (TextView) this.getActivity().findViewById(R.id.vod_movie_detail_release);
+		release.setTypeface(Typeface.createFromAsset(getActivity().getAssets(), this.getResources().getString(R.string.regular_font_path)));
+		release.setText(this.getResources().getString(R.string.vod_movie_detail_release) + " " + detail.getYear());
+
+		TextView actors = (TextView) this.getActivity().findViewById(R.id.vod_movie_detail_actors);
+		actors.setTypeface(Typeface.createFromAsset(getActivity().getAssets(), this.getResources().getString(R.string.regular_font_path)));
+		actors.setText(this.getResources().getString(R.string.vod_movie_detail_actors) + " " + detail.getDuration());
+
+		TextView producer = (TextView) this.getActivity().findViewById(R.id.vod_movie_detail_producer);
+		producer.setTypeface(Typeface.createFromAsset(getActivity().getAssets(), this.getResources().getString(R.string.regular_font_path)));
+		producer.setText(this.getResources().getString(R.string.vod_movie_detail_producer) + " " + detail.getPosterUrl());
+
+		TextView runningTime = (TextView) this.getActivity().findViewById(R.id.vod_movie_detail_running_time);
+		runningTime.setTypeface(Typeface.createFromAsset(getActivity().getAssets(), this.getResources().getString(R.string.regular_font_path)));
+		runningTime.setText(this.getResources().getString(R.string.vod_movie_detail_running_time) + " " + detail.getTrailerUrl() + " phút");
+
+		TextView toptitle_detail = (TextView) this.getActivity().findViewById(R.id.vod_movie_detail_toptitledetail);
+		toptitle_detail.setTypeface(Typeface.createFromAsset(getActivity().getAssets(), this.getResources().getString(R.string.regular_font_path)));
+		toptitle_detail.setText(this.getResources().getString(R.string.vod_movie_detail_total_toptitle) + " " + detail.getStudio());
+	}
+
+	public void updateMenuOffsetRect() {
+		Rect rect = new Rect();
+		this.rootView.getWindowVisibleDisplayFrame(rect);
+		int heightDiff = this.rootView.getRootView().getHeight() - (rect.bottom - rect.top);
+
+		// A gap of more than 100 px between the root height and the visible frame is taken as the
+		// soft keyboard being open. For example, a 1920 px root with 1100 px visible gives 820.
+		// The debug flag records that state, so the restore branch below runs only once per close.
+		if (heightDiff > 100) {
+			this.appData.setDebug(true);
+			this.keyboardHelper.switchHud(this.getActivity());
+		} else if (this.appData.isDebug()) {
+			this.keyboardHelper.startSwitchTimer(this.getActivity());
+			this.appData.setDebug(false);
+			try {
+				TextView text = (TextView) this.getActivity().findViewById(R.id.vod_textview);
+				text.setVisibility(View.VISIBLE);
+				
+				EditText edittext = (EditText) this.getActivity().findViewById(R.id.vod_search_input_text);
+				edittext.setVisibility(View.INVISIBLE);
+				
+				ImageButton imtvoice = (ImageButton) this.getActivity().findViewById(R.id.voice_vod_search_button);
+				imtvoice.setVisibility(View.INVISIBLE);
+				ImageButton but = (ImageButton) this.getActivity().findViewById(R.id.vod_search_button);
+				but.setVisibility(View.VISIBLE);
+				but.setBackgroundResource(R.drawable.icon_search);
+
+			} catch (Exception ex) {
+			}
+
+		}
+	}
+
+	public void openVodActivity() {
+		BoxManager appData = BoxManager.getInstance();
+		String serialId = appData.getHostName();
+		BoxManager.getInstance().setLastEventId(0);
+		Intent musicActIntent = new Intent(this.getActivity(), VODActivity.class);
+		int offset = 0;
+		int maxCount = 0;
+		// This finds the first listener list whose getNextPage() equals the host name. offset
+		// stays 0 when none matches.
+		for (ListResult res : appData.getListeners()) {
+			if (res.getNextPage().equals(new StringBuilder(String.valueOf(serialId)).toString())) {
+				offset = res.getItems().size();
+				break;
+			}
+		}
+		appData.setSerial(new StringBuilder(String.valueOf(serialId)).toString());
+		// The host name must parse as an integer here.
+		appData.applyMaxCount(Integer.parseInt(serialId));
+
+		String musicImage = "";
+		for (ListResult res : appData.getListeners()) {
+			if (res.getNextPage().equals(new StringBuilder(String.valueOf(serialId)).toString())) {
+				// A matching list must have at least one item, and that item's category must be
+				// numeric. With no match, the font name stays empty and the height stays 0.
+				musicImage = res.getItems().get(0).getMessage();
+				maxCount = Integer.parseInt(res.getItems().get(0).getCategory());
+				break;
+			}
+		}
+		appData.setFontName(musicImage);
+		appData.setHeight(maxCount);
+		appData.setOffset(0);
+		// FLAG_ACTIVITY_CLEAR_TOP reuses an existing VODActivity in the task instead of stacking a
+		// new one.
+		musicActIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		AppUtils.launchActivity(this.getActivity(), musicActIntent);
+	}
+}

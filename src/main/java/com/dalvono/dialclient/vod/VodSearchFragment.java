@@ -1,0 +1,314 @@
+package com.dalvono.dialclient.vod;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.speech.RecognizerIntent;
+import android.support.v4.view.ViewPager;
+import android.util.Log;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.dalvono.dialclient.activity.R;
+import com.dalvono.dialclient.activity.VODSearchActivity;
+import com.dalvono.dialclient.adapter.VodPagerAdapter;
+import com.dalvono.dialclient.model.ListResult;
+import com.dalvono.dialclient.model.Channel;
+import com.dalvono.dialclient.model.Notification2;
+import com.dalvono.dialclient.model.Settings2;
+import com.dalvono.dialclient.provider.ActivityReporter;
+import com.dalvono.dialclient.provider.BoxManager;
+import com.dalvono.dialclient.provider.HudServiceSwitcher;
+import com.dalvono.dialclient.provider.MenuLoader;
+import com.dalvono.dialclient.provider.MovieDetailTask;
+import com.dalvono.dialclient.utils.AppUtils;
+import com.onetvremote.ui.pagerslidingtabstrip.PagerSlidingTabStrip;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * VOD pager screen with text and voice search and back navigation. Most view references come from
+ * the host activity's layout, not from the view inflated here.
+ */
+public class VodSearchFragment extends BaseFragment {
+
+	protected View rootView;
+	protected Handler handler;
+	protected boolean watching;
+	protected ImageButton voiceSearchButton, searchButton, favoriteButton;
+	protected ImageButton shareButton;
+	protected EditText searchInput;
+	protected TextView titleView;
+	protected ImageView backButton;
+    protected BoxManager dataManager;
+
+	protected MenuLoader contentHelper;
+
+	protected String searchQuery = "";
+
+	protected List categoryList;
+	protected List vodItems;
+
+	private ViewPager viewPager;
+	private PagerSlidingTabStrip tabStrip;
+    HudServiceSwitcher loader;
+	
+	private VodPagerAdapter pagerAdapter;
+    ActivityReporter searchLogger;
+
+	
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		// Inflated with a null parent, so the root element's layout params are not resolved
+		// against container.
+		View view = inflater.inflate(R.layout.sliding_vod_main, null);
+		
+		return view;
+	}
+	
+	@Override
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+
+		if (BoxManager.getInstance().getFavorites().size() == 0) {
+			BoxManager.getInstance().getListeners().size();
+		}
+		
+		new MenuDelayTimer(this, 2000, 100);
+		// initViews must run before readSavedVolume, which uses dataManager and titleView assigned
+		// there.
+		initViews();
+		readSavedVolume();
+		tabStrip.setVisibility(View.GONE);
+		// A dial session from the box manager takes priority. The pending message is read only
+		// when there is none, and a read failure leaves it null.
+		Settings2 intent = dataManager.getDialSession();
+		if (intent == null) {
+			try {
+				intent = AppUtils.readPendingMessage(getActivity());
+			} catch (Exception e) {
+			}
+		}
+		if (intent != null) {
+			// Only locale values "1", "2" or "3" load a movie detail, with the timezone field
+			// passed as the movie id.
+			if (intent.getLocale().equals("1") || intent.getLocale().equals("2") || intent.getLocale().equals("3")) {
+				loadDetail(intent.getTimezone());
+			}
+		}
+	}
+	@SuppressLint("DefaultLocale")
+	protected void readSavedVolume() {
+		categoryList = dataManager.getListeners();
+		if (categoryList.size() > 0) {
+			// The region string indexes categoryList and the signal level indexes that category's
+			// items. A non-numeric region throws NumberFormatException.
+			List list = ((ListResult) categoryList.get(Integer.parseInt(dataManager.getRegion())))
+					.getItems();
+			// vodItems always ends up holding exactly one item, the one picked by signal level.
+			vodItems = new ArrayList();
+		
+			int signalLevel = dataManager.getSignalLevel();
+			vodItems.add((Notification2) list.get(signalLevel));
+			titleView.setText(dataManager.getDeviceId());
+
+			
+			// The item's category must be numeric; it is parsed and stored as height.
+			BoxManager.getInstance().setHeight(Integer.parseInt(((Notification2) vodItems.get(0)).getCategory()));
+			tabStrip = ((PagerSlidingTabStrip) getActivity().findViewById(R.id.vod_tabs));
+			viewPager = (ViewPager) getActivity().findViewById(R.id.vod_pager);
+
+			// An adapter already on the pager is kept, so the pages are not rebuilt.
+			if (viewPager.getAdapter() == null) {
+				// When locked the adapter gets a new list with only the first item; otherwise it
+				// gets vodItems itself.
+				if (dataManager.isLocked()) {
+					List yourTags = new ArrayList();
+					yourTags.add((Notification2) vodItems.get(0));
+					pagerAdapter = new VodPagerAdapter(getActivity(), getActivity().getSupportFragmentManager(), yourTags);
+				} else {
+					pagerAdapter = new VodPagerAdapter(getActivity(), getActivity().getSupportFragmentManager(), vodItems);
+				}
+				
+			}
+			
+			// Pager setup errors are swallowed so the page-change listener below is still
+			// attached.
+			try {
+				setupPager();
+			} catch (Exception ex) {
+
+			}
+		}
+		tabStrip.setOnPageChangeListener(new PageChangeListener2(this));
+	}
+	/**
+	 * All views are looked up in the activity, so its layout must already contain these ids.
+	 * watching is reset to false on every call.
+	 */
+	public void initViews() {
+		watching = false;
+		loader = new HudServiceSwitcher(getActivity());
+		rootView = getActivity().findViewById(R.id.activityRoot);
+		handler = new Handler();
+		dataManager = BoxManager.getInstance();
+		contentHelper = new MenuLoader(getActivity());
+		voiceSearchButton = (ImageButton) getActivity().findViewById(
+				R.id.voice_vod_search_button);
+		searchButton = (ImageButton) getActivity().findViewById(
+				R.id.vod_search_button);
+
+		favoriteButton = (ImageButton) getActivity().findViewById(
+				R.id.vod_favorite_button);
+		favoriteButton.setVisibility(View.GONE);
+		shareButton = (ImageButton) getActivity().findViewById(
+				R.id.vod_share_button);
+		searchInput = (EditText) getActivity().findViewById(
+				R.id.vod_search_input_text);
+		titleView = (TextView) getActivity().findViewById(R.id.vod_textview);
+		titleView.setGravity(Gravity.CENTER_HORIZONTAL);
+		searchInput.setTextColor(Color.parseColor("#666666"));
+	    searchInput.setBackgroundColor(Color.TRANSPARENT);
+
+		searchInput.setOnTouchListener(new SearchTouchListener(this));
+		searchInput.setOnEditorActionListener(new SearchEditorActionListener3(this));
+		searchInput.addTextChangedListener(new SearchTextWatcher2(this));
+
+		searchButton.setOnClickListener(new SearchToggleListener2(this));
+		voiceSearchButton.setOnClickListener(new VoiceSearchClickListener2(this));
+		shareButton.setOnClickListener(new ShareFacebookClickListener2(this));
+		rootView.getViewTreeObserver().addOnGlobalLayoutListener(new KeyboardVisibilityListener(this));
+
+		backButton = (ImageView) getActivity().findViewById(R.id.backvod);
+		backButton.setBackground(getActivity().getResources().getDrawable(
+				R.drawable.go_back_vod_state));
+		// When locked, the back button shows the watching drawable and watching becomes true. Back
+		// then opens the menu instead of leaving.
+		if (dataManager.isLocked()) {
+			try {
+				backButton.setBackground(getActivity().getResources()
+						.getDrawable(R.drawable.goleft_state_watching));
+				watching = true;
+			} catch (Exception ex) {
+			}
+		}
+		backButton.setOnClickListener(new BackButtonListener2(this));
+	}
+	
+
+	@Override
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		switch (requestCode) {
+		case 1: {
+			// Request code 1 is the voice recognition started in SearchTouchListener; the first
+			// result becomes the search key.
+			if (resultCode == getActivity().RESULT_OK && null != data) {
+				ArrayList<String> result = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
+				Intent newIntent = new Intent(getActivity(), VODSearchActivity.class);
+				newIntent.putExtra("key", result.get(0).toString());
+				getActivity().startActivity(newIntent);
+			}
+
+			break;
+		}
+
+		}
+	}
+	
+	// Shows a toast message.
+	final void showToast(String message) {
+		Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
+	}
+	
+	@Override
+	public void onResume() {
+		super.onResume();
+
+		// finish() only schedules closing; the rest of onResume still runs.
+		if (dataManager.isNotifyOnDial()){
+			getActivity().finish();
+		}
+		
+		// Each resume clears and hides the search input and shows the title again.
+		searchInput.setVisibility(View.INVISIBLE);
+		searchInput.setTextColor(Color.parseColor("#666666"));
+		searchInput.setText("");
+		titleView.setVisibility(View.VISIBLE);
+	}
+	@Override
+	public void onPause() {
+		super.onPause();
+		InputMethodManager imm = (InputMethodManager) getActivity()
+				.getSystemService(Context.INPUT_METHOD_SERVICE);
+		// Closes the soft keyboard tied to the search input before the fragment is paused.
+		imm.hideSoftInputFromWindow(searchInput.getWindowToken(), 0);
+		titleView.setVisibility(View.VISIBLE);
+		searchInput.setVisibility(View.INVISIBLE);
+		searchInput.setTextColor(Color.parseColor("#666666"));
+		searchButton.setVisibility(View.VISIBLE);
+	}
+	
+	private void setupPager() {
+		if (viewPager.getAdapter() == null) {
+			viewPager.setAdapter(pagerAdapter);
+			// 4 dp in pixels for the current display, e.g. 8 px at density 2.0.
+			int pageMargin = (int) TypedValue.applyDimension(
+					TypedValue.COMPLEX_UNIT_DIP, 4, getResources()
+							.getDisplayMetrics());
+			viewPager.setPageMargin(pageMargin);
+			tabStrip.setViewPager(viewPager);
+			tabStrip.setIndicatorColor(0xffdddddd);
+			if (dataManager.isLocked()) {
+				tabStrip.setVisibility(View.GONE);
+			}
+			// Reopens the page last stored by PageChangeListener2.
+			viewPager.setCurrentItem(BoxManager.getInstance().getLastEventId());
+			try {
+				// Records the first item's title as dial URL; failures are ignored.
+				if (vodItems.size() > 0)
+					dataManager.setDialUrl(((Notification2) vodItems.get(0)).getTitle());
+			} catch (Exception ex) {
+			}
+		}
+	}
+	private void loadDetail(String movieId) {
+		try {
+			BoxManager boxManager = BoxManager.getInstance();
+			// Both requests use the box at selectedPosition; an out-of-range position throws and
+			// is swallowed by the catch below.
+			String connectStringDetail = "PayTVMobile_GetDetailVODMobile&movieid=" + movieId + "&customerid=" + ((Channel) BoxManager.getInstance().getBoxes().get(boxManager.selectedPosition)).getUserAgent();
+			String connectStringList = "PayTVMobile_GetRelatedVOD&movieid=" + movieId
+					+ "&customerid="
+					+ ((Channel) BoxManager.getInstance().getBoxes().get(boxManager.selectedPosition)).getUserAgent();
+			Log.d("connectStringDetail", connectStringDetail);
+			Log.d("getdetail", "lay connectionString");
+			// From Honeycomb on, execute() runs tasks one at a time, so the thread pool executor
+			// is passed to run this task in parallel.
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
+				new MovieDetailTask(boxManager.getActivity(), boxManager.getActivity(), connectStringDetail, connectStringList).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+			} else {
+				new MovieDetailTask(boxManager.getActivity(), boxManager.getActivity(), connectStringDetail, connectStringList).execute();
+			}
+		} catch (Exception ex) {
+
+		}
+	}
+	
+}

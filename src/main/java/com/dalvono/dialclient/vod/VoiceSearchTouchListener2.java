@@ -1,0 +1,64 @@
+package com.dalvono.dialclient.vod;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Toast;
+
+import com.dalvono.dialclient.model.Channel;
+import com.dalvono.dialclient.provider.ActivityReporter;
+
+/**
+ * Starts speech recognition from the search field; any other touch returns false, so the field
+ * handles it as usual.
+ */
+class VoiceSearchTouchListener2 implements View.OnTouchListener {
+    final VodSearchFragment2 owner;
+
+    VoiceSearchTouchListener2(VodSearchFragment2 outerInstance) {
+        owner = outerInstance;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        boolean flag = false;
+        // Only a release on the right-hand compound drawable starts voice search
+        if (event.getAction() == 1
+                && event.getRawX() >= owner.searchInput.getRight()
+                        - owner.searchInput.getCompoundDrawables()[2].getBounds().width()) {
+            // The category comes from the selected box, so selectedPosition must be a valid index
+            // into getBoxes().
+            owner.facebookShare = new ActivityReporter(owner.getActivity(), 2301, "VOD", ((Channel) owner.sessionManager
+                    .getBoxes().get(owner.sessionManager.selectedPosition))
+                    .getCategory(), "", "", "", "", "Voice search");
+            owner.facebookShare.report();
+            ((InputMethodManager) owner.getActivity().getSystemService("input_method"))
+                    .hideSoftInputFromWindow(owner.searchInput
+                            .getWindowToken(), 0);
+            owner.titleView.setVisibility(0);
+            owner.searchInput.setVisibility(4);
+            owner.voiceButton.setVisibility(4);
+            owner.searchButton.setVisibility(0);
+            Intent intent = new Intent(
+                    "android.speech.action.RECOGNIZE_SPEECH");
+            intent.putExtra("android.speech.extra.LANGUAGE_MODEL", "vi-VN");
+            intent.putExtra("android.speech.extra.LANGUAGE", "vi-VN");
+            try {
+                // Request code 1 tags this request's result; the input is cleared only if a
+                // recognizer was found.
+                owner.startActivityForResult(intent, 1);
+                owner.searchInput.setText("");
+            } catch (ActivityNotFoundException ex) {
+                Toast.makeText(owner.getActivity(),
+                        "Opps! Your device doesn't support Speech to Text",
+                        Toast.LENGTH_SHORT).show();
+            }
+            // The touch is consumed even when no recognizer exists, so the field never sees this
+            // release.
+            flag = true;
+        }
+        return flag;
+    }
+}

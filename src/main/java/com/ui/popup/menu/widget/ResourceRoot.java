@@ -1,0 +1,8 @@
+package com.ui.popup.menu.widget;
+
+/**
+ * Declares no members and cannot be subclassed.
+ */
+public final class ResourceRoot {
+    
+}
