@@ -1,0 +1,9 @@
+package com.dalvono.dialclient.model;
+
+/**
+ * An entry that ItemFilter matches by its display name; the entries are built as Profile.
+ */
+public abstract class Item {
+
+	public abstract String getDisplayName();
+}

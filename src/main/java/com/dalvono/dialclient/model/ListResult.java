@@ -1,0 +1,34 @@
+package com.dalvono.dialclient.model;
+
+import java.util.List;
+
+/**
+ * The entries of one menu, kept under the menu's id (its type "1" to "3", or its main id); the id
+ * is also read as its title and next page.
+ */
+public class ListResult {
+
+	private String id;
+	private List<Notification2> items;
+
+	public ListResult(String id, List<Notification2> items) {
+		this.id = id;
+		this.items = items;
+	}
+
+	public String getId() {
+		return id;
+	}
+
+	public String getTitle() {
+		return id;
+	}
+
+	public String getNextPage() {
+		return id;
+	}
+
+	public List<Notification2> getItems() {
+		return items;
+	}
+}
