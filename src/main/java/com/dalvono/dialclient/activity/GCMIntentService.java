@@ -176,12 +176,12 @@ public class GCMIntentService extends GCMBaseIntentService {
 
 				.setAutoCancel(true).setSound(soundUri);
 
-		// getNotification serves pre-Jelly Bean devices, and build is used from API 16 on.
+		// support-v4 r7's builder has only getNotification, on every API level.
 		if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.JELLY_BEAN) {
 
 			return mBuilder.getNotification();
 		} else {
-			return mBuilder.build();
+			return mBuilder.getNotification();
 		}
 	}
 	

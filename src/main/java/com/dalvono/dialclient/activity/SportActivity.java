@@ -140,7 +140,7 @@ public class SportActivity extends BaseActivityWithSecondaryMenu {
 	 * Runs on the background thread. selectedPosition must be a valid index into boxes. Commands
 	 * are sent only when the page index is 1.
 	 */
-	private void requestOffsetTime(long offsetTime) {
+	void requestOffsetTime(long offsetTime) {
 		movieId = offsetTime;
 		JSONObject resultJson = null;
 		offsetResult = "0";
@@ -198,7 +198,7 @@ public class SportActivity extends BaseActivityWithSecondaryMenu {
 	 * and 5 s, shown as "01:02:05". Values of 10 or more are not padded, so 100 hours shows three
 	 * digits.
 	 */
-	private void showResumeDialog(final String offsetTime) {
+	void showResumeDialog(final String offsetTime) {
 
 		this.requestHelper = new CommandSender(this);
 		String hoursStr;

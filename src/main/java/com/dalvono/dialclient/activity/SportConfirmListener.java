@@ -38,7 +38,7 @@ class SportConfirmListener implements android.content.DialogInterface.OnClickLis
                 activity.offsetResult, "", "3", 
                 ((Channel) service.boxes.get(service.selectedPosition)).getToken());
         if (service.getPageIndex() == 1) {
-            activity.requestHelper.request(activity);
+            activity.requestHelper.sendCommand(activity);
             activity.updateSecondaryMenu();
         }
         dialog.cancel();

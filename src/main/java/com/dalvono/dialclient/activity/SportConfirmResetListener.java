@@ -39,7 +39,7 @@ class SportConfirmResetListener implements android.content.DialogInterface.OnCli
                 activity.offsetResult, "", "3", 
                 ((Channel) service.boxes.get(service.selectedPosition)).getToken());
         if (service.getPageIndex() == 1) {
-            activity.requestHelper.request(activity);
+            activity.requestHelper.sendCommand(activity);
             activity.updateSecondaryMenu();
         }
         dialog.cancel();

@@ -32,7 +32,7 @@ class SportDelayedLoadTask implements Runnable {
             Thread.sleep(4000L);
         } catch (Exception e) {
         }
-        activity.loadChunkDelayedData(String.valueOf(String.valueOf(number)));
+        activity.showResumeDialog(String.valueOf(String.valueOf(number)));
     }
 
 }

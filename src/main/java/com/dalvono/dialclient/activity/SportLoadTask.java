@@ -35,7 +35,7 @@ class SportLoadTask implements Runnable {
 
     /**
      * The timestamp is stored before the load starts. The dialog is dismissed only after
-     * loadChunkData returns, so it stays up during the load.
+     * requestOffsetTime returns, so it stays up during the load.
      */
     @Override
     public void run() {
@@ -43,7 +43,7 @@ class SportLoadTask implements Runnable {
         // Ghi lại timestamp vào trình quản lý. 
         BoxManager service = BoxManager.getInstance();
         service.setTimestamp(time);
-        activity.loadChunkData(time);
+        activity.requestOffsetTime(time);
         progressDialog.dismiss();
     }
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.dalvono.dialclient.R;
 import com.dalvono.dialclient.adapter.SportMenuAdapter;
 import com.dalvono.dialclient.model.Channel2;
-import com.dalvono.dialclient.provider.ActivityReporter;
+import com.dalvono.dialclient.provider.ActivityLogTask;
 import com.dalvono.dialclient.provider.BoxManager;
 import com.dalvono.dialclient.provider.HudServiceSwitcher;
 import com.dalvono.dialclient.utils.ImageLoader;
@@ -27,7 +27,7 @@ public class SportMenuActivity extends BaseActivityWithSecondaryMenu {
 
 	private ListView menuList;
 
-	ActivityReporter menuHelper;
+	ActivityLogTask menuHelper;
 
 	protected ImageView returnButton;
 
@@ -62,7 +62,7 @@ public class SportMenuActivity extends BaseActivityWithSecondaryMenu {
 		super.onResume();
 		// session is assigned in updateSecondaryMenu during onCreate. While the box manager
 		// reports exiting, the screen closes without registering again.
-		if (session.isExiting()) {
+		if (session.isNotifyOnDial()) {
 			this.finish();
 			return;
 		}
@@ -85,7 +85,7 @@ public class SportMenuActivity extends BaseActivityWithSecondaryMenu {
 
 		menuList = (ListView) findViewById(R.id.listviewsportmenu);
 		session = BoxManager.getInstance();
-		List data = session.getSportMenuItems();
+		List data = session.getDialEntries();
 		// Item 0 is always the header, so an empty list throws here. With a single item the list
 		// shows only the header.
 		headerGroup = (Channel2) data.get(0);
@@ -103,7 +103,7 @@ public class SportMenuActivity extends BaseActivityWithSecondaryMenu {
 		ImageView sportmenuLogo = (ImageView) sportHeaderView
 				.findViewById(R.id.imageViewsportmenu);
 		ImageLoader imageLoader = new ImageLoader(this, false, R.drawable.unloading_banner);
-		imageLoader.displayImage(headerGroup.getImageUrl(), sportmenuLogo);
+		imageLoader.display(headerGroup.getImageUrl(), sportmenuLogo);
 		sportmenuName.setText(headerGroup.getName().toUpperCase());
 
 		sportmenuNumber.setText(" (" + headerGroup.getCount() + ")");

@@ -8,7 +8,7 @@ import android.widget.Toast;
 import com.dalvono.dialclient.model.ListResult;
 import com.dalvono.dialclient.model.Channel2;
 import com.dalvono.dialclient.model.Notification2;
-import com.dalvono.dialclient.provider.ActivityReporter;
+import com.dalvono.dialclient.provider.ActivityLogTask;
 import com.dalvono.dialclient.provider.BoxManager;
 
 import java.util.List;
@@ -71,9 +71,9 @@ class SportMenuItemClickListener implements android.widget.AdapterView.OnItemCli
                     
                     // Gửi báo cáo vào menu, lỗi được bỏ qua.
                     try {
-                        activity.menuHelper = new ActivityReporter(
+                        activity.menuHelper = new ActivityLogTask(
                                 activity, 2100, "MENU", "5", "", "", "", "", "Enter Menu");
-                        activity.menuHelper.send();
+                        activity.menuHelper.execute();
                         activity.session.setHost(((Channel2) activity.session.getDialEntries().
                                 get(position)).getHost());
                     } catch (Exception e) {

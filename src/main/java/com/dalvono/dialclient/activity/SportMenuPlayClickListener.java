@@ -7,7 +7,7 @@ import android.widget.Toast;
 import com.dalvono.dialclient.model.ListResult;
 import com.dalvono.dialclient.model.Channel2;
 import com.dalvono.dialclient.model.Notification2;
-import com.dalvono.dialclient.provider.ActivityReporter;
+import com.dalvono.dialclient.provider.ActivityLogTask;
 import com.dalvono.dialclient.provider.BoxManager;
 
 import java.util.List;
@@ -67,9 +67,9 @@ class SportMenuPlayClickListener implements android.view.View.OnClickListener {
                     status = Integer.parseInt(((Notification2) item.getItems().get(0)).getSound());
                     // Gửi báo cáo vào menu, lỗi được bỏ qua.
                     try {
-                        activity.menuHelper = new ActivityReporter(activity, 2100,
+                        activity.menuHelper = new ActivityLogTask(activity, 2100,
                                 "MENU", "5", "", "", "", "", "Enter Menu");
-                        activity.menuHelper.send();
+                        activity.menuHelper.execute();
                         activity.session.setHost(((Channel2) activity.session.getDialEntries().get(0))
                                 .getHost());
                     } catch (Exception e) {

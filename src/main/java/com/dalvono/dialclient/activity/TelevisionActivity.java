@@ -39,12 +39,12 @@ public class TelevisionActivity extends BaseActivityWithSecondaryMenu {
 			BoxManager.getInstance().setAutoReturnTv(false);
 		}
 
-		if (BoxManager.getInstance().getCachedItems().size() == 0) {
-			BoxManager.getInstance().getVodCategories().size();
+		if (BoxManager.getInstance().getFavorites().size() == 0) {
+			BoxManager.getInstance().getListeners().size();
 		}
 
 		// The id stays 0 unless the lookup at the end of onCreate succeeds.
-		BoxManager.getInstance().setCurrentChannelId(0L);
+		BoxManager.getInstance().setLastSync(0L);
 		contentFragment = new TelevisionFragment();
 
 		lifecycleHelper = new HudServiceSwitcher(this);
@@ -94,7 +94,7 @@ public class TelevisionActivity extends BaseActivityWithSecondaryMenu {
 		// A missing list, an out-of-range index or a non-Channel entry leaves the current channel
 		// id at 0.
 		try {
-			BoxManager.getInstance().setCurrentChannelId(((Channel) BoxManager.getInstance().getChannelList().get(BoxManager.getInstance().currentChannelIndex)).getId());
+			BoxManager.getInstance().setLastSync(((Channel) BoxManager.getInstance().getBoxes().get(BoxManager.getInstance().selectedPosition)).getId());
 		} catch (Exception e) {
 
 		}
@@ -130,7 +130,7 @@ public class TelevisionActivity extends BaseActivityWithSecondaryMenu {
 		// When the fragment asks for a restart, this same intent is relaunched. Otherwise the
 		// activity finishes.
 		super.onBackPressed();
-		if (contentFragment.restartOnBack)
+		if (contentFragment.favoriteFlag)
 			this.startActivity(this.getIntent());
 		else 
 			this.finish();

@@ -38,8 +38,8 @@ public class VODActivity extends BaseActivityWithSecondaryMenu {
 		Thread.currentThread().setDefaultUncaughtExceptionHandler(
 				new CrashReportHandler());
 
-		if (BoxManager.getInstance().getCachedItems().size() == 0) {
-			BoxManager.getInstance().getVodCategories().size();
+		if (BoxManager.getInstance().getFavorites().size() == 0) {
+			BoxManager.getInstance().getListeners().size();
 		}
 
 		  handler = new Handler();
@@ -89,7 +89,7 @@ public class VODActivity extends BaseActivityWithSecondaryMenu {
 	public void onBackPressed() {
     	// While a detail is loading, back only shows a toast. While the search input is visible,
     	// back collapses the search bar instead of leaving.
-    	if(BoxManager.getInstance().isLoadingDetail())
+    	if(BoxManager.getInstance().isOnline())
     		Toast.makeText(this, getResources().getString(R.string.loadingdetail), Toast.LENGTH_LONG).show();
     	else if (((EditText) this.findViewById(R.id.vod_search_input_text))
 				.getVisibility() == View.VISIBLE) {

@@ -18,7 +18,7 @@ import com.dalvono.dialclient.R;
 import com.dalvono.dialclient.adapter.SportMenuAdapter2;
 import com.dalvono.dialclient.model.ListResult;
 import com.dalvono.dialclient.model.Notification2;
-import com.dalvono.dialclient.provider.ActivityReporter;
+import com.dalvono.dialclient.provider.ActivityLogTask;
 import com.dalvono.dialclient.provider.BoxManager;
 import com.dalvono.dialclient.provider.HudServiceSwitcher;
 import com.dalvono.dialclient.utils.ImageLoader;
@@ -33,7 +33,7 @@ import java.util.List;
 public class VODMenuActivity extends BaseActivityWithSecondaryMenu {
 	HudServiceSwitcher lifecycleHelper;
 	protected ImageView returnButton;
-	ActivityReporter menuHelper;
+	ActivityLogTask menuHelper;
 	BoxManager session;
 
 	// Vod menu header
@@ -73,7 +73,7 @@ public class VODMenuActivity extends BaseActivityWithSecondaryMenu {
 		// Cleared on every resume. VODMovieDetailActivity sets this flag in its onPause.
 		BoxManager.getInstance().setReturnedFromDetail(false);
 		// session is assigned in updateSecondaryMenu during onCreate.
-		if (session.isExiting()) {
+		if (session.isNotifyOnDial()) {
 			this.finish();
 			return;
 		}
@@ -107,14 +107,14 @@ public class VODMenuActivity extends BaseActivityWithSecondaryMenu {
 		menuList = (ListView) findViewById(R.id.listviewsportmenu);
 
 		titleView = (TextView) findViewById(R.id.vod_textview);
-		titleView.setText(this.session.getVodCategoryTitle());
+		titleView.setText(this.session.getDeviceId());
 		// Any failure here, such as a non-numeric index, a missing category or an empty item list,
 		// is swallowed. The listeners below are still attached.
 		try {
 
 			// The category index is held as a string and parsed into a list position.
-			List data = ((ListResult) session.getVodCategories().get(
-					Integer.parseInt(session.getVodCategoryIndex()))).getItems();
+			List data = ((ListResult) session.getListeners().get(
+					Integer.parseInt(session.getRegion()))).getItems();
 			// Item 0 is always the header; items from index 1 on become rows.
 			headerMovie = (Notification2) data.get(0);
 			List<Notification2> videoElements = new ArrayList<Notification2>();
@@ -132,7 +132,7 @@ public class VODMenuActivity extends BaseActivityWithSecondaryMenu {
 					.findViewById(R.id.imageViewsportmenu);
 			ImageLoader imageLoader = new ImageLoader(this, false,
 					R.drawable.unloading_banner);
-			imageLoader.displayImage(headerMovie.getImageUrl(), sportmenuLogo);
+			imageLoader.display(headerMovie.getImageUrl(), sportmenuLogo);
 
 			sportmenuName.setText(headerMovie.getName().toUpperCase());
 
@@ -149,8 +149,8 @@ public class VODMenuActivity extends BaseActivityWithSecondaryMenu {
 
 		returnButton = (ImageView) this.findViewById(R.id.return_main_view);
 		returnButton.setOnClickListener(new VodMenuHelpClickListener(this));
-		menuList.setOnScrollListener(new VodMenuScrollListener(this));
-		menuList.setOnItemClickListener(new VodMenuItemClickListener(this));
+		menuList.setOnScrollListener(new VodScrollListener(this));
+		menuList.setOnItemClickListener(new VodItemClickListener(this));
 
 	}
 
@@ -198,7 +198,7 @@ public class VODMenuActivity extends BaseActivityWithSecondaryMenu {
 		}
 	}
 
-	private void showToast(String message) {
+	void showToast(String message) {
 		Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
 	}
 }

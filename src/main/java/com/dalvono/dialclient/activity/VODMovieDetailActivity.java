@@ -38,8 +38,8 @@ public class VODMovieDetailActivity extends BaseActivityWithSecondaryMenu {
 
 		BoxManager session1 = BoxManager.getInstance();
 		// The selection and detail index are reset before the new detail fragment is created.
-		session1.setSelectedItemId(-1L);
-		session1.detailIndex = 0;
+		session1.setLastUpdate(-1L);
+		session1.index = 0;
 		detailFragment = new VodDetailFragment();
 		this.getSupportFragmentManager().beginTransaction()
 				.replace(R.id.content_frame, detailFragment).commit();
@@ -54,8 +54,8 @@ public class VODMovieDetailActivity extends BaseActivityWithSecondaryMenu {
 
 	@Override
 	protected void onResume() {
-		if (BoxManager.getInstance().getCachedItems().size() == 0) {
-			BoxManager.getInstance().getVodCategories().size();
+		if (BoxManager.getInstance().getFavorites().size() == 0) {
+			BoxManager.getInstance().getListeners().size();
 		}
 		lifecycleHelper.register(this);
 		super.onResume();
@@ -107,32 +107,32 @@ public class VODMovieDetailActivity extends BaseActivityWithSecondaryMenu {
 			// flag.
 			super.onBackPressed();
 			BoxManager session2 = BoxManager.getInstance();
-			session2.setCurrentMovieId("-1");
-			BoxManager.getInstance().setDetailOpened(false);
+			session2.setDefaultState("-1");
+			BoxManager.getInstance().setSendReport(false);
 			// Reopens the category only when returning to a category, the detail is not locked,
 			// and a category exists.
-			if (session2.isReturnToCategory() && session2.isDetailLocked() == false
-					&& session2.hasCategory() == true) {
+			if (session2.isLoaded() && session2.isConnecting() == false
+					&& session2.isRegistered() == true) {
 				this.updateSecondaryMenu();
 				this.finish();
 			}
-			if (!session2.isReturnToCategory()) {
+			if (!session2.isLoaded()) {
 				// Only when no "from" extra was given: a non-zero page jumps back to page 0 of
 				// category "1". Otherwise the activity just finishes.
 				if (this.fromSource == null || this.fromSource.equals(""))
 
-					if (session2.getVodPage() != 0) {
-						session2.setVodPage(0);
+					if (session2.getDialCount() != 0) {
+						session2.setDialCount(0);
 
 						Intent sport = new Intent(VODMovieDetailActivity.this,
 								VODActivity.class);
 						long demo = 1;
 						String index = "";
 						int count = 0;
-						session2.setVodCategoryId("" + demo);
-						session2.setSelectedCategory((int) demo);
-						session2.setScrollPosition(0);
-						Iterator<ListResult> it = session2.getVodCategories().iterator();
+						session2.setSerial("" + demo);
+						session2.setMaxDials((int) demo);
+						session2.setMaxCount(0);
+						Iterator<ListResult> it = session2.getListeners().iterator();
 						while (it.hasNext()) {
 							ListResult b = it.next();
 							// If category "1" is absent, the header id stays "" and the count
@@ -146,26 +146,26 @@ public class VODMovieDetailActivity extends BaseActivityWithSecondaryMenu {
 								break;
 							}
 						}
-						session2.setHeaderItemId(index);
-						session2.setHeaderItemCount(count);
-						session2.setListOffset(0);
+						session2.setFontName(index);
+						session2.setHeight(count);
+						session2.setOffset(0);
 						sport.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 						AppUtils.startAndFinish(
 								VODMovieDetailActivity.this, sport);
-						session2.setKeepDetail(false);
+						session2.setRegistered(false);
 						this.finish();
 					} else
 						this.finish();
 			} else {
-				session2.setKeepDetail(false);
+				session2.setRegistered(false);
 				this.finish();
 			}
 			// Every path ends here: keepDetail is cleared, the cached detail and list are dropped,
 			// and the activity finishes.
-			session2.setKeepDetail(false);
+			session2.setRegistered(false);
 
-			BoxManager.getInstance().setMediaDetail((MediaDetail) null);
-			BoxManager.getInstance().setDetailList((List) null);
+			BoxManager.getInstance().setSelectedBox((MediaDetail) null);
+			BoxManager.getInstance().setScanResults((List) null);
 			this.finish();
 		}
 
@@ -176,12 +176,12 @@ public class VODMovieDetailActivity extends BaseActivityWithSecondaryMenu {
 	 */
 	public void updateSecondaryMenu() {
 		BoxManager session2 = BoxManager.getInstance();
-		String demo = session2.getLastCategoryId();
-		BoxManager.getInstance().setCategoryFlag(0);
+		String demo = session2.getHostName();
+		BoxManager.getInstance().setLastEventId(0);
 		Intent sport = new Intent(VODMovieDetailActivity.this,
 				VODActivity.class);
 
-		List<ListResult> categories = session2.getVodCategories();
+		List<ListResult> categories = session2.getListeners();
 		int index = 0;
 		String name = "";
 		Iterator<ListResult> it = categories.iterator();
@@ -194,8 +194,8 @@ public class VODMovieDetailActivity extends BaseActivityWithSecondaryMenu {
 			}
 		}
 
-		session2.setVodCategoryId("" + demo);
-		session2.setVodCategoryNumber(Integer.parseInt(demo));
+		session2.setSerial("" + demo);
+		session2.applyMaxCount(Integer.parseInt(demo));
 
 		Iterator<ListResult> it1 = categories.iterator();
 		while (it1.hasNext()) {
@@ -209,9 +209,9 @@ public class VODMovieDetailActivity extends BaseActivityWithSecondaryMenu {
 				break;
 			}
 		}
-		session2.setHeaderItemId(name);
-		session2.setHeaderItemCount(index);
-		session2.setListOffset(0);
+		session2.setFontName(name);
+		session2.setHeight(index);
+		session2.setOffset(0);
 		sport.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		AppUtils.startAndFinish(
 				VODMovieDetailActivity.this, sport);

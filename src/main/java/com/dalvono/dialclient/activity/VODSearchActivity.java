@@ -21,13 +21,13 @@ public class VODSearchActivity extends BaseActivityWithSecondaryMenu {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		if (BoxManager.getInstance().getCachedItems().size() == 0) {
-			BoxManager.getInstance().getVodCategories().size();
+		if (BoxManager.getInstance().getFavorites().size() == 0) {
+			BoxManager.getInstance().getListeners().size();
 		}
 		// Remembers that the search started from a category. The flag is cleared when back leaves
 		// this screen.
-		if (BoxManager.getInstance().isReturnToCategory())
-			BoxManager.getInstance().setSearchFromCategory(true);
+		if (BoxManager.getInstance().isLoaded())
+			BoxManager.getInstance().setConnecting(true);
 
 		// Spaces become %20 before trim, so trailing spaces survive. "star wars " becomes
 		// "star%20wars%20".
@@ -36,8 +36,8 @@ public class VODSearchActivity extends BaseActivityWithSecondaryMenu {
 
 		searchFragment = new VodSearchFragment2();
 		// The fragment gets both the raw keyword and the encoded one.
-		searchFragment.setKeyword(getIntent().getExtras().getString("key"));
-		searchFragment.setEncodedKeyword(demo);
+		searchFragment.setSearchTerm(getIntent().getExtras().getString("key"));
+		searchFragment.setKeyword(demo);
 
 		setContentView(R.layout.slidingmenu_content_frame);
 		getSupportFragmentManager().beginTransaction()
@@ -62,8 +62,8 @@ public class VODSearchActivity extends BaseActivityWithSecondaryMenu {
 
 	@Override
 	protected void onResume() {
-		if (BoxManager.getInstance().getCachedItems().size() == 0) {
-			BoxManager.getInstance().getVodCategories().size();
+		if (BoxManager.getInstance().getFavorites().size() == 0) {
+			BoxManager.getInstance().getListeners().size();
 		}
 		// Pairs with the unregister call in onPause.
 		lifecycleHelper.register(this);
@@ -89,7 +89,7 @@ public class VODSearchActivity extends BaseActivityWithSecondaryMenu {
 
 		} else {
 			super.onBackPressed();
-			BoxManager.getInstance().setSearchFromCategory(false);
+			BoxManager.getInstance().setConnecting(false);
 			this.finish();
 		}
 

@@ -10,7 +10,7 @@ import android.view.View.OnTouchListener;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
-import com.dalvono.dialclient.provider.ActivityReporter;
+import com.dalvono.dialclient.provider.ActivityLogTask;
 
 class VodVoiceSearchTouchListener implements OnTouchListener {
 
@@ -33,12 +33,12 @@ class VodVoiceSearchTouchListener implements OnTouchListener {
 					.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds()
 					.width())) {
 				// Reports the voice search before the recognizer is launched.
-				activity.menuHelper = new ActivityReporter(activity, 2301,
+				activity.menuHelper = new ActivityLogTask(activity, 2301,
 						"VOD",
 						activity.session.getBoxes()
 								.get(activity.session.selectedPosition)
 								.getCategory(), "", "", "", "", "Voice search");
-				activity.menuHelper.report();
+				activity.menuHelper.execute();
 				InputMethodManager imm = (InputMethodManager) activity
 						.getSystemService(Context.INPUT_METHOD_SERVICE);
 				imm.hideSoftInputFromWindow(

@@ -143,7 +143,7 @@ public class WelcomeActivity extends Activity implements OnClickListener,
 		dataManager.setSpeed(screenSizeBucket(this));
 		dataManager.setPriority(getResources().getDisplayMetrics().densityDpi);
 		dataManager.getSelectedBoxes().clear();
-		dataManager.setActivity(this);
+		dataManager.setCurrentActivity(this);
 
 		progressBar = (ProgressBar) findViewById(R.id.welcome_progress_bar);
 		progressBar.setProgress(0);

@@ -97,7 +97,7 @@ public class ChannelListAdapter extends BaseAdapter implements Filterable {
 	@Override
 	@SuppressLint("DefaultLocale")
 	public Filter getFilter() {
-		return new ChannelFilter(this);
+		return new ItemFilter(this);
 	}
 
 }

@@ -2,7 +2,7 @@ package com.dalvono.dialclient.adapter;
 
 import android.util.Log;
 
-import com.a.a.a.f;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.dalvono.dialclient.model.Account;
 import com.dalvono.dialclient.provider.BoxManager;
 import com.dalvono.dialclient.provider.ResponseParser;
@@ -10,7 +10,7 @@ import com.dalvono.dialclient.provider.ResponseParser;
 import java.util.List;
 
 class MovieListCallback
-  extends f
+  extends AsyncHttpResponseHandler
 {
   final VodFragment2 fragment;
 
@@ -21,10 +21,10 @@ class MovieListCallback
   }
   
   @Override
-  public void a() {}
+  public void onStart() {}
   
   @Override
-  public void a(Throwable throwable, String response)
+  public void onFailure(Throwable throwable, String response)
   {
     // An "Unauthorized" response only increments the fragment's retryCount. Nothing is retried
     // here.
@@ -34,7 +34,7 @@ class MovieListCallback
   }
   
   @Override
-  public void a(String response)
+  public void onSuccess(String response)
   {
     if (response != null)
     {
@@ -64,5 +64,5 @@ class MovieListCallback
   }
   
   @Override
-  public void b() {}
+  public void onFinish() {}
 }

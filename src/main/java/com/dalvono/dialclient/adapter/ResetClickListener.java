@@ -27,7 +27,7 @@ class ResetClickListener implements DialogInterface.OnClickListener {
 		// The refresh and keep-alive happen only on page index 1, but the dialog is cancelled in
 		// every case.
 		if (bxm.getPageIndex() == 1) {
-			fragment.jsonRequester.request(fragment.getActivity());
+			fragment.jsonRequester.sendCommand(fragment.getActivity());
 			fragment.sendKeepAlive();
 		}
 		dialog.cancel();

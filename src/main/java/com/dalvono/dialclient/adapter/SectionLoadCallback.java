@@ -11,7 +11,7 @@ import java.util.List;
  * Passed to MobileWebService.sendRequest by requestItemList. sectionId is forwarded to the scroll
  * listener for later pages.
  */
-class SectionLoadCallback extends com.a.a.a.f
+class SectionLoadCallback extends com.loopj.android.http.AsyncHttpResponseHandler
 {
     final VodFragment2 fragment;
     private final String sectionId;
@@ -23,7 +23,7 @@ class SectionLoadCallback extends com.a.a.a.f
     }
 
     @Override
-    public void  a(String response){ 
+    public void  onSuccess(String response){ 
     	System.out.println("Load vodcontent success");
             if (response != null)
             {
@@ -47,14 +47,14 @@ class SectionLoadCallback extends com.a.a.a.f
     }
     
 	@Override
-	public void a() {
+	public void onStart() {
 		
 		System.out.println("Start");
 		
 	}
 
 	@Override
-	public void b() {
+	public void onFinish() {
 		System.out.println("Load vodcontent finish");
 		
 		// new Handler() binds to the calling thread's Looper. EmptyRunnable runs 2000 ms later.
@@ -63,7 +63,7 @@ class SectionLoadCallback extends com.a.a.a.f
 	}
 	
 	 @Override
-	    public void a(Throwable error, String content) {
+	    public void onFailure(Throwable error, String content) {
 	    	System.out.println("onFailure load vodcontent");
 	    	if(content!= null){
 	    		// Only an exact "Unauthorized" body counts, since compareTo returns 0 only for

@@ -3,10 +3,10 @@ package com.dalvono.dialclient.adapter;
 import android.os.Handler;
 import android.util.Log;
 
-import com.a.a.a.f;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.dalvono.dialclient.activity.R;
 import com.dalvono.dialclient.provider.BoxManager;
-import com.dalvono.dialclient.provider.MenuParser;
+import com.dalvono.dialclient.provider.ResponseParser;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ import java.util.List;
  * Handles replies to a VOD list request. It keeps the paging parameters so the scroll listener can
  * request later pages with the same filters.
  */
-class VodContentCallback extends f {
+class VodContentCallback extends AsyncHttpResponseHandler {
 
 	final VodFragment fragment;
 	private final String menuId;
@@ -35,13 +35,13 @@ class VodContentCallback extends f {
 	}
 
 	@Override
-	public void a(String mString) {
+	public void onSuccess(String mString) {
 		System.out.println("Load vodcontent success");
 		if(mString==null){
 			return;
 		}
 
-		List m = MenuParser.parseVideos(mString);
+		List m = ResponseParser.parseVideos(mString);
 		Log.d("loadVODContent",mString);
 		// A reply that parses to null still replaces fragment.movies with null before returning.
 		fragment.movies = m;
@@ -65,12 +65,12 @@ class VodContentCallback extends f {
 	}
 
 	@Override
-	public void a() {
+	public void onStart() {
 		System.out.println("Start");
 	}
 
 	@Override
-	public void b() {
+	public void onFinish() {
 		System.out.println("Load vodcontent finish");
 		// Posts DelayedRegistration 2 seconds later on a Handler bound to the calling thread's
 		// looper.
@@ -78,7 +78,7 @@ class VodContentCallback extends f {
 	}
 
 	@Override
-	public void a(Throwable error, String content) {
+	public void onFailure(Throwable error, String content) {
 		System.out.println("onFailure load vodcontent");
 		// Replies without content are ignored. An exact, case-sensitive "Unauthorized" counts
 		// toward the retry limit. Any other content shows the error toast unless the manager is

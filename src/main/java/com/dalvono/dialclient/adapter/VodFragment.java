@@ -164,7 +164,7 @@ class VodFragment extends Fragment
 		// each page holds 30 items
 		String mString = "PayTVMobile_getItemList&typemenu="+typeMenu+"&menuid="+menuId+"&mac="+mac+"&parental="+parental+"&allowdisplay="+allowDisplay+"&index="+Integer.parseInt(index)*30;
 		Log.d("loadVODContent",mString);
-		MobileWebService.sendRequest(mString, null, new MoreContentCallback(this, menuId));
+		MobileWebService.sendRequest(mString, null, new VodLoadCallback(this, menuId));
 	}
 
 	final void showToast(String string) {

@@ -153,7 +153,7 @@ class VodFragment2 extends Fragment{
 	    	        settings.setNetworkInfo("11",
 	    	            user.getName().toString(),
 	    	            "", "0", user.getName().toString(),"",settings.getStatusText(), 
-	    	            "",((Channel) settings.boxList.get(settings.selectedPosition)).getToken());
+	    	            "",((Channel) settings.boxes.get(settings.selectedPosition)).getToken());
 	    	     jsonRequester=new CommandSender(getActivity().getApplicationContext());
 	    	   if(settings.getPageIndex() == 1 ) 
 	    		   jobj=  jsonRequester.sendCommand(getActivity());       
@@ -203,7 +203,7 @@ class VodFragment2 extends Fragment{
             				settings.setNetworkInfo("7",
             		    		            user.getName().toString(),
             		    		            "", "0", user.getName().toString(),"",settings.getStatusText(), 
-            		    	            "3",((Channel) settings.boxList.get(settings.selectedPosition)).getToken());
+            		    	            "3",((Channel) settings.boxes.get(settings.selectedPosition)).getToken());
             		    		    	 jsonRequester=new CommandSender(getActivity().getApplicationContext());
             		    		             JSONObject jobj1;
             		    		          if( settings.getPageIndex()==1)
@@ -226,7 +226,7 @@ class VodFragment2 extends Fragment{
     final void sendKeepAlive() {
 		new RemoteKeySender().sendRaw(new byte[] {'0','0','0','0'});	
 	}
-    private void showResumeDialog(final String streamId) {
+    void showResumeDialog(final String streamId) {
 		
 		
 		// offsetTime must be whole seconds, or parseInt throws. For example, 3725 splits into 1 h,

@@ -18,7 +18,7 @@ import org.json.JSONObject;
  * Handles VOD list responses for one fragment; link identifies which request this response belongs
  * to.
  */
-class VodLoadCallback extends com.a.a.a.f
+class VodLoadCallback extends com.loopj.android.http.AsyncHttpResponseHandler
 {
     final VodFragment fragment;
     private final String link;
@@ -29,11 +29,11 @@ class VodLoadCallback extends com.a.a.a.f
         this.link = link;
     }
 
-    public void a()
+    public void onStart()
     {
     }
 
-    public void a(String message)
+    public void onSuccess(String message)
     {
         if ((message != null))
         {
@@ -78,7 +78,7 @@ class VodLoadCallback extends com.a.a.a.f
         }
     }
 
-    public void a(Throwable paramThrowable, String paramString)
+    public void onFailure(Throwable paramThrowable, String paramString)
     {
         // Only an "Unauthorized" reply counts. Once retryCount exceeds 5 the activity finishes;
         // below that only the counter grows.
@@ -98,7 +98,7 @@ class VodLoadCallback extends com.a.a.a.f
             }
     }
 
-    public void b()
+    public void onFinish()
     {
     }
 }

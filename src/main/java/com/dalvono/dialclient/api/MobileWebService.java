@@ -1,20 +1,20 @@
 package com.dalvono.dialclient.api;
 
-import com.a.a.a.a_2;
-import com.a.a.a.f;
-import com.a.a.a.i;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
 
 public class MobileWebService {
 
-	private static a_2 httpClient = new a_2();
+	private static AsyncHttpClient httpClient = new AsyncHttpClient();
 
 	/**
 	 * The same static client is shared by every request.
 	 */
-	public static void sendRequest(String methodName, i dataForm,
-			f asyncEvent) {
-		httpClient.a(5000);
-		httpClient.a(buildUrl(methodName), dataForm, asyncEvent);
+	public static void sendRequest(String methodName, RequestParams dataForm,
+			AsyncHttpResponseHandler asyncEvent) {
+		httpClient.setTimeout(5000);
+		httpClient.post(buildUrl(methodName), dataForm, asyncEvent);
 	}
 
 

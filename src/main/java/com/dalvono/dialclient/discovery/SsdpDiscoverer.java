@@ -23,7 +23,7 @@ public class SsdpDiscoverer {
 		this.listener = listener;
 	}
 
-	public void startWithListener(DiscoveryListener listener) {
+	public void startWithListener(DiscoveryListener listener) throws DiscoveryException {
 		setListener(listener);
 		start();
 	}

@@ -7,19 +7,20 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Process-wide singleton holding box lists, dial state and network details. Every list is raw, so
- * element types are fixed only by the casts in the methods that read them.
+ * Process-wide singleton holding box lists, dial state and network details. Apart from boxes,
+ * listeners, dialEntries and selectedBoxes, every list is raw, so element types are fixed only by
+ * the casts in the methods that read them.
  */
 public class BoxManager {
 
 	private static BoxManager instance;
 
-	public List boxes;
+	public List<com.dalvono.dialclient.model.Channel> boxes;
 	public List availableBoxes;
 	private List recentBoxes;
 	private List favorites;
 
-	private List listeners;
+	private List<com.dalvono.dialclient.model.ListResult> listeners;
 	private com.dalvono.dialclient.model.MediaDetail selectedBox;
 	private List scanResults;
 	private List entries;
@@ -86,7 +87,7 @@ public class BoxManager {
 	private List recentNumbers;	
 	private List pendingBoxes = new ArrayList();
 	private com.dalvono.dialclient.model.Account settings;
-	private List dialEntries;
+	private List<com.dalvono.dialclient.model.Channel2> dialEntries;
 
 	private long lastUpdate;	
 	private int interval;
@@ -94,7 +95,7 @@ public class BoxManager {
 	
 	private int dialMode;
 	private ArrayList mainBoxes;
-	private List selectedBoxes;
+	private List<com.dalvono.dialclient.model.Session2> selectedBoxes;
 	
 	private List dialList;
 	private boolean dialing;
@@ -128,6 +129,8 @@ public class BoxManager {
 	private boolean notifyOnDial;
 	private boolean registered;
 	private boolean sendReport;
+	private boolean reloadPending;
+	private boolean autoReturnTv;
 	/**
 	 * The constructor overwrites this initializer with 0, so a new instance always reports 0.
 	 */
@@ -247,11 +250,29 @@ public class BoxManager {
 	public void setAutoRegister(boolean autoRegister) {
 		this.autoRegister = autoRegister;
 	}
-	public boolean isEnabledDial() {
+	public boolean isVodReloadEnabled() {
 		return enabledDial;
 	}
 	public void setEnabledDial(boolean enabledDial) {
 		this.enabledDial = enabledDial;
+	}
+	public boolean isReloadPending() {
+		return reloadPending;
+	}
+	public void setReturnedFromDetail(boolean returnedFromDetail) {
+		this.reloadPending = returnedFromDetail;
+	}
+	public boolean isAutoReturnTv() {
+		return autoReturnTv;
+	}
+	public void setAutoReturnTv(boolean autoReturnTv) {
+		this.autoReturnTv = autoReturnTv;
+	}
+	/**
+	 * Puts the chapter selection back on the first chapter before another detail is loaded.
+	 */
+	public void refresh() {
+		setDefaultState("-1");
 	}
 	
 	public boolean isNotifyOnDial() {
@@ -315,7 +336,7 @@ public class BoxManager {
 	public Activity getActivity() {
 		return activity;
 	}
-	public void setActivity(Activity activity) {
+	public void setCurrentActivity(Activity activity) {
 		this.activity = activity;
 	}
 	public String getHost() {
@@ -527,7 +548,7 @@ public class BoxManager {
 	public boolean isLoaded() {
 		return loaded;
 	}
-	public String getIpAddress() {
+	public String getValue1() {
 		return ipAddress;
 	}
 	
@@ -562,7 +583,7 @@ public class BoxManager {
 	public void setDialMode(int dialMode) {
 		this.dialMode = dialMode;
 	}
-	public List getSelectedBoxes() {
+	public List<com.dalvono.dialclient.model.Session2> getSelectedBoxes() {
 		return selectedBoxes;
 	}
 	public void setSelectedBoxes(List selectedBoxes) {
@@ -596,7 +617,7 @@ public class BoxManager {
 	public void setConnecting(boolean connecting) {
 		this.connecting = connecting;
 	}
-	public List getBoxes() {
+	public List<com.dalvono.dialclient.model.Channel> getBoxes() {
 		// Logs the count on every call, so boxes must not be null here.
 		Log.d("rescanfbox",((Integer)(boxes.size())).toString());
 		return boxes;
@@ -668,7 +689,7 @@ public class BoxManager {
 
 
 	public void setAvailableBoxes(List availableBoxes) {
-		this.availableBoxes = availableBoxes;
+		this.selectedBoxes = availableBoxes;
 	}
 
 
@@ -680,7 +701,7 @@ public class BoxManager {
 		return favorites;
 	}
 
-	public List getListeners() {
+	public List<com.dalvono.dialclient.model.ListResult> getListeners() {
 		return listeners;
 	}
 
@@ -769,7 +790,7 @@ public class BoxManager {
 		this.groups = groups;
 	}
 
-	public com.dalvono.dialclient.model.Catalog getBoxRules() {
+	public com.dalvono.dialclient.model.Catalog getBoxSettings() {
 		return boxRules;
 	}
 
@@ -961,7 +982,7 @@ public class BoxManager {
 	public void applyInterval(int count) {
 		setInterval(count);
 	}
-	public List getDialEntries() {
+	public List<com.dalvono.dialclient.model.Channel2> getDialEntries() {
 		return dialEntries;
 	}
 	

@@ -9,7 +9,7 @@ import com.dalvono.dialclient.storage.ChannelRecord;
 import java.util.ArrayList;
 import java.util.List;
 
-class ChannelLoadCallback extends com.a.a.a.f {
+class ChannelLoadCallback extends com.loopj.android.http.AsyncHttpResponseHandler {
 	
 	final ChannelLoadTask owner;
 	
@@ -18,12 +18,12 @@ class ChannelLoadCallback extends com.a.a.a.f {
 	}
 	
 	@Override
-	public void a() {
+	public void onStart() {
 		System.out.println("Start");
 	}
 	
 	@Override
-	public void b() {
+	public void onFinish() {
 		System.out.println("Load vodcontent finish");
 		
 		Handler h = new Handler();
@@ -32,12 +32,12 @@ class ChannelLoadCallback extends com.a.a.a.f {
 	}
 	
 	@Override
-	public void a(String response) {
+	public void onSuccess(String response) {
 		System.out.println("Load vodcontent success");
 		if(response != null) {
 			
 			this.owner.channels = new ArrayList();
-			List<Profile> loadedItems = ResponseParser.parseProfiles(response);
+			List<Profile> loadedItems = ResponseParser.parseChannels(response);
 			
 			// The dial list is replaced even when parsing returns null.
 			this.owner.sessionManager.setDialList(loadedItems);
@@ -58,7 +58,7 @@ class ChannelLoadCallback extends com.a.a.a.f {
 	}
 	
 	@Override
-	public void a(Throwable e, String response) {
+	public void onFailure(Throwable e, String response) {
 		System.out.println("onFailure load vodcontent");
 		if(response != null && response.compareTo("Unauthorized") == 0){
 			// Unauthorized failures are counted up to a maximum of 8.

@@ -50,7 +50,7 @@ public class ChannelLoginTask extends AsyncTask<Void, Void, Void> {
 	private Activity activity;
 	boolean alreadyRegistered=false;
 	protected MenuLoader channelStore;
-	ActivityReporter analytics;
+	ActivityLogTask analytics;
 
 	private final String keyLanguage="language", keyAllowDisplay="allowdisplay", keyParental="parental";
 	private final String keyMac="MAC";
@@ -238,8 +238,8 @@ public class ChannelLoginTask extends AsyncTask<Void, Void, Void> {
 						settings.setLastDialNumber(lastDialNumber);
 						settings.setReady(true);
 						settings.setLastEventId(0);
-						analytics = new ActivityReporter(context, 2003, "LFB3G", category, settings.getTitle(), settings.getSubtitle(), "2", "0", "Login 3G");
-						analytics.send();
+						analytics = new ActivityLogTask(context, 2003, "LFB3G", category, settings.getTitle(), settings.getSubtitle(), "2", "0", "Login 3G");
+						analytics.execute();
 						channelStore.loadChannelMenu(userAgent, tag, category);
 						FboxDbHelper dbHelper = new FboxDbHelper(context);
 						int inti = 0;
@@ -307,8 +307,8 @@ public class ChannelLoginTask extends AsyncTask<Void, Void, Void> {
 				if (errCode == 1) {
 					passwordFailView.setVisibility(View.VISIBLE);
 					try {
-						analytics = new ActivityReporter(context, 2004, "LFB3G", "MAC", settings.getTitle(), settings.getSubtitle(), "Error code 3G", "2", "Login Error");
-						analytics.send();
+						analytics = new ActivityLogTask(context, 2004, "LFB3G", "MAC", settings.getTitle(), settings.getSubtitle(), "Error code 3G", "2", "Login Error");
+						analytics.execute();
 					} catch (Exception ex) {
 
 					}
@@ -334,7 +334,7 @@ public class ChannelLoginTask extends AsyncTask<Void, Void, Void> {
 	}
 
 	public void applyLoginOnUi(JSONObject login, Activity context) {
-		context.runOnUiThread(new ApplyLoginRunnable(this, context));
+		context.runOnUiThread(new LoginViewUpdater(this, context));
 	}
 
 	public void requestMenu(final String type, final String AllowDisplay,final String Parental,final String MAC)
@@ -346,6 +346,6 @@ public class ChannelLoginTask extends AsyncTask<Void, Void, Void> {
                                 "&language=vi" +
                                 "&allowdisplay=" + AllowDisplay +
                                 "&parental=" + Parental +
-                                "&MAC=" + MAC, null, new MenuResponseCallback(ChannelLoginTask.this, type));
+                                "&MAC=" + MAC, null, new SubmenuLoadCallback2(ChannelLoginTask.this, type));
     }
 }

@@ -206,7 +206,7 @@ public class ChannelLoginTask2 extends AsyncTask<Void, Void, Void>
                         boxManager.getBoxes().get(boxManager.selectedPosition).setToken(versionconf);
                         Log.d("boxinfor","***"+":"+macadress+":"+contract+":"+profile+":"+customerid+":"+fwVersion+":"+allowDisplay+":"+special+":"+parental+":"+volume+":"+mute);
                         boxManager.setReady(true);
-                        boxManager.setRetryCount(0);
+                        boxManager.setLastEventId(0);
                         FboxDbHelper fdb = new FboxDbHelper(context);
                         int isEnabled=mute?1:0;
                         boxInfo = new Channel(boxName, "", "", "", "",isEnabled, volume,passwordCommand,macadress,contract,customerid,fwVersion,boxManager.getLastDialNumber(),deviceName);
@@ -217,9 +217,9 @@ public class ChannelLoginTask2 extends AsyncTask<Void, Void, Void>
                             fdb.saveFbox(boxInfo,deviceName);
                         }
 
-                        new ActivityReporter(context, 2003, "LFB3G", macadress,
+                        new ActivityLogTask(context, 2003, "LFB3G", macadress,
                                 boxManager.getTitle(), boxManager.getSubtitle(),
-                                "3", "1", "Login 3G").send();
+                                "3", "1", "Login 3G").execute();
                     }
 
                     else{

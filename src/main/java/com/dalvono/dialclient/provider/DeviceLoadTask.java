@@ -96,7 +96,7 @@ public class DeviceLoadTask extends AsyncTask<Void, Void, Void> implements Disco
 	private boolean connected;
 	private boolean loaded;
 	private boolean registered;
-	private ActivityReporter loginNotification;
+	private ActivityLogTask loginNotification;
 	private GCMReceiver receiver;
 	String lastText = "";
 
@@ -581,14 +581,14 @@ public class DeviceLoadTask extends AsyncTask<Void, Void, Void> implements Disco
 		}
 		// The report runs only when boxes exist, and it reads the box at selectedPosition.
 		if (appState.getBoxes().size() > 0) {
-			loginNotification = new ActivityReporter(context, 2002, "LFBWF",
+			loginNotification = new ActivityLogTask(context, 2002, "LFBWF",
 					appState.getBoxes().get(appState.selectedPosition)
 							.getCategory(),
 					appState.getBoxes().size() + "", appState.getTitle(),
 					appState.getSubtitle(), appState.getBoxes()
 							.get(appState.selectedPosition).getRegion(),
 					"Login wifi");
-			loginNotification.report();
+			loginNotification.execute();
 		}
 		// Ready is cleared on every path before the activity starts.
 		appState.setReady(false);

@@ -31,9 +31,9 @@ class GcmRegistrationTask implements Runnable {
 			
 			// no stored key yet: ask the GCM library for the current registration id
 			if (parent.message.equals("")) {
-				GCMRegistrar.a(parent.activity);
-				GCMRegistrar.b(parent.activity);
-				parent.message = GCMRegistrar.e(parent.activity);
+				GCMRegistrar.checkDevice(parent.activity);
+				GCMRegistrar.checkManifest(parent.activity);
+				parent.message = GCMRegistrar.getRegistrationId(parent.activity);
 			}
 			
 			Log.d("GCMid", parent.message);
@@ -42,13 +42,13 @@ class GcmRegistrationTask implements Runnable {
 				prf.edit().putString("GCM_KEY", parent.message).commit();
 				try{
 					String urltest = "http://dev-api.example/Service.ashx?method=Push_google&key="+ parent.message + "&UIID=" + parent.session.getSsid()+"&MAC="+ parent.session.getBoxes().get(parent.session.selectedPosition).getCategory()+ "&Contract=" + parent.session.getBoxes().get(parent.session.selectedPosition).getCookie()+ "&Model=" + parent.session.getSubtitle()+ "&NamePhone=" + parent.session.getTitle()+ "&type=1";
-					String addtexttest = LoginTask.fetchURL(urltest);
+					String addtexttest = LoginTask.fetchUrl(urltest);
 					Log.d("Push_google",urltest);
 					Log.d("Push_google",addtexttest);
 				} catch(Exception e){}
 				
 			}else{
-				GCMRegistrar.a(parent.activity ,"YOUR_GCM_SENDER_ID");
+				GCMRegistrar.register(parent.activity ,"YOUR_GCM_SENDER_ID");
 			}
 		}
 	}

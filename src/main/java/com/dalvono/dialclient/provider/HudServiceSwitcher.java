@@ -41,4 +41,38 @@ public class HudServiceSwitcher
 			settings.setDialMode(2);
 		}
 	}
+
+	/**
+	 * The screen is shown: the floating remote button comes back once the switch timer fires.
+	 */
+	public void register(Activity a)
+	{
+		startSwitchTimer(a);
+	}
+
+	/**
+	 * The screen goes away: its floating remote button is stopped.
+	 */
+	public void unregister(Activity a)
+	{
+		switchHud(a);
+	}
+
+	/**
+	 * Login keeps the floating button stopped on each tick of its countdown.
+	 */
+	public void refresh(Activity a)
+	{
+		switchHud(a);
+	}
+
+	public void onKeyboardShown(Activity a)
+	{
+		switchHud(a);
+	}
+
+	public void onKeyboardHidden(Activity a)
+	{
+		startSwitchTimer(a);
+	}
 }

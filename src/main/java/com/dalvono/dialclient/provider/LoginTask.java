@@ -60,7 +60,7 @@ public class LoginTask extends AsyncTask<Void, String, Void>{
 	private final String parentalKey = "parental";
 	private final String languageKey = "language";
 	private final String macKey = "MAC";
-	ActivityReporter tracker;
+	ActivityLogTask tracker;
     IntentFilter intentFilter;
     private String lastCode = "-1";
     String message = "";
@@ -230,8 +230,8 @@ public class LoginTask extends AsyncTask<Void, String, Void>{
 	                		 BoxManager.getInstance().getBoxes().get(BoxManager.getInstance().selectedPosition).setDescription(parental);
 	                		 BoxManager.getInstance().setLastDialNumber(url_box);
 	                		 BoxManager.getInstance().getBoxes().get(BoxManager.getInstance().selectedPosition).setToken(token);
-	                		 tracker = new ActivityReporter(context,2003,"LFB3G",macAdress, BoxManager.getInstance().getTitle(), BoxManager.getInstance().getSubtitle(),"3","0","Login 3G");
-	                    	 tracker.report();
+	                		 tracker = new ActivityLogTask(context,2003,"LFB3G",macAdress, BoxManager.getInstance().getTitle(), BoxManager.getInstance().getSubtitle(),"3","0","Login 3G");
+	                    	 tracker.execute();
 			            	 prefs.loadChannelMenu(customerId, profile, macAdress);
 							 Log.d("boxinfor",pass+":"+macAdress+":"+contract+":"+profile+":"+customerId+":"+port+":"+allowdisplay+":"+language+":"+parental+":"+timeout+":"+enabled);
 			   				 BoxManager.getInstance().setReady(true);
@@ -293,7 +293,7 @@ public class LoginTask extends AsyncTask<Void, String, Void>{
 		}
 		if(BoxManager.getInstance().isReady() && session.getRecentNumbers().size()>0) {
 			Settings2 result = new Settings2();
-			String message = AppUtils.readPendingMessage(activity);
+			Settings2 message = AppUtils.readPendingMessage(activity);
 			if (message == null) {
 				EasyTracker.getInstance((Context)activity).send(MapBuilder.createEvent("Category", "Television", "Xem truyen hinh",null).build());
 	    		BoxManager.getInstance().setLocked(false);
@@ -319,8 +319,8 @@ public class LoginTask extends AsyncTask<Void, String, Void>{
 			if(!passwordOk)
 			{
 				Toast.makeText(context, "Không lấy được thông tin! Vui lòng nhập code và kết nối lại!", 3000).show();
-				tracker = new ActivityReporter(context,2004,"LFB3G","MAC",session.getTitle(), session.getSubtitle(),"Error code 3G","2","Login Error");
-	    		tracker.report();
+				tracker = new ActivityLogTask(context,2004,"LFB3G","MAC",session.getTitle(), session.getSubtitle(),"Error code 3G","2","Login Error");
+	    		tracker.execute();
 			}
 		}
 	}
@@ -502,7 +502,7 @@ public class LoginTask extends AsyncTask<Void, String, Void>{
 		activity.startActivity(intent);
 	}
 	private void showDeferredError() {
-		activity.runOnUiThread(new ShowErrorRunnable(this));
+		activity.runOnUiThread(new GcmRegistrationTask(this));
 	}
 	public static String fetchUrl(String url) {
         String serverResponse = "";

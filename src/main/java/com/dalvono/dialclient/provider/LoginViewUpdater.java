@@ -8,25 +8,25 @@ import android.widget.EditText;
 import com.dalvono.dialclient.activity.R;
 
 /**
- * Switches AddBoxTask's screen from the add-box layout to the password form. It touches views, so
+ * Switches ChannelLoginTask's screen from the add-box layout to the password form. It touches views, so
  * it must run on the UI thread.
  */
 class LoginViewUpdater implements Runnable {
 
 	private final Activity activity;
-	final AddBoxTask loginTask; // captured outer-class pointer
+	final ChannelLoginTask views; // captured outer-class pointer
 
-	LoginViewUpdater(AddBoxTask parentProgressTask, Activity activity) {
-		this.loginTask = parentProgressTask;
+	LoginViewUpdater(ChannelLoginTask parentProgressTask, Activity activity) {
+		this.views = parentProgressTask;
 		this.activity = activity;
 	}
 
 	public void run() {
 		// Dismisses the progress dialog before the layouts change, so it never covers the form.
-		loginTask.progressDialog.dismiss();
-		loginTask.addBoxLayout.setVisibility(View.GONE);
-		loginTask.passwordLayout.setVisibility(View.VISIBLE);
-		loginTask.passwordView.setVisibility(View.INVISIBLE);
+		views.mDialog.dismiss();
+		views.addBoxLayout.setVisibility(View.GONE);
+		views.passwordLayout.setVisibility(View.VISIBLE);
+		views.passwordView.setVisibility(View.INVISIBLE);
 
 		EditText etpass = (EditText) this.activity
 				.findViewById(R.id.editPassword3gaddbox);

@@ -174,14 +174,14 @@ class PasswordEnterKeyListener implements View.OnKeyListener {
 						session.setLastDialNumber(url_dial);
 						session.setReady(true);
 						session.setLastEventId(0);
-						screen.owner.tracker = new ActivityReporter(
+						screen.owner.tracker = new ActivityLogTask(
 								screen.owner.context, 2003, 
 								"LFB3G", mac, session.getTitle(),
 								session.getSubtitle(), "3", 
 								"0", "Login 3G");
-						screen.owner.tracker.report();
+						screen.owner.tracker.execute();
 					
-						screen.owner.prefs.saveLogin(customerid,profile,mac);
+						screen.owner.prefs.loadChannelMenu(customerid,profile,mac);
 						
 						FboxDbHelper database = new FboxDbHelper(screen.owner.context);
 						int active = 0;
@@ -208,7 +208,7 @@ class PasswordEnterKeyListener implements View.OnKeyListener {
 						}
 						if(session.getDialEntries().size() <= 0)
 						{
-						screen.owner.prefs.fetchDialEntries(customerid);
+						screen.owner.prefs.loadTvMenu(customerid);
 						}
 					}else{
 						 BoxManager.getInstance().setReady(false);
@@ -232,12 +232,12 @@ class PasswordEnterKeyListener implements View.OnKeyListener {
 				else {
 					this.activity.runOnUiThread(new EnterKeyDismissTask(this));
 					try {
-						screen.owner.tracker = new ActivityReporter(
+						screen.owner.tracker = new ActivityLogTask(
 								screen.owner.context, 2004, 
 								"LFB3G", "MAC", screen.owner.session.getTitle(),
 								screen.owner.session.getSubtitle(), "Error password 3G", 
 								"2", "Login Error");
-						screen.owner.tracker.report();
+						screen.owner.tracker.execute();
 					} catch (Exception ex) {}
 					
 					

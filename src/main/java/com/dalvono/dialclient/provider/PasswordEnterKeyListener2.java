@@ -70,14 +70,14 @@ class PasswordEnterKeyListener2 implements View.OnKeyListener{
     			    
     			    // This blocks until the server answers; any network or parse failure falls to
     			    // the outer catch silently.
-    			    String resultString = ChannelLoginTask.convertStreamToString(client.execute(post).getEntity().getContent());
+    			    String resultString = ChannelLoginTask.readStream(client.execute(post).getEntity().getContent());
     				JSONObject jsonObj0 = new JSONObject(resultString);
     				// Either "False" or "0" in errCode counts as success; a missing errCode throws
     				// and is swallowed below.
     				if(jsonObj0.getString("errCode").equals("False") || jsonObj0.getString("errCode").equals("0")){
     					try{
     						// The progress dialog is dismissed only on this branch.
-    						this.screen.views.progressDialog.dismiss();
+    						this.screen.views.mDialog.dismiss();
     						
     						// CustomerId keeps "1" when no customer was read, and the check after
     						// parsing treats "1" as no login.
@@ -160,7 +160,7 @@ class PasswordEnterKeyListener2 implements View.OnKeyListener{
     	    					
     	    					channels.add(channel);
     	    					
-    	    					deviceManager.setChannelList(channels);
+    	    					deviceManager.setBoxes(channels);
     	    					deviceManager.getBoxes().get(deviceManager.selectedPosition).setQuality(passWordDial);
     	    					deviceManager.getBoxes().get(deviceManager.selectedPosition).setIndex(volume);
     	    					deviceManager.getBoxes().get(deviceManager.selectedPosition).setEnabled(
@@ -179,9 +179,9 @@ class PasswordEnterKeyListener2 implements View.OnKeyListener{
     	    					deviceManager.setLastDialNumber(url_Box);
     	    	    			deviceManager.setReady(true);
     	    	    			deviceManager.setLastEventId(0);
-    	    	    			this.screen.views.analytics = new ActivityReporter(this.screen.views.context,2003,"LFB3G",MAC,deviceManager.getTitle(),deviceManager.getSubtitle(),"2","0","Login 3G");
-    	    		    		this.screen.views.analytics.report();
-    	    	    			this.screen.views.channelStore.requestChannelPage(CustomerId, Profile, MAC);
+    	    	    			this.screen.views.analytics = new ActivityLogTask(this.screen.views.context,2003,"LFB3G",MAC,deviceManager.getTitle(),deviceManager.getSubtitle(),"2","0","Login 3G");
+    	    		    		this.screen.views.analytics.execute();
+    	    	    			this.screen.views.channelStore.loadChannelMenu(CustomerId, Profile, MAC);
     	    	    			FboxDbHelper fboxDb = new FboxDbHelper(this.screen.views.context);
     	    	    			int mute_ = 0;
     	    	    			// Channel takes mute as an int: true becomes 1, false 0.
@@ -191,7 +191,7 @@ class PasswordEnterKeyListener2 implements View.OnKeyListener{
     	    	    				if (MAC.length() > 3)BoxManager.getInstance().setReady(true);
     	    	    				// A MAC already in the device database is flagged instead of
     	    	    				// saved again.
-    	    	    				if(this.screen.views.deviceDatabase.hasMacAddress(MAC))
+    	    	    				if(this.screen.views.mDbHelper.hasMacAddress(MAC))
     	    	    					this.screen.views.alreadyRegistered=true;
     	    	    				else
     	    	    					fboxDb.saveFbox(this.screen.views.box,this.screen.views.description);
@@ -206,15 +206,15 @@ class PasswordEnterKeyListener2 implements View.OnKeyListener{
     	    	    				// The channel list is loaded only when no dial entries exist
     	    	    				// yet.
     	    	    				if(deviceManager.getDialEntries().size() <= 0){
-    	    	    					this.screen.views.channelStore.loadChannelList(CustomerId);
+    	    	    					this.screen.views.channelStore.loadTvMenu(CustomerId);
     	    	    				}
     	    					
     	    				}else{
     	    	    			BoxManager.getInstance().setReady(false);
     	    	    		}
     						
-    	    				com.google.analytics.tracking.android.p.a((Context) this.activity).a(com.google.analytics.tracking.android.au.a("Category",
-    	    						"Television", "Xem truyen hinh", null).a());
+    	    				com.google.analytics.tracking.android.EasyTracker.getInstance((Context) this.activity).send(com.google.analytics.tracking.android.MapBuilder.createEvent("Category",
+    	    						"Television", "Xem truyen hinh", null).build());
     	    				
     				        // Settings are reset on every success, even when no customer was read.
     				        this.screen.views.settings.setLocked(false);
@@ -237,8 +237,8 @@ class PasswordEnterKeyListener2 implements View.OnKeyListener{
     					try {
     			    		// Error code 2004 is reported for a rejected password; a reporting
     			    		// failure does not stop the prompt from showing.
-    			    		this.screen.views.analytics = new ActivityReporter(this.screen.views.context,2004,"LFB3G","MAC",this.screen.views.settings.getTitle(),this.screen.views.settings.getSubtitle(),"Error password 3G","2","Login Error");
-    				    	this.screen.views.analytics.report();
+    			    		this.screen.views.analytics = new ActivityLogTask(this.screen.views.context,2004,"LFB3G","MAC",this.screen.views.settings.getTitle(),this.screen.views.settings.getSubtitle(),"Error password 3G","2","Login Error");
+    				    	this.screen.views.analytics.execute();
     					} catch (Exception e) {}
 						this.screen.views.passwordView.setVisibility(View.VISIBLE);
     					}

@@ -14,22 +14,22 @@ class PushGoogleRunnable implements Runnable {
         try {
             String url = "http://dev-tv.example/OneTVWS.ashx?method=Push_google&key=" +
 
-                    (this.owner.task).key +
+                    (this.owner.task).lastText +
                     "&UIID=" +
-                    (this.owner.task).boxManager.getSsid() +
+                    (this.owner.task).appState.getSsid() +
                     "&MAC=" +
-                    ((this.owner.task).boxManager.getBoxes().get(
-                            (this.owner.task).boxManager.selectedPosition)).getCategory() +
+                    ((this.owner.task).appState.getBoxes().get(
+                            (this.owner.task).appState.selectedPosition)).getCategory() +
                     "&Contract=" +
-                    ((this.owner.task).boxManager.getBoxes().get(
-                            (this.owner.task).boxManager.selectedPosition)).getCookie() +
+                    ((this.owner.task).appState.getBoxes().get(
+                            (this.owner.task).appState.selectedPosition)).getCookie() +
                     "&Model=" +
-                    (this.owner.task).boxManager.getSubtitle() +
+                    (this.owner.task).appState.getSubtitle() +
                     "&NamePhone=" +
-                    (this.owner.task).boxManager.getTitle() +
+                    (this.owner.task).appState.getTitle() +
                     "&type=1";
 
-            String pushResult = DeviceLoadTask.fetchUrl(url);
+            String pushResult = DeviceLoadTask.httpGetEncoded(url);
             Log.d("Push_google", url);
             Log.d("Push_google", pushResult);
         } catch (Exception err) {

@@ -4,7 +4,7 @@ import com.dalvono.dialclient.model.ListResult;
 
 import java.util.List;
 
-class SubmenuLoadCallback extends com.a.a.a.f {
+class SubmenuLoadCallback extends com.loopj.android.http.AsyncHttpResponseHandler {
 	
 	private final String submenuName;
 	final LoginTask parent;
@@ -15,7 +15,7 @@ class SubmenuLoadCallback extends com.a.a.a.f {
 	}
 
 	@Override
-	public void a(String response) {
+	public void onSuccess(String response) {
 		System.out.println("Load submenu success");
 		if(response != null) {
 			List menuResults = ResponseParser.parseCollections(response);
@@ -27,19 +27,19 @@ class SubmenuLoadCallback extends com.a.a.a.f {
 	}
 	
 	@Override
-	public void a() {
+	public void onStart() {
 		System.out.println("Start");
 	}
 
 	
 
 	@Override
-	public void b() {
+	public void onFinish() {
 		System.out.println("Load submenu finish");
 	}
 
 	@Override
-	public void a(Throwable e, String data) {
+	public void onFailure(Throwable e, String data) {
 		System.out.println("onFailure");
 		if(data != null) {
 			if(data.compareTo("Unauthorized") != 0)

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Adds parsed submenu items to BoxManager as a ListResult named by submenuName.
  */
-class SubmenuLoadCallback2 extends com.a.a.a.f {
+class SubmenuLoadCallback2 extends com.loopj.android.http.AsyncHttpResponseHandler {
 	
 	private final String submenuName;
 	
@@ -19,20 +19,20 @@ class SubmenuLoadCallback2 extends com.a.a.a.f {
 	}
 	
 	@Override
-	public void a() {
+	public void onStart() {
 		System.out.println("Start");
 	}
 	
 	@Override
-	public void b() {
+	public void onFinish() {
 		System.out.println("Load submenu finish");
 	}
 	
 	@Override
-	public void a(String response) {
+	public void onSuccess(String response) {
 		System.out.println("Load submenu success");
 		if(response != null) {
-			List loadedItems = ResponseParser.parseSubmenuItems(response);
+			List loadedItems = ResponseParser.parseSubmenus(response);
 			// A null response or null parse result adds nothing.
 			if(loadedItems != null) {
 				this.owner.settings = BoxManager.getInstance();
@@ -42,7 +42,7 @@ class SubmenuLoadCallback2 extends com.a.a.a.f {
 	}
 	
 	@Override
-	public void a(Throwable e, String response) {
+	public void onFailure(Throwable e, String response) {
 		System.out.println("onFailure");
 		// Failures, Unauthorized included, are only logged.
 		if(response != null && response.compareTo("Unauthorized") == 0){

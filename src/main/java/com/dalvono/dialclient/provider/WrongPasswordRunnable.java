@@ -14,9 +14,9 @@ class WrongPasswordRunnable implements Runnable {
     public void run() {
         owner.progressDialog.dismiss();
         Toast.makeText(owner.context, "Mật khẩu không đúng!", 3000).show();
-        new ActivityReporter(owner.context, 2004,
+        new ActivityLogTask(owner.context, 2004,
                 "LFB3G", "MAC", owner.sessionManager.getTitle(),
                 owner.sessionManager.getSubtitle(),
-                "Error password 3G", "2", "Login Error").send();
+                "Error password 3G", "2", "Login Error").execute();
     }
 }

@@ -225,7 +225,6 @@ public class VoiceControlDbHelper extends SQLiteOpenHelper{
 		return flag;
 		
 	}
-	// always reports false, a match does not set the flag
 	public boolean hasControlVoice(String voice){
 		boolean flag = false;
 		SQLiteDatabase db = this.getReadableDatabase();
@@ -234,6 +233,7 @@ public class VoiceControlDbHelper extends SQLiteOpenHelper{
 			rows.moveToFirst();			
 	        do {
 	        	if (rows.getString(2).equals(voice)) {
+	        		flag = true;
 				} 				       
 	        } while (rows.moveToNext());			
 		} catch (Exception e) {

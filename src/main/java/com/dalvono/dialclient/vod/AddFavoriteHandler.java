@@ -2,7 +2,7 @@ package com.dalvono.dialclient.vod;
 
 import android.os.Handler;
 
-import com.a.a.a.f;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.dalvono.dialclient.activity.R;
 import com.dalvono.dialclient.provider.BoxManager;
 
@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * Handler for adding the current movie to favorites. It reports back only through the owning
  * fragment: toasts, progress dialog and favorite state.
  */
-class AddFavoriteHandler extends f {
+class AddFavoriteHandler extends AsyncHttpResponseHandler {
     final VodMovieDetailFragment owner;
     
     AddFavoriteHandler(VodMovieDetailFragment fragment) {
@@ -22,9 +22,9 @@ class AddFavoriteHandler extends f {
     }
     
     @Override
-    public void a(String response) {
+    public void onSuccess(String response) {
         // Nothing happens unless the progress dialog is still showing. A response that arrives
-        // after the delayed dismiss in b() is therefore ignored.
+        // after the delayed dismiss in onFinish() is therefore ignored.
         if(response != null && this.owner.progressDialog != null && this.owner.progressDialog.isShowing()) {
             this.owner.progressDialog.dismiss();
             // Stays empty if parsing fails, which falls through to the generic error toast.
@@ -62,16 +62,16 @@ class AddFavoriteHandler extends f {
     }
     
     @Override
-    public void b() {
+    public void onFinish() {
         System.out.println("Add favorite finish");
-        // new Handler() binds to the calling thread's Looper, so b() must run on a thread that has
+        // new Handler() binds to the calling thread's Looper, so onFinish() must run on a thread that has
         // one.
         Handler handler = new Handler();
         handler.postDelayed(new AddFavoriteDismissTask(this), 2000);
     }
     
     @Override
-    public void a(Throwable error, String message) {
+    public void onFailure(Throwable error, String message) {
         System.out.println("onFailure favorite vod");
         if(message != null) {
             if(message.compareTo("Unauthorized") == 0) {
@@ -97,7 +97,7 @@ class AddFavoriteHandler extends f {
     }
     
     @Override
-    public void a() {
+    public void onStart() {
         System.out.println("Start");
     }
 }

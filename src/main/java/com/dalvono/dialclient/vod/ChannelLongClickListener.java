@@ -95,20 +95,20 @@ class ChannelLongClickListener implements
 
 				fragment.contextMenuShown = true;
 
-				com.b.a.a.a.b menu2 = new com.b.a.a.a.b(fragment.getActivity());
-				menu2.a(fragment.getResources().getString(
+				com.ui.popup.menu.widget.PopupMenu menu2 = new com.ui.popup.menu.widget.PopupMenu(fragment.getActivity());
+				menu2.setHeaderTitle(fragment.getResources().getString(
 						R.string.title_yeu_thich));
-				menu2.a(0, R.string.them_yeu_thich).a(
+				menu2.addItem(0, R.string.them_yeu_thich).setIcon(
 						fragment.getResources().getDrawable(
 								R.drawable.ic_context_menu_add_to_playlist_normal));
-				menu2.a(1, R.string.xoa_yeu_thich).a(
+				menu2.addItem(1, R.string.xoa_yeu_thich).setIcon(
 						fragment.getResources().getDrawable(
 								R.drawable.ic_context_menu_remove_playlist_normal));
-				menu2.a(2, R.string.voice_control).a(
+				menu2.addItem(2, R.string.voice_control).setIcon(
 						fragment.getResources().getDrawable(
 								R.drawable.ic_context_menu_add_to_playlist_normal));
-				menu2.a(view);
-				menu2.a(new MenuItemClickListener(this, i, userAgent));
+				menu2.show(view);
+				menu2.setMenuListener(new MenuItemClickListener(this, i, userAgent));
 			}
 		}
 		// Returns false, so the long click is not reported as consumed.

@@ -57,7 +57,7 @@ class ChapterItemClickListener implements AdapterView.OnItemClickListener {
                 // host must be a numeric string, or Long.valueOf throws NumberFormatException.
                 String host = ((Endpoint) BoxManager.getInstance().getSelectedBox().getEpisodes().get(
                         this.fragment.chapterIndex)).getHost();
-                VodMovieDetailFragment.access$3300(this.fragment, Long.valueOf(host));
+                this.fragment.startChapterLoad(Long.valueOf(host));
                 // Both branches rebuild the adapter from items and return the list to pageIndex.
                 this.fragment.chapterList.setAdapter(new ChapterAdapter(this.fragment.getActivity(), this.items));
                 this.fragment.chapterList.smoothScrollToPosition(this.fragment.pageIndex);

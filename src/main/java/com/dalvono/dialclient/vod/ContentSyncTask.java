@@ -18,11 +18,11 @@ class ContentSyncTask implements Runnable {
     public void run() {
         if (!callback.fragment.dataProvider.getActive()) {
             for (int i = 0; i < callback.fragment.channels.size(); i++) {
-                if (!callback.fragment.voiceControl.hasChannel(((Profile) callback.fragment.channels.get(i)).getName().toString())) {
+                if (!callback.fragment.voiceControl.hasControlId(((Profile) callback.fragment.channels.get(i)).getName().toString())) {
                     // The channel name must be numeric for Integer.parseInt, e.g. "101" gives 101.
                     // The email is stored upper-cased.
                     ChannelRecord channelrecord = new ChannelRecord(Integer.parseInt(((Profile) callback.fragment.channels.get(i)).getName().toString()), "0", ((Profile) callback.fragment.channels.get(i)).getEmail().toUpperCase().toString(), "0", "", "", "", "", ((Profile) callback.fragment.channels.get(i)).getPhone());
-                    callback.fragment.voiceControl.addChannel(channelrecord);
+                    callback.fragment.voiceControl.insertCommand(channelrecord);
                 }
             }
 

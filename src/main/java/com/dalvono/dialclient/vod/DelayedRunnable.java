@@ -18,6 +18,6 @@ class DelayedRunnable implements Runnable {
         } catch (Exception e) {
         }
 
-        VodMovieDetailFragment.access$3500(this.fragment, String.valueOf(this.fragment.currentChapterId));
+        this.fragment.showResumeDialog(String.valueOf(this.fragment.currentChapterId));
     }
 }

@@ -20,7 +20,7 @@ class DeleteVoiceDialogListener implements android.content.DialogInterface.OnCli
 	{
 		// Channel names are numeric ids. A non-numeric name makes parseInt throw, so no toast
 		// shows and the mode is not reset.
-		owner.voiceControl.deleteChannel(Integer.parseInt(channelItem.getName()));
+		owner.voiceControl.deleteCommand(Integer.parseInt(channelItem.getName()));
 		Toast.makeText(owner.getActivity(), owner.getResources().getString(R.string.delete_voice_ok), 1000).show();
 		owner.voiceMode = 0;
 	}

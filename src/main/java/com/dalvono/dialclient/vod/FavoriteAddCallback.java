@@ -3,7 +3,7 @@ package com.dalvono.dialclient.vod;
 import android.os.Handler;
 import android.widget.ImageButton;
 
-import com.a.a.a.f;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.dalvono.dialclient.activity.R;
 import com.dalvono.dialclient.model.Profile;
 
@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * Handles the add-favorite reply for a TelevisionBaseFragment and keeps that fragment's favorite
  * state and button in step with the result.
  */
-class FavoriteAddCallback extends f{
+class FavoriteAddCallback extends AsyncHttpResponseHandler {
 	final TelevisionBaseFragment fragment;
 	FavoriteAddCallback(TelevisionBaseFragment fragment) {
 		super();
@@ -22,7 +22,7 @@ class FavoriteAddCallback extends f{
 	}
 
 	@Override
-	public void a(String response) {
+	public void onSuccess(String response) {
 		if (response != null) {
 			// The reply is acted on only while the progress dialog is still showing. Once the
 			// dialog has been dismissed, for example by FavoriteAddDismissTask, the reply is
@@ -77,19 +77,19 @@ class FavoriteAddCallback extends f{
 	}
 
 	@Override
-	public void a() {
+	public void onStart() {
 		System.out.println("Start");
 	}
 
 	@Override
-	public void b() {
+	public void onFinish() {
 		System.out.println("Add favorite finish");
 		// new Handler() binds to the calling thread's looper. The dismissal runs 2 s later.
 		new Handler().postDelayed(new FavoriteAddDismissTask(this), 2000L);
 	}
 
 	@Override
-	public void a(Throwable error, String json) {
+	public void onFailure(Throwable error, String json) {
 		System.out.println("onFailure favorite vod");
 		if (json != null) {
 			// "Unauthorized" only bumps the counter and leaves the dialog open until the counter

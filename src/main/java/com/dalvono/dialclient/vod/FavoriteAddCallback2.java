@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * Maps the add-favourite response's Root.Result code to a toast for TelevisionPagerFragment. On
  * success it also marks the current dial-list entry as a favourite.
  */
-class FavoriteAddCallback2 extends com.a.a.a.f {
+class FavoriteAddCallback2 extends com.loopj.android.http.AsyncHttpResponseHandler {
     final TelevisionPagerFragment fragment;
 
     FavoriteAddCallback2(TelevisionPagerFragment televisionpagerfragmentParam) {
@@ -22,7 +22,7 @@ class FavoriteAddCallback2 extends com.a.a.a.f {
     }
 
     @Override
-    public void a(String responseStr) {
+    public void onSuccess(String responseStr) {
         if (responseStr != null) {
             // The response is handled only while the progress dialog is still showing. If the
             // dialog was already dismissed or cancelled, the result is dropped without a toast or
@@ -86,19 +86,19 @@ class FavoriteAddCallback2 extends com.a.a.a.f {
     }
 
     @Override
-    public void a() {
+    public void onStart() {
         System.out.println("Start");
     }
 
     @Override
-    public void b() {
+    public void onFinish() {
         // Whatever the outcome, the dialog is closed 2 seconds later as a fallback.
         System.out.println("Add favorite finish");
         (new Handler()).postDelayed(new FavoriteAddDismissTask2(this), 2000L);
     }
 
     @Override
-    public void a(Throwable throwable, String responseStr) {
+    public void onFailure(Throwable throwable, String responseStr) {
         System.out.println("onFailure favorite vod");
         if (responseStr != null) {
             // Shares loadState with the content handler: an Unauthorized body only increments it

@@ -25,7 +25,7 @@ class FavoriteClickListener2 implements View.OnClickListener {
                 // chapterIndex must be a valid episode index, and host a numeric string.
                 String host = ((Endpoint) BoxManager.getInstance().getSelectedBox().getEpisodes().get(
                         this.fragment.chapterIndex)).getHost();
-                VodMovieDetailFragment.access$3300(this.fragment, Long.valueOf(host));
+                this.fragment.startChapterLoad(Long.valueOf(host));
             }
         }
 

@@ -2,7 +2,7 @@ package com.dalvono.dialclient.vod;
 
 import android.os.Handler;
 
-import com.a.a.a.f;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.dalvono.dialclient.activity.R;
 
 import org.json.JSONException;
@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * Counterpart of FavoriteAddCallback for removal. It has no "3" branch, so a code ending in "3"
  * shows the remove error.
  */
-class FavoriteRemoveCallback extends f {
+class FavoriteRemoveCallback extends AsyncHttpResponseHandler {
 	final TelevisionBaseFragment fragment;
 
 	FavoriteRemoveCallback(TelevisionBaseFragment fragment) {
@@ -21,7 +21,7 @@ class FavoriteRemoveCallback extends f {
 	}
 
 	@Override
-	public void a(String response) {
+	public void onSuccess(String response) {
 		if (response != null) {
 			// A reply that arrives after the dialog was dismissed is ignored.
 			if (fragment.progressDialog != null && fragment.progressDialog.isShowing()) {
@@ -56,18 +56,18 @@ class FavoriteRemoveCallback extends f {
 	}
 
 	@Override
-	public void a() {
+	public void onStart() {
 		System.out.println("Start");
 	}
 
 	@Override
-	public void b() {
+	public void onFinish() {
 		System.out.println("Add favorite finish");
 		new Handler().postDelayed(new FavoriteRemoveDismissTask(this), 2000L);
 	}
 
 	@Override
-	public void a(Throwable error, String json) {
+	public void onFailure(Throwable error, String json) {
 		System.out.println("onFailure favorite vod");
 		if (json != null) {
 			// "Unauthorized" raises the counter and leaves the dialog open until the counter

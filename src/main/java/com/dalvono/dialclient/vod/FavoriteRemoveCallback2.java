@@ -11,7 +11,7 @@ import org.json.JSONObject;
  * Maps the remove-favourite response's Root.Result code to a toast for TelevisionPagerFragment. It
  * does not touch the local dial list.
  */
-class FavoriteRemoveCallback2 extends com.a.a.a.f {
+class FavoriteRemoveCallback2 extends com.loopj.android.http.AsyncHttpResponseHandler {
     final TelevisionPagerFragment fragment;
 
     FavoriteRemoveCallback2(TelevisionPagerFragment televisionpagerfragmentParam) {
@@ -20,7 +20,7 @@ class FavoriteRemoveCallback2 extends com.a.a.a.f {
     }
 
     @Override
-    public void a(String responseStr) {
+    public void onSuccess(String responseStr) {
         if (responseStr != null) {
             // Handled only while the progress dialog is showing; otherwise the response is
             // ignored.
@@ -55,19 +55,19 @@ class FavoriteRemoveCallback2 extends com.a.a.a.f {
     }
 
     @Override
-    public void a() {
+    public void onStart() {
         System.out.println("Start");
     }
 
     @Override
-    public void b() {
+    public void onFinish() {
         // The dialog is closed 2 seconds later regardless of the response.
         System.out.println("Add favorite finish");
         (new Handler()).postDelayed(new FavoriteRemoveDismissTask2(this), 2000L);
     }
 
     @Override
-    public void a(Throwable throwable, String responseStr) {
+    public void onFailure(Throwable throwable, String responseStr) {
         System.out.println("onFailure favorite vod");
         if (responseStr != null) {
             // An Unauthorized body is silent until the loadState shared with the other handlers

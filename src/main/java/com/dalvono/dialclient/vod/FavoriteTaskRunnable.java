@@ -5,7 +5,7 @@ import android.app.ProgressDialog;
 import com.dalvono.dialclient.provider.BoxManager;
 
 /**
- * Records movieId as the last update before access$3400 runs. It then dismisses the dialog it was
+ * Records movieId as the last update before requestPlay runs. It then dismisses the dialog it was
  * given, not the fragment's progressDialog.
  */
 class FavoriteTaskRunnable implements Runnable {
@@ -22,7 +22,7 @@ class FavoriteTaskRunnable implements Runnable {
     @Override
     public void run() {
         BoxManager.getInstance().setLastUpdate(this.movieId);
-        VodMovieDetailFragment.access$3400(this.fragment, this.movieId);
+        this.fragment.requestPlay(this.movieId);
         this.progressDialog.dismiss();
     }
 }

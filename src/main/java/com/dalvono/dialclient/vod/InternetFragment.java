@@ -44,7 +44,7 @@ import org.json.JSONObject;
 import com.dalvono.dialclient.activity.R;
 import com.dalvono.dialclient.adapter.BoxListAdapter;
 import com.dalvono.dialclient.model.Session2;
-import com.dalvono.dialclient.provider.ActivityReporter;
+import com.dalvono.dialclient.provider.ActivityLogTask;
 import com.dalvono.dialclient.provider.BoxManager;
 import com.dalvono.dialclient.provider.HudServiceSwitcher;
 import com.dalvono.dialclient.provider.MenuLoader;
@@ -84,7 +84,7 @@ public class InternetFragment extends Fragment {
 	AlertDialog confirmDialog;
 	private AlertDialog.Builder dialogBuilder;
 
-	ActivityReporter statusInfo;
+	ActivityLogTask statusInfo;
 	int retryDelayMs = 5000;
 
 	private long timeoutMs = 8000;
@@ -195,7 +195,7 @@ public class InternetFragment extends Fragment {
 		bindListItemClick();
 	}
 	public void bindListItemClick(){
-		deviceList.setOnItemClickListener(new DeviceItemClickListener(this));
+		deviceList.setOnItemClickListener(new BoxListItemClickListener(this));
 	}
 
 	public void showAddBoxPanel() {
@@ -294,7 +294,7 @@ public class InternetFragment extends Fragment {
 
 
 	// A valid name is 2 to 25 letters, digits or spaces, without leading or trailing spaces
-	private boolean isValidBoxName(String s) {
+	boolean isValidBoxName(String s) {
 		String obj = s.replace(" ", "");
 
 		try {

@@ -22,7 +22,7 @@ import com.dalvono.dialclient.activity.TelevisionActivity;
 import com.dalvono.dialclient.activity.VODActivity;
 import com.dalvono.dialclient.activity.VODMenuActivity;
 import com.dalvono.dialclient.model.ListResult;
-import com.dalvono.dialclient.provider.ActivityReporter;
+import com.dalvono.dialclient.provider.ActivityLogTask;
 import com.dalvono.dialclient.provider.BoxManager;
 import com.dalvono.dialclient.utils.ActivityUtils;
 
@@ -46,7 +46,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 			watchingIcon, helpIcon, renameIcon, logoutIcon;
 	TextView tvLabel, movieLabel, entertainmentLabel, kidsLabel, sportLabel,
 			watchingLabel, helpLabel, renameLabel, logoutLabel;
-	ActivityReporter tracker;
+	ActivityLogTask tracker;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -323,12 +323,12 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 
 			} else if (json != null && home.equals("3")) {
 				appController.setLocked(true);
-				// The dialog cannot be dismissed by an outside touch. It is handed to LoadingTask,
+				// The dialog cannot be dismissed by an outside touch. It is handed to SportMenuOpener,
 				// which runs on its own thread.
 				ProgressDialog loading = ProgressDialog.show(getActivity(), "",
 						getResources().getString(R.string.msg_progress_loading));
 				loading.setCanceledOnTouchOutside(false);
-				LoadingTask r = new LoadingTask(this, loading);
+				SportMenuOpener r = new SportMenuOpener(this, loading);
 				new Thread(r).start();
 			} else if (json != null && home.equals("4")) {
 				try {
@@ -432,9 +432,9 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 
 			appController.setSlot(1);
 			// The report uses code 2100, label "MENU" and the entry's number.
-			tracker = new ActivityReporter(getActivity(), 2100, "MENU", "1",
+			tracker = new ActivityLogTask(getActivity(), 2100, "MENU", "1",
 					"", "", "", "", "Enter Menu");
-			tracker.report();
+			tracker.execute();
 
 			appController.setLocked(false);
 
@@ -454,11 +454,11 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 
 			appController.setSlot(2);
 			// The category name is set only by the three category entries.
-			appController.setCategoryName("Phim Truy\u1ec7n");
+			appController.setDeviceId("Phim Truy\u1ec7n");
 
-			tracker = new ActivityReporter(getActivity(), 2100, "MENU", "2", "",
+			tracker = new ActivityLogTask(getActivity(), 2100, "MENU", "2", "",
 					"", "", "", "Enter Menu");
-			tracker.report();
+			tracker.execute();
 
 			appController.setDialNumber("2");
 			appController.setLocked(false);
@@ -507,11 +507,11 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 			selectTab(3);
 
 			appController.setSlot(3);
-			appController.setCategoryName("Gi\u1ea3i Tr\u00ed");
+			appController.setDeviceId("Gi\u1ea3i Tr\u00ed");
 
-			tracker = new ActivityReporter(getActivity(), 2100, "MENU", "3", "",
+			tracker = new ActivityLogTask(getActivity(), 2100, "MENU", "3", "",
 					"", "", "", "Enter Menu");
-			tracker.report();
+			tracker.execute();
 
 			appController.setDialNumber("4");
 			appController.setLocked(false);
@@ -551,11 +551,11 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 			selectTab(4);
 
 			appController.setSlot(4);
-			appController.setCategoryName("Thi\u1ebfu Nhi");
+			appController.setDeviceId("Thi\u1ebfu Nhi");
 
-			tracker = new ActivityReporter(getActivity(), 2100, "MENU", "4", "",
+			tracker = new ActivityLogTask(getActivity(), 2100, "MENU", "4", "",
 					"", "", "", "Enter Menu");
-			tracker.report();
+			tracker.execute();
 
 			appController.setDialNumber("5");
 			appController.setLocked(false);
@@ -612,9 +612,9 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 			intent = new Intent(v.getContext(), HelpActivity.class);
 			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			ActivityUtils.startActivity(getActivity(), intent);
-			tracker = new ActivityReporter(getActivity(), 2100, "MENU", "6", "",
+			tracker = new ActivityLogTask(getActivity(), 2100, "MENU", "6", "",
 					"", "", "", "Enter Menu");
-			tracker.report();
+			tracker.execute();
 
 		}
 
@@ -626,9 +626,9 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			ActivityUtils.startActivity(getActivity(), intent);
 			// Reports "6", the same value the layoutgioithieu entry reports.
-			tracker = new ActivityReporter(getActivity(), 2100, "MENU", "6", "",
+			tracker = new ActivityLogTask(getActivity(), 2100, "MENU", "6", "",
 					"", "", "", "Enter Menu");
-			tracker.report();
+			tracker.execute();
 
 		}
 

@@ -1,7 +1,7 @@
 package com.dalvono.dialclient.vod;
 
-import com.ui.popup.menu.widget.a_2;
-import com.ui.popup.menu.widget.g;
+import com.ui.popup.menu.widget.MenuItem;
+import com.ui.popup.menu.widget.OnMenuItemSelectedListener;
 import com.dalvono.dialclient.model.Profile;
 import com.dalvono.dialclient.provider.BoxManager;
 
@@ -9,7 +9,7 @@ import com.dalvono.dialclient.provider.BoxManager;
  * Handles the long-press menu for one grid cell. The position and categoryId are fixed when this
  * listener is built.
  */
-class MenuItemClickListener implements g
+class MenuItemClickListener implements OnMenuItemSelectedListener
 {
 	final ChannelLongClickListener owner;
 	private final int position;
@@ -21,11 +21,11 @@ class MenuItemClickListener implements g
 		this.categoryId = categoryId;
 	}
 
-	public void a(a_2 item)
+	public void onMenuItemSelected(MenuItem item)
 	{
 		// Menu ids: 0 adds the channel to favorites, 1 removes or refreshes it, and 2 manages its
 		// voice command.
-		switch (item.a())
+		switch (item.getItemId())
 		{
 		case 0:
 			try
@@ -71,7 +71,7 @@ class MenuItemClickListener implements g
 			owner.fragment.selectedChannel = (Profile)owner.fragment.channelGrid.getItemAtPosition(position);
 			// A channel with a voice entry gets the edit dialog in mode 0. Any other channel
 			// starts recognition in mode 1.
-			if (owner.fragment.voiceControl.containsChannel(owner.fragment.selectedChannel.getName()))
+			if (owner.fragment.voiceControl.hasControlId(owner.fragment.selectedChannel.getName()))
 			{
 				owner.fragment.voiceMode = 0;
 				owner.fragment.showVoiceControlDialog(owner.fragment.selectedChannel);

@@ -1,6 +1,6 @@
 package com.dalvono.dialclient.vod;
 
-import com.dalvono.dialclient.provider.ActivityReporter;
+import com.dalvono.dialclient.provider.ActivityLogTask;
 
 /**
  * Reports the menu-entry event; the reporter stays on the owner fragment.
@@ -14,7 +14,7 @@ class MenuStarter implements Runnable {
 
     @Override
     public void run() {
-        owner.tracker = new ActivityReporter(owner.getActivity(), 2100, "MENU", "0", "", "", "", "", "Enter Menu");
-        owner.tracker.report();
+        owner.tracker = new ActivityLogTask(owner.getActivity(), 2100, "MENU", "0", "", "", "", "", "Enter Menu");
+        owner.tracker.execute();
     }
 }

@@ -20,19 +20,19 @@ class MoreMenuClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         BoxManager boxManager = BoxManager.getInstance();
-        final com.b.a.a.a.b moremenu = new com.b.a.a.a.b(fragment.getActivity());
-        moremenu.a(150);
+        final com.ui.popup.menu.widget.PopupMenu moremenu = new com.ui.popup.menu.widget.PopupMenu(fragment.getActivity());
+        moremenu.setWidth(150);
         // getSelectedBox and its url must be non-null. A url of "0" uses yeuthichtt; any other
         // value uses yeuthichtt_focus.
         if (boxManager.getSelectedBox().getUrl().equals("0")) {
-            moremenu.a(0, R.string.nullvalue).a(fragment.getResources().getDrawable(R.drawable.yeuthichtt));
+            moremenu.addItem(0, R.string.nullvalue).setIcon(fragment.getResources().getDrawable(R.drawable.yeuthichtt));
         } else {
-            moremenu.a(0, R.string.nullvalue).a(fragment.getResources().getDrawable(R.drawable.yeuthichtt_focus));
+            moremenu.addItem(0, R.string.nullvalue).setIcon(fragment.getResources().getDrawable(R.drawable.yeuthichtt_focus));
         }
-        moremenu.a(1, R.string.nullvalue).a(fragment.getResources().getDrawable(R.drawable.chiasett));
+        moremenu.addItem(1, R.string.nullvalue).setIcon(fragment.getResources().getDrawable(R.drawable.chiasett));
 
-        moremenu.b(v);
-        moremenu.a(new VodActionHandler(this, boxManager));
+        moremenu.showWithRoundedBackground(v);
+        moremenu.setMenuListener(new VodActionHandler(this, boxManager));
 
     }
 }

@@ -8,11 +8,11 @@ import com.dalvono.dialclient.activity.TelevisionActivity;
 import com.dalvono.dialclient.model.Credentials;
 import com.dalvono.dialclient.model.Payload;
 import com.dalvono.dialclient.model.Profile;
-import com.dalvono.dialclient.provider.ActivityReporter;
+import com.dalvono.dialclient.provider.ActivityLogTask;
 import com.dalvono.dialclient.provider.BoxManager;
 
 /** Handles item selection in the more options popup menu. */
-class MoreMenuItemListener implements com.b.a.a.a.g {
+class MoreMenuItemListener implements com.ui.popup.menu.widget.OnMenuItemSelectedListener {
     final MoreMenuListener owner;
 
     MoreMenuItemListener(MoreMenuListener owner) {
@@ -20,9 +20,9 @@ class MoreMenuItemListener implements com.b.a.a.a.g {
     }
 
     @Override
-    public void a(com.b.a.a.a.a_2 item) {
+    public void onMenuItemSelected(com.ui.popup.menu.widget.MenuItem item) {
         // Item ids come from MoreMenuListener: 0 for favorite, 1 for share.
-        switch (item.a()) {
+        switch (item.getItemId()) {
             case 0: {
                 owner.fragment.lastClickTime = System.currentTimeMillis();
                 // Same 3000 ms window reset as FavoriteClickListener; the two must stay in step.
@@ -73,9 +73,9 @@ class MoreMenuItemListener implements com.b.a.a.a.g {
                     }
                     // Fixed positional arguments; only phone and email vary with the profile. The
                     // report is sent before the share starts.
-                    owner.fragment.shareRequest = new ActivityReporter(owner.fragment.getActivity(), 2200, "1", "", "",
+                    owner.fragment.shareRequest = new ActivityLogTask(owner.fragment.getActivity(), 2200, "1", "", "",
                             phone, email, "", "Share Facebook");
-                    owner.fragment.shareRequest.send();
+                    owner.fragment.shareRequest.execute();
                     Payload msg = new Payload();
                     msg.setTitle(owner.fragment.getResources().getString(R.string.share_facebook_with_name));
                     msg.setBody(owner.fragment.getResources().getString(R.string.share_facebook_with_caption));

@@ -16,23 +16,23 @@ class MoreMenuListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        com.b.a.a.a.b popupMenu = new com.b.a.a.a.b(fragment.getActivity());
-        popupMenu.a(150);
+        com.ui.popup.menu.widget.PopupMenu popupMenu = new com.ui.popup.menu.widget.PopupMenu(fragment.getActivity());
+        popupMenu.setWidth(150);
         Profile currentProfile = BoxManager.getInstance().getConnectionInfo();
         // Item 0's icon depends on the same avatar "1" test that makes item 0 remove a favorite
         // instead of adding one in MoreMenuItemListener.
         if (currentProfile != null && currentProfile.getAvatar().equals("1")) {
-            popupMenu.a(0, R.string.nullvalue)
-                    .a(fragment.getResources().getDrawable(R.drawable.yeuthichtt_focus));
+            popupMenu.addItem(0, R.string.nullvalue)
+                    .setIcon(fragment.getResources().getDrawable(R.drawable.yeuthichtt_focus));
         } else {
-            popupMenu.a(0, R.string.nullvalue)
-                    .a(fragment.getResources().getDrawable(R.drawable.yeuthichtt));
+            popupMenu.addItem(0, R.string.nullvalue)
+                    .setIcon(fragment.getResources().getDrawable(R.drawable.yeuthichtt));
         }
         // Ids 0 and 1 are the cases MoreMenuItemListener switches on; changing one here requires
         // changing the other there.
-        popupMenu.a(1, R.string.nullvalue)
-                .a(fragment.getResources().getDrawable(R.drawable.chiasett));
-        popupMenu.b(view);
-        popupMenu.a(new MoreMenuItemListener(this));
+        popupMenu.addItem(1, R.string.nullvalue)
+                .setIcon(fragment.getResources().getDrawable(R.drawable.chiasett));
+        popupMenu.showWithRoundedBackground(view);
+        popupMenu.setMenuListener(new MoreMenuItemListener(this));
     }
 }

@@ -2,7 +2,7 @@ package com.dalvono.dialclient.vod;
 
 import android.util.Log;
 
-import com.a.a.a.f;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.dalvono.dialclient.activity.R;
 import com.dalvono.dialclient.provider.BoxManager;
 import com.dalvono.dialclient.provider.ResponseParser;
@@ -11,7 +11,7 @@ import com.dalvono.dialclient.provider.ResponseParser;
  * Stores the parsed movie detail; navigation is left to RelatedMoviesCallback through
  * openMovieDetail.
  */
-class MovieDetailCallback extends f {
+class MovieDetailCallback extends AsyncHttpResponseHandler {
 
     final VodSearchFragment2 fragment;
 
@@ -19,7 +19,7 @@ class MovieDetailCallback extends f {
         this.fragment = fragment;
     }
 
-    public void a(String response) {
+    public void onSuccess(String response) {
         System.out.println("Load vodcontent success");
         if (response != null) {
             // The field is overwritten even with null, so a failed parse clears any earlier
@@ -29,7 +29,7 @@ class MovieDetailCallback extends f {
                 Log.d("connecttionstring", this.fragment.movieDetail.getRatingCount() + ":"
                         + response);
                 // It is also put into BoxManager here; openMovieDetail sets it there again.
-                BoxManager.getInstance().setMovieDetail(this.fragment.movieDetail);
+                BoxManager.getInstance().setSelectedBox(this.fragment.movieDetail);
             } else {
 
                 this.fragment.showToast(this.fragment.getResources().getString(
@@ -43,11 +43,11 @@ class MovieDetailCallback extends f {
         }
     }
 
-    public void a() {
+    public void onStart() {
         System.out.println("Start");
     }
 
-    public void b() {
+    public void onFinish() {
         System.out.println("Load vodcontent finish");
         if ((this.fragment.progressDialog != null) && (this.fragment.progressDialog.isShowing())) {
             this.fragment.progressDialog.dismiss();
@@ -57,7 +57,7 @@ class MovieDetailCallback extends f {
     /**
      * Only shows a toast; movieDetail keeps its previous value.
      */
-    public void a(Throwable error, String response) {
+    public void onFailure(Throwable error, String response) {
         System.out.println("onFailure load vodcontent");
 
         this.fragment.showToast(this.fragment.getResources()

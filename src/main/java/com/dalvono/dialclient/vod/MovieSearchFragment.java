@@ -78,8 +78,8 @@ public class MovieSearchFragment extends VolumeFragment {
 		
 		// "%20" is turned back into spaces for display only; for example, "a%20b" shows as "a b".
 		titleView.setText(getResources().getString(R.string.result_search_for) + " \"" + query.replace("%20", " ") + "\"");
-		searchButton.setOnClickListener(new SearchButtonListener(this));
-		searchInput.setOnEditorActionListener(new SearchEditorActionListener(this));
+		searchButton.setOnClickListener(new MovieSearchToggleListener(this));
+		searchInput.setOnEditorActionListener(new MovieSearchActionListener(this));
 
 		progressDialog = ProgressDialog.show(this.getActivity(), "",
 				getResources().getString(R.string.msg_progress_loading), true,

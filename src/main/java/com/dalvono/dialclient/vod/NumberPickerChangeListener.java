@@ -1,13 +1,12 @@
 package com.dalvono.dialclient.vod;
 
 import net.simonvt.numberpicker.NumberPicker;
-import net.simonvt.numberpicker.i;
 
 /**
  * Copies the picker's new value into chapterIndex. FavoriteClickListener2 and
  * ParentalLoginResponseHandler later read it to pick the episode.
  */
-class NumberPickerChangeListener implements i {
+class NumberPickerChangeListener implements NumberPicker.OnValueChangeListener {
     final VodMovieDetailFragment fragment;
 
     NumberPickerChangeListener(VodMovieDetailFragment fragment) {
@@ -15,7 +14,7 @@ class NumberPickerChangeListener implements i {
     }
 
     @Override
-    public void a(NumberPicker view, int oldValue, int newValue) {
+    public void onValueChange(NumberPicker view, int oldValue, int newValue) {
         this.fragment.chapterIndex = newValue;
     }
 }

@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.os.Handler;
 import android.util.Log;
 
-import com.a.a.a.f;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.dalvono.dialclient.activity.R;
 import com.dalvono.dialclient.model.Endpoint;
 import com.dalvono.dialclient.provider.BoxManager;
@@ -15,7 +15,7 @@ import org.json.JSONObject;
 /**
  * Callbacks for the PARENTAL_LOGIN request sent by ParentalLoginClickListener.
  */
-class ParentalLoginResponseHandler extends f {
+class ParentalLoginResponseHandler extends AsyncHttpResponseHandler {
     final ParentalLoginClickListener requester;
 
     ParentalLoginResponseHandler(ParentalLoginClickListener requester) {
@@ -23,7 +23,7 @@ class ParentalLoginResponseHandler extends f {
     }
 
     @Override
-    public void a(String response) {
+    public void onSuccess(String response) {
         // A reply is handled only while the progress dialog is still showing, so a reply after it
         // was dismissed is ignored.
         if (response != null) {
@@ -42,7 +42,7 @@ class ParentalLoginResponseHandler extends f {
                             String host = ((Endpoint) BoxManager.getInstance().getSelectedBox(
 
                             ).getEpisodes().get(this.requester.fragment.chapterIndex)).getHost();
-                            VodMovieDetailFragment.access$3300(this.requester.fragment, Long.valueOf(host));
+                            this.requester.fragment.startChapterLoad(Long.valueOf(host));
                         } else {
                             String message = this.requester.fragment.getResources().getString(R.string.password_error);
                             AlertDialog.Builder builder = new AlertDialog.Builder(this.requester.fragment.getActivity());
@@ -69,7 +69,7 @@ class ParentalLoginResponseHandler extends f {
     }
 
     @Override
-    public void a() {
+    public void onStart() {
         System.out.println("Start");
     }
 
@@ -77,13 +77,13 @@ class ParentalLoginResponseHandler extends f {
      * Whatever the outcome, the progress dialog is dismissed 2000 ms later if it is still showing.
      */
     @Override
-    public void b() {
+    public void onFinish() {
         System.out.println("Add favorite finish");
         (new Handler()).postDelayed(new DismissDialogRunnable(this), 2000L);
     }
 
     @Override
-    public void a(Throwable error, String content) {
+    public void onFailure(Throwable error, String content) {
         System.out.println("onFailure favorite vod");
         // A failure with null content is ignored entirely.
         if (content != null) {
@@ -91,7 +91,7 @@ class ParentalLoginResponseHandler extends f {
             // ninth, with favoriteStatus at 8, shows the error and closes the dialog.
             if (content.compareTo("Unauthorized") == 0) {
                 if (this.requester.fragment.favoriteStatus > 7) {
-                    VodMovieDetailFragment.access$3200(this.requester.fragment,
+                    this.requester.fragment.showErrorToast(
                                     this.requester.fragment.getActivity().getResources().getString(
                                             R.string.login_string_data_error));
                     if (this.requester.fragment.progressDialog != null) {
@@ -104,7 +104,7 @@ class ParentalLoginResponseHandler extends f {
                 }
             } else {
                 // Any other failure content shows the error at once.
-                VodMovieDetailFragment.access$3200(this.requester.fragment,
+                this.requester.fragment.showErrorToast(
                                 this.requester.fragment.getActivity().getResources().getString(
 
                                         R.string.login_string_data_error));

@@ -49,7 +49,7 @@ class PlayConfirmCancelListener implements DialogInterface.OnClickListener {
         // The request goes out only when page index is 1. verifyPin runs if the box is not ready
         // after sending.
         if (boxManager.getPageIndex() == 1) {
-            this.fragment.vodPlayRequest.send(this.fragment.getActivity());
+            this.fragment.vodPlayRequest.sendCommand(this.fragment.getActivity());
             if (!BoxManager.getInstance().isReady()) {
                 this.fragment.verifyPin();
             }

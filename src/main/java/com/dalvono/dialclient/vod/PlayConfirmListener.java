@@ -48,7 +48,7 @@ class PlayConfirmListener implements DialogInterface.OnClickListener {
         // The request goes out only when page index is 1. If the box is still not ready
         // afterwards, verifyPin runs.
         if (boxManager.getPageIndex() == 1) {
-            this.fragment.vodPlayRequest.send(this.fragment.getActivity());
+            this.fragment.vodPlayRequest.sendCommand(this.fragment.getActivity());
             if (!BoxManager.getInstance().isReady()) {
                 this.fragment.verifyPin();
             }

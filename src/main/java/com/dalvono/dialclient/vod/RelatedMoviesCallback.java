@@ -1,13 +1,13 @@
 package com.dalvono.dialclient.vod;
 
-import com.a.a.a.f;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.dalvono.dialclient.activity.R;
 import com.dalvono.dialclient.provider.ResponseParser;
 
 /**
  * Stores the related list and tries to open the detail screen.
  */
-class RelatedMoviesCallback extends f {
+class RelatedMoviesCallback extends AsyncHttpResponseHandler {
 
     final VodSearchFragment2 fragment;
 
@@ -15,7 +15,7 @@ class RelatedMoviesCallback extends f {
         this.fragment = fragment;
     }
 
-    public void a(String response) {
+    public void onSuccess(String response) {
         System.out.println("Load vodcontent success");
         if (response != null) {
             // A null parse clears any earlier related list.
@@ -36,18 +36,18 @@ class RelatedMoviesCallback extends f {
         }
     }
 
-    public void a() {
+    public void onStart() {
         System.out.println("Start");
     }
 
-    public void b() {
+    public void onFinish() {
         System.out.println("Load vodcontent finish");
         if ((this.fragment.progressDialog != null) && (this.fragment.progressDialog.isShowing())) {
             this.fragment.progressDialog.dismiss();
         }
     }
 
-    public void a(Throwable error, String response) {
+    public void onFailure(Throwable error, String response) {
         System.out.println("onFailure load vodcontent");
 
         this.fragment.showToast(this.fragment.getResources()

@@ -14,7 +14,7 @@ import java.util.List;
  * Stores related movies as suggestions, then starts VODMovieDetailActivity and finishes the
  * current activity.
  */
-class RelatedVodCallback extends com.a.a.a.f {
+class RelatedVodCallback extends com.loopj.android.http.AsyncHttpResponseHandler {
     final VodDetailFragment fragment;
 
     RelatedVodCallback(VodDetailFragment voddetailfragmentParam) {
@@ -23,7 +23,7 @@ class RelatedVodCallback extends com.a.a.a.f {
     }
 
     @Override
-    public void a(String s) {
+    public void onSuccess(String s) {
         System.out.println("Load vodcontent success");
         if (s != null) {
             List<Record> scanResults = ResponseParser.parseShortItems(s);
@@ -57,17 +57,17 @@ class RelatedVodCallback extends com.a.a.a.f {
     }
 
     @Override
-    public void a() {
+    public void onStart() {
         System.out.println("Start");
     }
 
     @Override
-    public void b() {
+    public void onFinish() {
         System.out.println("Load vodcontent finish");
     }
 
     @Override
-    public void a(Throwable throwable, String s) {
+    public void onFailure(Throwable throwable, String s) {
         System.out.println("onFailure load vodcontent");
         if (s != null) {
             if (s.compareTo("Unauthorized") == 0) {

@@ -18,10 +18,10 @@ class RemoteButtonListener implements View.OnClickListener{
 	
 	public void onClick(View view) {
 		try {
-			owner.activityReporter= new com.dalvono.dialclient.provider.ActivityReporter(owner.getActivity(), 2300, "REMOTE",
+			owner.activityReporter= new com.dalvono.dialclient.provider.ActivityLogTask(owner.getActivity(), 2300, "REMOTE",
 					((Box) owner.appData.getBoxes().get(owner.appData.selectedPosition)).getCategory(), "3",
 					"", "", "", "Remote");
-			owner.activityReporter.report();
+			owner.activityReporter.execute();
 		} catch (Exception e) {
 			// Reporting failures are ignored.
 		}

@@ -2,7 +2,7 @@ package com.dalvono.dialclient.vod;
 
 import android.os.Handler;
 
-import com.a.a.a.f;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.dalvono.dialclient.activity.R;
 import com.dalvono.dialclient.provider.BoxManager;
 
@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * Handler for removing the movie from favorites. It mirrors AddFavoriteHandler, but only result
  * endings 0 and 1 are told apart.
  */
-class RemoveFavoriteHandler extends f {
+class RemoveFavoriteHandler extends AsyncHttpResponseHandler {
     final VodMovieDetailFragment owner;
     
     RemoveFavoriteHandler(VodMovieDetailFragment fragment) {
@@ -22,7 +22,7 @@ class RemoveFavoriteHandler extends f {
     }
     
     @Override
-    public void a(String response) {
+    public void onSuccess(String response) {
         if(response != null && this.owner.progressDialog != null && this.owner.progressDialog.isShowing()) {
             this.owner.progressDialog.dismiss();
             String result = "";
@@ -53,7 +53,7 @@ class RemoveFavoriteHandler extends f {
     }
     
     @Override
-    public void b() {
+    public void onFinish() {
         System.out.println("Add favorite finish");
         Handler handler = new Handler();
         // Same 2000 ms delayed dismiss as on add.
@@ -61,7 +61,7 @@ class RemoveFavoriteHandler extends f {
     }
     
     @Override
-    public void a(Throwable error, String message) {
+    public void onFailure(Throwable error, String message) {
         System.out.println("onFailure favorite vod");
         if(message != null) {
             if(message.compareTo("Unauthorized") == 0) {
@@ -87,7 +87,7 @@ class RemoveFavoriteHandler extends f {
     }
     
     @Override
-    public void a() {
+    public void onStart() {
         System.out.println("Start");
     }
 }

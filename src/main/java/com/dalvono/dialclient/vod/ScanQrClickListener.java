@@ -2,7 +2,7 @@ package com.dalvono.dialclient.vod;
 
 import android.view.View;
 
-import com.dalvono.dialclient.provider.ActivityReporter;
+import com.dalvono.dialclient.provider.ActivityLogTask;
 
 /**
  * Listener phát sinh khi nhấn vào nút scan mã QR
@@ -19,8 +19,8 @@ class ScanQrClickListener implements View.OnClickListener {
     {
         // Records the scan action with code 2005 before the scan starts. The reporter is kept in
         // statusInfo, which replaces any earlier one.
-        this.fragment.statusInfo = new ActivityReporter(this.fragment.getActivity(), 2005, "LFB3G", this.fragment.dataCache.getTitle(), this.fragment.dataCache.getSubtitle(), "", "", "", "Scan QR code");
-        this.fragment.statusInfo.start();
+        this.fragment.statusInfo = new ActivityLogTask(this.fragment.getActivity(), 2005, "LFB3G", this.fragment.dataCache.getTitle(), this.fragment.dataCache.getSubtitle(), "", "", "", "Scan QR code");
+        this.fragment.statusInfo.execute();
         this.fragment.startQrScan();
     }
 }

@@ -2,7 +2,7 @@ package com.dalvono.dialclient.vod;
 
 import android.widget.Toast;
 
-import com.a.a.a.f;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.dalvono.dialclient.activity.R;
 import com.dalvono.dialclient.adapter.VodMovieAdapter;
 import com.dalvono.dialclient.provider.ResponseParser;
@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Fills the result grid from the search response.
  */
-class SearchContentCallback extends f {
+class SearchContentCallback extends AsyncHttpResponseHandler {
 
     final VodSearchFragment2 fragment;
 
@@ -20,12 +20,12 @@ class SearchContentCallback extends f {
         this.fragment = fragment;
     }
 
-    public void a(String response) {
+    public void onSuccess(String response) {
         System.out.println("Load vodcontent success");
         // A null response does nothing in this method.
         if (response != null) {
             List movies = ResponseParser.parseMediaItems(response);
-            // A null parse shows a toast and returns before this method dismisses the dialog; b()
+            // A null parse shows a toast and returns before this method dismisses the dialog; onFinish()
             // also dismisses it.
             if (movies == null) {
                 Toast.makeText(fragment.getActivity(), fragment.getString(R.string.not_fault),
@@ -56,11 +56,11 @@ class SearchContentCallback extends f {
         }
     }
 
-    public void a() {
+    public void onStart() {
         System.out.println("Start");
     }
 
-    public void b() {
+    public void onFinish() {
         System.out.println("Load vodcontent finish");
         if (fragment.progressDialog != null) {
             fragment.progressDialog.dismiss();
@@ -69,7 +69,7 @@ class SearchContentCallback extends f {
 
     }
 
-    public void a(Throwable error, String response) {
+    public void onFailure(Throwable error, String response) {
         System.out.println("onFailure load vodcontent");
         fragment.showToast(fragment.getResources().getString(R.string.login_string_data_error));
     }

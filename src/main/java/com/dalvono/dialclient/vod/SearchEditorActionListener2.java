@@ -28,7 +28,7 @@ class SearchEditorActionListener2 implements TextView.OnEditorActionListener {
             // Input that is empty after trimming only shows the notfault_input message. The
             // untrimmed text is what goes out as the "key" extra.
             if (this.fragment.searchInput.getText().toString().trim().equals("")) {
-                VodMovieDetailFragment.access$3200(this.fragment,
+                this.fragment.showErrorToast(
                         this.fragment.getActivity().getResources().getString(R.string.notfault_input));
             } else {
                 ((InputMethodManager) this.fragment.getActivity().getSystemService(

@@ -9,7 +9,7 @@ import com.dalvono.dialclient.activity.R;
 import com.dalvono.dialclient.activity.VODMovieDetailActivity;
 import com.dalvono.dialclient.model.MediaDetail;
 import com.dalvono.dialclient.model.Payload;
-import com.dalvono.dialclient.provider.ActivityReporter;
+import com.dalvono.dialclient.provider.ActivityLogTask;
 
 /**
  * Share button: closes the search bar, logs the share, then hands a Payload built from the
@@ -39,10 +39,10 @@ class ShareFacebookClickListener implements View.OnClickListener {
 
         // Logged under report code 2200, tagged "Share Facebook". The report goes out before the
         // share starts.
-        this.fragment.dataStore = new ActivityReporter(this.fragment.getActivity(), 2200,
+        this.fragment.dataStore = new ActivityLogTask(this.fragment.getActivity(), 2200,
                 this.fragment.appData.getSerial(), "", "", this.fragment.appData.getSelectedBox().getTitle(),
                 this.fragment.appData.getSelectedBox().getSubtitle(), "", "Share Facebook");
-        this.fragment.dataStore.report();
+        this.fragment.dataStore.execute();
         MediaDetail mediaDetail = this.fragment.appData.getSelectedBox();
         Payload pl = new Payload();
         // Payload slots are filled as follows: subtitle as title, director as sender, link as
@@ -53,6 +53,6 @@ class ShareFacebookClickListener implements View.OnClickListener {
         pl.setSender(Html.fromHtml(mediaDetail.getDirector()).toString());
         pl.setTimestamp("http://tv.example/android/?utm_source=android_remote&utm_medium=share&utm_campaign=Social_sharing");
         pl.setSignature(mediaDetail.getGenre());
-        ((VODMovieDetailActivity) this.fragment.getActivity()).shareFacebook(pl);
+        ((VODMovieDetailActivity) this.fragment.getActivity()).startShare(pl);
     }
 }

@@ -7,7 +7,7 @@ import android.view.inputmethod.InputMethodManager;
 import com.dalvono.dialclient.activity.R;
 import com.dalvono.dialclient.activity.VODActivity;
 import com.dalvono.dialclient.model.Payload;
-import com.dalvono.dialclient.provider.ActivityReporter;
+import com.dalvono.dialclient.provider.ActivityLogTask;
 
 /**
  * Sends a share report, then hands a prepared payload to the hosting activity for sharing.
@@ -38,9 +38,9 @@ class ShareFacebookClickListener2 implements View.OnClickListener {
 
         // The report uses code 2200, the device serial, five blank fields, and a label naming the
         // share.
-        fragment.searchLogger = new ActivityReporter(fragment.getActivity(), 2200,
+        fragment.searchLogger = new ActivityLogTask(fragment.getActivity(), 2200,
                 fragment.dataManager.getSerial(), "", "", "", "", "", "Share Facebook");
-        fragment.searchLogger.send();
+        fragment.searchLogger.execute();
 
         Payload payload = new Payload();
         payload.setTitle(fragment.getResources().getString(R.string.share_facebook_with_name));

@@ -29,10 +29,10 @@ class ShareMenuItemListener implements OnMenuItemSelectedListener{
 	    	  	// null settings, falls back to a generic payload so sharing still starts.
 	    	  	try{
 	    	  		Account settings = BoxManager.getInstance().getSettings();
-	    	  		listener.owner.shareRequest = new com.dalvono.dialclient.provider.ActivityReporter(
+	    	  		listener.owner.shareRequest = new com.dalvono.dialclient.provider.ActivityLogTask(
 	    	      			listener.owner.getActivity(), 2200, "5", listener.owner.appData.getHost(), listener.owner.appData.getApiKey(),
 	    	      			settings.getName(),settings.getEmail(),"", "Share Facebook");
-	    	  		listener.owner.shareRequest.report();
+	    	  		listener.owner.shareRequest.execute();
 	    			
 	    			// With an email set, the payload uses it as title and sender. The phone, with
 	    			// spaces turned into %20, becomes the signature.

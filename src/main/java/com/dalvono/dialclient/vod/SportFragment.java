@@ -48,7 +48,7 @@ protected ImageButton searchButton;
 
 	protected ImageView backgroundView;
 	
-	com.dalvono.dialclient.provider.ActivityReporter shareRequest;
+	com.dalvono.dialclient.provider.ActivityLogTask shareRequest;
 
 	protected List sports;
 	

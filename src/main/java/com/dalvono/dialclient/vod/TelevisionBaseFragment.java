@@ -27,7 +27,7 @@ import com.dalvono.dialclient.api.MobileWebService;
 import com.dalvono.dialclient.model.Credentials;
 import com.dalvono.dialclient.model.Profile;
 import com.dalvono.dialclient.model.Settings2;
-import com.dalvono.dialclient.provider.ActivityReporter;
+import com.dalvono.dialclient.provider.ActivityLogTask;
 import com.dalvono.dialclient.provider.BoxManager;
 import com.dalvono.dialclient.provider.HudServiceSwitcher;
 import com.onetvremote.ui.pagerslidingtabstrip.PagerSlidingTabStrip;
@@ -57,7 +57,7 @@ public class TelevisionBaseFragment extends BaseFragment {
 	public long lastClickTime;
     private ChannelPagerAdapter pagerAdapter;
     HudServiceSwitcher keyboardHelper;
-    ActivityReporter shareRequest;
+    ActivityLogTask shareRequest;
     int favoritePosition;
     protected ProgressDialog progressDialog =null;
     /**

@@ -298,11 +298,11 @@ public class TelevisionPagerFragment extends Fragment{
 		this.channelGrid.setAdapter(null);
 	}
 	
-	private void showToast(String message) {
+	void showToast(String message) {
 		Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
 	}
 	
-	private void addFavorite(String param, Profile profile) {
+	void addFavorite(String param, Profile profile) {
 		loadState = 0;
 		String requestUrl = "PayTVMobile_AddFavoriteChannel" + "&channelid=" + profile.getName()+ "&MAC=" + ((Channel)dataProvider.getBoxes().get(dataProvider.selectedPosition)).getCategory();
 		// Indeterminate and not cancelable, with outside touches disabled, so only code that
@@ -332,7 +332,7 @@ public class TelevisionPagerFragment extends Fragment{
 		toast.show();
 	}
 	
-	private void refreshChannelsFor(Profile targetChannel)
+	void refreshChannelsFor(Profile targetChannel)
 	{
 		this.loadState = 0;
 		BoxManager provider = BoxManager.getInstance();
@@ -344,7 +344,7 @@ public class TelevisionPagerFragment extends Fragment{
 	    MobileWebService.sendRequest("PayTVMobile_GetItemChannel&mac=" + channel.getCategory() + "&Profile=" + channel.getTag() + "&TypeChannel=" + BoxManager.getInstance().getProfileId() + "&customerid=" + CustomerId, null, new VodContentCallback(this, targetChannel));
 	}
 	
-	private void showVoiceControlDialog(Profile channel) {
+	void showVoiceControlDialog(Profile channel) {
 		AlertDialog.Builder alertDialog = new android.app.AlertDialog.Builder(getActivity());
 		alertDialog.setTitle(getResources().getString(R.string.voice_control));
 		// Message is the quoted channel email, then the fixed text, then the stored voice phrase

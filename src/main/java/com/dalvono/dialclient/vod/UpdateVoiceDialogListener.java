@@ -23,12 +23,12 @@ class UpdateVoiceDialogListener implements android.content.DialogInterface.OnCli
 	{
 		// A voice name already in use is not replaced here; the overwrite dialog takes over
 		// instead. Both branches leave voiceMode at 0.
-		if (!owner.voiceControl.containsVoiceName(channelName))
+		if (!owner.voiceControl.hasControlVoice(channelName))
 		{
 			ChannelRecord ch = new ChannelRecord(Integer.parseInt(owner.selectedChannel.getName().toString()), "0", channelName.toUpperCase(), "0", "", "", "", "", "");
 			// The new record takes its id from selectedChannel, but the entry replaced is keyed by
 			// channelItem's id. Both ids are parsed as int.
-			owner.voiceControl.updateChannel(Integer.parseInt(channelItem.getName()), ch);
+			owner.voiceControl.updateCommand(Integer.parseInt(channelItem.getName()), ch);
 			owner.voiceMode = 0;
 			Toast.makeText(owner.getActivity(), owner.getResources().getString(R.string.update_voice_ok), 1000).show();
 			owner.voiceMode = 0;

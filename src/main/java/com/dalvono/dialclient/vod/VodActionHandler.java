@@ -7,21 +7,21 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
-import com.ui.popup.menu.widget.a_2;
-import com.ui.popup.menu.widget.g;
+import com.ui.popup.menu.widget.MenuItem;
+import com.ui.popup.menu.widget.OnMenuItemSelectedListener;
 import com.dalvono.dialclient.activity.R;
 import com.dalvono.dialclient.activity.VODMovieDetailActivity;
 import com.dalvono.dialclient.model.Channel;
 import com.dalvono.dialclient.model.MediaDetail;
 import com.dalvono.dialclient.model.Payload;
-import com.dalvono.dialclient.provider.ActivityReporter;
+import com.dalvono.dialclient.provider.ActivityLogTask;
 import com.dalvono.dialclient.provider.BoxManager;
 
 /**
  * Handles picks from the popup "more" menu on the detail screen. Case 0 toggles the favorite state
  * of the selected item, case 1 shares it to Facebook, and any other value does nothing.
  */
-class VodActionHandler implements g {
+class VodActionHandler implements OnMenuItemSelectedListener {
     final MoreMenuClickListener owner;
     private final BoxManager provider;
 
@@ -31,8 +31,8 @@ class VodActionHandler implements g {
     }
 
     @Override
-    public void a(a_2 item) {
-        switch (item.a()) {
+    public void onMenuItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
             case 0:
                 // searchActive works as a busy flag. While it is set, a second tap only shows the
                 // "data updating" toast and sends no new favorite request.
@@ -86,10 +86,10 @@ class VodActionHandler implements g {
 
                 // The share is logged under report code 2200 with serial, title and subtitle
                 // before the share starts.
-                this.owner.fragment.dataStore = new ActivityReporter(this.owner.fragment.getActivity(), 2200,
+                this.owner.fragment.dataStore = new ActivityLogTask(this.owner.fragment.getActivity(), 2200,
                         this.provider.getSerial(), "", "", this.provider.getSelectedBox().getTitle(),
                         this.provider.getSelectedBox().getSubtitle(), "", "Share Facebook");
-                this.owner.fragment.dataStore.report();
+                this.owner.fragment.dataStore.execute();
                 MediaDetail mediaDetail = this.provider.getSelectedBox();
                 Payload pl = new Payload();
                 pl.setTitle(mediaDetail.getSubtitle());
@@ -100,7 +100,7 @@ class VodActionHandler implements g {
                 // The timestamp slot carries the share link, not a time.
                 pl.setTimestamp("http://tv.example/android/?utm_source=android_remote&utm_medium=share&utm_campaign=Social_sharing");
                 pl.setSignature(mediaDetail.getGenre());
-                ((VODMovieDetailActivity) this.owner.fragment.getActivity()).shareFacebook(pl);
+                ((VODMovieDetailActivity) this.owner.fragment.getActivity()).startShare(pl);
         }
     }
 }

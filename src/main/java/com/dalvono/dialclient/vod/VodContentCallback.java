@@ -3,7 +3,7 @@ package com.dalvono.dialclient.vod;
 import android.os.Handler;
 import android.widget.Toast;
 
-import com.a.a.a.f;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.dalvono.dialclient.activity.R;
 import com.dalvono.dialclient.model.Channel;
 import com.dalvono.dialclient.model.Profile;
@@ -17,8 +17,7 @@ import org.json.JSONObject;
  * Removes channelItem from favorites if it appears in the fetched item list. Otherwise it shows a
  * "not exist" toast.
  */
-class VodContentCallback extends f
-{
+class VodContentCallback extends AsyncHttpResponseHandler {
 	final TelevisionPagerFragment owner;
 	private final Profile channelItem;
 
@@ -27,7 +26,7 @@ class VodContentCallback extends f
 		this.channelItem = channelItem;
 	}
 
-	public void a(String content)
+	public void onSuccess(String content)
 	{
 		System.out.println("Load vodcontent success");
 		if (content != null)
@@ -64,18 +63,18 @@ class VodContentCallback extends f
 			}
 	}
 
-	public void a()
+	public void onStart()
 	{
 		System.out.println("Start");
 	}
 
-	public void b()
+	public void onFinish()
 	{
 		System.out.println("Load vodcontent finish");
 		new Handler().postDelayed(new VodContentRetryRunnable(this), 2000L);
 	}
 
-	public void a(Throwable error, String content)
+	public void onFailure(Throwable error, String content)
 	{
 		System.out.println("onFailure load vodcontent");
 		// An "Unauthorized" body increments loadState until it passes 7, and then shows the error

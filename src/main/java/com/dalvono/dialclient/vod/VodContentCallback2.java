@@ -12,7 +12,7 @@ import com.dalvono.dialclient.provider.ResponseParser;
  * Writes the parsed channel list into the given TelevisionPagerFragment's fields and fills its
  * channel grid. A null response body does nothing.
  */
-class VodContentCallback2 extends com.a.a.a.f {
+class VodContentCallback2 extends com.loopj.android.http.AsyncHttpResponseHandler {
     final TelevisionPagerFragment fragment;
 
     VodContentCallback2(TelevisionPagerFragment televisionpagerfragmentParam) {
@@ -21,7 +21,7 @@ class VodContentCallback2 extends com.a.a.a.f {
     }
 
     @Override
-    public void a(String responseStr) {
+    public void onSuccess(String responseStr) {
         System.out.println("Load vodcontent success");
         if (responseStr != null) {
             fragment.channels = ResponseParser.parseChannels(responseStr);
@@ -47,18 +47,18 @@ class VodContentCallback2 extends com.a.a.a.f {
     }
 
     @Override
-    public void a() {
+    public void onStart() {
         System.out.println("Start");
     }
 
     @Override
-    public void b() {
+    public void onFinish() {
         System.out.println("Load vodcontent finish");
         (new Handler()).postDelayed(new NoOpTask(this), 2000L);
     }
 
     @Override
-    public void a(Throwable throwable, String responseStr) {
+    public void onFailure(Throwable throwable, String responseStr) {
         System.out.println("onFailure load vodcontent");
         if (responseStr != null) {
             // An "Unauthorized" body only increments loadState until it exceeds 7; after that each

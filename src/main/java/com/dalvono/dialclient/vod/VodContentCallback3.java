@@ -9,7 +9,7 @@ import com.dalvono.dialclient.provider.ResponseParser;
 /**
  * Fills the owner's movie detail from a response and dismisses the owner's progress dialog.
  */
-class VodContentCallback3 extends com.a.a.a.f {
+class VodContentCallback3 extends com.loopj.android.http.AsyncHttpResponseHandler {
     final VodSearchFragment2 owner;
 
     VodContentCallback3(VodSearchFragment2 outerInstance) {
@@ -17,7 +17,7 @@ class VodContentCallback3 extends com.a.a.a.f {
     }
 
     @Override
-    public void a(String response) {
+    public void onSuccess(String response) {
         System.out.println("Load vodcontent success");
         // A null response leaves owner.movieDetail untouched; a null parse result overwrites it,
         // but BoxManager keeps its earlier detail.
@@ -25,18 +25,18 @@ class VodContentCallback3 extends com.a.a.a.f {
             owner.movieDetail = ResponseParser.parseMovieDetail(response);
             if (owner.movieDetail != null) {
                 Log.d("connecttionstring", (new StringBuilder(String.valueOf(owner.movieDetail.getConnectionString()))).append(":").append(response).toString());
-                BoxManager.getInstance().setMovieDetail(owner.movieDetail);
+                BoxManager.getInstance().setSelectedBox(owner.movieDetail);
             }
         }
     }
 
     @Override
-    public void a() {
+    public void onStart() {
         System.out.println("Start");
     }
 
     @Override
-    public void b() {
+    public void onFinish() {
         System.out.println("Load vodcontent finish");
         // Guarded so that a null or already hidden dialog is left alone.
         if (owner.progressDialog != null && owner.progressDialog.isShowing()) {
@@ -45,7 +45,7 @@ class VodContentCallback3 extends com.a.a.a.f {
     }
 
     @Override
-    public void a(Throwable error, String content) {
+    public void onFailure(Throwable error, String content) {
         System.out.println("onFailure load vodcontent");
         owner.showToast(owner.getResources().getString(R.string.login_string_data_error));
     }

@@ -2,40 +2,39 @@ package com.dalvono.dialclient.vod;
 
 import android.os.Handler;
 
-import com.a.a.a.f;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.dalvono.dialclient.provider.ResponseParser;
 
 /**
  * Replaces owner.channels with the parsed response. Unlike VodListLoadCallback, it leaves the
  * adapter and voice records untouched.
  */
-class VodContentLoadCallback extends f
-{
+class VodContentLoadCallback extends AsyncHttpResponseHandler {
 	final TelevisionPagerFragment owner;
 
 	VodContentLoadCallback(TelevisionPagerFragment owner) {
 		this.owner = owner;
 	}
 
-	public void a(String content)
+	public void onSuccess(String content)
 	{
 		System.out.println("Load vodcontent success");
 		if (content != null)
 			owner.channels = ResponseParser.parseChannels(content);
 	}
 
-	public void a()
+	public void onStart()
 	{
 		System.out.println("Start");
 	}
 
-	public void b()
+	public void onFinish()
 	{
 		System.out.println("Load vodcontent finish");
 		new Handler().postDelayed(new VodContentLoadRetryRunnable(this), 2000L);
 	}
 
-	public void a(Throwable error, String content)
+	public void onFailure(Throwable error, String content)
 	{
 		System.out.println("onFailure load vodcontent");
 		// Each "Unauthorized" body increments loadState until it passes 7. No message is shown in

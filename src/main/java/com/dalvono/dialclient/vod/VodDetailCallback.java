@@ -8,7 +8,7 @@ import com.dalvono.dialclient.provider.ResponseParser;
 /**
  * Stores the parsed movie detail as BoxManager's selected box and closes the loading dialog.
  */
-class VodDetailCallback extends com.a.a.a.f {
+class VodDetailCallback extends com.loopj.android.http.AsyncHttpResponseHandler {
     final VodDetailFragment fragment;
 
     VodDetailCallback(VodDetailFragment voddetailfragmentParam) {
@@ -17,7 +17,7 @@ class VodDetailCallback extends com.a.a.a.f {
     }
 
     @Override
-    public void a(String s) {
+    public void onSuccess(String s) {
         System.out.println("Load vodcontent success");
         if (s != null) {
             MediaDetail mediaDetail = ResponseParser.parseMovieDetail(s);
@@ -45,17 +45,17 @@ class VodDetailCallback extends com.a.a.a.f {
     }
 
     @Override
-    public void a() {
+    public void onStart() {
         System.out.println("Start");
     }
 
     @Override
-    public void b() {
+    public void onFinish() {
         System.out.println("Load vodcontent finish");
     }
 
     @Override
-    public void a(Throwable throwable, String s) {
+    public void onFailure(Throwable throwable, String s) {
         System.out.println("onFailure load vodcontent");
         if (s != null) {
             if (s.compareTo("Unauthorized") == 0) {

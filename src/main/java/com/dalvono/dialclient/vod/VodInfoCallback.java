@@ -3,7 +3,7 @@ package com.dalvono.dialclient.vod;
 import com.dalvono.dialclient.activity.R;
 import com.dalvono.dialclient.provider.ResponseParser;
 
-class VodInfoCallback extends com.a.a.a.f {
+class VodInfoCallback extends com.loopj.android.http.AsyncHttpResponseHandler {
     final VodSearchFragment2 owner;
 
     VodInfoCallback(VodSearchFragment2 outerInstance) {
@@ -11,22 +11,22 @@ class VodInfoCallback extends com.a.a.a.f {
     }
 
     @Override
-    public void a(String response) {
+    public void onSuccess(String response) {
         System.out.println("Load vodcontent success");
         // A null response keeps the previous related movies; otherwise the parser's result
         // replaces them.
         if (response != null) {
-            owner.relatedMovies = ResponseParser.parseRelatedMovies(response);
+            owner.relatedMovies = ResponseParser.parseShortItems(response);
         }
     }
 
     @Override
-    public void a() {
+    public void onStart() {
         System.out.println("Start");
     }
 
     @Override
-    public void b() {
+    public void onFinish() {
         System.out.println("Load vodcontent finish");
         // Same guard as the content callback: only a showing dialog is dismissed.
         if (owner.progressDialog != null && owner.progressDialog.isShowing()) {
@@ -35,7 +35,7 @@ class VodInfoCallback extends com.a.a.a.f {
     }
 
     @Override
-    public void a(Throwable error, String content) {
+    public void onFailure(Throwable error, String content) {
         System.out.println("onFailure load vodcontent");
         owner.showToast(owner.getResources().getString(R.string.login_string_data_error));
     }

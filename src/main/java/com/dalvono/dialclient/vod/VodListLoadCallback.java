@@ -2,7 +2,7 @@ package com.dalvono.dialclient.vod;
 
 import android.os.Handler;
 
-import com.a.a.a.f;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.dalvono.dialclient.activity.R;
 import com.dalvono.dialclient.adapter.ChannelListAdapter;
 import com.dalvono.dialclient.model.Profile;
@@ -16,15 +16,14 @@ import java.util.List;
  * Parses the channel list, seeds the voice records once, picks the default channel and rebinds the
  * grid.
  */
-class VodListLoadCallback extends f
-{
+class VodListLoadCallback extends AsyncHttpResponseHandler {
 	final TelevisionPagerFragment owner;
 
 	VodListLoadCallback(TelevisionPagerFragment owner) {
 		this.owner = owner;
 	}
 
-	public void a(String content)
+	public void onSuccess(String content)
 	{
 		System.out.println("Load vodcontent success");
 		if (content != null)
@@ -40,10 +39,10 @@ class VodListLoadCallback extends f
 				{
 					for (int i = 0; i < owner.channels.size(); i++)
 					{
-						if (!owner.voiceControl.containsChannel(((Profile)owner.channels.get(i)).getName().toString()))
+						if (!owner.voiceControl.hasControlId(((Profile)owner.channels.get(i)).getName().toString()))
 						{
 							ChannelRecord ch = new ChannelRecord(Integer.parseInt(((Profile)owner.channels.get(i)).getName().toString()), "0", ((Profile)owner.channels.get(i)).getEmail().toUpperCase().toString(), "0", "", "", "", "", ((Profile)owner.channels.get(i)).getPhone());
-							owner.voiceControl.addChannel(ch);
+							owner.voiceControl.insertCommand(ch);
 						}
 					}
 					owner.dataProvider.setActive(true);
@@ -87,18 +86,18 @@ class VodListLoadCallback extends f
 		}
 	}
 
-	public void a()
+	public void onStart()
 	{
 		System.out.println("Start");
 	}
 
-	public void b()
+	public void onFinish()
 	{
 		System.out.println("Load vodcontent finish");
 		new Handler().postDelayed(new VodListRetryRunnable(this), 2000L);
 	}
 
-	public void a(Throwable error, String content)
+	public void onFailure(Throwable error, String content)
 	{
 		System.out.println("onFailure load vodcontent");
 		// An "Unauthorized" body increments loadState until it passes 7, and then shows the error

@@ -44,7 +44,7 @@ import com.dalvono.dialclient.model.Endpoint;
 import com.dalvono.dialclient.model.ListResult;
 import com.dalvono.dialclient.model.MediaDetail;
 import com.dalvono.dialclient.model.Settings2;
-import com.dalvono.dialclient.provider.ActivityReporter;
+import com.dalvono.dialclient.provider.ActivityLogTask;
 import com.dalvono.dialclient.provider.BoxManager;
 import com.dalvono.dialclient.provider.CommandSender;
 import com.dalvono.dialclient.provider.HudServiceSwitcher;
@@ -80,11 +80,11 @@ public class VodMovieDetailFragment extends BaseFragment {
 	private ScrollView detailScrollView;
 	private RelativeLayout chapterLayout;
 	protected ImageLoader imageLoader;
-	ActivityReporter dataStore;
+	ActivityLogTask dataStore;
 	protected Button clockButton;
 	protected View rootView;
 	protected BoxManager appData;
-	protected int supportsNewPlayback;
+	protected int favoriteStatus;
 	protected String pendingMessage;
 	protected ScrollView dataScrollView;
 	private HudServiceSwitcher keyboardHelper;
@@ -276,9 +276,9 @@ public class VodMovieDetailFragment extends BaseFragment {
 		if (mTabsAdapter == null) {
 			mTabsAdapter = new TabPagerAdapter(this.getActivity(), mTabHost, viewPager);
 			mTabsAdapter.addTab(mTabHost.newTabSpec("tabA1").setIndicator(getString(R.string.vod_movie_detail_tab_lead_title)), MovieDetailFragment.class, null);
-			// The starting tab comes from the shared BoxManager chapterIndex. All tabs are reset
+			// The starting tab comes from the shared BoxManager index. All tabs are reset
 			// to the normal background first, and then only the current tab is marked as pressed.
-			mTabHost.setCurrentTab(BoxManager.getInstance().chapterIndex);
+			mTabHost.setCurrentTab(BoxManager.getInstance().index);
 			for (int i = 0; i < mTabHost.getTabWidget().getChildCount(); i++) {
 				mTabHost.getTabWidget().getChildAt(i).setBackgroundResource(R.drawable.background_tab_normal);
 				TextView tv = (TextView) mTabHost.getTabWidget().getChildAt(i).findViewById(android.R.id.title);
@@ -496,14 +496,14 @@ public class VodMovieDetailFragment extends BaseFragment {
 		handler.postDelayed(new ResetSearchViewRunnable(this), 500);
 	}
 
-	private void buildUrl(String str) {
+	void showErrorToast(String str) {
 		Toast.makeText(this.getActivity(), str, Toast.LENGTH_SHORT).show();
 	}
 
 	/*
 	 * Shows a wait dialog and loads the chapter on a background thread.
 	 */
-	private void startChapterLoad(long chapterId) {
+	void startChapterLoad(long chapterId) {
 		// The wait dialog is passed to the worker, because the load runs on its own thread and not
 		// on the UI thread.
 		ProgressDialog dialog = ProgressDialog.show(this.getActivity(), "", new StringBuilder(String.valueOf(this.getActivity().getResources().getString(R.string.vod_movie_detail_chapter_wait))).append("...").toString());
@@ -512,7 +512,7 @@ public class VodMovieDetailFragment extends BaseFragment {
 		thread.start();
 	}
 
-	private void requestPlay(long chapterId) {
+	void requestPlay(long chapterId) {
 		this.currentChapterId = chapterId;
 		JSONObject json = null;
 		resultCode = "0";
@@ -632,7 +632,7 @@ public class VodMovieDetailFragment extends BaseFragment {
 
 	}
 
-	private void showPlayingDialog(String totalTime) {
+	void showResumeDialog(String totalTime) {
 		int remain = Integer.parseInt(resultCode);
 		int hour = 0;
 		int minute = 0;
@@ -677,8 +677,8 @@ public class VodMovieDetailFragment extends BaseFragment {
 	}
 
 	final void addFavorite(String serialId, String itemId, String token) {
-		// supportsNewPlayback is reset to 0 before each favorite request.
-		this.supportsNewPlayback = 0;
+		// favoriteStatus is reset to 0 before each favorite request.
+		this.favoriteStatus = 0;
 
 		String URL = "PayTVMobile_SaveFavoriteVOD&MAC=" + this.appData.getBoxes().get(this.appData.selectedPosition).getCategory() + "&mainitemid=" + itemId + "&itemid=" + token;
 		Log.d("favod", URL);
@@ -690,7 +690,7 @@ public class VodMovieDetailFragment extends BaseFragment {
 	}
 
 	final void removeFavorite(String serialId, String token) {
-		this.supportsNewPlayback = 0;
+		this.favoriteStatus = 0;
 
 		String URL = "PayTVMobile_RemoveFavoriteVOD&MAC=" + this.appData.getBoxes().get(this.appData.selectedPosition).getCategory() + "&itemid=" + token;
 		Log.d("favod", URL);
@@ -846,6 +846,6 @@ public class VodMovieDetailFragment extends BaseFragment {
 		// FLAG_ACTIVITY_CLEAR_TOP reuses an existing VODActivity in the task instead of stacking a
 		// new one.
 		musicActIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		AppUtils.launchActivity(this.getActivity(), musicActIntent);
+		AppUtils.startAndFinish(this.getActivity(), musicActIntent);
 	}
 }

@@ -30,7 +30,7 @@ import com.dalvono.dialclient.model.ListResult;
 import com.dalvono.dialclient.model.Channel;
 import com.dalvono.dialclient.model.Notification2;
 import com.dalvono.dialclient.model.Settings2;
-import com.dalvono.dialclient.provider.ActivityReporter;
+import com.dalvono.dialclient.provider.ActivityLogTask;
 import com.dalvono.dialclient.provider.BoxManager;
 import com.dalvono.dialclient.provider.HudServiceSwitcher;
 import com.dalvono.dialclient.provider.MenuLoader;
@@ -69,7 +69,7 @@ public class VodSearchFragment extends BaseFragment {
     HudServiceSwitcher loader;
 	
 	private VodPagerAdapter pagerAdapter;
-    ActivityReporter searchLogger;
+    ActivityLogTask searchLogger;
 
 	
 	@Override

@@ -25,7 +25,7 @@ import com.dalvono.dialclient.activity.VODMovieDetailActivity;
 import com.dalvono.dialclient.activity.VODSearchActivity;
 import com.dalvono.dialclient.api.MobileWebService;
 import com.dalvono.dialclient.model.MediaDetail;
-import com.dalvono.dialclient.provider.ActivityReporter;
+import com.dalvono.dialclient.provider.ActivityLogTask;
 import com.dalvono.dialclient.provider.BoxManager;
 import com.dalvono.dialclient.provider.HudServiceSwitcher;
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
@@ -63,7 +63,7 @@ public class VodSearchFragment2 extends VolumeFragment {
     HudServiceSwitcher vodHelper;
 
     int columns = 0;
-    ActivityReporter facebookShare;
+    ActivityLogTask facebookShare;
 
     public void setKeyword(String keyword) {
         this.keyword = keyword;
@@ -280,7 +280,7 @@ public class VodSearchFragment2 extends VolumeFragment {
 
         // The detail and related list reach the next screen through the BoxManager singleton, not
         // the intent.
-        BoxManager.getInstance().setMovieDetail(this.movieDetail);
+        BoxManager.getInstance().setSelectedBox(this.movieDetail);
         BoxManager.getInstance().setScanResults(this.relatedMovies);
         Intent intent = new Intent(getActivity(), VODMovieDetailActivity.class);
         intent.putExtra("from", this.keyword);

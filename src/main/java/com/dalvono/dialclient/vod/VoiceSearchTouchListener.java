@@ -10,7 +10,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
 import com.dalvono.dialclient.model.Channel;
-import com.dalvono.dialclient.provider.ActivityReporter;
+import com.dalvono.dialclient.provider.ActivityLogTask;
 
 class VoiceSearchTouchListener implements View.OnTouchListener {
     final VodMovieDetailFragment fragment;
@@ -31,7 +31,7 @@ class VoiceSearchTouchListener implements View.OnTouchListener {
         if (event.getAction() == MotionEvent.ACTION_UP && event.getRawX() >= (fragment.searchInput.getRight() - (fragment.searchInput.getCompoundDrawables()[2].getBounds().width()))) {
 
             //Report
-            fragment.dataStore = new ActivityReporter(fragment.getActivity(),
+            fragment.dataStore = new ActivityLogTask(fragment.getActivity(),
                     2301,
                     "VOD",
                     ((Channel) fragment.appData.getBoxes().get(fragment.appData.selectedPosition)).getCategory(),
@@ -42,7 +42,7 @@ class VoiceSearchTouchListener implements View.OnTouchListener {
                     "Voice search");
             // The voice-search report is sent before anything else, even if no recognizer exists.
             // appData.selectedPosition must be valid.
-            fragment.dataStore.report();
+            fragment.dataStore.execute();
 
             // Hide keyboard if it is shown
             InputMethodManager imm = (InputMethodManager) fragment.getActivity()

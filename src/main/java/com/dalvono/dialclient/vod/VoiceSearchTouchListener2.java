@@ -8,7 +8,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
 import com.dalvono.dialclient.model.Channel;
-import com.dalvono.dialclient.provider.ActivityReporter;
+import com.dalvono.dialclient.provider.ActivityLogTask;
 
 /**
  * Starts speech recognition from the search field; any other touch returns false, so the field
@@ -30,10 +30,10 @@ class VoiceSearchTouchListener2 implements View.OnTouchListener {
                         - owner.searchInput.getCompoundDrawables()[2].getBounds().width()) {
             // The category comes from the selected box, so selectedPosition must be a valid index
             // into getBoxes().
-            owner.facebookShare = new ActivityReporter(owner.getActivity(), 2301, "VOD", ((Channel) owner.sessionManager
+            owner.facebookShare = new ActivityLogTask(owner.getActivity(), 2301, "VOD", ((Channel) owner.sessionManager
                     .getBoxes().get(owner.sessionManager.selectedPosition))
                     .getCategory(), "", "", "", "", "Voice search");
-            owner.facebookShare.report();
+            owner.facebookShare.execute();
             ((InputMethodManager) owner.getActivity().getSystemService("input_method"))
                     .hideSoftInputFromWindow(owner.searchInput
                             .getWindowToken(), 0);

@@ -33,7 +33,7 @@ public class VolumeFragment extends Fragment {
 		
 		returnButton = (ImageView) getActivity().findViewById(
 				R.id.return_main_view);
-		returnButton.setOnClickListener(new ReturnClickListener(this));
+		returnButton.setOnClickListener(new MenuClickListener(this));
 		
 		openControlButton = (ImageView)getActivity().findViewById(R.id.opencontroll);
 		// The open-control button starts hidden, but it still gets its listener, so it works if it

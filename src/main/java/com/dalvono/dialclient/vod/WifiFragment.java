@@ -33,11 +33,11 @@ import com.dalvono.dialclient.adapter.DeviceListAdapter;
 import com.dalvono.dialclient.discovery.DiscoveryException;
 import com.dalvono.dialclient.discovery.DiscoveryListener;
 import com.dalvono.dialclient.discovery.SsdpDiscoverer;
-import com.dalvono.dialclient.provider.ActivityReporter;
+import com.dalvono.dialclient.provider.ActivityLogTask;
 import com.dalvono.dialclient.provider.BoxManager;
 import com.dalvono.dialclient.provider.HudServiceSwitcher;
 import com.dalvono.dialclient.provider.MenuLoader;
-import com.google.analytics.tracking.android.p;
+import com.google.analytics.tracking.android.EasyTracker;
 
 /**
  * Lists boxes found by SSDP discovery. The discovery callbacks below are empty, so the list is
@@ -74,7 +74,7 @@ public class WifiFragment extends Fragment implements View.OnClickListener, Disc
 	 */
 	long standbyDelay = 8000;
 	private long tickInterval = 1000;
-	private ActivityReporter helpRequest;
+	private ActivityLogTask helpRequest;
 	ProgressDialog loadingDialog, standbyDialog = null;
 	CountDownTimer reloadTimer, scanTimer;
 	boolean busyFlag = false;
@@ -192,7 +192,7 @@ public class WifiFragment extends Fragment implements View.OnClickListener, Disc
 			}
 			showHelpDialog();
 			// One report is sent for each help tap, after the dialog is shown.
-			helpRequest	= new ActivityReporter
+			helpRequest	= new ActivityLogTask
               ( getActivity(), 
                 2001, 
                 "LFBWF", 
@@ -202,7 +202,7 @@ public class WifiFragment extends Fragment implements View.OnClickListener, Disc
                 "", 
                 "", 
                 "Help" );
-            helpRequest.send();
+            helpRequest.execute();
         }
 	}
 
@@ -225,10 +225,10 @@ public class WifiFragment extends Fragment implements View.OnClickListener, Disc
 	public  void initViews()
 	{
 		
-		// This is a second getInstance() result. Only its boxList is used here, as the adapter's
+		// This is a second getInstance() result. Only its boxes list is used here, as the adapter's
 		// data.
 		BoxManager Settings = BoxManager.getInstance();
-		settings.setActivity(getActivity());
+		settings.setCurrentActivity(getActivity());
 		WifiManager wifi = (WifiManager) getActivity().getSystemService(Context.WIFI_SERVICE);
 		// SSDP relies on multicast, which Android drops on Wi-Fi unless a multicast lock is held.
 		wifi.createMulticastLock("mydebuginfo").acquire();
@@ -269,7 +269,7 @@ public class WifiFragment extends Fragment implements View.OnClickListener, Disc
 		boxFinder = new SsdpDiscoverer();
 		boxFinder.setListener(this);
 		deviceList	= (ListView)getActivity().findViewById(R.id.lv_fbox_finder);
-		deviceAdapter = new DeviceListAdapter(Settings.boxList, getActivity());
+		deviceAdapter = new DeviceListAdapter(Settings.boxes, getActivity());
 		// Runs 3000 ms with 500 ms ticks. Each tick detaches the adapter; on finish it is
 		// re-attached and scanning is cleared.
 		scanTimer = new DeviceListTimer(this, 3000, 500);
@@ -420,7 +420,7 @@ public class WifiFragment extends Fragment implements View.OnClickListener, Disc
 		passWordLayout.setVisibility(View.GONE);	
 		settings.selectedPosition = -1;
 
-		p.a((Context) getActivity()).a(getActivity());
+		EasyTracker.getInstance((Context) getActivity()).activityStart(getActivity());
 	
 		
 		Log.d("starting","onResume");
