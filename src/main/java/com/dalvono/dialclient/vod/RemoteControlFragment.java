@@ -112,20 +112,15 @@ public class RemoteControlFragment extends Fragment implements View.OnClickListe
 	}
 
 	/**
-	 * On the local network the key goes to the box as a raw frame; a box reached over the Internet
-	 * only takes commands, so there the key is sent by name.
+	 * Sends the key to the box as a raw frame, off the UI thread.
 	 */
 	final void pressKey(final int id, String key) {
-		if (appData.isReady()) {
-			new Thread(new SendCommandRunnable(this, key)).start();
-		} else {
-			final RemoteKeySender sender = new RemoteKeySender();
-			new Thread(new Runnable() {
-				public void run() {
-					sender.sendKey(id, new byte[0]);
-				}
-			}).start();
-		}
+		final RemoteKeySender sender = new RemoteKeySender();
+		new Thread(new Runnable() {
+			public void run() {
+				sender.sendKey(id, new byte[0]);
+			}
+		}).start();
 	}
 
 	/**
