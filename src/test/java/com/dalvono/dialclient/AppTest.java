@@ -1,0 +1,99 @@
+package com.dalvono.dialclient;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import android.widget.ListView;
+
+import com.dalvono.dialclient.activity.LoginActivity;
+import com.dalvono.dialclient.activity.R;
+import com.dalvono.dialclient.activity.TelevisionActivity;
+import com.dalvono.dialclient.activity.WelcomeActivity;
+import com.dalvono.dialclient.provider.BoxManager;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stub.Stubs;
+
+/**
+ * Base of the job tests: the stand-ins of stubs/ run in this JVM (reached by name through
+ * stubs/hosts), the app's shared state starts empty, and the main looper is driven by hand.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+	protected Stubs stubs;
+
+	@Before
+	public void startStandIns() throws Exception {
+		stubs = Stubs.start();
+		Field instance = BoxManager.class.getDeclaredField("instance");
+		instance.setAccessible(true);
+		instance.set(null, null);
+	}
+
+	@AfterClass
+	public static void stopStandIns() {
+		Stubs.stop();
+	}
+
+	/** Runs the main looper (and lets background threads work) until the condition holds. */
+	protected static void await(String what, Callable<Boolean> condition) throws Exception {
+		long until = System.currentTimeMillis() + 20000;
+		while (!condition.call()) {
+			if (System.currentTimeMillis() > until)
+				fail("timed out waiting for " + what);
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+		}
+	}
+
+	/** Runs the main looper for the given (fake) time, letting background threads work meanwhile. */
+	protected static void idle(long millis) throws Exception {
+		for (long t = 0; t < millis; t += 50) {
+			Thread.sleep(10);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+		}
+	}
+
+	/** Waits until the app starts the given screen, then creates and shows it as Android would. */
+	protected static <T extends Activity> T follow(final Class<T> screen) throws Exception {
+		final Intent[] started = new Intent[1];
+		await(screen.getSimpleName() + " to start", new Callable<Boolean>() {
+			public Boolean call() {
+				Intent i;
+				while ((i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null)
+					if (i.getComponent() != null && i.getComponent().getClassName().equals(screen.getName()))
+						started[0] = i;
+				return started[0] != null;
+			}
+		});
+		return Robolectric.buildActivity(screen, started[0]).setup().get();
+	}
+
+	/** The Wi-Fi path of jobs 1 and 4: from the launcher to the stand-in box's TV screen. */
+	protected static TelevisionActivity connectWifi() throws Exception {
+		Robolectric.buildActivity(WelcomeActivity.class).setup();
+		LoginActivity login = follow(LoginActivity.class);
+		final ListView wifi = (ListView) login.findViewById(R.id.lv_fbox_finder);
+		await("the Wi-Fi list", new Callable<Boolean>() {
+			public Boolean call() {
+				return wifi.getAdapter() != null && wifi.getAdapter().getCount() > 0 && wifi.getChildCount() > 0;
+			}
+		});
+		wifi.performItemClick(wifi.getChildAt(0), 0, 0);
+		return follow(TelevisionActivity.class);
+	}
+}
