@@ -28,7 +28,7 @@ public final class Box implements Closeable {
 	public final List<Map<String, Object>> commands = Collections.synchronizedList(new ArrayList<Map<String, Object>>());
 	public final List<String> searches = Collections.synchronizedList(new ArrayList<String>());
 	public final List<String> frames = Collections.synchronizedList(new ArrayList<String>());
-	private final Map<String, Object> account;
+	final Map<String, Object> account;
 	private final Map<String, Long> left = new LinkedHashMap<String, Long>();
 	private final List<String> history = new ArrayList<String>();
 	private final List<Closeable> open = new ArrayList<Closeable>();
@@ -61,6 +61,11 @@ public final class Box implements Closeable {
 
 	public synchronized boolean standby() {
 		return standby;
+	}
+
+	/** Sets the dial password on the box (its owner does this in the box's settings); "" for none. */
+	public synchronized void dialPassword(String password) {
+		account.put("passWordDial", password);
 	}
 
 	/** The ids last played in a module ("1" TV, "2" VOD, "3" sport, "4", "5"), newest first. */
@@ -97,7 +102,7 @@ public final class Box implements Closeable {
 	}
 
 	synchronized Map<String, Object> config() {
-		Map<String, Object> m = login(account, name, s(account, "passWordDial").isEmpty() ? "" : "True");
+		Map<String, Object> m = login(account, name, s(account, "passWordDial"));
 		m.put("Standby", standby ? "1" : "0");
 		return m;
 	}

@@ -45,6 +45,7 @@ public final class WebApi implements Closeable {
 		this.box = box;
 		Map<String, Object> a = load(data, "accounts.json"), tv = load(data, "tv.json"), vod = load(data, "vod.json");
 		accounts = list(a.get("accounts"));
+		accounts.replaceAll(acct -> box != null && box.mac.equals(acct.get("MAC")) ? box.account : acct);
 		for (Map.Entry<String, Object> e : ((Map<String, Object>) a.get("phones")).entrySet())
 			phones.put(e.getKey(), new ArrayList<String>(strings(e.getValue())));
 		for (Map<String, Object> acct : accounts) {
@@ -82,7 +83,7 @@ public final class WebApi implements Closeable {
 					: m("errCode", "1", "result", "offline"));
 		}
 		if (r.params.containsKey("feed"))
-			return new Http.Res(200, "application/rss+xml", rss(r.p("category"), r.p("search")).getBytes(StandardCharsets.US_ASCII));
+			return new Http.Res(200, "application/rss+xml", rss(r.p("category"), r.p("search")).getBytes(StandardCharsets.UTF_8));
 		synchronized (this) {
 			switch (p) {
 			case "/mobilews.ashx":
@@ -359,10 +360,7 @@ public final class WebApi implements Closeable {
 				out.append(item).append('\n');
 		}
 		out.append("</channel>\n</rss>\n");
-		StringBuilder ascii = new StringBuilder();
-		for (char c : out.toString().toCharArray())
-			ascii.append(c < 0x80 ? String.valueOf(c) : "&#" + (int) c + ";");
-		return ascii.toString();
+		return out.toString();
 	}
 
 	private static List<Map<String, Object>> page(List<Map<String, Object>> all, String index) {

@@ -124,7 +124,7 @@ public class BaseActivityWithSecondaryMenu extends BaseActivity {
 	 * Maps payload fields to feed params: title to name, body to caption, sender to description.
 	 * The signature is the picture when non-empty, else a fixed image.
 	 */
-	private void showFeedDialog(Payload data) {
+	void showFeedDialog(Payload data) {
 
 		String tempName;
 		Bundle params = new Bundle();

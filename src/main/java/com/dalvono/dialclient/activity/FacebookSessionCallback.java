@@ -18,7 +18,7 @@ class FacebookSessionCallback implements Session.StatusCallback {
 	public void call(Session session, SessionState state, Exception exception) {
 		if (state.isOpened()) {
 			System.out.println("Logged in...");
-			activity.startShare(activity.shareData);
+			activity.showFeedDialog(activity.shareData);
 		} else if (state.isClosed()) {
 			System.out.println("Logged out...");
 		}

@@ -49,7 +49,7 @@ class ChannelLoadCallback extends com.loopj.android.http.AsyncHttpResponseHandle
 					// out of this callback.
 					if(!this.owner.channelDb.hasControlId(loadedItems.get(i).getId().toString())){
 						Log.d("Loadvoicecontrol", loadedItems.get(i).getId()+":"+loadedItems.get(i).getName());
-						ChannelRecord voiceControl = new ChannelRecord(Integer.parseInt(loadedItems.get(i).getId().toString().trim()), "0", loadedItems.get(i).getName().toUpperCase().toString(), "0", "", "", "", "", loadedItems.get(i).getData());
+						ChannelRecord voiceControl = new ChannelRecord(Integer.parseInt(loadedItems.get(i).getId().toString().trim()), "0", loadedItems.get(i).getEmail().toUpperCase().toString(), "0", "", "", "", "", loadedItems.get(i).getData());
 						this.owner.channelDb.insertCommand(voiceControl);
 					}
 				}

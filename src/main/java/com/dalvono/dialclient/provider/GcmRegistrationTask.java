@@ -18,9 +18,10 @@ class GcmRegistrationTask implements Runnable {
 
 	@Override
 	public void run() {
-		new GCMReceiver(parent.activity);
+		GCMReceiver receiver = new GCMReceiver(parent.activity);
 		parent.intentFilter = new IntentFilter();
 		parent.intentFilter.addAction("com.dalvono.dialclient.pushnotification.ON_REGISTERED");
+		parent.activity.registerReceiver(receiver, parent.intentFilter);
 		if ("YOUR_GCM_SENDER_ID" == null) {
 			Toast.makeText(parent.context, "Missing SENDER_ID", Toast.LENGTH_SHORT).show();
 		} else if ("http://push.example" == null) {

@@ -1,6 +1,7 @@
 package com.dalvono.dialclient.provider;
 
 import android.content.Context;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.util.Log;
 
@@ -9,7 +10,7 @@ import com.google.android.gcm.GCMRegistrar;
 /**
  * Registers this phone for push messages after a Wi-Fi load, as GcmRegistrationTask does after an
  * Internet login. A known GCM key is sent to the push service by PushGoogleRunnable on its own
- * thread; without one, GCM registration is started.
+ * thread; without one, a GCMReceiver is registered for the reply and GCM registration is started.
  */
 class ProviderHost implements Runnable {
 
@@ -36,6 +37,8 @@ class ProviderHost implements Runnable {
 			prefs.edit().putString("GCM_KEY", task.lastText).commit();
 			new Thread(new PushGoogleRunnable(this)).start();
 		} else {
+			task.receiverFilter = new IntentFilter("com.dalvono.dialclient.pushnotification.ON_REGISTERED");
+			task.activity.registerReceiver(new GCMReceiver(task.activity), task.receiverFilter);
 			GCMRegistrar.register(task.activity, "YOUR_GCM_SENDER_ID");
 		}
 	}

@@ -27,6 +27,8 @@ public class RssFeedFetcher {
           URL url = new URL("http://feed.vaphim.com/?feed=fshare&category="+cat); 
           
           SAXParserFactory spf = SAXParserFactory.newInstance();
+          // RssFeedHandler matches local names, which only a namespace-aware parser reports.
+          spf.setNamespaceAware(true);
           SAXParser sp = spf.newSAXParser();
           XMLReader xr = sp.getXMLReader();        
           // do not resolve external entities from the downloaded feed
@@ -66,6 +68,7 @@ public class RssFeedFetcher {
           URL url = new URL("http://feed.vaphim.com/?feed=fshare&search="+q); 
           
           SAXParserFactory spf = SAXParserFactory.newInstance();
+          spf.setNamespaceAware(true);
           SAXParser sp = spf.newSAXParser();
           XMLReader xr = sp.getXMLReader();        
           // do not resolve external entities from the downloaded feed

@@ -32,7 +32,7 @@ class SubmenuLoadCallback2 extends com.loopj.android.http.AsyncHttpResponseHandl
 	public void onSuccess(String response) {
 		System.out.println("Load submenu success");
 		if(response != null) {
-			List loadedItems = ResponseParser.parseSubmenus(response);
+			List loadedItems = ResponseParser.parseCollections(response);
 			// A null response or null parse result adds nothing.
 			if(loadedItems != null) {
 				this.owner.settings = BoxManager.getInstance();

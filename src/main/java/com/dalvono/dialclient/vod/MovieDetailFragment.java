@@ -13,7 +13,7 @@ import com.dalvono.dialclient.activity.R;
 import com.dalvono.dialclient.provider.BoxManager;
 
 /**
- * Shows the selected box's description, parsed as HTML, in two text views with the same font.
+ * Shows the selected box's lead text, parsed as HTML, in two text views with the same font.
  */
 public class MovieDetailFragment extends Fragment{
 	
@@ -43,7 +43,7 @@ public class MovieDetailFragment extends Fragment{
 				 getResources().getString(R.string.regular_font_path)));
 		 
 		 content.setText(
-				 Html.fromHtml(BoxManager.getInstance().getSelectedBox().getDescription()));
+				 Html.fromHtml(BoxManager.getInstance().getSelectedBox().getDirector()));
 		 
 		 
 		 
@@ -54,7 +54,7 @@ public class MovieDetailFragment extends Fragment{
 				 getResources().getString(R.string.regular_font_path)));
 		 
 		 content2line.setText(
-				 Html.fromHtml(BoxManager.getInstance().getSelectedBox().getDescription()));
+				 Html.fromHtml(BoxManager.getInstance().getSelectedBox().getDirector()));
 	}
 
 }

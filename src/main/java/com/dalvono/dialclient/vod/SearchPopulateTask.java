@@ -1,9 +1,15 @@
 package com.dalvono.dialclient.vod;
 
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
 import android.widget.Toast;
 
+import com.dalvono.dialclient.activity.MovieFinderDetailActivity;
 import com.dalvono.dialclient.activity.R;
 import com.dalvono.dialclient.adapter.MovieGridAdapter;
+import com.dalvono.dialclient.model.Catalog;
+import com.dalvono.dialclient.provider.BoxManager;
 import com.dalvono.dialclient.provider.RssFeedFetcher;
 
 import java.util.List;
@@ -38,6 +44,14 @@ class SearchPopulateTask implements Runnable {
 					fragment.showToast(fragment.getString(R.string.no_data_to_load));
 				} else {
 					fragment.resultGrid.setAdapter(new MovieGridAdapter(movies, fragment.getActivity()));
+					// A tapped title becomes the catalog entry the detail screen shows.
+					fragment.resultGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+						@Override
+						public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+							BoxManager.getInstance().setBoxRules((Catalog) parent.getItemAtPosition(position));
+							fragment.startActivity(new Intent(fragment.getActivity(), MovieFinderDetailActivity.class));
+						}
+					});
 				}
 			}
 		});

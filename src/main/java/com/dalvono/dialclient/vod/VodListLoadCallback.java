@@ -33,6 +33,16 @@ class VodListLoadCallback extends AsyncHttpResponseHandler {
 			owner.dataProvider.setDialList((List)owner.channels);
 			if (owner.channels != null)
 			{
+				// The search suggestions (SuggestAdapter) are drawn from every channel loaded so far.
+				List known = owner.dataProvider.getRecentBoxes();
+				for (int i = 0; i < owner.channels.size(); i++)
+				{
+					boolean seen = false;
+					for (Object k : known)
+						seen = seen || ((Profile)k).getName().equals(((Profile)owner.channels.get(i)).getName());
+					if (!seen)
+						known.add(owner.channels.get(i));
+				}
 				// Seeding runs once, until the active flag is set. Existing entries are kept,
 				// names are upper-cased from the email, and ids come from parseInt on the name.
 				if (!owner.dataProvider.getActive())

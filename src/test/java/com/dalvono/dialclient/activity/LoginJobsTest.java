@@ -1,34 +1,100 @@
 package com.dalvono.dialclient.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.dalvono.dialclient.AppTest;
+import com.dalvono.dialclient.provider.BoxManager;
+import com.dalvono.dialclient.storage.FboxDbHelper;
 
-import java.util.concurrent.Callable;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.security.Permission;
+import java.util.Map;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowProcess;
+import org.robolectric.shadows.ShadowToast;
+
+import stub.Stubs;
 
 public class LoginJobsTest extends AppTest {
 
-	/** Job 1: the welcome screen finds the stand-in box by SSDP and opens the login screen with it. */
+	/** Each test changes the stand-ins (standby, passwords, pairings), so each gets fresh ones. */
+	@After
+	public void freshStandIns() {
+		Stubs.stop();
+	}
+
+	/** Job 1: the welcome screen shows its progress, finds the box by SSDP and this phone's boxes on the web. */
 	@Test
 	public void findsBoxesAndOpensLogin() throws Exception {
+		WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+		LoginActivity login = follow(LoginActivity.class);
+		ListView wifi = (ListView) login.findViewById(R.id.lv_fbox_finder);
+		awaitRows(wifi);
+		assertEquals(stubs.box.name(), text(wifi.getChildAt(0), R.id.fbox_name));
+		assertTrue(((ProgressBar) welcome.findViewById(R.id.welcome_progress_bar)).getProgress() > 0);
+		assertEquals(2, BoxManager.getInstance().getSelectedBoxes().size());
+	}
+
+	/** Job 1: with no box answering, the login screen still opens, with an empty Wi-Fi list. */
+	@Test
+	public void opensLoginWithEmptyListWhenNoBoxAnswers() throws Exception {
+		stubs.box.close();
 		Robolectric.buildActivity(WelcomeActivity.class).setup();
 		LoginActivity login = follow(LoginActivity.class);
 		final ListView wifi = (ListView) login.findViewById(R.id.lv_fbox_finder);
-		await("the Wi-Fi list", new Callable<Boolean>() {
-			public Boolean call() {
-				return wifi.getAdapter() != null && wifi.getAdapter().getCount() > 0;
-			}
-		});
-		idle(500);
-		TextView name = (TextView) wifi.getChildAt(0).findViewById(R.id.fbox_name);
-		assertEquals(stubs.box.name(), name.getText().toString());
+		await("the Wi-Fi list", () -> wifi.getAdapter() != null);
+		assertEquals(0, wifi.getAdapter().getCount());
+		assertEquals(1, ((ViewPager) login.findViewById(R.id.login_pager)).getCurrentItem());
+	}
+
+	/** Job 2: the two tabs switch the pages, and the help button shows the connection help. */
+	@Test
+	public void switchesTabsAndShowsHelp() throws Exception {
+		LoginActivity login = login();
+		ViewPager pager = (ViewPager) login.findViewById(R.id.login_pager);
+		login.findViewById(R.id.imageView3g).performClick();
+		idle(200);
+		assertEquals(1, pager.getCurrentItem());
+		assertTrue(login.findViewById(R.id.imageviewaddbox).isShown());
+		login.findViewById(R.id.imageViewwifi).performClick();
+		idle(200);
+		assertEquals(0, pager.getCurrentItem());
+		login.findViewById(R.id.btn_help).performClick();
+		TextView title = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvtitlewifi);
+		assertEquals(android.text.Html.fromHtml(login.getString(R.string.wftitle)).toString(), title.getText().toString());
+	}
+
+	/** Job 3: the scan button empties the Wi-Fi list, searches again and shows the box again. */
+	@Test
+	public void rescansWifiList() throws Exception {
+		LoginActivity login = login();
+		final ListView wifi = (ListView) login.findViewById(R.id.lv_fbox_finder);
+		login.findViewById(R.id.btn_scan_fbox).performClick();
+		assertNull(wifi.getAdapter());
+		awaitRows(wifi);
+		assertEquals(stubs.box.name(), text(wifi.getChildAt(0), R.id.fbox_name));
+		assertEquals(login.getString(R.string.choose2connect), text(login.getWindow().getDecorView(), R.id.label_listDial));
 	}
 
 	/** Job 4: tapping the Wi-Fi box reads its config, loads the menus and opens the TV screen. */
@@ -36,5 +102,227 @@ public class LoginJobsTest extends AppTest {
 	public void connectsToWifiBox() throws Exception {
 		TelevisionActivity tv = connectWifi();
 		assertTrue(tv.findViewById(R.id.tabs).isShown());
+	}
+
+	/** Job 4: a box with a dial password asks for it before the TV screen opens. */
+	@Test
+	public void asksWifiBoxPassword() throws Exception {
+		stubs.box.dialPassword("1357");
+		LoginActivity login = login();
+		ListView wifi = (ListView) login.findViewById(R.id.lv_fbox_finder);
+		wifi.performItemClick(wifi.getChildAt(0), 0, 0);
+		final View prompt = login.findViewById(R.id.layoutpasswordwifi);
+		await("the password prompt", () -> prompt.isShown());
+		EditText password = (EditText) login.findViewById(R.id.editPasswordwifi);
+		password.setText("0000");
+		login.findViewById(R.id.buttonloginWifi).performClick();
+		assertEquals(login.getString(R.string.password_error), ShadowToast.getTextOfLatestToast());
+		password.setText("1357");
+		login.findViewById(R.id.buttonloginWifi).performClick();
+		follow(TelevisionActivity.class);
+	}
+
+	/** Job 5: a box in standby is switched on from the Wi-Fi list, which is then rebuilt. */
+	@Test
+	public void switchesOnWifiBoxInStandby() throws Exception {
+		boxCommand("standby");
+		LoginActivity login = login();
+		ListView wifi = (ListView) login.findViewById(R.id.lv_fbox_finder);
+		wifi.performItemClick(wifi.getChildAt(0), 0, 0);
+		assertEquals(R.drawable.icon_box_offline, icon(wifi, 0, R.id.fbox_icon));
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		idle(100);
+		assertNull(wifi.getAdapter());
+		await("the box to leave standby", () -> !stubs.box.standby());
+		assertEquals("standbyon", lastCommand().get("id"));
+		await("the raw frame", () -> stubs.box.frames.contains("f01b0030303030"));
+		awaitRows(wifi);
+		assertEquals(R.drawable.icon_box_online, icon(wifi, 0, R.id.fbox_icon));
+	}
+
+	/** Job 6: the Internet tab lists this phone's boxes with their status. */
+	@Test
+	public void listsInternetBoxes() throws Exception {
+		LoginActivity login = login();
+		ListView boxes = internet(login);
+		assertEquals(2, boxes.getChildCount());
+		assertEquals("HDBox-PhongKhach", text(boxes.getChildAt(0), R.id.textViewFboxname));
+		assertEquals("HDBox-PhongNgu", text(boxes.getChildAt(1), R.id.textViewFboxname));
+		assertEquals(R.drawable.icon_box_online, icon(boxes, 0, R.id.imageViewFboxStatus));
+		assertEquals(R.drawable.icon_box_lostconnect, icon(boxes, 1, R.id.imageViewFboxStatus));
+	}
+
+	/** Job 7: a row's refresh icon reads the box's status again; "Có" deletes the box. */
+	@Test
+	public void refreshesAndDeletesInternetBox() throws Exception {
+		LoginActivity login = login();
+		final ListView boxes = internet(login);
+		boxCommand("standby");
+		boxes.getChildAt(0).findViewById(R.id.imageViewRefeshStatus).performClick();
+		await("the status toast", () -> "Cập nhật trạng thái thành công!".equals(ShadowToast.getTextOfLatestToast()));
+		awaitRows(boxes);
+		assertEquals(R.drawable.icon_box_offline, icon(boxes, 0, R.id.imageViewFboxStatus));
+		boxes.getChildAt(1).findViewById(R.id.imageViewDeleteFbox).performClick();
+		AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("Có", confirm.getButton(AlertDialog.BUTTON_NEGATIVE).getText().toString());
+		confirm.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+		idle(200);
+		assertEquals(1, boxes.getAdapter().getCount());
+		assertFalse(post("http://box-service.example/device/view/box", "{\"UDID\":\"" + BoxManager.getInstance().getSsid() + "\"}")
+				.contains("0016E8D4E5F6"));
+	}
+
+	/** Job 8: the server asks for the dial password; a wrong one shows the error, the right one logs in. */
+	@Test
+	public void logsInToInternetBox() throws Exception {
+		LoginActivity login = login();
+		ListView boxes = internet(login);
+		stubs.box.dialPassword("1357");
+		boxes.performItemClick(boxes.getChildAt(0), 0, 0);
+		final View prompt = login.findViewById(R.id.layoutpassword3g);
+		await("the password prompt", () -> prompt.isShown());
+		EditText password = (EditText) login.findViewById(R.id.editPassword3g);
+		password.setText("0000");
+		login.findViewById(R.id.buttonloginWifi3g).performClick();
+		idle(200);
+		assertTrue(login.findViewById(R.id.textviewpasswordfail3g).isShown());
+		password.setText("1357");
+		login.findViewById(R.id.buttonloginWifi3g).performClick();
+		follow(TelevisionActivity.class);
+		assertTrue(new FboxDbHelper(login).hasMacAddress(stubs.box.mac));
+	}
+
+	/** Job 9: an Internet box in standby is woken with its dial password. */
+	@Test
+	public void wakesInternetBoxWithPassword() throws Exception {
+		boxCommand("standby");
+		stubs.box.dialPassword("1357");
+		LoginActivity login = login();
+		ListView boxes = internet(login);
+		boxes.performItemClick(boxes.getChildAt(0), 0, 0);
+		((EditText) login.findViewById(R.id.editPassword3g)).setText("1357");
+		login.findViewById(R.id.buttonloginWifi3g).performClick();
+		idle(200);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		await("the box to leave standby", () -> !stubs.box.standby());
+		assertEquals("standbyon", lastCommand().get("id"));
+		assertTrue(new FboxDbHelper(login).hasMacAddress(stubs.box.mac));
+		idle(5000);
+		awaitRows(boxes);
+		assertEquals(R.drawable.icon_box_online, icon(boxes, 0, R.id.imageViewFboxStatus));
+	}
+
+	/** Job 10: the QR button hands off to the scanner; a code of a box with a password adds it. */
+	@Test
+	public void addsBoxByCode() throws Exception {
+		LoginActivity login = login();
+		internet(login);
+		login.findViewById(R.id.imageviewaddbox).performClick();
+		login.findViewById(R.id.buttonscancode).performClick();
+		Intent scan = shadowOf(login).getNextStartedActivity();
+		assertEquals("com.google.zxing.client.android.SCAN", scan.getAction());
+		post("http://box-service.example/device/update/box/delete",
+				"{\"UDID\":\"" + BoxManager.getInstance().getSsid() + "\",\"macAdress\":\"0016E8D4E5F6\"}");
+		addBox(login, "771204", "Phong ngu");
+		final View form = login.findViewById(R.id.layoutpassword3gaddbox);
+		await("the password form", () -> form.isShown());
+		((EditText) login.findViewById(R.id.editPassword3gaddbox)).setText("2468");
+		login.findViewById(R.id.buttonloginWifi3gaddbox).performClick();
+		follow(TelevisionActivity.class);
+		assertTrue(new FboxDbHelper(login).hasMacAddress("0016E8D4E5F6"));
+		await("the three VOD menus", () -> BoxManager.getInstance().getListeners().size() == 3);
+	}
+
+	/** The add-box rules: a bad name is refused; errCode 1 (unknown code) and 2 (already paired) show their errors. */
+	@Test
+	public void showsAddBoxErrors() throws Exception {
+		LoginActivity login = login();
+		internet(login);
+		login.findViewById(R.id.imageviewaddbox).performClick();
+		addBox(login, "482913", "a");
+		assertEquals(login.getString(R.string.errorname), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		addBox(login, "000000", "Phong khach");
+		final View error = login.findViewById(R.id.textviewpasswordfail3gaddbox);
+		await("the code error", () -> error.isShown());
+		addBox(login, "482913", "Phong khach");
+		await("the paired toast", () -> "Thiết bị đã từng được kết nối với HD Box.Vui Lòng kiểm tra lại!".equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	/** Job 11: Back on the login screen asks to leave; "Có" ends the process. */
+	@Test
+	public void leavesAppFromBackDialog() throws Exception {
+		LoginActivity login = login();
+		login.onBackPressed();
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals(login.getString(R.string.outapp_title), shadowOf(dialog).getTitle().toString());
+		SecurityManager before = System.getSecurityManager();
+		System.setSecurityManager(new SecurityManager() {
+			public void checkPermission(Permission p) {
+			}
+
+			public void checkExit(int status) {
+				throw new SecurityException("exit " + status);
+			}
+		});
+		try {
+			dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+			idle(100);
+			fail("the process did not exit");
+		} catch (SecurityException e) {
+			assertEquals("exit 0", e.getMessage());
+		} finally {
+			System.setSecurityManager(before);
+		}
+		assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
+	}
+
+	/** Opens the login screen from the launcher and waits for the Wi-Fi list to show the box. */
+	private static LoginActivity login() throws Exception {
+		Robolectric.buildActivity(WelcomeActivity.class).setup();
+		LoginActivity login = follow(LoginActivity.class);
+		awaitRows((ListView) login.findViewById(R.id.lv_fbox_finder));
+		return login;
+	}
+
+	/** Opens the Internet tab and waits for its list. */
+	private static ListView internet(LoginActivity login) throws Exception {
+		login.findViewById(R.id.imageView3g).performClick();
+		ListView boxes = (ListView) login.findViewById(R.id.lv_fbox_internet);
+		awaitRows(boxes);
+		return boxes;
+	}
+
+	private static void addBox(LoginActivity login, String code, String name) {
+		((EditText) login.findViewById(R.id.editTextcode)).setText(code);
+		((EditText) login.findViewById(R.id.editTextnamecode)).setText(name);
+		login.findViewById(R.id.buttonconnect).performClick();
+	}
+
+	private static void awaitRows(final ListView list) throws Exception {
+		await("the list rows", () -> list.getAdapter() != null && list.getAdapter().getCount() > 0 && list.getChildCount() > 0);
+	}
+
+	private static String text(View parent, int id) {
+		return ((TextView) parent.findViewById(id)).getText().toString();
+	}
+
+	private static int icon(ListView list, int row, int id) {
+		return shadowOf(list.getChildAt(row).findViewById(id).getBackground()).getCreatedFromResId();
+	}
+
+	private Map<String, Object> lastCommand() {
+		return stubs.box.commands.get(stubs.box.commands.size() - 1);
+	}
+
+	/** Sends a named-key command (type 13) straight to the stand-in box, as its own remote would. */
+	private void boxCommand(String name) throws Exception {
+		post(stubs.box.baseUrl() + "/service/command", "{\"type\":\"13\",\"id\":\"" + name + "\"}");
+	}
+
+	private static String post(String url, String json) throws Exception {
+		HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+		c.setDoOutput(true);
+		c.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
+		return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
 	}
 }
