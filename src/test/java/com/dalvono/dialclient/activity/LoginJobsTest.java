@@ -38,10 +38,14 @@ import stub.Stubs;
 
 public class LoginJobsTest extends AppTest {
 
-	/** Each test changes the stand-ins (standby, passwords, pairings), so each gets fresh ones. */
+	/**
+	 * Each test changes the stand-ins (standby, passwords, pairings), so each gets fresh ones. A closed
+	 * server lets go of its port only once its accept thread wakes, hence the pause.
+	 */
 	@After
-	public void freshStandIns() {
+	public void freshStandIns() throws Exception {
 		Stubs.stop();
+		Thread.sleep(500);
 	}
 
 	/** Job 1: the welcome screen shows its progress, finds the box by SSDP and this phone's boxes on the web. */
