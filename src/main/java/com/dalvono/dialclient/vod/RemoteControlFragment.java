@@ -81,38 +81,20 @@ public class RemoteControlFragment extends Fragment implements View.OnClickListe
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.btnHome:
-			pressKey(R.id.btnHome, "home");
-			break;
-		case R.id.btnBack:
-			pressKey(R.id.btnBack, "back");
-			break;
-		case R.id.btnRev:
-			pressKey(R.id.btnRev, "rewind");
-			break;
-		case R.id.btnPlay:
-			pressKey(R.id.btnPlay, "play");
-			break;
-		case R.id.btnPause:
-			pressKey(R.id.btnPause, "pause");
-			break;
-		case R.id.btnStop:
-			pressKey(R.id.btnStop, "stop");
-			break;
-		case R.id.btnFwd:
-			pressKey(R.id.btnFwd, "forward");
-			break;
 		case R.id.btnPower:
 			confirm("Bạn có muốn tắt/mở box?", new StandbyConfirmListener2(this));
 			break;
 		case R.id.btnReboot:
 			confirm("Bạn có muốn khởi động lại box?", new RebootConfirmListener(this));
 			break;
+		default:
+			// Home, Back, rewind, play, pause, stop and forward: RemoteKeySender maps the id.
+			pressKey(v.getId(), null);
 		}
 	}
 
 	/**
-	 * Sends the key to the box as a raw frame, off the UI thread.
+	 * Sends the key to the box as a raw frame, off the UI thread; the key name is not sent.
 	 */
 	final void pressKey(final int id, String key) {
 		final RemoteKeySender sender = new RemoteKeySender();
