@@ -49,22 +49,23 @@ public abstract class AppTest {
 		Stubs.stop();
 	}
 
-	/** Runs the main looper (and lets background threads work) until the condition holds. */
+	/**
+	 * Runs the main looper (and lets background threads work) until the condition holds. The looper's
+	 * clock goes no faster than the real one, so the app's timers keep their length beside the replies.
+	 */
 	protected static void await(String what, Callable<Boolean> condition) throws Exception {
-		long until = System.currentTimeMillis() + 20000;
-		while (!condition.call()) {
-			if (System.currentTimeMillis() > until)
+		for (long waited = 0; !condition.call(); waited += 20) {
+			if (waited > 20000)
 				fail("timed out waiting for " + what);
-			Thread.sleep(20);
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+			idle(20);
 		}
 	}
 
-	/** Runs the main looper for the given (fake) time, letting background threads work meanwhile. */
+	/** Runs the main looper for the given time, letting background threads work meanwhile. */
 	protected static void idle(long millis) throws Exception {
-		for (long t = 0; t < millis; t += 50) {
-			Thread.sleep(10);
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+		for (long t = 0; t < millis; t += 20) {
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
 		}
 	}
 
@@ -94,6 +95,12 @@ public abstract class AppTest {
 			}
 		});
 		wifi.performItemClick(wifi.getChildAt(0), 0, 0);
+		// the TV screen takes the channel groups that have come in by then
+		await("the channel groups", new Callable<Boolean>() {
+			public Boolean call() {
+				return !BoxManager.getInstance().getRecentNumbers().isEmpty();
+			}
+		});
 		return follow(TelevisionActivity.class);
 	}
 }

@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.speech.RecognizerIntent;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,6 +36,7 @@ import com.dalvono.dialclient.model.Profile;
 import com.dalvono.dialclient.storage.ChannelRecord;
 import com.dalvono.dialclient.storage.VoiceControlDbHelper;
 
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -167,7 +169,7 @@ public class TvJobsTest extends AppTest {
 		pickPopup(tv, 0);
 		awaitToast(tv.getString(R.string.favorite_remove_success));
 		assertFalse(favourites().contains("102"));
-		pause(1600); // the screen reloads its pages, showing the second tab (VTV)
+		idle(3100); // the screen reloads its pages after the removal and after the add, showing the second tab (VTV)
 		grid = shownPage(tv).channelGrid;
 		longPress(grid, 2);
 		pickPopup(tv, 0);
@@ -297,11 +299,13 @@ public class TvJobsTest extends AppTest {
 	/** The channel page the TV screen shows, once its grid is filled. */
 	static TelevisionPagerFragment shownPage(TelevisionActivity tv) throws Exception {
 		final ViewPager pager = (ViewPager) tv.findViewById(R.id.pager);
+		final Field made = FragmentStatePagerAdapter.class.getDeclaredField("mFragments"); // read only: instantiateItem would add pages
+		made.setAccessible(true);
 		final TelevisionPagerFragment[] page = new TelevisionPagerFragment[1];
 		await("the channel grid", new Callable<Boolean>() {
-			public Boolean call() {
-				if (pager.getAdapter() != null && pager.getChildCount() > 0)
-					page[0] = (TelevisionPagerFragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem());
+			public Boolean call() throws Exception {
+				List<?> pages = pager.getAdapter() == null ? new ArrayList<Object>() : (List<?>) made.get(pager.getAdapter());
+				page[0] = pager.getCurrentItem() < pages.size() ? (TelevisionPagerFragment) pages.get(pager.getCurrentItem()) : null;
 				return page[0] != null && page[0].channelGrid != null && page[0].channelGrid.getAdapter() != null
 						&& page[0].channelGrid.getChildCount() > 0;
 			}
