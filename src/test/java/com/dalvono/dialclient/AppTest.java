@@ -61,7 +61,10 @@ public abstract class AppTest {
 		}
 	}
 
-	/** Runs the main looper for the given time, letting background threads work meanwhile. */
+	/**
+	 * Runs the main looper for the given time while as much real time passes (the app throttles taps
+	 * by the clock), letting background threads work meanwhile.
+	 */
 	protected static void idle(long millis) throws Exception {
 		for (long t = 0; t < millis; t += 20) {
 			Thread.sleep(20);

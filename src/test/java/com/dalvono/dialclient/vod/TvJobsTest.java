@@ -124,7 +124,7 @@ public class TvJobsTest extends AppTest {
 		GridView grid = shownPage(tv).channelGrid;
 		assertEquals(3, grid.getCount());
 		View vtv3 = grid.getChildAt(1);
-		pause(1000);
+		idle(1000);
 		grid.performItemClick(vtv3, 1, grid.getItemIdAtPosition(1));
 		assertEquals("102", awaitCommand("0").get("id"));
 		assertEquals(tv.getResources().getColor(R.color.selected_channel_color),
@@ -159,7 +159,7 @@ public class TvJobsTest extends AppTest {
 		TelevisionActivity tv = connectWifi();
 		TelevisionPagerFragment page = shownPage(tv);
 		GridView grid = page.channelGrid;
-		pause(1000);
+		idle(1000);
 		grid.performItemClick(grid.getChildAt(1), 1, grid.getItemIdAtPosition(1));
 		awaitCommand("0");
 		tv.findViewById(R.id.televison_favorite_button).performClick();
@@ -175,7 +175,7 @@ public class TvJobsTest extends AppTest {
 		pickPopup(tv, 0);
 		awaitToast(tv.getString(R.string.favorite_add_success));
 		((ViewPager) tv.findViewById(R.id.pager)).setCurrentItem(5);
-		pause(500);
+		idle(500);
 		GridView favs = shownPage(tv).channelGrid;
 		int last = favs.getCount() - 1;
 		assertEquals("103", ((Profile) favs.getItemAtPosition(last)).getName());
@@ -257,7 +257,7 @@ public class TvJobsTest extends AppTest {
 		int[] keys = { R.id.btnUp, R.id.btnDown, R.id.btnLeft, R.id.btnRight, R.id.btnOK, R.id.btnHome };
 		String[] frames = { "f00200", "f00300", "f00000", "f00100", "000d00", "f00500" };
 		for (int i = 0; i < keys.length; i++) {
-			pause(750);
+			idle(750);
 			final int before = stubs.box.frames.size();
 			remote.findViewById(keys[i]).performClick();
 			await("a key frame", new Callable<Boolean>() {
@@ -287,7 +287,7 @@ public class TvJobsTest extends AppTest {
 		Class<? extends android.app.Service> type = service.getComponent().getClassName().equals(HUD.class.getName()) ? HUD.class : HUD2.class;
 		android.app.Service hud = Robolectric.buildService(type, service).create().get();
 		List<View> views = ((ShadowWindowManagerImpl) Shadow.extract(hud.getSystemService(android.content.Context.WINDOW_SERVICE))).getViews();
-		pause(2100);
+		idle(2100);
 		for (View v : views)
 			if (v instanceof android.widget.ImageButton)
 				v.performClick();
@@ -357,13 +357,6 @@ public class TvJobsTest extends AppTest {
 				return text.equals(ShadowToast.getTextOfLatestToast());
 			}
 		});
-	}
-
-	/** Lets real time pass (the app throttles taps by the clock), running the looper meanwhile. */
-	private static void pause(long millis) throws Exception {
-		long until = System.currentTimeMillis() + millis;
-		while (System.currentTimeMillis() < until)
-			idle(50);
 	}
 
 	/** A long press on a grid tile, as the grid reports it. */
