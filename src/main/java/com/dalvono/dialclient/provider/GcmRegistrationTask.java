@@ -1,5 +1,6 @@
 package com.dalvono.dialclient.provider;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
@@ -16,6 +17,27 @@ class GcmRegistrationTask implements Runnable {
 		this.parent = parent;
 	}
 
+	/**
+	 * The GCM key stored under "GCM_KEY", or else the registration id the GCM library holds, which is
+	 * then stored. Empty while the phone has none.
+	 */
+	static String registrationId(Activity activity) {
+		SharedPreferences prefs = activity.getSharedPreferences("GCM_KEY", Context.MODE_PRIVATE);
+		String key = prefs.getString("GCM_KEY", "");
+
+		// no stored key yet: ask the GCM library for the current registration id
+		if (key.equals("")) {
+			GCMRegistrar.checkDevice(activity);
+			GCMRegistrar.checkManifest(activity);
+			key = GCMRegistrar.getRegistrationId(activity);
+		}
+
+		Log.d("GCMid", key);
+		if (!key.equals(""))
+			prefs.edit().putString("GCM_KEY", key).commit();
+		return key;
+	}
+
 	@Override
 	public void run() {
 		GCMReceiver receiver = new GCMReceiver(parent.activity);
@@ -27,20 +49,8 @@ class GcmRegistrationTask implements Runnable {
 		} else if ("http://push.example" == null) {
 			Toast.makeText(parent.context, "Missing SERVER_URL", Toast.LENGTH_SHORT).show();
 		} else {
-			SharedPreferences prefs = parent.activity.getSharedPreferences("GCM_KEY", Context.MODE_PRIVATE);
-			parent.message = prefs.getString("GCM_KEY", "");
-			
-			// no stored key yet: ask the GCM library for the current registration id
-			if (parent.message.equals("")) {
-				GCMRegistrar.checkDevice(parent.activity);
-				GCMRegistrar.checkManifest(parent.activity);
-				parent.message = GCMRegistrar.getRegistrationId(parent.activity);
-			}
-			
-			Log.d("GCMid", parent.message);
+			parent.message = registrationId(parent.activity);
 			if(!parent.message.equals("")){
-				SharedPreferences prf = parent.activity.getSharedPreferences("GCM_KEY", Context.MODE_PRIVATE);
-				prf.edit().putString("GCM_KEY", parent.message).commit();
 				try{
 					String urltest = "http://dev-api.example/Service.ashx?method=Push_google&key="+ parent.message + "&UIID=" + parent.session.getSsid()+"&MAC="+ parent.session.getBoxes().get(parent.session.selectedPosition).getCategory()+ "&Contract=" + parent.session.getBoxes().get(parent.session.selectedPosition).getCookie()+ "&Model=" + parent.session.getSubtitle()+ "&NamePhone=" + parent.session.getTitle()+ "&type=1";
 					String addtexttest = LoginTask.fetchUrl(urltest);

@@ -1,9 +1,6 @@
 package com.dalvono.dialclient.provider;
 
-import android.content.Context;
 import android.content.IntentFilter;
-import android.content.SharedPreferences;
-import android.util.Log;
 
 import com.google.android.gcm.GCMRegistrar;
 
@@ -22,19 +19,8 @@ class ProviderHost implements Runnable {
 
 	@Override
 	public void run() {
-		SharedPreferences prefs = task.activity.getSharedPreferences("GCM_KEY", Context.MODE_PRIVATE);
-		task.lastText = prefs.getString("GCM_KEY", "");
-
-		// no stored key yet: ask the GCM library for the current registration id
-		if (task.lastText.equals("")) {
-			GCMRegistrar.checkDevice(task.activity);
-			GCMRegistrar.checkManifest(task.activity);
-			task.lastText = GCMRegistrar.getRegistrationId(task.activity);
-		}
-
-		Log.d("GCMid", task.lastText);
+		task.lastText = GcmRegistrationTask.registrationId(task.activity);
 		if (!task.lastText.equals("")) {
-			prefs.edit().putString("GCM_KEY", task.lastText).commit();
 			new Thread(new PushGoogleRunnable(this)).start();
 		} else {
 			task.receiverFilter = new IntentFilter("com.dalvono.dialclient.pushnotification.ON_REGISTERED");
