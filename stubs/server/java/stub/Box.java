@@ -251,11 +251,6 @@ public final class Box implements Closeable {
 
 	@Override
 	public void close() {
-		for (Closeable c : open)
-			try {
-				c.close();
-			} catch (IOException e) {
-				// already closed
-			}
+		Stubs.closeAll(open);
 	}
 }

@@ -1,5 +1,7 @@
 package stub;
 
+import java.io.Closeable;
+import java.io.IOException;
 import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -58,6 +60,16 @@ public final class Stubs {
 			running.box.close();
 			running = null;
 		}
+	}
+
+	/** Closes each of a stand-in's servers; one that is closed already is passed over. */
+	static void closeAll(Iterable<? extends Closeable> open) {
+		for (Closeable c : open)
+			try {
+				c.close();
+			} catch (IOException e) {
+				// already closed
+			}
 	}
 
 	static void daemon(String name, Runnable r) {

@@ -413,11 +413,6 @@ public final class WebApi implements Closeable {
 
 	@Override
 	public void close() {
-		for (Closeable c : open)
-			try {
-				c.close();
-			} catch (IOException e) {
-				// already closed
-			}
+		Stubs.closeAll(open);
 	}
 }
