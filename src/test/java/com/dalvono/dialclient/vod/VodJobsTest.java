@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.speech.RecognizerIntent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -243,12 +244,14 @@ public class VodJobsTest extends AppTest {
 		assertEquals(R.drawable.yeuthichtt_focus, icon(options(detail)));
 	}
 
-	/** Job 26: a typed search (an empty one is refused), a spoken one, and a result's details. */
+	/** Job 26: a typed search (an empty one is refused), a spoken one from the field's microphone, and a result's details. */
 	@Test
 	public void searchesVod() throws Exception {
 		VODMenuActivity menu = menu(connectWifi(), R.id.layoutphimtruyen);
 		menu.findViewById(R.id.vod_search_button).performClick();
 		EditText input = (EditText) menu.findViewById(R.id.vod_search_input_text);
+		tapField(menu, input, 10);
+		assertTrue(input.isShown());
 		input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
 		assertEquals("Vui lòng nhập từ khóa tìm kiếm", ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
@@ -259,17 +262,27 @@ public class VodJobsTest extends AppTest {
 		await("results", () -> results.getAdapter() != null && results.getChildCount() > 0);
 		assertEquals(1, results.getAdapter().getCount());
 		assertEquals("Kết quả tìm kiếm cho:\" đêm\"", text(search, R.id.vod_textview));
-		search.findViewById(R.id.voice_vod_search_button).performClick();
-		Intent asked = shadowOf(search).getNextStartedActivityForResult().intent;
+		menu.findViewById(R.id.vod_search_button).performClick();
+		tapField(menu, input, input.getWidth() - 10); // on the microphone at its right end
+		Intent asked = shadowOf(menu).getNextStartedActivityForResult().intent;
 		assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, asked.getAction());
 		Intent said = new Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, new ArrayList<String>(Arrays.asList("gia đình")));
-		shadowOf(search).receiveResult(asked, Activity.RESULT_OK, said);
+		shadowOf(menu).receiveResult(asked, Activity.RESULT_OK, said);
 		search = follow(VODSearchActivity.class);
 		GridView found = (GridView) search.findViewById(R.id.vod_cotent_grid_search);
 		await("results", () -> found.getAdapter() != null && found.getChildCount() > 0);
 		tap(found, 0);
 		VODMovieDetailActivity detail = follow(VODMovieDetailActivity.class);
 		assertEquals("Gia đình nhỏ", text(detail, R.id.vod_movie_detail_title));
+	}
+
+	/** A finger's tap on a search field, x pixels from its left edge, through the screen's window. */
+	private static void tapField(Activity screen, View field, int x) throws Exception {
+		idle(100);
+		int[] at = new int[2];
+		field.getLocationInWindow(at);
+		for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP })
+			screen.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + x, at[1] + field.getHeight() / 2, 0));
 	}
 
 	/** The open feed dialog's texts, after pressing its button with the given label. */
