@@ -32,7 +32,7 @@ class SportMenuPlayClickListener implements android.view.View.OnClickListener {
     }
 
     /**
-     * The first loop finds the group whose next page matches the header name, and status becomes
+     * The first loop finds the group whose next page matches the header id, and status becomes
      * its item count. It reads dial entry 0, so the dial entries must not be empty.
      */
     @Override
@@ -44,7 +44,7 @@ class SportMenuPlayClickListener implements android.view.View.OnClickListener {
         // Kiểm tra dữ liệu.
         int status = 0;
         for (ListResult item : (List<ListResult>) activity.session.getPendingOperations()) {
-            if (item.getNextPage().equals(activity.headerGroup.getName())) {
+            if (item.getNextPage().equals(activity.headerGroup.getId())) {
                 status = item.getItems().size();
                 activity.session.setHost(((Channel2) activity.session.getDialEntries().get(0)).getHost());
                 activity.session.setPinCode(((Channel2) activity.session.getDialEntries().get(0)).getToken());
@@ -56,11 +56,11 @@ class SportMenuPlayClickListener implements android.view.View.OnClickListener {
         // Status > 0 guarantees the group has items, so get(0) is in range. Example: a group with
         // 3 items passes; a sound of "5" then makes the last code 5.
         if (status > 0) {
-            activity.session.setServerAddress(activity.headerGroup.getName());
+            activity.session.setServerAddress(activity.headerGroup.getId());
             activity.session.setInterval(0);
             String error = "";
             for (ListResult item : (List<ListResult>) activity.session.getPendingOperations()) {
-                if (item.getNextPage().equals(String.valueOf(activity.headerGroup.getName()))) {
+                if (item.getNextPage().equals(activity.headerGroup.getId())) {
                     error = ((Notification2) item.getItems().get(0)).getMessage();
                     // The sound replaces the item count as status. A non-numeric sound throws
                     // here, outside the try.

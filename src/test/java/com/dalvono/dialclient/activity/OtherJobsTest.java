@@ -47,27 +47,28 @@ import org.robolectric.shadows.ShadowToast;
 
 public class OtherJobsTest extends AppTest {
 
-	/** Job 28: a sport section's items load page by page, and an item the box was part-way through resumes there. */
+	/** Job 28: the banner section's item plays on the box, resuming where it was left; a row's section loads page by page. */
 	@Test
 	public void playsSportItemWithResume() throws Exception {
-		boxCommand("{\"type\":\"7\",\"id\":\"9101\",\"value2\":\"125\"}");
+		boxCommand("{\"type\":\"7\",\"id\":\"9002\",\"value2\":\"125\"}");
 		boxCommand("{\"type\":\"0\",\"id\":\"101\"}");
-		SportActivity sport = openSport();
-		final GridView grid = (GridView) sport.findViewById(R.id.sport_cotent_grid);
-		assertEquals("CHUNG KẾT ĐƠN NAM", ((TextView) grid.getChildAt(2).findViewById(R.id.one_sport_name)).getText().toString());
-		grid.performItemClick(grid.getChildAt(2), 2, 9101);
+		SportMenuActivity menu = sportMenu();
+		GridView grid = section(menu, 0);
+		assertEquals("HIGHLIGHT VÒNG 8", ((TextView) grid.getChildAt(3).findViewById(R.id.one_sport_name)).getText().toString());
+		grid.performItemClick(grid.getChildAt(3), 3, 9002);
 		AlertDialog resume = awaitDialog();
 		assertEquals("00:02:05", resume.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
 		resume.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		idle(200);
 		Map<String, Object> play = lastCommand();
 		assertEquals("7", play.get("type"));
-		assertEquals("9101", play.get("id"));
+		assertEquals("9002", play.get("id"));
 		assertEquals("125", play.get("value2"));
-		grid.setSelection(31);
+		final GridView tennis = section(menu, 1);
+		tennis.setSelection(31);
 		await("the second page", new Callable<Boolean>() {
 			public Boolean call() {
-				return grid.getAdapter().getCount() == 2 + 35;
+				return tennis.getAdapter().getCount() == 2 + 35;
 			}
 		});
 	}
@@ -230,7 +231,7 @@ public class OtherJobsTest extends AppTest {
 	/** B3: once the sport screen is up, an error no code catches goes to CrashReportHandler, which prints it. */
 	@Test
 	public void crashHandlerPrintsUncaughtError() throws Exception {
-		openSport();
+		section(sportMenu(), 1);
 		assertTrue(Thread.getDefaultUncaughtExceptionHandler() instanceof CrashReportHandler);
 		PrintStream err = System.err;
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -249,20 +250,30 @@ public class OtherJobsTest extends AppTest {
 		assertTrue(out.toString().startsWith("java.lang.IllegalStateException: worker failed"));
 	}
 
-	private SportActivity openSport() throws Exception {
-		TelevisionActivity tv = connectWifi();
-		tv.findViewById(R.id.layoutthethao).performClick();
-		SportMenuActivity menu = follow(SportMenuActivity.class);
-		ListView sections = (ListView) menu.findViewById(R.id.listviewsportmenu);
-		sections.performItemClick(null, 1, sections.getAdapter().getItemId(1));
-		SportActivity sport = follow(SportActivity.class);
-		final GridView grid = (GridView) sport.findViewById(R.id.sport_cotent_grid);
+	private static SportMenuActivity sportMenu() throws Exception {
+		connectWifi().findViewById(R.id.layoutthethao).performClick();
+		return follow(SportMenuActivity.class);
+	}
+
+	/** Taps a sport menu row, or the banner above them (row 0), and returns the section's grid once its items show. */
+	private static GridView section(SportMenuActivity menu, int row) throws Exception {
+		final ListView sections = (ListView) menu.findViewById(R.id.listviewsportmenu);
+		await("the sport menu", new Callable<Boolean>() {
+			public Boolean call() {
+				return sections.getChildCount() > 0;
+			}
+		});
+		if (row == 0)
+			sections.getChildAt(0).performClick();
+		else
+			sections.performItemClick(null, row, sections.getAdapter().getItemId(row));
+		final GridView grid = (GridView) follow(SportActivity.class).findViewById(R.id.sport_cotent_grid);
 		await("the section's items", new Callable<Boolean>() {
 			public Boolean call() {
 				return grid.getAdapter() != null && grid.getChildCount() > 2;
 			}
 		});
-		return sport;
+		return grid;
 	}
 
 	/** Delivers a push message through the GCM stand-in and returns the notification it posted. */

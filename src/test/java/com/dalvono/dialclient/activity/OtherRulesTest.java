@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 public class OtherRulesTest extends AppTest {
 	private static final String LATER = "01/01/2099 10:00:00";
 
-	/** A push opens the screen of its type; types 1 and 4 go on to play their title, sport resuming where it was left. */
+	/** A push opens the screen of its type; types 1 and 4 go on to play their title, sport under its section's title, resuming where it was left. */
 	@Test
 	@Config(shadows = { VodJobsTest.PlainTabHost.class, VodJobsTest.PlainTabSpec.class })
 	public void routesPushByType() throws Exception {
@@ -54,9 +54,10 @@ public class OtherRulesTest extends AppTest {
 		await("movie 5001 to play", played("5001"));
 		OtherJobsTest.boxCommand("{\"type\":\"7\",\"id\":\"9011\",\"value2\":\"65\"}");
 		OtherJobsTest.boxCommand("{\"type\":\"0\",\"id\":\"101\"}");
-		Intent sport = route("4", "9011", "1");
+		Intent sport = route("4", "9011", "0");
 		assertEquals(SportActivity.class.getName(), sport.getComponent().getClassName());
-		Robolectric.buildActivity(SportActivity.class, sport).setup();
+		SportActivity shown = Robolectric.buildActivity(SportActivity.class, sport).setup().get();
+		assertEquals("Bóng đá", ((TextView) shown.findViewById(R.id.vod_textview)).getText().toString());
 		AlertDialog resume = OtherJobsTest.awaitDialog();
 		assertEquals("00:01:05", resume.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
 		resume.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
