@@ -296,7 +296,10 @@ public class TvJobsTest extends AppTest {
 
 	// --- helpers
 
-	/** The channel page the TV screen shows, once its grid is filled. */
+	/**
+	 * The channel page the TV screen shows, once its grid is filled and every page made so far has
+	 * its channels: each of them filters them on the screen's one search field.
+	 */
 	static TelevisionPagerFragment shownPage(TelevisionActivity tv) throws Exception {
 		final ViewPager pager = (ViewPager) tv.findViewById(R.id.pager);
 		final Field made = FragmentStatePagerAdapter.class.getDeclaredField("mFragments"); // read only: instantiateItem would add pages
@@ -306,6 +309,9 @@ public class TvJobsTest extends AppTest {
 			public Boolean call() throws Exception {
 				List<?> pages = pager.getAdapter() == null ? new ArrayList<Object>() : (List<?>) made.get(pager.getAdapter());
 				page[0] = pager.getCurrentItem() < pages.size() ? (TelevisionPagerFragment) pages.get(pager.getCurrentItem()) : null;
+				for (Object p : pages)
+					if (p != null && ((TelevisionPagerFragment) p).channels == null)
+						return false;
 				return page[0] != null && page[0].channelGrid != null && page[0].channelGrid.getAdapter() != null
 						&& page[0].channelGrid.getChildCount() > 0;
 			}
