@@ -63,13 +63,23 @@ public abstract class AppTest {
 
 	/**
 	 * Runs the main looper for the given time while as much real time passes (the app throttles taps
-	 * by the clock), letting background threads work meanwhile.
+	 * by the clock), letting background threads work meanwhile. Garbage is collected before the looper
+	 * takes a reply, as may happen on a phone: the reply must still reach the app's callback.
 	 */
 	protected static void idle(long millis) throws Exception {
 		for (long t = 0; t < millis; t += 20) {
 			Thread.sleep(20);
+			if (replyWaiting())
+				System.gc();
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
 		}
+	}
+
+	/** Whether a reply of loopj waits on the main looper for the app's callback. */
+	private static boolean replyWaiting() {
+		StringBuilder queue = new StringBuilder();
+		Looper.getMainLooper().dump(queue::append, "");
+		return queue.indexOf("AsyncHttpResponseHandler") >= 0;
 	}
 
 	/** Waits until the app starts the given screen, then creates and shows it as Android would. */
