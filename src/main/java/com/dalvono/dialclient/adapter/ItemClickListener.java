@@ -30,7 +30,8 @@ class ItemClickListener implements AdapterView.OnItemClickListener
 	public void onItemClick( AdapterView parent, View view, int position, long id)
 	   {
 		 // Unlocked grids carry header rows, so positions below 2 are ignored. The list index is
-		 // position minus 2, or minus 3 when getSpeed() is 3 or more.
+		 // position minus the banner row's cells: 2, or the grid's column count when getSpeed() is
+		 // 3 or more.
 		 if(position>=2 && !callback.fragment.appState.isLocked()){
 				 int tsize = callback.fragment.gridView.getChildCount();
 				    int posFO = callback.fragment.gridView.getFirstVisiblePosition();
@@ -45,7 +46,7 @@ class ItemClickListener implements AdapterView.OnItemClickListener
 				        }
 				    }
     	 if(callback.fragment.appState.getSpeed()>=3)
-    			 BoxManager.getInstance().setSettings((Account)items.get(position-3));
+    			 BoxManager.getInstance().setSettings((Account)items.get(position-callback.fragment.gridView.getNumColumns()));
     	 else
     	 		 BoxManager.getInstance().setSettings((Account)items.get(position-2));
     	 	// Long.valueOf throws unless the account name is numeric.

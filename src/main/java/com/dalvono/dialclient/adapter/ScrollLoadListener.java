@@ -48,7 +48,7 @@ class ScrollLoadListener implements AbsListView.OnScrollListener
 				}
 				// Pages step by 30. With 40 items loaded and first visible item 25, this requests
 				// offset 30.
-				if((totalItemCount - 15 <= firstVisibleItem)&&(callback.fragment.gridView.getAdapter() != null))
+				else if((totalItemCount - 15 <= firstVisibleItem)&&(callback.fragment.gridView.getAdapter() != null))
 				{
 					callback.fragment.offset +=30;
 					callback.fragment.loading=false;

@@ -35,6 +35,8 @@ import java.io.OutputStream;
 import java.io.PrintStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -42,7 +44,9 @@ import java.util.concurrent.Callable;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 public class OtherJobsTest extends AppTest {
@@ -71,6 +75,32 @@ public class OtherJobsTest extends AppTest {
 				return tennis.getAdapter().getCount() == 2 + 35;
 			}
 		});
+	}
+
+	/** Job 28 on a large screen: the banner section's first item plays; a scroll near the end asks for the next page once. */
+	@Test
+	@Config(qualifiers = "large")
+	public void playsSportItemOnLargeScreen() throws Exception {
+		SportMenuActivity menu = sportMenu();
+		GridView grid = section(menu, 0);
+		grid.performItemClick(grid.getChildAt(2), 2, grid.getItemIdAtPosition(2));
+		assertEquals("9001", BoxManager.getInstance().getSettings().getName());
+		await("the play command", new Callable<Boolean>() {
+			public Boolean call() {
+				return !stubs.box.commands.isEmpty() && "9001".equals(lastCommand().get("id"));
+			}
+		});
+		final GridView tennis = section(menu, 1);
+		tennis.setSelection(31);
+		await("the second page", new Callable<Boolean>() {
+			public Boolean call() {
+				return tennis.getAdapter().getCount() == 2 + 35;
+			}
+		});
+		List<String> pages = new ArrayList<String>();
+		for (ShadowLog.LogItem l : ShadowLog.getLogsForTag("connectStringsport"))
+			pages.add(l.msg.replaceAll(".*&index=", ""));
+		assertEquals(Arrays.asList("0", "30"), pages.subList(pages.size() - 2, pages.size()));
 	}
 
 	/** Job 29: a push, with no box connected yet, opens the announced channel after the Wi-Fi login. */
