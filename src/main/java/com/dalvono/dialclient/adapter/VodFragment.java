@@ -32,7 +32,7 @@ import java.util.List;
  * One VOD category page: a grid of movies from the web service, headed by a banner when BoxManager
  * is unlocked and by a blank spacer when it is locked.
  */
-class VodFragment extends Fragment
+public class VodFragment extends Fragment
 {
     List  movies;
     GridViewHeader gridView;
@@ -50,6 +50,9 @@ class VodFragment extends Fragment
     protected  MediaDetail vodDetail;		
     private Notification2 category;
 
+    public VodFragment() {
+    }
+
     public VodFragment(Activity activity, Notification2 menu) {
         this.activity = activity;
         this.category = menu;
@@ -59,6 +62,9 @@ class VodFragment extends Fragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState)
     {
+        // A page the fragment manager restores has no category; the new pager builds its own.
+        if (category == null)
+            return null;
         View rootView = inflater.inflate(R.layout.vod_pager, container, false);
         gridView = (GridViewHeader) rootView.findViewById(R.id.vod_cotent_grid);
         // Must run before the isLocked check, because initGrid is what assigns dataManager.

@@ -38,7 +38,7 @@ import org.json.JSONObject;
  * Grid page for one section. offset and loading drive paging, and offsetTime holds the resume
  * position in seconds.
  */
-class VodFragment2 extends Fragment{
+public class VodFragment2 extends Fragment{
 	List items;
 	protected List sportItems;
 	int offset = 0;
@@ -53,6 +53,9 @@ class VodFragment2 extends Fragment{
 	private Activity activity;
 	private Notification2 section;
 	
+	public VodFragment2() {
+	}
+
 	public VodFragment2(Activity activity,Notification2 section ) {
         this.activity=activity;
         this.section = section;
@@ -62,6 +65,9 @@ class VodFragment2 extends Fragment{
     @SuppressLint("NewApi")
 	@Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // A page the fragment manager restores has no section; the new pager builds its own.
+        if (section == null)
+            return null;
         View rootView = inflater.inflate(R.layout.sport_pager, container, false);
         // gridView must be set before initData, which checks its adapter and then clears it.
         gridView = (GridViewHeader) rootView.findViewById(R.id.sport_cotent_grid);

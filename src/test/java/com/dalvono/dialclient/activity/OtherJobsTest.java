@@ -17,6 +17,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -75,6 +76,22 @@ public class OtherJobsTest extends AppTest {
 				return tennis.getAdapter().getCount() == 2 + 35;
 			}
 		});
+	}
+
+	/** Job 28: the screen turned, a section's items show again. */
+	@Test
+	public void keepsSportSectionWhenTurned() throws Exception {
+		SportActivity sport = (SportActivity) section(sportMenu(), 1).getContext();
+		Bundle state = new Bundle();
+		sport.onSaveInstanceState(state);
+		SportActivity turned = Robolectric.buildActivity(SportActivity.class, sport.getIntent()).setup(state).get();
+		final GridView again = (GridView) turned.findViewById(R.id.sport_cotent_grid);
+		await("the section's items", new Callable<Boolean>() {
+			public Boolean call() {
+				return again.getAdapter() != null && again.getChildCount() > 2;
+			}
+		});
+		assertEquals(2 + 30, again.getAdapter().getCount());
 	}
 
 	/** Job 28 on a large screen: the banner section's first item plays; a scroll near the end asks for the next page once. */

@@ -120,6 +120,17 @@ public class VodJobsTest extends AppTest {
 		await("the next page", () -> grid.getAdapter().getCount() == 3 + 36);
 	}
 
+	/** Job 21: the screen turned, a category page comes back with its titles. */
+	@Test
+	public void keepsCategoryWhenTurned() throws Exception {
+		GridView grid = grid(menu(connectWifi(), R.id.layoutgiaitri), 2);
+		((Activity) grid.getContext()).recreate();
+		idle(100);
+		GridView again = (GridView) BoxManager.getInstance().getActivity().findViewById(R.id.vod_cotent_grid);
+		await("titles", () -> again.getAdapter() != null && again.getChildCount() > 3);
+		assertEquals("Tiểu phẩm 1", text(again.getChildAt(3), R.id.vod_movie_name));
+	}
+
 	/** Job 22: a one-chapter title's info, and a related title opening its own details. */
 	@Test
 	public void opensDetails() throws Exception {
