@@ -59,7 +59,7 @@ class SportMenuItemClickListener implements android.widget.AdapterView.OnItemCli
         }
         
         // Status > 0 means the matched group has items, so get(0) is in range. The status is then
-        // replaced by the parsed sound. A non-numeric sound throws outside the try.
+        // replaced by the parsed sound; an empty or non-numeric sound leaves the item count.
         if (status > 0) {
             activity.session.setServerAddress(String.valueOf(id));
             activity.session.setInterval(position);
@@ -67,7 +67,10 @@ class SportMenuItemClickListener implements android.widget.AdapterView.OnItemCli
             for (ListResult item : (List<ListResult>) activity.session.getPendingOperations()) {
                 if (item.getNextPage().equals(String.valueOf(id))) {
                     error = ((Notification2) item.getItems().get(0)).getMessage();
-                    status = Integer.parseInt(((Notification2) item.getItems().get(0)).getSound());
+                    try {
+                        status = Integer.parseInt(((Notification2) item.getItems().get(0)).getSound());
+                    } catch (NumberFormatException e) {
+                    }
                     
                     // Gửi báo cáo vào menu, lỗi được bỏ qua.
                     try {

@@ -62,9 +62,12 @@ class SportMenuPlayClickListener implements android.view.View.OnClickListener {
             for (ListResult item : (List<ListResult>) activity.session.getPendingOperations()) {
                 if (item.getNextPage().equals(activity.headerGroup.getId())) {
                     error = ((Notification2) item.getItems().get(0)).getMessage();
-                    // The sound replaces the item count as status. A non-numeric sound throws
-                    // here, outside the try.
-                    status = Integer.parseInt(((Notification2) item.getItems().get(0)).getSound());
+                    // The sound replaces the item count as status. An empty or non-numeric sound
+                    // leaves the item count.
+                    try {
+                        status = Integer.parseInt(((Notification2) item.getItems().get(0)).getSound());
+                    } catch (NumberFormatException e) {
+                    }
                     // Gửi báo cáo vào menu, lỗi được bỏ qua.
                     try {
                         activity.menuHelper = new ActivityLogTask(activity, 2100,
