@@ -102,7 +102,7 @@ public class PopupMenu {
 			int[] loc = new int[2];
 			view.getLocationOnScreen(loc);
 			Rect rect = new Rect(loc[0], loc[1], loc[0] + view.getWidth(),
-					loc[0] + view.getHeight());
+					loc[1] + view.getHeight());
 			contentView.setLayoutParams(new ViewGroup.LayoutParams(
 					ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 			// The popup height is measured before showing so that y can be chosen relative to the
@@ -113,10 +113,10 @@ public class PopupMenu {
 			// Centres the popup on the anchor: an anchor centre of 300 with a popup width of 480
 			// gives x = -60.
 			int x = rect.centerX() - popupWindow.getWidth() / 2;
-			// The popup goes above the anchor only when its top lies beyond the display height
-			// plus the popup height. Otherwise it goes 20 px above the anchor bottom when bottom >
-			// top, else at top - bottom + 50.
-			int y = rect.top > activityHeight + popupHeight ? rect.top
+			// The popup goes above the anchor when it would run past the display's bottom below
+			// it. Otherwise it goes 20 px above the anchor bottom when bottom > top, else at
+			// top - bottom + 50.
+			int y = rect.bottom + popupHeight > activityHeight ? rect.top
 					- popupHeight
 					: rect.bottom > rect.top ? rect.bottom - 20
 							: rect.top - rect.bottom + 50;
@@ -150,18 +150,18 @@ public class PopupMenu {
 			int[] loc = new int[2];
 			view.getLocationOnScreen(loc);
 			Rect rect = new Rect(loc[0], loc[1], loc[0] + view.getWidth(),
-					loc[0] + view.getHeight());
+					loc[1] + view.getHeight());
 			contentView.setLayoutParams(new ViewGroup.LayoutParams(
 					ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 			contentView.measure(-2, -2);
 			int popupHeight = contentView.getMeasuredHeight();
 			int activityHeight = windowManager.getDefaultDisplay().getHeight();
 			int x = rect.centerX() - popupWindow.getWidth() / 2;
-			int y = rect.top > activityHeight + popupHeight ? rect.top
+			int y = rect.bottom + popupHeight > activityHeight ? rect.top
 					- popupHeight
 					: rect.bottom > rect.top ? rect.bottom - 20
 							: rect.top - rect.bottom + 50;
-			popupWindow.showAtLocation(view, 0, rect.right, 0);
+			popupWindow.showAtLocation(view, 0, x, y);
 		}
 	}
 
