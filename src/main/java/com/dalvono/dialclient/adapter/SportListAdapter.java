@@ -65,11 +65,13 @@ public class SportListAdapter  extends BaseAdapter{
 					.findViewById(R.id.one_sport_name);
 		
 			Account itemClip = (Account) items.get(position);
-			// An empty createdAt leaves the time row as it was.
+			// An empty createdAt hides the time row, which a recycled row may still show.
 			if(!((Account) items.get(position)).getCreatedAt().equals("")){
 				timeLayout.setVisibility(View.VISIBLE);
 				sportTime.setText(((Account) items.get(position)).getCreatedAt());
 			}
+			else
+				timeLayout.setVisibility(View.GONE);
 			// An avatarUrl of exactly "1" marks a live row: it shows the live drawable, hides the
 			// time row and skips the image download below.
 			if(((Account) items.get(position)).getAvatarUrl().equals("1"))
