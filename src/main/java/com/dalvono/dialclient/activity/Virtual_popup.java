@@ -65,9 +65,11 @@ public class Virtual_popup extends Activity {
 	protected void onPause() {
 		super.onPause();
 
-		// Every pause launches MovieFinderDetailActivity, however the popup is left.
-		AppUtils.launchActivity(this,
-				MovieFinderDetailActivity.class);
+		// Leaving the popup launches MovieFinderDetailActivity; a pause that only covers it (home,
+		// screen lock, another screen) does not.
+		if (isFinishing())
+			AppUtils.launchActivity(this,
+					MovieFinderDetailActivity.class);
 
 	}
 

@@ -3,6 +3,7 @@ package com.dalvono.dialclient.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,13 +21,17 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dalvono.dialclient.AppTest;
+import com.dalvono.dialclient.adapter.SportListAdapter;
+import com.dalvono.dialclient.model.Account;
 import com.dalvono.dialclient.model.Channel2;
 import com.dalvono.dialclient.provider.BoxManager;
 
@@ -76,6 +81,26 @@ public class OtherJobsTest extends AppTest {
 				return tennis.getAdapter().getCount() == 2 + 35;
 			}
 		});
+	}
+
+	/** Job 28: a sport row recycled for an item without a time shows no time. */
+	@Test
+	public void sportRowShowsOnlyItsOwnTime() throws Exception {
+		List<Account> items = new ArrayList<Account>();
+		for (String time : new String[] { "20:00 21/10", "" }) {
+			Account a = new Account();
+			a.setName("" + (9500 + items.size()));
+			a.setEmail("match");
+			a.setPhone("http://img.example/sport.png");
+			a.setAvatarUrl("0");
+			a.setCreatedAt(time);
+			items.add(a);
+		}
+		SportListAdapter rows = new SportListAdapter(RuntimeEnvironment.getApplication(), items);
+		ViewGroup parent = new FrameLayout(RuntimeEnvironment.getApplication());
+		View row = rows.getView(0, null, parent);
+		assertEquals(View.VISIBLE, row.findViewById(R.id.layout_timelive).getVisibility());
+		assertEquals(View.GONE, rows.getView(1, row, parent).findViewById(R.id.layout_timelive).getVisibility());
 	}
 
 	/** Job 28: the screen turned, a section's items show again. */
@@ -245,6 +270,13 @@ public class OtherJobsTest extends AppTest {
 		links.performItemClick(null, 0, 0);
 		Virtual_popup popup = follow(Virtual_popup.class);
 		assertEquals("\"Bản 720p\"", ((TextView) popup.findViewById(R.id.link_name)).getText().toString());
+		// covered by another screen, the popup stays and opens nothing; left, it opens the details again
+		new Instrumentation().callActivityOnPause(popup);
+		assertFalse(popup.isFinishing());
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+		popup.finish();
+		new Instrumentation().callActivityOnPause(popup);
+		assertEquals(MovieFinderDetailActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	/** B1: the usage log of the Wi-Fi login and of a menu entry reaches the log server. */
