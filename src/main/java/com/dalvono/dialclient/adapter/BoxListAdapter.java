@@ -121,10 +121,10 @@ public class BoxListAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Performs a blocking HTTP POST carrying the SSID as UDID and the given MAC. Every failure is
-	 * caught and ignored, so callers get no result.
+	 * Performs a blocking HTTP POST carrying the SSID as UDID and the given MAC. Returns whether the
+	 * server deleted the box: false on any failure or on an errCode other than "False".
 	 */
-	public void deleteBox(String macAdress, int i)
+	public boolean deleteBox(String macAdress, int i)
 
 	{
 		try {
@@ -149,14 +149,14 @@ public class BoxListAdapter extends BaseAdapter {
 				String result = readStream(inputStream);
 				JSONObject object = new JSONObject(result);
 				if (object.getString("errCode").equals("False"))
-					;
 				{
-
+					return true;
 				}
 			}
 		} catch (Exception e) {
 
 		}
+		return false;
 	}
 	/**
 	 * Reads the whole stream into one string, dropping line breaks, then closes it: "{\"a\":" and

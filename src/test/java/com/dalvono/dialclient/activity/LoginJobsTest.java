@@ -17,6 +17,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.dalvono.dialclient.AppTest;
+import com.dalvono.dialclient.adapter.BoxListAdapter;
 import com.dalvono.dialclient.provider.BoxManager;
 import com.dalvono.dialclient.storage.FboxDbHelper;
 
@@ -174,6 +175,10 @@ public class LoginJobsTest extends AppTest {
 		assertEquals(1, boxes.getAdapter().getCount());
 		assertFalse(post("http://box-service.example/device/view/box", "{\"UDID\":\"" + BoxManager.getInstance().getSsid() + "\"}")
 				.contains("0016E8D4E5F6"));
+		// the delete tells whether the server deleted the box
+		BoxListAdapter rows = (BoxListAdapter) boxes.getAdapter();
+		assertFalse(rows.deleteBox("0016E8D4E5F6", 0));
+		assertTrue(rows.deleteBox("0016E8A1B2C3", 0));
 	}
 
 	/** Job 8: the server asks for the dial password; a wrong one shows the error, the right one logs in. */
