@@ -53,7 +53,7 @@ class VodVoiceSearchTouchListener implements OnTouchListener {
 						RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
 				// Asks the recognizer for Vietnamese.
 				intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL,
-						"vi-VN");
+						RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
 				intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, "vi-VN");
 
 				try {

@@ -83,6 +83,7 @@ public class DeviceListAdapter extends BaseAdapter {
 			} else {
 				view.setBackground(group.getContext().getResources()
 						.getDrawable(R.drawable.border_item_listview));
+				fboxName.setTextColor(Color.parseColor("#FFFFFF"));
 			}
 		} catch (Exception ex) {
 
