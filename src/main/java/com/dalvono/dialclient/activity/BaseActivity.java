@@ -76,10 +76,10 @@ public class BaseActivity extends SlidingFragmentActivity {
 		super.onSaveInstanceState(outState);
 	}
 	@Override
-	protected void onResume() {
+	protected void onStart() {
 		// Analytics start is reported here and paired with activityStop in onStop.
 		EasyTracker.getInstance(this).activityStart(this);
-		super.onResume();
+		super.onStart();
 	}
 	@Override
 	protected void onStop() {
