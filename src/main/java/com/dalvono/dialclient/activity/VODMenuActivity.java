@@ -109,7 +109,7 @@ public class VODMenuActivity extends BaseActivityWithSecondaryMenu {
 		titleView = (TextView) findViewById(R.id.vod_textview);
 		titleView.setText(this.session.getDeviceId());
 		// Any failure here, such as a non-numeric index, a missing category or an empty item list,
-		// is swallowed. The listeners below are still attached.
+		// shows the load error. The listeners below are still attached.
 		try {
 
 			// The category index is held as a string and parsed into a list position.
@@ -145,6 +145,7 @@ public class VODMenuActivity extends BaseActivityWithSecondaryMenu {
 					.setOnClickListener(new VodMenuFavoriteClickListener(this));
 
 		} catch (Exception e) {
+			showToast(getResources().getString(R.string.error_load_data));
 		}
 
 		returnButton = (ImageView) this.findViewById(R.id.return_main_view);
