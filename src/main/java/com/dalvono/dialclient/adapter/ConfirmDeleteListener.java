@@ -26,10 +26,14 @@ class ConfirmDeleteListener implements DialogInterface.OnClickListener {
 	}
 
 	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
-		// The local removal happens whatever the server outcome, since deleteBox returns nothing.
-		this.listener.adapter.deleteBox(
+		// The box leaves the list only when the server deleted it.
+		if (!this.listener.adapter.deleteBox(
 				((Session2) this.listener.adapter.boxes.get(this.position))
-						.getUserId(), this.position);
+						.getUserId(), this.position)) {
+			Toast.makeText(this.listener.adapter.context, "Xóa không thành công!", 500)
+					.show();
+			return;
+		}
 		this.listener.adapter.listView = (ListView) this.group
 				.findViewById(R.id.lv_fbox_internet);
 

@@ -175,10 +175,13 @@ public class LoginJobsTest extends AppTest {
 		assertEquals(1, boxes.getAdapter().getCount());
 		assertFalse(post("http://box-service.example/device/view/box", "{\"UDID\":\"" + BoxManager.getInstance().getSsid() + "\"}")
 				.contains("0016E8D4E5F6"));
-		// the delete tells whether the server deleted the box
-		BoxListAdapter rows = (BoxListAdapter) boxes.getAdapter();
-		assertFalse(rows.deleteBox("0016E8D4E5F6", 0));
-		assertTrue(rows.deleteBox("0016E8A1B2C3", 0));
+		// a box the server no longer holds stays listed, and the failure is shown
+		assertTrue(((BoxListAdapter) boxes.getAdapter()).deleteBox("0016E8A1B2C3", 0));
+		boxes.getChildAt(0).findViewById(R.id.imageViewDeleteFbox).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+		idle(200);
+		assertEquals(1, boxes.getAdapter().getCount());
+		assertEquals("Xóa không thành công!", ShadowToast.getTextOfLatestToast());
 	}
 
 	/** Job 8: the server asks for the dial password; a wrong one shows the error, the right one logs in. */
