@@ -101,9 +101,9 @@ public class WelcomeActivity extends Activity implements OnClickListener,
 	}
 
 	@Override
-	protected void onResume() {
+	protected void onStart() {
 		EasyTracker.getInstance(this).activityStart(this);
-		super.onResume();
+		super.onStart();
 	}
 
 	@Override
