@@ -63,6 +63,7 @@ public class LoginTask extends AsyncTask<Void, String, Void>{
 	ActivityLogTask tracker;
     IntentFilter intentFilter;
     private String lastCode = "-1";
+    boolean retried = false;
     String message = "";
     RelativeLayout passwordLayout;
     TextView passwordFailText;
@@ -305,11 +306,12 @@ public class LoginTask extends AsyncTask<Void, String, Void>{
 			} else {
 				openNextScreen();
 			} 
-		} else if( BoxManager.getInstance().isReady() && session.getRecentNumbers().size() ==0){
+		} else if( BoxManager.getInstance().isReady() && session.getRecentNumbers().size() ==0 && !retried){
 			new LoginTask(context, macAddress, udid, boxName, description, alreadyLoggedIn, activity);
 			LoginTask loginTask = new LoginTask(context, macAddress, udid,
 					boxName,
 					description,alreadyLoggedIn,activity);
+			loginTask.retried = true;
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) 
 				loginTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[] {});
 			else 
@@ -419,14 +421,23 @@ public class LoginTask extends AsyncTask<Void, String, Void>{
                 		page=i;
                 	}
                 }
-                int count = item.getItems().size();
-                session2.setDeviceId(context.getResources().getString(R.string.thieunhi));
-   				session2.setSerial("2");
-   				session2.setRegion(page+"");
-		        int pictureIndex = Integer.parseInt(item.getItems().get(0).getCategory());
-		        session2.setFontName("");
-   				session2.setHeight(pictureIndex);
-  				session2.setOffset(0);
+                int count = 0;
+                try {
+                	count = item.getItems().size();
+				} catch (Exception e) {
+					count = 0;
+				}
+                if (count <= 0) {
+   				 	Toast.makeText(context, context.getResources().getString(R.string.no_data_to_load), Toast.LENGTH_LONG).show();
+	   			} else {
+	                session2.setDeviceId(context.getResources().getString(R.string.thieunhi));
+	   				session2.setSerial("2");
+	   				session2.setRegion(page+"");
+			        int pictureIndex = Integer.parseInt(item.getItems().get(0).getCategory());
+			        session2.setFontName("");
+	   				session2.setHeight(pictureIndex);
+	  				session2.setOffset(0);
+	  			}
 			}else if (result.getLocale().equals("3")) {
 				intent = new Intent(context, VODActivity.class);
 				BoxManager session2 = BoxManager.getInstance();
@@ -445,14 +456,23 @@ public class LoginTask extends AsyncTask<Void, String, Void>{
                 		page=i;
                 	}
                 }
-                int count = item.getItems().size();
-                session2.setDeviceId(context.getResources().getString(R.string.giaitri));
-   				session2.setSerial("3");
-   				session2.setRegion(page+"");
-		        int pictureIndex = Integer.parseInt(item.getItems().get(0).getCategory());
-		        session2.setFontName("");
-   				session2.setHeight(pictureIndex);
-  				session2.setOffset(0);
+                int count = 0;
+                try {
+                	count = item.getItems().size();
+				} catch (Exception e) {
+					count = 0;
+				}
+                if (count <= 0) {
+   				 	Toast.makeText(context, context.getResources().getString(R.string.no_data_to_load), Toast.LENGTH_LONG).show();
+	   			} else {
+	                session2.setDeviceId(context.getResources().getString(R.string.giaitri));
+	   				session2.setSerial("3");
+	   				session2.setRegion(page+"");
+			        int pictureIndex = Integer.parseInt(item.getItems().get(0).getCategory());
+			        session2.setFontName("");
+	   				session2.setHeight(pictureIndex);
+	  				session2.setOffset(0);
+	  			}
   			}
 			else if (result.getLocale().equals("4")) {
 				index = Integer.parseInt(result.getRegion());
