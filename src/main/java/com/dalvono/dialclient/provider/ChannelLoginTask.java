@@ -262,18 +262,12 @@ public class ChannelLoginTask extends AsyncTask<Void, Void, Void> {
 
 						}else{
 							for(int i=1;i<4;i++){
-								requestMenu(i+"", name, description,"MAC");
+								requestMenu(i+"", name, description,category);
 							}}
 						if (settings.getDialEntries().size()>0){
 
 						}
 						else{channelStore.loadTvMenu(userAgent);}
-						RelativeLayout layout = ((RelativeLayout)activity.findViewById(R.id.addboxlayout));
-						layout.setVisibility(View.GONE);
-						TextView tv = ((TextView)activity.findViewById(R.id.editTextcode));
-						tv.setVisibility(View.GONE);
-						TextView tv1 = ((TextView)activity.findViewById(R.id.editTextnamecode));
-						tv1.setVisibility(View.GONE);
 					}else
 					{
 						BoxManager.getInstance().setReady(false);
@@ -299,12 +293,18 @@ public class ChannelLoginTask extends AsyncTask<Void, Void, Void> {
 			settings.setMaxDials(0);
 			settings.setMaxCount(-1);
 			settings.setWidth(-1);
+			RelativeLayout layout = ((RelativeLayout)activity.findViewById(R.id.addboxlayout));
+			layout.setVisibility(View.GONE);
+			TextView tv = ((TextView)activity.findViewById(R.id.editTextcode));
+			tv.setVisibility(View.GONE);
+			TextView tv1 = ((TextView)activity.findViewById(R.id.editTextnamecode));
+			tv1.setVisibility(View.GONE);
 			Intent intent = new Intent(context, TelevisionActivity.class);
 			activity.startActivity(intent);
 
 		} else {
 			if (!passwordRequired) {
-				if (errCode == 1) {
+				if (errCode != 2) {
 					passwordFailView.setVisibility(View.VISIBLE);
 					try {
 						analytics = new ActivityLogTask(context, 2004, "LFB3G", "MAC", settings.getTitle(), settings.getSubtitle(), "Error code 3G", "2", "Login Error");
