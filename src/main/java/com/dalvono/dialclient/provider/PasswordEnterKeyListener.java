@@ -41,7 +41,7 @@ class PasswordEnterKeyListener implements View.OnKeyListener {
 
 	@Override
 	public boolean onKey(View v, int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_ENTER) {		// any key event on the "enter" button
+        if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {		// the "enter" button going down
 			String enteredPassword = passwordInput.getText().toString();
 
 			InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -244,6 +244,8 @@ class PasswordEnterKeyListener implements View.OnKeyListener {
 					screen.owner.passwordFailText.setVisibility(View.VISIBLE);
 				}
 			} catch (Exception e) {
+				this.activity.runOnUiThread(new EnterKeyDismissTask(this));
+				screen.owner.passwordFailText.setVisibility(View.VISIBLE);
 			}
 		}
 		return false;

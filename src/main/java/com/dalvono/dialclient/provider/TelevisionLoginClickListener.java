@@ -235,6 +235,8 @@ class TelevisionLoginClickListener implements View.OnClickListener {
 				screen.owner.passwordFailText.setVisibility(View.VISIBLE);
 			}
 		} catch (Exception e) {
+			this.activity.runOnUiThread(new LoginErrorDismissTask(this));
+			screen.owner.passwordFailText.setVisibility(View.VISIBLE);
 		}
 		
 	}

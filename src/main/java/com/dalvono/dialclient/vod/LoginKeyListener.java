@@ -25,12 +25,12 @@ class LoginKeyListener implements View.OnKeyListener {
     }
 
     /**
-     * Runs the same steps as the login button, on every event with the Enter key code, whatever
-     * its action.
+     * Runs the same steps as the login button once for each press of the Enter key, when it goes
+     * down.
      */
     public boolean onKey(View v, int keyCode, KeyEvent event)
     {
-        if (keyCode == KeyEvent.KEYCODE_ENTER) {
+        if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
             this.fragment.selectedRelation = this.fragment.nameInput.getText().toString();
             if (!this.fragment.isValidBoxName(this.fragment.selectedRelation)) {
                 this.fragment.showNameError();

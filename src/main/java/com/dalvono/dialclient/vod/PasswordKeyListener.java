@@ -21,11 +21,11 @@ class PasswordKeyListener implements View.OnKeyListener {
     }
 
     /**
-     * Reacts to every event with the Enter key code, whatever its action.
+     * Reacts once for each press of the Enter key, when it goes down.
      */
     public boolean onKey(View v, int keyCode, KeyEvent event)
     {
-        if (keyCode == KeyEvent.KEYCODE_ENTER) {
+        if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
             this.outer.fragment.getActivity().runOnUiThread(new PasswordDialogRunnable(this, this.passwordField, this.boxIndex));
         }
         // Returns false so the EditText still handles the key itself.
