@@ -51,7 +51,7 @@ class LoginButtonListener implements View.OnClickListener{
 		    JSONObject jsonObj;
 		    JSONObject jsonObj1;
 			// resultJson must hold a "macAdress" entry; if it is missing or not JSON, the outer
-			// catch ends the click with nothing shown.
+			// catch ends the click with the password error shown.
 			jsonObj = new JSONObject(this.screen.views.resultJson);
 			
 			jsonObj1 = new JSONObject();
@@ -70,11 +70,11 @@ class LoginButtonListener implements View.OnClickListener{
 		    post.setHeader("Content-type", "application/json");
 		    
 		    // This blocks until the server answers; any network or parse failure falls to the
-		    // outer catch silently.
+		    // outer catch, which shows the password error.
 		    String resultString = ChannelLoginTask.readStream(client.execute(post).getEntity().getContent());
 			JSONObject jsonObj0 = new JSONObject(resultString);
-			// Either "False" or "0" in errCode counts as success; a missing errCode throws and is
-			// swallowed below.
+			// Either "False" or "0" in errCode counts as success; a missing errCode throws to the
+			// outer catch below.
 			if(jsonObj0.getString("errCode").equals("False") || jsonObj0.getString("errCode").equals("0")){
 				try{
 					// The progress dialog is dismissed only on this branch.
@@ -200,7 +200,7 @@ class LoginButtonListener implements View.OnClickListener{
     	    				// requested.
     	    				if(deviceManager.getFavorites().size() <= 0){
     	    					for (int i = 1; i < 4; ++i) {
-    	    		    			this.screen.views.requestMenu(String.valueOf(i), allowDisplay,parental, "MAC");
+    	    		    			this.screen.views.requestMenu(String.valueOf(i), allowDisplay,parental, MAC);
     	    		    		}
     	    				}
     	    				// The channel list is loaded only when no dial entries exist yet.
@@ -242,6 +242,7 @@ class LoginButtonListener implements View.OnClickListener{
 				this.screen.views.passwordView.setVisibility(View.VISIBLE);
 				}
 		   }catch (Exception e) {
+				this.screen.views.passwordView.setVisibility(View.VISIBLE);
 			}
 		}
 	}

@@ -39,7 +39,7 @@ class PasswordEnterKeyListener2 implements View.OnKeyListener{
 @SuppressWarnings("deprecation")
 @Override
 	public boolean onKey(View v, int keyCode, KeyEvent event) {
-			if(keyCode == KeyEvent.KEYCODE_ENTER) {
+			if(keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
     			final String text = this.passwordInput.getText().toString();
     
     			try { 
@@ -50,7 +50,7 @@ class PasswordEnterKeyListener2 implements View.OnKeyListener{
     			    JSONObject jsonObj;
     			    JSONObject jsonObj1;
     				// resultJson must hold a "macAdress" entry; if it is missing or not JSON, the
-    				// outer catch ends the key handling with nothing shown.
+    				// outer catch ends the key handling with the password error shown.
     				jsonObj = new JSONObject(this.screen.views.resultJson);
     				
     				jsonObj1 = new JSONObject();
@@ -69,11 +69,11 @@ class PasswordEnterKeyListener2 implements View.OnKeyListener{
     			    post.setHeader("Content-type", "application/json");
     			    
     			    // This blocks until the server answers; any network or parse failure falls to
-    			    // the outer catch silently.
+    			    // the outer catch, which shows the password error.
     			    String resultString = ChannelLoginTask.readStream(client.execute(post).getEntity().getContent());
     				JSONObject jsonObj0 = new JSONObject(resultString);
     				// Either "False" or "0" in errCode counts as success; a missing errCode throws
-    				// and is swallowed below.
+    				// to the outer catch below.
     				if(jsonObj0.getString("errCode").equals("False") || jsonObj0.getString("errCode").equals("0")){
     					try{
     						// The progress dialog is dismissed only on this branch.
@@ -200,7 +200,7 @@ class PasswordEnterKeyListener2 implements View.OnKeyListener{
     	    	    				// requested.
     	    	    				if(deviceManager.getFavorites().size() <= 0){
     	    	    					for (int i = 1; i < 4; ++i) {
-    	    	    		    			this.screen.views.requestMenu(String.valueOf(i), allowDisplay,parental, "MAC");
+    	    	    		    			this.screen.views.requestMenu(String.valueOf(i), allowDisplay,parental, MAC);
     	    	    		    		}
     	    	    				}
     	    	    				// The channel list is loaded only when no dial entries exist
@@ -242,7 +242,9 @@ class PasswordEnterKeyListener2 implements View.OnKeyListener{
     					} catch (Exception e) {}
 						this.screen.views.passwordView.setVisibility(View.VISIBLE);
     					}
-    					}catch (Exception e1) {}
+    					}catch (Exception e1) {
+    						this.screen.views.passwordView.setVisibility(View.VISIBLE);
+    					}
 			}
     	// Returning false leaves every key, Enter included, unconsumed, so other handlers still
     	// receive it.
