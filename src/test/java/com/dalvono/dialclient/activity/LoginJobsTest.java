@@ -8,8 +8,10 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -18,18 +20,22 @@ import android.widget.TextView;
 
 import com.dalvono.dialclient.AppTest;
 import com.dalvono.dialclient.adapter.BoxListAdapter;
+import com.dalvono.dialclient.model.ListResult;
 import com.dalvono.dialclient.provider.BoxManager;
 import com.dalvono.dialclient.storage.FboxDbHelper;
 
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.security.Permission;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
@@ -38,6 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 import stub.Stubs;
 
 public class LoginJobsTest extends AppTest {
+	private static final String PAIRED = "Thiết bị đã từng được kết nối với HD Box.Vui Lòng kiểm tra lại!";
 
 	/**
 	 * Each test changes the stand-ins (standby, passwords, pairings), so each gets fresh ones. A closed
@@ -204,6 +211,74 @@ public class LoginJobsTest extends AppTest {
 		assertTrue(new FboxDbHelper(login).hasMacAddress(stubs.box.mac));
 	}
 
+	/** Job 8 without a dial password: the login waits once for the channel groups, and with none says so instead of logging in again and again. */
+	@Test
+	public void logsInToInternetBoxWithoutPassword() throws Exception {
+		LoginActivity login = login();
+		ListView boxes = internet(login);
+		boxes.performItemClick(boxes.getChildAt(0), 0, 0);
+		follow(TelevisionActivity.class);
+		BoxManager.getInstance().getRecentNumbers().clear();
+		synchronized (stubs.web) {
+			((List<?>) field(stubs.web, "groups")).clear();
+		}
+		boxes.performItemClick(boxes.getChildAt(0), 0, 0);
+		await("the no-information toast", () -> ShadowToast.showedToast("Không lấy được thông tin! Vui lòng nhập code và kết nối lại!"));
+	}
+
+	/** Job 8: one press of Enter in the password field logs in once. */
+	@Test
+	public void logsInOnceOnEnter() throws Exception {
+		LoginActivity login = login();
+		ListView boxes = internet(login);
+		stubs.box.dialPassword("1357");
+		boxes.performItemClick(boxes.getChildAt(0), 0, 0);
+		final View prompt = login.findViewById(R.id.layoutpassword3g);
+		await("the password prompt", () -> prompt.isShown());
+		EditText password = (EditText) login.findViewById(R.id.editPassword3g);
+		password.setText("1357");
+		pressEnter(password);
+		assertEquals(1, starts(TelevisionActivity.class));
+	}
+
+	/** Job 10: one press of Enter in the password form adds the box once; its VOD menus are those of its MAC. */
+	@Test
+	public void addsBoxOnceOnEnter() throws Exception {
+		LoginActivity login = login();
+		internet(login);
+		login.findViewById(R.id.imageviewaddbox).performClick();
+		post("http://box-service.example/device/update/box/delete",
+				"{\"UDID\":\"" + BoxManager.getInstance().getSsid() + "\",\"macAdress\":\"0016E8D4E5F6\"}");
+		post("http://mobile-api.example/MobileWS.ashx?method=PayTVMobile_SaveFavoriteVOD&MAC=0016E8D4E5F6&itemid=5003", "");
+		addBox(login, "771204", "Phong ngu");
+		final View form = login.findViewById(R.id.layoutpassword3gaddbox);
+		await("the password form", () -> form.isShown());
+		EditText formPassword = (EditText) login.findViewById(R.id.editPassword3gaddbox);
+		formPassword.setText("2468");
+		pressEnter(formPassword);
+		assertEquals(1, starts(TelevisionActivity.class));
+		await("the three VOD menus", () -> BoxManager.getInstance().getListeners().size() == 3);
+		assertEquals("1", favourites("1"));
+	}
+
+	/** Job 9: one press of Enter in the password field asks once whether to switch the box on. */
+	@Test
+	public void asksOnceToWakeInternetBoxOnEnter() throws Exception {
+		boxCommand("standby");
+		stubs.box.dialPassword("1357");
+		LoginActivity login = login();
+		ListView boxes = internet(login);
+		boxes.performItemClick(boxes.getChildAt(0), 0, 0);
+		EditText password = (EditText) login.findViewById(R.id.editPassword3g);
+		password.setText("1357");
+		pressEnter(password);
+		int asked = 0;
+		for (android.app.Dialog d : ShadowDialog.getShownDialogs())
+			if (d.isShowing() && d instanceof AlertDialog && !(d instanceof ProgressDialog))
+				asked++;
+		assertEquals(1, asked);
+	}
+
 	/** Job 9: an Internet box in standby is woken with its dial password. */
 	@Test
 	public void wakesInternetBoxWithPassword() throws Exception {
@@ -235,6 +310,7 @@ public class LoginJobsTest extends AppTest {
 		assertEquals("com.google.zxing.client.android.SCAN", scan.getAction());
 		post("http://box-service.example/device/update/box/delete",
 				"{\"UDID\":\"" + BoxManager.getInstance().getSsid() + "\",\"macAdress\":\"0016E8D4E5F6\"}");
+		post("http://mobile-api.example/MobileWS.ashx?method=PayTVMobile_SaveFavoriteVOD&MAC=0016E8D4E5F6&itemid=5003", "");
 		addBox(login, "771204", "Phong ngu");
 		final View form = login.findViewById(R.id.layoutpassword3gaddbox);
 		await("the password form", () -> form.isShown());
@@ -243,6 +319,69 @@ public class LoginJobsTest extends AppTest {
 		follow(TelevisionActivity.class);
 		assertTrue(new FboxDbHelper(login).hasMacAddress("0016E8D4E5F6"));
 		await("the three VOD menus", () -> BoxManager.getInstance().getListeners().size() == 3);
+		assertEquals("1", favourites("1"));
+	}
+
+	/**
+	 * Job 10 for a box without a dial password, by Enter in the name field: one login, the add-box form is
+	 * hidden and the VOD menus are those of the box's MAC.
+	 */
+	@Test
+	public void addsBoxByCodeOnEnter() throws Exception {
+		LoginActivity login = login();
+		internet(login);
+		login.findViewById(R.id.imageviewaddbox).performClick();
+		post("http://box-service.example/device/update/box/delete",
+				"{\"UDID\":\"" + BoxManager.getInstance().getSsid() + "\",\"macAdress\":\"" + stubs.box.mac + "\"}");
+		((EditText) login.findViewById(R.id.editTextcode)).setText("482913");
+		EditText name = (EditText) login.findViewById(R.id.editTextnamecode);
+		name.setText("Phong khach");
+		pressEnter(name);
+		await("the three VOD menus", () -> BoxManager.getInstance().getListeners().size() == 3);
+		assertEquals("1", favourites("1"));
+		idle(500);
+		assertEquals(1, starts(TelevisionActivity.class));
+		assertFalse(ShadowToast.showedToast(PAIRED));
+		assertEquals(View.GONE, login.findViewById(R.id.addboxlayout).getVisibility());
+	}
+
+	/** A login whose request fails shows its error and leaves no progress dialog: 3G prompt, add-box form, add-box code. */
+	@Test
+	public void showsErrorsWhenLoginRequestFails() throws Exception {
+		LoginActivity login = login();
+		ListView boxes = internet(login);
+		stubs.box.dialPassword("1357");
+		boxes.performItemClick(boxes.getChildAt(0), 0, 0);
+		final View prompt = login.findViewById(R.id.layoutpassword3g);
+		await("the password prompt", () -> prompt.isShown());
+		login.findViewById(R.id.imageviewaddbox).performClick();
+		post("http://box-service.example/device/update/box/delete",
+				"{\"UDID\":\"" + BoxManager.getInstance().getSsid() + "\",\"macAdress\":\"0016E8D4E5F6\"}");
+		addBox(login, "771204", "Phong ngu");
+		final View form = login.findViewById(R.id.layoutpassword3gaddbox);
+		await("the password form", () -> form.isShown());
+		stubs.web.close();
+		EditText password = (EditText) login.findViewById(R.id.editPassword3g);
+		View error = login.findViewById(R.id.textviewpasswordfail3g);
+		password.setText("1357");
+		login.findViewById(R.id.buttonloginWifi3g).performClick();
+		assertEquals(View.VISIBLE, error.getVisibility());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		error.setVisibility(View.INVISIBLE);
+		pressEnter(password);
+		assertEquals(View.VISIBLE, error.getVisibility());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		password = (EditText) login.findViewById(R.id.editPassword3gaddbox);
+		error = login.findViewById(R.id.textviewpasswordfail3gaddboxpass);
+		password.setText("2468");
+		login.findViewById(R.id.buttonloginWifi3gaddbox).performClick();
+		assertEquals(View.VISIBLE, error.getVisibility());
+		error.setVisibility(View.INVISIBLE);
+		pressEnter(password);
+		assertEquals(View.VISIBLE, error.getVisibility());
+		final View codeError = login.findViewById(R.id.textviewpasswordfail3gaddbox);
+		addBox(login, "771204", "Phong ngu");
+		await("the code error", () -> codeError.getVisibility() == View.VISIBLE);
 	}
 
 	/** The add-box rules: a bad name is refused; errCode 1 (unknown code) and 2 (already paired) show their errors. */
@@ -257,7 +396,7 @@ public class LoginJobsTest extends AppTest {
 		final View error = login.findViewById(R.id.textviewpasswordfail3gaddbox);
 		await("the code error", () -> error.isShown());
 		addBox(login, "482913", "Phong khach");
-		await("the paired toast", () -> "Thiết bị đã từng được kết nối với HD Box.Vui Lòng kiểm tra lại!".equals(ShadowToast.getTextOfLatestToast()));
+		await("the paired toast", () -> PAIRED.equals(ShadowToast.getTextOfLatestToast()));
 	}
 
 	/** Job 11: Back on the login screen asks to leave; "Có" ends the process. */
@@ -308,6 +447,36 @@ public class LoginJobsTest extends AppTest {
 		((EditText) login.findViewById(R.id.editTextcode)).setText(code);
 		((EditText) login.findViewById(R.id.editTextnamecode)).setText(name);
 		login.findViewById(R.id.buttonconnect).performClick();
+	}
+
+	/** One press of Enter: the key goes down, then up. */
+	private static void pressEnter(View field) {
+		field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+		field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+	}
+
+	/** How many times the screen was started since the last look. */
+	private static int starts(Class<?> screen) {
+		int n = 0;
+		Intent i;
+		while ((i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null)
+			if (i.getComponent() != null && i.getComponent().getClassName().equals(screen.getName()))
+				n++;
+		return n;
+	}
+
+	/** The title count of the favourites entry (the first) of the VOD menu of the given type. */
+	private static String favourites(String type) {
+		for (ListResult menu : BoxManager.getInstance().getListeners())
+			if (menu.getId().equals(type))
+				return menu.getItems().get(0).getCategory();
+		return null;
+	}
+
+	private static Object field(Object owner, String name) throws Exception {
+		Field f = owner.getClass().getDeclaredField(name);
+		f.setAccessible(true);
+		return f.get(owner);
 	}
 
 	private static void awaitRows(final ListView list) throws Exception {
