@@ -21,6 +21,7 @@ import android.widget.TextView;
 import com.dalvono.dialclient.AppTest;
 import com.dalvono.dialclient.adapter.BoxListAdapter;
 import com.dalvono.dialclient.model.ListResult;
+import com.dalvono.dialclient.model.Settings2;
 import com.dalvono.dialclient.provider.BoxManager;
 import com.dalvono.dialclient.storage.FboxDbHelper;
 
@@ -29,6 +30,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.security.Permission;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -224,6 +226,27 @@ public class LoginJobsTest extends AppTest {
 		}
 		boxes.performItemClick(boxes.getChildAt(0), 0, 0);
 		await("the no-information toast", () -> ShadowToast.showedToast("Không lấy được thông tin! Vui lòng nhập code và kết nối lại!"));
+	}
+
+	/** Job 8 from a push for the kids or the entertainment VOD menu that the box lacks: the login says there is nothing to show. */
+	@Test
+	@SuppressWarnings("unchecked")
+	public void logsInFromPushForMissingVodMenu() throws Exception {
+		LoginActivity login = login();
+		ListView boxes = internet(login);
+		for (String type : new String[] { "2", "3" }) {
+			synchronized (stubs.web) {
+				((Map<String, Object>) field(stubs.web, "menus")).put(type, new ArrayList<Object>());
+			}
+			BoxManager.getInstance().getListeners().clear();
+			OtherJobsTest.push(type, "", "", "01/01/2099 10:00:00");
+			Settings2 pushed = new Settings2();
+			pushed.setLocale(type);
+			BoxManager.getInstance().setDialSession(pushed);
+			ShadowToast.reset();
+			boxes.performItemClick(boxes.getChildAt(0), 0, 0);
+			await("the no-data toast", () -> ShadowToast.showedToast(login.getString(R.string.no_data_to_load)));
+		}
 	}
 
 	/** Job 8: one press of Enter in the password field logs in once. */
