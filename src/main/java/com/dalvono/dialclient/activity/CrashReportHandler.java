@@ -5,6 +5,14 @@ import android.os.Debug;
 import java.io.IOException;
 
 public class CrashReportHandler implements Thread.UncaughtExceptionHandler {
+	// The default handler set before any CrashReportHandler; on a phone it ends the process.
+	private final Thread.UncaughtExceptionHandler defaultHandler;
+
+	public CrashReportHandler() {
+		Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
+		defaultHandler = previous instanceof CrashReportHandler ? ((CrashReportHandler) previous).defaultHandler : previous;
+	}
+
 	@Override
 	public void uncaughtException(Thread thread, Throwable ex) {
 		// Matches only the exact class, so OutOfMemoryError subclasses get no heap dump.
@@ -15,8 +23,10 @@ public class CrashReportHandler implements Thread.UncaughtExceptionHandler {
 				e.printStackTrace();
 			}
 		}
-		// The exception is only printed; no other handler is called.
+		// The exception is printed, then passed on to that default handler.
 		ex.printStackTrace();
+		if (defaultHandler != null)
+			defaultHandler.uncaughtException(thread, ex);
 	}
 
 }

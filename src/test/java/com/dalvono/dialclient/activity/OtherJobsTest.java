@@ -307,15 +307,22 @@ public class OtherJobsTest extends AppTest {
 		assertFalse(cached.exists());
 	}
 
-	/** B3: once the sport screen is up, an error no code catches goes to CrashReportHandler, which prints it. */
+	/** B3: once the sport screen is up, an error no code catches goes to CrashReportHandler, which prints it and passes it on to the default handler it replaced. */
 	@Test
 	public void crashHandlerPrintsUncaughtError() throws Exception {
-		section(sportMenu(), 1);
-		assertTrue(Thread.getDefaultUncaughtExceptionHandler() instanceof CrashReportHandler);
+		final List<Throwable> passed = new ArrayList<Throwable>();
+		Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+		Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
+			public void uncaughtException(Thread thread, Throwable ex) {
+				passed.add(ex);
+			}
+		});
 		PrintStream err = System.err;
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		System.setErr(new PrintStream(out, true));
 		try {
+			section(sportMenu(), 1);
+			assertTrue(Thread.getDefaultUncaughtExceptionHandler() instanceof CrashReportHandler);
+			System.setErr(new PrintStream(out, true));
 			Thread t = new Thread(new Runnable() {
 				public void run() {
 					throw new IllegalStateException("worker failed");
@@ -325,8 +332,11 @@ public class OtherJobsTest extends AppTest {
 			t.join();
 		} finally {
 			System.setErr(err);
+			Thread.setDefaultUncaughtExceptionHandler(before);
 		}
 		assertTrue(out.toString().startsWith("java.lang.IllegalStateException: worker failed"));
+		assertEquals(1, passed.size());
+		assertEquals("worker failed", passed.get(0).getMessage());
 	}
 
 	private static SportMenuActivity sportMenu() throws Exception {
