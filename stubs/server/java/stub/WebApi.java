@@ -34,7 +34,8 @@ public final class WebApi implements Closeable {
 	public final List<Map<String, String>> pushes = Collections.synchronizedList(new ArrayList<Map<String, String>>());
 	private final Box box;
 	private final List<Map<String, Object>> accounts, groups, channels, titles, sections;
-	private final Map<String, Object> menus;
+	/** The VOD menus by type ("1" movies, "2" kids, "3" entertainment); a test may take one out for a while. */
+	public final Map<String, Object> menus;
 	private final Map<String, List<String>> phones = new LinkedHashMap<String, List<String>>();
 	private final Map<String, Set<String>> favVod = new LinkedHashMap<String, Set<String>>(), favTv = new LinkedHashMap<String, Set<String>>();
 	private final String feed;

@@ -487,17 +487,29 @@ public class DeviceLoadTask extends AsyncTask<Void, Void, Void> implements Disco
 						menuIndex = i;
 					}
 				}
-				menu.getItems().size();
+				// As for locale "1", no menu of the type or an empty one shows the no-data toast.
+				int count = 0;
+				try {
+					count = menu.getItems().size();
+				} catch (Exception ex) {
+				}
 
-				appState.setDeviceId(context.getResources().getString(
-						R.string.thieunhi));
-				appState.setSerial("2");
-				appState.setRegion("" + menuIndex);
-				int totalPage = Integer.parseInt(((Notification2) menu
-						.getItems().get(0)).getCategory());
-				appState.setFontName("");
-				appState.setHeight(totalPage);
-				appState.setOffset(0);
+				if (count > 0) {
+					appState.setDeviceId(context.getResources().getString(
+							R.string.thieunhi));
+					appState.setSerial("2");
+					appState.setRegion("" + menuIndex);
+					int totalPage = Integer.parseInt(((Notification2) menu
+							.getItems().get(0)).getCategory());
+					appState.setFontName("");
+					appState.setHeight(totalPage);
+					appState.setOffset(0);
+				} else {
+					Toast.makeText(
+							context,
+							context.getResources().getString(
+									R.string.no_data_to_load), 1).show();
+				}
 			} else if (locale.equals("3")) {
 				intent = new Intent(context, VODActivity.class);
 				appState.setUrlPrefix("Giải Trí");
@@ -515,17 +527,29 @@ public class DeviceLoadTask extends AsyncTask<Void, Void, Void> implements Disco
 						menuIndex = i;
 					}
 				}
-				menu.getItems().size();
+				// As for locale "1", no menu of the type or an empty one shows the no-data toast.
+				int count = 0;
+				try {
+					count = menu.getItems().size();
+				} catch (Exception ex) {
+				}
 
-				appState.setDeviceId(context.getResources().getString(
-						R.string.giaitri));
-				appState.setSerial("3");
-				appState.setRegion("" + menuIndex);
-				int totalPage = Integer.parseInt(((Notification2) menu
-						.getItems().get(0)).getCategory());
-				appState.setFontName("");
-				appState.setHeight(totalPage);
-				appState.setOffset(0);
+				if (count > 0) {
+					appState.setDeviceId(context.getResources().getString(
+							R.string.giaitri));
+					appState.setSerial("3");
+					appState.setRegion("" + menuIndex);
+					int totalPage = Integer.parseInt(((Notification2) menu
+							.getItems().get(0)).getCategory());
+					appState.setFontName("");
+					appState.setHeight(totalPage);
+					appState.setOffset(0);
+				} else {
+					Toast.makeText(
+							context,
+							context.getResources().getString(
+									R.string.no_data_to_load), 1).show();
+				}
 			} else if (locale.equals("4")) {
 				String messageStr = "";
 

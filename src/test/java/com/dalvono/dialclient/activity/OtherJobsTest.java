@@ -163,6 +163,33 @@ public class OtherJobsTest extends AppTest {
 		});
 	}
 
+	/** Job 29: a push for the Kids menu, when the box's provider has no Kids menu, shows the no-data message after the Wi-Fi login. */
+	@Test
+	public void pushForMissingMenuShowsNoData() throws Exception {
+		Object kids = stubs.web.menus.remove("2");
+		try {
+			Intent tap = shadowOf(push("2", "5101", "", "01/01/2099 10:00:00").contentIntent).getSavedIntent();
+			Robolectric.buildActivity(NotificationActivity.class, tap).setup();
+			Robolectric.buildActivity(WelcomeActivity.class).setup();
+			LoginActivity login = follow(LoginActivity.class);
+			final ListView wifi = (ListView) login.findViewById(R.id.lv_fbox_finder);
+			await("the Wi-Fi list", new Callable<Boolean>() {
+				public Boolean call() {
+					return wifi.getChildCount() > 0;
+				}
+			});
+			wifi.performItemClick(wifi.getChildAt(0), 0, 0);
+			final String noData = login.getString(R.string.no_data_to_load);
+			await("the no-data message", new Callable<Boolean>() {
+				public Boolean call() {
+					return noData.equals(ShadowToast.getTextOfLatestToast());
+				}
+			});
+		} finally {
+			stubs.web.menus.put("2", kids);
+		}
+	}
+
 	/** Job 30: after the Wi-Fi login the phone registers for push, and the id reaches the push server. */
 	@Test
 	public void registersForPushAfterLogin() throws Exception {
