@@ -260,8 +260,7 @@ public final class WebApi implements Closeable {
 			if (module.equals("1") && c != null)
 				details.add(m("id", i, "name", c.get("name"), "image", img("logo", i), "IsFavorite", favTv.getOrDefault(mac, Set.of()).contains(i) ? "1" : "0"));
 			else if (module.equals("3") && o != null)
-				while (details.size() <= items.size())
-					details.add(m("id", i, "name", o.get("Title"), "image", img("sport", i)));
+				details.add(m("id", i, "name", o.get("Title"), "image", img("sport", i)));
 			else if (t != null && module.matches("[245]"))
 				details.add(m("id", i, "name", t.get("Title"), "image", img("vod", i), "Parental", t.get("Parental"), "Rate", t.get("Rating")));
 			if (!details.isEmpty())

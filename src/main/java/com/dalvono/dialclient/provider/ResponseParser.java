@@ -614,7 +614,7 @@ public class ResponseParser {
 					for (int i = 0; i < jMessage.length(); i++) {
 						value1 = jMessage.getString(i);
 						value = new JSONObject(value1);
-						value = value.getJSONArray("itemDetails").getJSONObject(i);
+						value = value.getJSONArray("itemDetails").getJSONObject(0);
 						Account l = new Account();
 
 						l.setName(value.getString("id").toString());

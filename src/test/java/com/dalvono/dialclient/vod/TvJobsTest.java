@@ -85,12 +85,13 @@ public class TvJobsTest extends AppTest {
 		assertTrue(tv.isFinishing());
 	}
 
-	/** Job 13: "Đang xem" asks the box (command 15) and opens the screen of what it plays, locked to it. */
+	/** Job 13: "Đang xem" asks the box (command 15) and opens the screen of what it plays, locked to it; sport lists each item played. */
 	@Test
 	public void watchingOpensWhatTheBoxPlays() throws Exception {
 		TelevisionActivity tv = connectWifi();
 		String[][] plays = { { "{\"type\":\"0\",\"id\":\"102\"}", TelevisionActivity.class.getName(), "" },
 				{ "{\"type\":\"12\",\"id\":\"5201\",\"chapter\":\"520101\",\"value4\":\"4\"}", VODActivity.class.getName(), "Đêm nhạc mùa thu" },
+				{ "{\"type\":\"7\",\"id\":\"9002\",\"value2\":\"0\"}", SportActivity.class.getName(), "HIGHLIGHT VÒNG 8" },
 				{ "{\"type\":\"7\",\"id\":\"9001\",\"value2\":\"0\"}", SportActivity.class.getName(), "ARSENAL - CHELSEA" } };
 		for (String[] p : plays) {
 			boxPlays(p[0]);
