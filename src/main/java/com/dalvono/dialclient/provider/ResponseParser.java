@@ -51,8 +51,9 @@ public class ResponseParser {
 					l.setUsername(value.getString("CategoryID"));
 					value1 = value.getString("CategoryName");
 					// Upper-cases the first character and lower-cases the rest, e.g. "NEWS today"
-					// becomes "News today".
-					value1 = value1.substring(0, 1).toUpperCase() + value1.substring(1).toLowerCase();
+					// becomes "News today". An empty name stays empty.
+					if (value1.length() > 0)
+						value1 = value1.substring(0, 1).toUpperCase() + value1.substring(1).toLowerCase();
 					l.setPassword(value1);
 					// These comparisons run on the recased name, so each literal must be written
 					// with only its first letter in upper case.

@@ -11,7 +11,9 @@ import com.dalvono.dialclient.AppTest;
 import com.dalvono.dialclient.activity.R;
 import com.dalvono.dialclient.activity.TelevisionActivity;
 import com.dalvono.dialclient.adapter.ChannelListAdapter;
+import com.dalvono.dialclient.model.Credentials;
 import com.dalvono.dialclient.model.Profile;
+import com.dalvono.dialclient.provider.ResponseParser;
 import com.dalvono.dialclient.storage.ChannelRecord;
 import com.dalvono.dialclient.storage.VoiceControlDbHelper;
 
@@ -23,7 +25,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** The rules jobs 14-18 rest on: the channel filter, the voice database, the favourite answer codes. */
+/** The rules jobs 14-18 rest on: the channel group names, the channel filter, the voice database, the favourite answer codes. */
 public class TvRulesTest extends AppTest {
 
 	private final Context app = RuntimeEnvironment.getApplication();
@@ -56,7 +58,18 @@ public class TvRulesTest extends AppTest {
 		}
 	}
 
-	/** A phrase finds the channels stored under it (case and spaces aside), else through the asset's suggestions, else nothing. */
+	/** The channel groups' names are recased, "NEWS today" to "News today"; an empty name stays empty, beside the others. */
+	@Test
+	public void channelGroupNames() throws Exception {
+		List<?> groups = ResponseParser.parseCategories("{\"Root\":{\"item\":[{\"CategoryID\":\"1\",\"CategoryName\":\"NEWS today\"},"
+				+ "{\"CategoryID\":\"2\",\"CategoryName\":\"\"},{\"CategoryID\":\"3\",\"CategoryName\":\"phim\"}]}}");
+		assertEquals(3, groups.size());
+		assertEquals("News today", ((Credentials) groups.get(0)).getPassword());
+		assertEquals("", ((Credentials) groups.get(1)).getPassword());
+		assertEquals("Phim", ((Credentials) groups.get(2)).getPassword());
+	}
+
+	/** A phrase finds the channels stored under it (case and spaces aside), else through the asset's suggestions, else nothing; a phrase is taken, whatever its case, once stored. */
 	@Test
 	public void voicePhraseLookups() throws Exception {
 		VoiceControlDbHelper db = new VoiceControlDbHelper(app);
