@@ -232,7 +232,8 @@ public class VoiceControlDbHelper extends SQLiteOpenHelper{
 		try {
 			rows.moveToFirst();			
 	        do {
-	        	if (rows.getString(2).equals(voice)) {
+	        	// the callers store voices upper-cased
+	        	if (rows.getString(2).equals(voice.toUpperCase())) {
 	        		flag = true;
 				} 				       
 	        } while (rows.moveToNext());			

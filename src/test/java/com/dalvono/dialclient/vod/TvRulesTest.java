@@ -84,7 +84,8 @@ public class TvRulesTest extends AppTest {
 		assertTrue(db.hasControlId("301"));
 		assertFalse(db.hasControlId("103"));
 		assertTrue(db.hasControlVoice("VTV3"));
-		assertFalse(db.hasControlVoice("vtv3"));
+		assertTrue(db.hasControlVoice("vtv3"));
+		assertFalse(db.hasControlVoice("vtv4"));
 	}
 
 	/** A channel's phrase is replaced or deleted by its id. */
