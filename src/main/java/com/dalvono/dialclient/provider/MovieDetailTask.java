@@ -86,6 +86,8 @@ public class MovieDetailTask extends AsyncTask<Void, Void, Void> {
 
         super.onPostExecute(result);
         activity.runOnUiThread(new DismissDetailDialogRunnable(this));
+        // The load is over whatever its result, so Back works again.
+        BoxManager.getInstance().setOnline(false);
         if (movieDetail != null) {
             if (deviceList != null) {
                 BoxManager.getInstance().clearSelectedBox();

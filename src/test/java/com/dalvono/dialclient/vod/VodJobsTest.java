@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.speech.RecognizerIntent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -35,6 +36,7 @@ import com.dalvono.dialclient.activity.VODMenuActivity;
 import com.dalvono.dialclient.activity.VODMovieDetailActivity;
 import com.dalvono.dialclient.activity.VODSearchActivity;
 import com.dalvono.dialclient.provider.BoxManager;
+import com.dalvono.dialclient.provider.MovieDetailTask;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -145,6 +147,18 @@ public class VodJobsTest extends AppTest {
 		await("the related title", () -> BoxManager.getInstance().getSelectedBox().getTitle().equals("5002"));
 		detail = follow(VODMovieDetailActivity.class);
 		assertEquals("Đêm săn", text(detail, R.id.vod_movie_detail_title));
+	}
+
+	/** Job 22: details that do not come leave no screen, and Back leaves the titles again. */
+	@Test
+	public void backWorksAfterDetailsFail() throws Exception {
+		VODActivity titles = (VODActivity) grid(menu(connectWifi(), R.id.layoutphimtruyen), 1).getContext();
+		MovieDetailTask task = new MovieDetailTask(titles, titles, "PayTVMobile_GetDetailVODMobile&movieid=0&customerid=0",
+				"PayTVMobile_GetRelatedVOD&movieid=0&customerid=0");
+		task.execute();
+		await("the detail load to end", () -> task.getStatus() == AsyncTask.Status.FINISHED);
+		titles.onBackPressed();
+		assertTrue(titles.isFinishing());
 	}
 
 	/** The commands the box got of a type, as "id/chapter/value3". */
