@@ -2,6 +2,8 @@ package com.dalvono.dialclient.provider;
 
 import android.util.Log;
 
+import java.net.URLEncoder;
+
 class PushGoogleRunnable implements Runnable {
     final ProviderHost owner;
 
@@ -16,17 +18,17 @@ class PushGoogleRunnable implements Runnable {
 
                     (this.owner.task).lastText +
                     "&UIID=" +
-                    (this.owner.task).appState.getSsid() +
+                    URLEncoder.encode((this.owner.task).appState.getSsid(), "UTF-8") +
                     "&MAC=" +
                     ((this.owner.task).appState.getBoxes().get(
                             (this.owner.task).appState.selectedPosition)).getCategory() +
                     "&Contract=" +
-                    ((this.owner.task).appState.getBoxes().get(
-                            (this.owner.task).appState.selectedPosition)).getCookie() +
+                    URLEncoder.encode(((this.owner.task).appState.getBoxes().get(
+                            (this.owner.task).appState.selectedPosition)).getCookie(), "UTF-8") +
                     "&Model=" +
-                    (this.owner.task).appState.getSubtitle() +
+                    URLEncoder.encode((this.owner.task).appState.getSubtitle(), "UTF-8") +
                     "&NamePhone=" +
-                    (this.owner.task).appState.getTitle() +
+                    URLEncoder.encode((this.owner.task).appState.getTitle(), "UTF-8") +
                     "&type=1";
 
             String pushResult = DeviceLoadTask.httpGetEncoded(url);

@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.bluetooth.BluetoothAdapter;
+import android.content.Context;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
@@ -111,11 +113,13 @@ public class LoginJobsTest extends AppTest {
 		assertEquals(login.getString(R.string.choose2connect), text(login.getWindow().getDecorView(), R.id.label_listDial));
 	}
 
-	/** Job 4: tapping the Wi-Fi box reads its config, loads the menus and opens the TV screen. */
+	/** Job 4: tapping the Wi-Fi box reads its config, loads the menus and opens the TV screen; the phone's push key goes to the push service with the phone's name. */
 	@Test
 	public void connectsToWifiBox() throws Exception {
+		knownPushKey();
 		TelevisionActivity tv = connectWifi();
 		assertTrue(tv.findViewById(R.id.tabs).isShown());
+		awaitPushKey();
 	}
 
 	/** Job 4: a box with a dial password asks for it before the TV screen opens. */
@@ -213,13 +217,19 @@ public class LoginJobsTest extends AppTest {
 		assertTrue(new FboxDbHelper(login).hasMacAddress(stubs.box.mac));
 	}
 
-	/** Job 8 without a dial password: the login waits once for the channel groups, and with none says so instead of logging in again and again. */
+	/**
+	 * Job 8 without a dial password: the login goes through, and the phone's push key goes to the push
+	 * service with the phone's name; the login waits once for the channel groups, and with none says so
+	 * instead of logging in again and again.
+	 */
 	@Test
 	public void logsInToInternetBoxWithoutPassword() throws Exception {
+		knownPushKey();
 		LoginActivity login = login();
 		ListView boxes = internet(login);
 		boxes.performItemClick(boxes.getChildAt(0), 0, 0);
 		follow(TelevisionActivity.class);
+		awaitPushKey();
 		BoxManager.getInstance().getRecentNumbers().clear();
 		synchronized (stubs.web) {
 			((List<?>) field(stubs.web, "groups")).clear();
@@ -448,6 +458,24 @@ public class LoginJobsTest extends AppTest {
 			System.setSecurityManager(before);
 		}
 		assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
+	}
+
+	/** The phone has a push key already, and a name with spaces and an ampersand. */
+	private static void knownPushKey() {
+		RuntimeEnvironment.getApplication().getSharedPreferences("GCM_KEY", Context.MODE_PRIVATE).edit().putString("GCM_KEY", "APA91bHk-x_1").commit();
+		BluetoothAdapter.getDefaultAdapter().setName("Phòng khách & bếp");
+	}
+
+	/** Waits for the push service to get that key with the phone's name. */
+	private void awaitPushKey() throws Exception {
+		await("the push key", () -> {
+			synchronized (stubs.web.pushes) {
+				for (Map<String, String> p : stubs.web.pushes)
+					if ("APA91bHk-x_1".equals(p.get("key")) && "Phòng khách & bếp".equals(p.get("NamePhone")))
+						return true;
+			}
+			return false;
+		});
 	}
 
 	/** Opens the login screen from the launcher and waits for the Wi-Fi list to show the box. */
