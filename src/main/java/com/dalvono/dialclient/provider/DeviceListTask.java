@@ -124,7 +124,8 @@ public class DeviceListTask extends AsyncTask<Void, Void, Void> {
 	protected void onPostExecute(Void result) {
 		super.onPostExecute(result);
 		progressDialog.dismiss();
-		if (deviceList.size()>0) {
+		// parseDevices gives null for a reply with a bad entry
+		if (deviceList != null && deviceList.size()>0) {
 			BoxManager.getInstance().setAvailableBoxes(deviceList);
 		}
 
