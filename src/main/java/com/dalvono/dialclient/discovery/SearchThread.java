@@ -15,7 +15,8 @@ import java.util.List;
 
 class SearchThread extends Thread {
 
-	private volatile boolean running;
+	// Set here, not in run, so a cancel before the thread runs holds.
+	private volatile boolean running = true;
 
 	private MulticastSocket socket = null;
 
@@ -37,7 +38,6 @@ class SearchThread extends Thread {
 	 */
 	@Override
 	public void run() {
-		running = true;
 		listener.onStarted();
 		try {
 			socket = openSocket();
