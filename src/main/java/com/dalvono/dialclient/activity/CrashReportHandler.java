@@ -1,14 +1,19 @@
 package com.dalvono.dialclient.activity;
 
+import android.content.Context;
 import android.os.Debug;
 
+import java.io.File;
 import java.io.IOException;
 
 public class CrashReportHandler implements Thread.UncaughtExceptionHandler {
 	// The default handler set before any CrashReportHandler; on a phone it ends the process.
 	private final Thread.UncaughtExceptionHandler defaultHandler;
 
-	public CrashReportHandler() {
+	private final Context context;
+
+	public CrashReportHandler(Context context) {
+		this.context = context.getApplicationContext();
 		Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
 		defaultHandler = previous instanceof CrashReportHandler ? ((CrashReportHandler) previous).defaultHandler : previous;
 	}
@@ -18,7 +23,8 @@ public class CrashReportHandler implements Thread.UncaughtExceptionHandler {
 		// Matches only the exact class, so OutOfMemoryError subclasses get no heap dump.
 		if (ex.getClass().equals(OutOfMemoryError.class)) {
 			try {
-				Debug.dumpHprofData("/sdcard/dump.hprof");
+				// In the app's own folder, which other apps cannot read.
+				Debug.dumpHprofData(new File(context.getFilesDir(), "dump.hprof").getPath());
 			} catch (IOException e) {
 				e.printStackTrace();
 			}

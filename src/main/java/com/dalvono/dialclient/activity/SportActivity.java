@@ -44,7 +44,7 @@ public class SportActivity extends BaseActivityWithSecondaryMenu {
 		Thread.currentThread();
 		// This replaces the default handler for every thread in the process, not just this
 		// activity.
-		Thread.setDefaultUncaughtExceptionHandler(new CrashReportHandler());
+		Thread.setDefaultUncaughtExceptionHandler(new CrashReportHandler(this));
 		if(BoxManager.getInstance().getDialEntries().size()==0){
 			BoxManager.getInstance().getPendingOperations().size();
 		}

@@ -36,7 +36,7 @@ public class VODActivity extends BaseActivityWithSecondaryMenu {
 		// setDefaultUncaughtExceptionHandler is static, so CrashReportHandler applies to every
 		// thread that has no handler of its own, not only the current one.
 		Thread.currentThread().setDefaultUncaughtExceptionHandler(
-				new CrashReportHandler());
+				new CrashReportHandler(this));
 
 		if (BoxManager.getInstance().getFavorites().size() == 0) {
 			BoxManager.getInstance().getListeners().size();
