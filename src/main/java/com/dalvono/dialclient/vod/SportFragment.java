@@ -90,6 +90,8 @@ protected ImageButton searchButton;
 	@SuppressLint("DefaultLocale")
 	protected void readSavedVolume() {
 		sports = appData.getPendingOperations();
+		tabStrip = (PagerSlidingTabStrip) getActivity()
+				.findViewById(R.id.sport_tabs);
 		if (sports.size() > 0) {
 			for (Iterator iterator = sports.iterator(); iterator.hasNext();) {
 				ListResult channel2 = (ListResult) iterator
@@ -103,9 +105,6 @@ protected ImageButton searchButton;
 					// empty list or a non-numeric sound throws.
 					com.dalvono.dialclient.provider.BoxManager.getInstance().setLastCode(Integer.parseInt((
 							(Notification2) channels.get(0)).getSound()));
-					
-					tabStrip = (PagerSlidingTabStrip) getActivity()
-							.findViewById(R.id.sport_tabs);
 					
 					// When locked, the tabs are hidden and a fixed title replaces the entry name.
 					if(appData.isLocked()){

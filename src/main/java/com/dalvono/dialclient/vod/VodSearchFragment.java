@@ -116,6 +116,7 @@ public class VodSearchFragment extends BaseFragment {
 	@SuppressLint("DefaultLocale")
 	protected void readSavedVolume() {
 		categoryList = dataManager.getListeners();
+		tabStrip = ((PagerSlidingTabStrip) getActivity().findViewById(R.id.vod_tabs));
 		if (categoryList.size() > 0) {
 			// The region string indexes categoryList and the signal level indexes that category's
 			// items. A non-numeric region throws NumberFormatException.
@@ -131,7 +132,6 @@ public class VodSearchFragment extends BaseFragment {
 			
 			// The item's category must be numeric; it is parsed and stored as height.
 			BoxManager.getInstance().setHeight(Integer.parseInt(((Notification2) vodItems.get(0)).getCategory()));
-			tabStrip = ((PagerSlidingTabStrip) getActivity().findViewById(R.id.vod_tabs));
 			viewPager = (ViewPager) getActivity().findViewById(R.id.vod_pager);
 
 			// An adapter already on the pager is kept, so the pages are not rebuilt.

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Instrumentation;
 import android.app.Notification;
@@ -81,6 +82,10 @@ public class OtherJobsTest extends AppTest {
 				return tennis.getAdapter().getCount() == 2 + 35;
 			}
 		});
+		// a section that no loaded sport menu holds opens with no page
+		BoxManager.getInstance().setServerAddress("99");
+		SportActivity none = Robolectric.buildActivity(SportActivity.class).setup().get();
+		assertNull(((ViewPager) none.findViewById(R.id.sport_pager)).getAdapter());
 	}
 
 	/** Job 28: a sport row recycled for an item without a time shows no time. */

@@ -13,6 +13,7 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.speech.RecognizerIntent;
+import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,6 +46,7 @@ import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implements;
@@ -120,6 +122,10 @@ public class VodJobsTest extends AppTest {
 		assertEquals("Tiểu phẩm 1", text(grid.getChildAt(3), R.id.vod_movie_name));
 		grid.setSelection(30);
 		await("the next page", () -> grid.getAdapter().getCount() == 3 + 36);
+		// opened while no category is loaded, the titles screen shows no page
+		BoxManager.getInstance().getListeners().clear();
+		VODActivity none = Robolectric.buildActivity(VODActivity.class).setup().get();
+		assertNull(((ViewPager) none.findViewById(R.id.vod_pager)).getAdapter());
 	}
 
 	/** Job 21: the screen turned, a category page comes back with its titles. */
