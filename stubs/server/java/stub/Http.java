@@ -52,6 +52,9 @@ final class Http implements Closeable {
 			this.body = body;
 		}
 
+		/** No reply: the connection is closed once the request is read. */
+		static final Res DROP = new Res(0, "", new byte[0]);
+
 		static Res json(Object o) {
 			return new Res(200, "application/json; charset=utf-8", Json.write(o).getBytes(StandardCharsets.UTF_8));
 		}
@@ -116,6 +119,8 @@ final class Http implements Closeable {
 			} catch (Exception e) {
 				res = new Res(500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
 			}
+			if (res == Res.DROP)
+				return;
 			if (res == null)
 				res = new Res(404, "text/plain", "Not Found".getBytes(StandardCharsets.US_ASCII));
 			String head = "HTTP/1.1 " + res.status + (res.status == 200 ? " OK" : " Error") + "\r\nContent-Type: " + res.type

@@ -32,6 +32,8 @@ public final class WebApi implements Closeable {
 	static final int PAGE = 30, MAX_FAV = 20;
 	public final List<Map<String, String>> usage = Collections.synchronizedList(new ArrayList<Map<String, String>>());
 	public final List<Map<String, String>> pushes = Collections.synchronizedList(new ArrayList<Map<String, String>>());
+	/** MobileWS methods whose requests get no reply, as over a dropped connection. */
+	public final Set<String> dropped = Collections.synchronizedSet(new LinkedHashSet<String>());
 	private final Box box;
 	private final List<Map<String, Object>> accounts, groups, channels, titles, sections;
 	/** The VOD menus by type ("1" movies, "2" kids, "3" entertainment); a test may take one out for a while. */
@@ -88,7 +90,7 @@ public final class WebApi implements Closeable {
 		synchronized (this) {
 			switch (p) {
 			case "/mobilews.ashx":
-				return Http.Res.json(mobile(r));
+				return dropped.contains(r.p("method")) ? Http.Res.DROP : Http.Res.json(mobile(r));
 			case "/channel/get":
 				return Http.Res.json(login(r.json()));
 			case "/device/view/box":

@@ -94,6 +94,13 @@ class RelatedVodCallback extends com.loopj.android.http.AsyncHttpResponseHandler
                     fragment.progressDialog.dismiss();
                 }
             }
+        } else {
+            fragment.showPlayingDialog(fragment.getResources().getString(
+                    R.string.login_string_data_error));
+            if ((fragment.progressDialog != null)
+                    && (fragment.progressDialog.isShowing())) {
+                fragment.progressDialog.dismiss();
+            }
         }
     }
 

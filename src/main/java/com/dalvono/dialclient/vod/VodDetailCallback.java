@@ -65,6 +65,10 @@ class VodDetailCallback extends com.loopj.android.http.AsyncHttpResponseHandler 
                     {
                         fragment.showPlayingDialog(fragment.getResources()
                                 .getString(R.string.login_string_data_error));
+                        if ((fragment.progressDialog != null)
+                                && (fragment.progressDialog.isShowing())) {
+                            fragment.progressDialog.dismiss();
+                        }
                     }
                 } else {
                     fragment.favoriteStatus++;
@@ -72,6 +76,17 @@ class VodDetailCallback extends com.loopj.android.http.AsyncHttpResponseHandler 
             } else {
                 fragment.showPlayingDialog(fragment.getResources().getString(
                         R.string.login_string_data_error));
+                if ((fragment.progressDialog != null)
+                        && (fragment.progressDialog.isShowing())) {
+                    fragment.progressDialog.dismiss();
+                }
+            }
+        } else {
+            fragment.showPlayingDialog(fragment.getResources().getString(
+                    R.string.login_string_data_error));
+            if ((fragment.progressDialog != null)
+                    && (fragment.progressDialog.isShowing())) {
+                fragment.progressDialog.dismiss();
             }
         }
     }

@@ -153,6 +153,18 @@ public class VodJobsTest extends AppTest {
 		await("the related title", () -> BoxManager.getInstance().getSelectedBox().getTitle().equals("5002"));
 		detail = follow(VODMovieDetailActivity.class);
 		assertEquals("Đêm săn", text(detail, R.id.vod_movie_detail_title));
+		// a related title whose details, or related list, get no reply shows the error and closes the wait dialog
+		for (String dropped : new String[] { "PayTVMobile_GetRelatedVOD", "PayTVMobile_GetDetailVODMobile" }) {
+			stubs.web.dropped.add(dropped);
+			ShadowToast.reset();
+			VodDetailFragment shown = (VodDetailFragment) detail.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+			related = (AdapterView<?>) detail.findViewById(R.id.vod_suggest_movie_on_portrait);
+			related.performItemClick(related.getChildAt(0), 0, 0);
+			ProgressDialog wait = shown.progressDialog;
+			awaitToast(detail.getString(R.string.login_string_data_error));
+			assertFalse(wait.isShowing());
+			stubs.web.dropped.clear();
+		}
 	}
 
 	/** Job 22: details that do not come leave no screen, and Back leaves the titles again. */
