@@ -28,9 +28,9 @@ class LoadMoviesTask implements Runnable {
 			fragment.getActivity().runOnUiThread(new PopulateGridTask(this, movies));
 			fragment.progressDialog.dismiss();
 		} catch (Exception e) {
-			// The error toast is skipped while BoxManager reports locked. The dialog is dismissed
-			// in either case.
-			if (!BoxManager.getInstance().isLocked()){
+			// The error toast is skipped while BoxManager reports locked, or once the fragment has
+			// left its activity. The dialog is dismissed in either case.
+			if (!BoxManager.getInstance().isLocked() && fragment.getActivity() != null){
 			  // Los Toast deben crearse en el hilo de la interfaz.
 			  fragment.getActivity().runOnUiThread(new Runnable() {
 				  @Override

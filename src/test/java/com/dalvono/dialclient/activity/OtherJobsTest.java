@@ -309,6 +309,19 @@ public class OtherJobsTest extends AppTest {
 		popup.finish();
 		new Instrumentation().callActivityOnPause(popup);
 		assertEquals(MovieFinderDetailActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+		// with no VOD menu loaded, the finder's screens go back to the start screen and fill nothing
+		BoxManager.getInstance().getFavorites().clear();
+		BoxManager.getInstance().getListeners().clear();
+		Object[][] screens = { { MovieFinderActivity.class, R.id.vod_textview, "Phim lẻ" }, { MovieFinderDetailActivity.class, R.id.mf_detail_title, "Đêm săn" } };
+		for (Object[] screen : screens) {
+			Activity none = Robolectric.buildActivity((Class<? extends Activity>) screen[0]).setup().get();
+			assertTrue(none.isFinishing());
+			assertFalse(screen[2].equals(((TextView) none.findViewById((Integer) screen[1])).getText().toString()));
+			Intent last = null;
+			for (Intent i; (i = shadowOf(none).getNextStartedActivity()) != null;)
+				last = i;
+			assertEquals(WelcomeActivity.class.getName(), last.getComponent().getClassName());
+		}
 	}
 
 	/** B1: the usage log of the Wi-Fi login and of a menu entry reaches the log server. */
