@@ -85,6 +85,13 @@ public class TelevisionPagerFragment extends Fragment{
 	protected AutoCompleteTextView searchInput;
 	Profile selectedChannel;
 
+    /**
+     * For the fragment manager, which makes the page again from its saved state; onCreateView then
+     * takes the host activity and reads the page's group back from its page number.
+     */
+    public TelevisionPagerFragment() {
+	}
+
     public TelevisionPagerFragment(Activity act ,Credentials sett) {
 
     	this.activity =act;
@@ -130,6 +137,10 @@ public class TelevisionPagerFragment extends Fragment{
 			Bundle savedInstanceState) {
 		
 		View view = (View) inflater.inflate(R.layout.television_pager, container, false);
+		if (settings == null) {
+			activity = getActivity();
+			settings = (Credentials) BoxManager.getInstance().getRecentNumbers().get(getArguments().getInt("section_number"));
+		}
 		Log.d("excute", "oncreateview");
 		voiceControl = new VoiceControlDbHelper(getActivity());
 		// The grid must be assigned before updateGridColumns and loadTelevisionContent, because

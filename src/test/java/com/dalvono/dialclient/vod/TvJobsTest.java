@@ -50,6 +50,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -130,6 +131,11 @@ public class TvJobsTest extends AppTest {
 		assertEquals("102", awaitCommand("0").get("id"));
 		assertEquals(tv.getResources().getColor(R.color.selected_channel_color),
 				((android.graphics.drawable.ColorDrawable) vtv3.getBackground()).getColor());
+		// made again from its saved state, as after a rotation, the screen shows its channels again
+		ActivityController<TelevisionActivity> again = Robolectric.buildActivity(TelevisionActivity.class).setup();
+		shownPage(again.get());
+		again.recreate();
+		assertTrue(shownPage(again.get()).channelGrid.getCount() > 0);
 	}
 
 	/** Job 15: typing a name suggests the matching channels and narrows the grid to them. */
