@@ -89,6 +89,7 @@ public class WifiFragment extends Fragment implements View.OnClickListener, Disc
 	
 	SsdpDiscoverer boxFinder; 
 	IntentFilter networkFilter;
+	WifiManager.MulticastLock multicastLock;
 	/**
 	 * Records whether the last startWithListener call succeeded. A DiscoveryException leaves it
 	 * false.
@@ -144,6 +145,17 @@ public class WifiFragment extends Fragment implements View.OnClickListener, Disc
 			reloadDevices();
 		}
 	
+	}
+
+	@Override
+	public void onDestroy()
+	{
+		super.onDestroy();
+		// The lock initViews took; it stays unset if initViews failed before taking it.
+		if(multicastLock != null)
+		{
+			multicastLock.release();
+		}
 	}
 
 	
@@ -231,7 +243,9 @@ public class WifiFragment extends Fragment implements View.OnClickListener, Disc
 		settings.setCurrentActivity(getActivity());
 		WifiManager wifi = (WifiManager) getActivity().getSystemService(Context.WIFI_SERVICE);
 		// SSDP relies on multicast, which Android drops on Wi-Fi unless a multicast lock is held.
-		wifi.createMulticastLock("mydebuginfo").acquire();
+		// It is held until onDestroy.
+		multicastLock = wifi.createMulticastLock("mydebuginfo");
+		multicastLock.acquire();
 
 		passwordWifiLayout = (RelativeLayout)getActivity().findViewById(R.id.layoutpasswordwifi);
 		passwordOutsideLayout = (RelativeLayout)getActivity().findViewById(R.id.layoutpasswordwifioutside);

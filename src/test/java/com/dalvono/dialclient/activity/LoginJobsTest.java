@@ -12,6 +12,7 @@ import android.app.ProgressDialog;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.Intent;
+import android.net.wifi.WifiManager;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
@@ -40,10 +41,12 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWifiManager;
 
 import stub.Stubs;
 
@@ -111,6 +114,12 @@ public class LoginJobsTest extends AppTest {
 		awaitRows(wifi);
 		assertEquals(stubs.box.name(), text(wifi.getChildAt(0), R.id.fbox_name));
 		assertEquals(login.getString(R.string.choose2connect), text(login.getWindow().getDecorView(), R.id.label_listDial));
+		// the search's multicast lock is held while the list's screen lives, and let go with it
+		ActivityController<LoginActivity> other = Robolectric.buildActivity(LoginActivity.class).setup();
+		ShadowWifiManager locks = shadowOf((WifiManager) other.get().getSystemService(Context.WIFI_SERVICE));
+		int held = locks.getActiveLockCount();
+		other.destroy();
+		assertEquals(held - 1, locks.getActiveLockCount());
 	}
 
 	/** Job 4: tapping the Wi-Fi box reads its config, loads the menus and opens the TV screen; the phone's push key goes to the push service with the phone's name. */
