@@ -424,8 +424,8 @@ public class VodMovieDetailFragment extends BaseFragment {
 		Button buttonplay = (Button) getActivity().findViewById(R.id.play_movie);
 		List<Endpoint> list = BoxManager.getInstance().getSelectedBox().getEpisodes();
 		// The picker shows one entry per episode path, with values 0 to size-1, so value i matches
-		// episode i. A single episode hides the picker and pads the play button instead.
-		if (list.size() != 1) {
+		// episode i. A single episode, or none, hides the picker and pads the play button instead.
+		if (list.size() > 1) {
 
 			final String datepicker[] = new String[list.size()];
 			for (int i = 0; i < datepicker.length; i++) {

@@ -1,6 +1,7 @@
 package com.dalvono.dialclient.vod;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -47,8 +48,12 @@ public class VodRulesTest extends AppTest {
 
 	/** The detail screen of a title, reached as the app reaches it: the box is joined, the reply parsed and stored. */
 	private static VodMovieDetailFragment screen(String reply) throws Exception {
+		return screen(ResponseParser.parseMovieDetail(reply));
+	}
+
+	private static VodMovieDetailFragment screen(MediaDetail title) throws Exception {
 		connectWifi();
-		BoxManager.getInstance().setSelectedBox(ResponseParser.parseMovieDetail(reply));
+		BoxManager.getInstance().setSelectedBox(title);
 		BoxManager.getInstance().setScanResults(new ArrayList<Object>());
 		VODMovieDetailActivity a = Robolectric.buildActivity(VODMovieDetailActivity.class).setup().get();
 		return (VodMovieDetailFragment) a.getSupportFragmentManager().findFragmentById(R.id.content_frame);
@@ -97,6 +102,16 @@ public class VodRulesTest extends AppTest {
 				+ "{\"ID\":\"2\",\"Image\":\"i\",\"Title\":\"t\",\"Parental\":\"1\",\"Mainitemid\":\"1\"}]}}").size());
 		assertNull(ResponseParser.parseShortItems("{\"Root\":{\"item\":[{\"ID\":\"1\",\"Image\":\"i\",\"Title\":\"t\"}]}}"));
 		assertNull(ResponseParser.parseMediaItems("{\"Root\":{\"Result\":\"0\",\"item\":[]}}"));
+	}
+
+	/** A title with no episode opens without the episode picker, as one with a single episode. */
+	@Test
+	public void titleWithoutEpisodes() throws Exception {
+		MediaDetail title = ResponseParser.parseMovieDetail(detail("74", "0", "0", "Phim"));
+		title.setEpisodes(new ArrayList<Endpoint>());
+		VodMovieDetailFragment f = screen(title);
+		assertFalse(f.getActivity().findViewById(R.id.numberPicker).isShown());
+		assertTrue(f.getActivity().findViewById(R.id.play_movie).isShown());
 	}
 
 	/** Firmware 2.2.10 or newer plays with command 10, older or unknown with 1; a resume offset is shown as hh:mm:ss. */
