@@ -3,7 +3,6 @@ package com.dalvono.dialclient.vod;
 import android.widget.Toast;
 
 import com.dalvono.dialclient.activity.R;
-import com.dalvono.dialclient.activity.SportActivity;
 import com.dalvono.dialclient.activity.TelevisionActivity;
 import com.dalvono.dialclient.model.Credentials;
 import com.dalvono.dialclient.model.Payload;
@@ -84,17 +83,16 @@ class MoreMenuItemListener implements com.ui.popup.menu.widget.OnMenuItemSelecte
                     msg.setSignature(phoneName);
                     ((TelevisionActivity) owner.fragment.getActivity()).startShare(msg);
                 } catch (Exception e) {
-                    // Any failure in the block above, including the cast to TelevisionActivity,
-                    // lands here. It shares through SportActivity with a fixed link and an empty
-                    // signature, and if the activity is neither type, this cast throws out of the
-                    // listener.
+                    // Any failure in the block above lands here. It shares through the same
+                    // TelevisionActivity, the only host of this menu, with a fixed link and an
+                    // empty signature.
                     Payload msg = new Payload();
                     msg.setTitle(owner.fragment.getResources().getString(R.string.share_facebook_with_name));
                     msg.setBody(owner.fragment.getResources().getString(R.string.share_facebook_with_caption));
                     msg.setTimestamp("http://tv.example/android/?utm_source=android_example_remote&utm_medium=share&utm_campaign=Social_sharing");
                     msg.setSender("Kênh hấp dẫn trên truyền hình ExampleTV");
                     msg.setSignature("");
-                    ((SportActivity) owner.fragment.getActivity()).startShare(msg);
+                    ((TelevisionActivity) owner.fragment.getActivity()).startShare(msg);
                 }
                 break;
             }

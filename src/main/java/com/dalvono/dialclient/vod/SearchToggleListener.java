@@ -30,9 +30,9 @@ class SearchToggleListener implements View.OnClickListener {
             fragment.searchInput.requestFocusFromTouch();
         } else {
             fragment.shareButton.setVisibility(view.VISIBLE);
-            // On close, the share button returns while the search button stays hidden. The
-            // keyboard is hidden before the input is.
-            fragment.searchButton.setVisibility(view.GONE);
+            // On close, the share and search buttons return. The keyboard is hidden before the
+            // input is.
+            fragment.searchButton.setVisibility(view.VISIBLE);
             InputMethodManager imm = (InputMethodManager) fragment.getActivity()
                     .getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(fragment.searchInput.getWindowToken(), 0);
