@@ -35,6 +35,7 @@ class ChapterItemClickListener implements AdapterView.OnItemClickListener {
         // tapped position, the default state takes that episode's host, so position must be within
         // getEpisodes().
         for (int i = 0; i < childCount; ++i) {
+            nameView = (TextView) this.fragment.chapterList.getChildAt(i).findViewById(R.id.textviewNameChapter);
             if (firstVisiblePosition + i != position) {
                 nameView.setTextColor(Color.parseColor("#ffffff"));
             } else {

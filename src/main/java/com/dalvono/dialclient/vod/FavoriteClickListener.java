@@ -41,7 +41,7 @@ class FavoriteClickListener implements View.OnClickListener {
             fragment.removeFavorite(currentMac);
         } else if (boxManager.isHasUpdate()) {
             Toast.makeText(fragment.getActivity(), fragment.getActivity().getResources().getString
-                    (R.string.favorite_onload_data), 3000).show();
+                    (R.string.favorite_onload_data), Toast.LENGTH_LONG).show();
         } else {
             fragment.addFavorite(currentMac);
         }

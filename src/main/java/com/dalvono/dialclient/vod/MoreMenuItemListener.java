@@ -46,12 +46,12 @@ class MoreMenuItemListener implements com.ui.popup.menu.widget.OnMenuItemSelecte
                 // update is pending. Only adding is blocked by hasUpdate.
                 if (currentProfile == null) {
                     Toast.makeText(owner.fragment.getActivity(), owner.fragment.getActivity().getResources().getString
-                            (R.string.favorite_noselect_channel), 3000).show();
+                            (R.string.favorite_noselect_channel), Toast.LENGTH_LONG).show();
                 } else if (currentProfile.getAvatar().equals("1")) {
                     owner.fragment.removeFavorite(currentMac);
                 } else if (boxManager.isHasUpdate()) {
                     Toast.makeText(owner.fragment.getActivity(), owner.fragment.getActivity().getResources().getString
-                            (R.string.favorite_onload_data), 3000).show();
+                            (R.string.favorite_onload_data), Toast.LENGTH_LONG).show();
                 } else {
                     owner.fragment.addFavorite(currentMac);
                 }

@@ -30,8 +30,8 @@ class VoiceSearchClickListener2 implements View.OnClickListener {
         fragment.searchButton.setVisibility(0);
         Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
 
-        // Both the language model and the language are set to Vietnamese.
-        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, "vi-VN");
+        // Free-form speech, in Vietnamese.
+        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
 
         intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, "vi-VN");
 
