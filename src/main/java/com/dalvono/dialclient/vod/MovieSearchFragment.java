@@ -54,8 +54,9 @@ public class MovieSearchFragment extends VolumeFragment {
         
         // Si no hay boxes regresar al inicio.
 		if (BoxManager.getInstance().getFavorites().size() == 0 && BoxManager.getInstance().getListeners().size() == 0){
-			// This launches the welcome screen but does not return, so the setup below still runs.
+			// This launches the welcome screen and finishes this one; the setup below is skipped.
 			AppUtils.launchActivity(this.getActivity(), WelcomeActivity.class);
+			return;
 		}
 		
         readSavedVolume();

@@ -70,8 +70,8 @@ protected ImageButton searchButton;
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 
-		// With no favorites, listeners or known boxes, the welcome screen is launched. Setup below
-		// still runs afterwards.
+		// With no favorites, listeners or known boxes, the welcome screen is launched and the setup
+		// below is skipped.
 		if (com.dalvono.dialclient.provider.BoxManager.getInstance().getFavorites()
 				.size() == 0
 				&& com.dalvono.dialclient.provider.BoxManager.getInstance().getListeners()
@@ -79,6 +79,7 @@ protected ImageButton searchButton;
 				&& com.dalvono.dialclient.provider.BoxManager.getInstance().getKnownBoxes().size() == 0) {
 			AppUtils.launchActivity(getActivity(),
 					com.dalvono.dialclient.activity.WelcomeActivity.class);
+			return;
 		}
 
 		// initViews must run first because it assigns appData, which readSavedVolume reads.

@@ -312,9 +312,10 @@ public class OtherJobsTest extends AppTest {
 		// with no VOD menu loaded, the finder's screens go back to the start screen and fill nothing
 		BoxManager.getInstance().getFavorites().clear();
 		BoxManager.getInstance().getListeners().clear();
-		Object[][] screens = { { MovieFinderActivity.class, R.id.vod_textview, "Phim lẻ" }, { MovieFinderDetailActivity.class, R.id.mf_detail_title, "Đêm săn" } };
+		Object[][] screens = { { MovieFinderActivity.class, R.id.vod_textview, "Phim lẻ" }, { MovieFinderDetailActivity.class, R.id.mf_detail_title, "Đêm săn" },
+				{ MovieFinderSearchActivity.class, R.id.vod_textview, search.getString(R.string.result_search_for) + " \"dem\"" } };
 		for (Object[] screen : screens) {
-			Activity none = Robolectric.buildActivity((Class<? extends Activity>) screen[0]).setup().get();
+			Activity none = Robolectric.buildActivity((Class<? extends Activity>) screen[0], new Intent().putExtra("key", "dem")).setup().get();
 			assertTrue(none.isFinishing());
 			assertFalse(screen[2].equals(((TextView) none.findViewById((Integer) screen[1])).getText().toString()));
 			Intent last = null;
