@@ -141,7 +141,7 @@ public class RemoteControlFragment extends Fragment implements View.OnClickListe
 
 	final void startVoiceRecognition() {
 		Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
-		intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, "vi-VN");
+		intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
 		intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, "vi-VN");
 		try {
 			startActivityForResult(intent, 1);

@@ -396,7 +396,7 @@ public class TelevisionPagerFragment extends Fragment{
 	
 	final void startVoiceRecognition() {
 		Intent inte = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
-		inte.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, "vi-VN");
+		inte.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
 		inte.putExtra(RecognizerIntent.EXTRA_LANGUAGE, "vi-VN");
 		try {
 			

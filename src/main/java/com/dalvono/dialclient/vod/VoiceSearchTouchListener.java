@@ -57,8 +57,8 @@ class VoiceSearchTouchListener implements View.OnTouchListener {
             fragment.searchButton.setVisibility(View.VISIBLE);
 
             Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
-            // "vi-VN" asks for Vietnamese recognition.
-            intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, "vi-VN");
+            // Free-form speech; "vi-VN" asks for Vietnamese recognition.
+            intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
             intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, "vi-VN");
 
             try {
