@@ -583,7 +583,10 @@ public class DeviceLoadTask extends AsyncTask<Void, Void, Void> implements Disco
 					String typeMenu = item.getNextPage();
 					if (typeMenu.equals("" + clubIndex)) {
 						messageStr = ((Notification2) item.getItems().get(0)).getMessage();
-						count = Integer.parseInt(((Notification2) item.getItems().get(0)).getSound());
+						try {
+							count = Integer.parseInt(((Notification2) item.getItems().get(0)).getSound());
+						} catch (NumberFormatException e) {
+						}
 						break;
 					}
 				}

@@ -500,7 +500,10 @@ public class LoginTask extends AsyncTask<Void, String, Void>{
 					if(i.getNextPage().equals(index+""))
 					{
 						code = i.getItems().get(0).getMessage();
-						count = Integer.parseInt(i.getItems().get(0).getSound());
+						try {
+							count = Integer.parseInt(i.getItems().get(0).getSound());
+						} catch (NumberFormatException e) {
+						}
 						break;
 					}
 				}

@@ -102,10 +102,13 @@ protected ImageButton searchButton;
 					
 					titleView.setText(((DialEntry) appData.getDialEntries().get(appData.getInterval())).getName());
 					
-					// Needs at least one item, and the first item's sound must parse as an int. An
-					// empty list or a non-numeric sound throws.
-					com.dalvono.dialclient.provider.BoxManager.getInstance().setLastCode(Integer.parseInt((
-							(Notification2) channels.get(0)).getSound()));
+					// Needs at least one item; an empty list throws. An empty or non-numeric sound
+					// leaves the last code as it was.
+					try {
+						com.dalvono.dialclient.provider.BoxManager.getInstance().setLastCode(Integer.parseInt((
+								(Notification2) channels.get(0)).getSound()));
+					} catch (NumberFormatException e) {
+					}
 					
 					// When locked, the tabs are hidden and a fixed title replaces the entry name.
 					if(appData.isLocked()){

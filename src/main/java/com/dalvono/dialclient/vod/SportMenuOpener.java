@@ -62,9 +62,12 @@ class SportMenuOpener implements Runnable
                     if(listResult.getNextPage().equals("4"))
                     { // Sport
                         sError = ((Notification2)listResult.getItems().get(0)).getMessage();
-                        // A match needs at least one item, and that item's sound must parse as an
-                        // int.
-                        nCode = Integer.parseInt(((Notification2)listResult.getItems().get(0)).getSound());
+                        // A match needs at least one item; an empty or non-numeric sound leaves the
+                        // code at 0.
+                        try {
+                            nCode = Integer.parseInt(((Notification2)listResult.getItems().get(0)).getSound());
+                        } catch (NumberFormatException e) {
+                        }
                         break;
                     }
                 } while(true);

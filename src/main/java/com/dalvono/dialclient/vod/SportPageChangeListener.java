@@ -28,9 +28,13 @@ class SportPageChangeListener implements ViewPager.OnPageChangeListener{
 		Log.d("memory_log", Runtime.getRuntime().totalMemory() + " "
 				+ Runtime.getRuntime().maxMemory());
 
-		// position indexes owner.channels directly, so tabs must match channels one to one.
-		com.dalvono.dialclient.provider.BoxManager.getInstance().setLastCode(Integer.parseInt(
-				((Notification2) owner.channels.get(position)).getSound()));
+		// position indexes owner.channels directly, so tabs must match channels one to one. An
+		// empty or non-numeric sound leaves the last code as it was.
+		try {
+			com.dalvono.dialclient.provider.BoxManager.getInstance().setLastCode(Integer.parseInt(
+					((Notification2) owner.channels.get(position)).getSound()));
+		} catch (NumberFormatException e) {
+		}
 		owner.appData.setApiKey(((Notification2) owner.channels.get(position))
 				.getTitle());
 
