@@ -249,13 +249,12 @@ public class LoginJobsTest extends AppTest {
 
 	/** Job 8 from a push for the kids or the entertainment VOD menu that the box lacks: the login says there is nothing to show. */
 	@Test
-	@SuppressWarnings("unchecked")
 	public void logsInFromPushForMissingVodMenu() throws Exception {
 		LoginActivity login = login();
 		ListView boxes = internet(login);
 		for (String type : new String[] { "2", "3" }) {
 			synchronized (stubs.web) {
-				((Map<String, Object>) field(stubs.web, "menus")).put(type, new ArrayList<Object>());
+				stubs.web.menus.put(type, new ArrayList<Object>());
 			}
 			BoxManager.getInstance().getListeners().clear();
 			OtherJobsTest.push(type, "", "", "01/01/2099 10:00:00");
