@@ -378,10 +378,12 @@ public class LoginJobsTest extends AppTest {
 		EditText name = (EditText) login.findViewById(R.id.editTextnamecode);
 		name.setText("Phong khach");
 		pressEnter(name);
+		final int[] tv = new int[1];
+		await("the TV screen", () -> (tv[0] += starts(TelevisionActivity.class)) > 0);
 		await("the three VOD menus", () -> BoxManager.getInstance().getListeners().size() == 3);
 		assertEquals("1", favourites("1"));
 		idle(500);
-		assertEquals(1, starts(TelevisionActivity.class));
+		assertEquals(1, tv[0] + starts(TelevisionActivity.class));
 		assertFalse(ShadowToast.showedToast(PAIRED));
 		assertEquals(View.GONE, login.findViewById(R.id.addboxlayout).getVisibility());
 	}
