@@ -18,17 +18,17 @@ class PushGoogleRunnable implements Runnable {
 
                     (this.owner.task).lastText +
                     "&UIID=" +
-                    URLEncoder.encode((this.owner.task).appState.getSsid(), "UTF-8") +
+                    URLEncoder.encode(String.valueOf((this.owner.task).appState.getSsid()), "UTF-8") +
                     "&MAC=" +
                     ((this.owner.task).appState.getBoxes().get(
                             (this.owner.task).appState.selectedPosition)).getCategory() +
                     "&Contract=" +
-                    URLEncoder.encode(((this.owner.task).appState.getBoxes().get(
-                            (this.owner.task).appState.selectedPosition)).getCookie(), "UTF-8") +
+                    URLEncoder.encode(String.valueOf(((this.owner.task).appState.getBoxes().get(
+                            (this.owner.task).appState.selectedPosition)).getCookie()), "UTF-8") +
                     "&Model=" +
-                    URLEncoder.encode((this.owner.task).appState.getSubtitle(), "UTF-8") +
+                    URLEncoder.encode(String.valueOf((this.owner.task).appState.getSubtitle()), "UTF-8") +
                     "&NamePhone=" +
-                    URLEncoder.encode((this.owner.task).appState.getTitle(), "UTF-8") +
+                    URLEncoder.encode(String.valueOf((this.owner.task).appState.getTitle()), "UTF-8") +
                     "&type=1";
 
             String pushResult = DeviceLoadTask.httpGetEncoded(url);
