@@ -99,15 +99,7 @@ public abstract class AppTest {
 
 	/** The Wi-Fi path of jobs 1 and 4: from the launcher to the stand-in box's TV screen. */
 	protected static TelevisionActivity connectWifi() throws Exception {
-		Robolectric.buildActivity(WelcomeActivity.class).setup();
-		LoginActivity login = follow(LoginActivity.class);
-		final ListView wifi = (ListView) login.findViewById(R.id.lv_fbox_finder);
-		await("the Wi-Fi list", new Callable<Boolean>() {
-			public Boolean call() {
-				return wifi.getAdapter() != null && wifi.getAdapter().getCount() > 0 && wifi.getChildCount() > 0;
-			}
-		});
-		wifi.performItemClick(wifi.getChildAt(0), 0, 0);
+		tapWifiBox();
 		// the TV screen takes the channel groups that have come in by then
 		await("the channel groups", new Callable<Boolean>() {
 			public Boolean call() {
@@ -115,5 +107,26 @@ public abstract class AppTest {
 			}
 		});
 		return follow(TelevisionActivity.class);
+	}
+
+	/** From the launcher to a tap on the stand-in box in the login screen's Wi-Fi list, which it returns. */
+	protected static LoginActivity tapWifiBox() throws Exception {
+		LoginActivity login = login();
+		ListView wifi = (ListView) login.findViewById(R.id.lv_fbox_finder);
+		wifi.performItemClick(wifi.getChildAt(0), 0, 0);
+		return login;
+	}
+
+	/** Opens the login screen from the launcher and waits for the Wi-Fi list to show the box. */
+	protected static LoginActivity login() throws Exception {
+		Robolectric.buildActivity(WelcomeActivity.class).setup();
+		LoginActivity login = follow(LoginActivity.class);
+		awaitRows((ListView) login.findViewById(R.id.lv_fbox_finder));
+		return login;
+	}
+
+	/** Waits until the list shows rows. */
+	protected static void awaitRows(final ListView list) throws Exception {
+		await("the list rows", () -> list.getAdapter() != null && list.getAdapter().getCount() > 0 && list.getChildCount() > 0);
 	}
 }

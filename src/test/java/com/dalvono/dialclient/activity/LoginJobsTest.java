@@ -211,11 +211,7 @@ public class LoginJobsTest extends AppTest {
 	public void logsInToInternetBox() throws Exception {
 		LoginActivity login = login();
 		ListView boxes = internet(login);
-		stubs.box.dialPassword("1357");
-		boxes.performItemClick(boxes.getChildAt(0), 0, 0);
-		final View prompt = login.findViewById(R.id.layoutpassword3g);
-		await("the password prompt", () -> prompt.isShown());
-		EditText password = (EditText) login.findViewById(R.id.editPassword3g);
+		EditText password = passwordPrompt(login, boxes);
 		password.setText("0000");
 		login.findViewById(R.id.buttonloginWifi3g).performClick();
 		idle(200);
@@ -272,11 +268,7 @@ public class LoginJobsTest extends AppTest {
 	public void logsInOnceOnEnter() throws Exception {
 		LoginActivity login = login();
 		ListView boxes = internet(login);
-		stubs.box.dialPassword("1357");
-		boxes.performItemClick(boxes.getChildAt(0), 0, 0);
-		final View prompt = login.findViewById(R.id.layoutpassword3g);
-		await("the password prompt", () -> prompt.isShown());
-		EditText password = (EditText) login.findViewById(R.id.editPassword3g);
+		EditText password = passwordPrompt(login, boxes);
 		password.setText("1357");
 		pressEnter(password);
 		assertEquals(1, starts(TelevisionActivity.class));
@@ -288,13 +280,8 @@ public class LoginJobsTest extends AppTest {
 		LoginActivity login = login();
 		internet(login);
 		login.findViewById(R.id.imageviewaddbox).performClick();
-		post("http://box-service.example/device/update/box/delete",
-				"{\"UDID\":\"" + BoxManager.getInstance().getSsid() + "\",\"macAdress\":\"0016E8D4E5F6\"}");
 		post("http://mobile-api.example/MobileWS.ashx?method=PayTVMobile_SaveFavoriteVOD&MAC=0016E8D4E5F6&itemid=5003", "");
-		addBox(login, "771204", "Phong ngu");
-		final View form = login.findViewById(R.id.layoutpassword3gaddbox);
-		await("the password form", () -> form.isShown());
-		EditText formPassword = (EditText) login.findViewById(R.id.editPassword3gaddbox);
+		EditText formPassword = passwordForm(login);
 		formPassword.setText("2468");
 		pressEnter(formPassword);
 		assertEquals(1, starts(TelevisionActivity.class));
@@ -349,13 +336,8 @@ public class LoginJobsTest extends AppTest {
 		login.findViewById(R.id.buttonscancode).performClick();
 		Intent scan = shadowOf(login).getNextStartedActivity();
 		assertEquals("com.google.zxing.client.android.SCAN", scan.getAction());
-		post("http://box-service.example/device/update/box/delete",
-				"{\"UDID\":\"" + BoxManager.getInstance().getSsid() + "\",\"macAdress\":\"0016E8D4E5F6\"}");
 		post("http://mobile-api.example/MobileWS.ashx?method=PayTVMobile_SaveFavoriteVOD&MAC=0016E8D4E5F6&itemid=5003", "");
-		addBox(login, "771204", "Phong ngu");
-		final View form = login.findViewById(R.id.layoutpassword3gaddbox);
-		await("the password form", () -> form.isShown());
-		((EditText) login.findViewById(R.id.editPassword3gaddbox)).setText("2468");
+		passwordForm(login).setText("2468");
 		login.findViewById(R.id.buttonloginWifi3gaddbox).performClick();
 		follow(TelevisionActivity.class);
 		assertTrue(new FboxDbHelper(login).hasMacAddress("0016E8D4E5F6"));
@@ -393,18 +375,10 @@ public class LoginJobsTest extends AppTest {
 	public void showsErrorsWhenLoginRequestFails() throws Exception {
 		LoginActivity login = login();
 		ListView boxes = internet(login);
-		stubs.box.dialPassword("1357");
-		boxes.performItemClick(boxes.getChildAt(0), 0, 0);
-		final View prompt = login.findViewById(R.id.layoutpassword3g);
-		await("the password prompt", () -> prompt.isShown());
+		EditText password = passwordPrompt(login, boxes);
 		login.findViewById(R.id.imageviewaddbox).performClick();
-		post("http://box-service.example/device/update/box/delete",
-				"{\"UDID\":\"" + BoxManager.getInstance().getSsid() + "\",\"macAdress\":\"0016E8D4E5F6\"}");
-		addBox(login, "771204", "Phong ngu");
-		final View form = login.findViewById(R.id.layoutpassword3gaddbox);
-		await("the password form", () -> form.isShown());
+		EditText formPassword = passwordForm(login);
 		stubs.web.close();
-		EditText password = (EditText) login.findViewById(R.id.editPassword3g);
 		View error = login.findViewById(R.id.textviewpasswordfail3g);
 		password.setText("1357");
 		login.findViewById(R.id.buttonloginWifi3g).performClick();
@@ -414,7 +388,7 @@ public class LoginJobsTest extends AppTest {
 		pressEnter(password);
 		assertEquals(View.VISIBLE, error.getVisibility());
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
-		password = (EditText) login.findViewById(R.id.editPassword3gaddbox);
+		password = formPassword;
 		error = login.findViewById(R.id.textviewpasswordfail3gaddboxpass);
 		password.setText("2468");
 		login.findViewById(R.id.buttonloginWifi3gaddbox).performClick();
@@ -488,14 +462,6 @@ public class LoginJobsTest extends AppTest {
 		});
 	}
 
-	/** Opens the login screen from the launcher and waits for the Wi-Fi list to show the box. */
-	private static LoginActivity login() throws Exception {
-		Robolectric.buildActivity(WelcomeActivity.class).setup();
-		LoginActivity login = follow(LoginActivity.class);
-		awaitRows((ListView) login.findViewById(R.id.lv_fbox_finder));
-		return login;
-	}
-
 	/** Opens the Internet tab and waits for its list. */
 	private static ListView internet(LoginActivity login) throws Exception {
 		login.findViewById(R.id.imageView3g).performClick();
@@ -508,6 +474,25 @@ public class LoginJobsTest extends AppTest {
 		((EditText) login.findViewById(R.id.editTextcode)).setText(code);
 		((EditText) login.findViewById(R.id.editTextnamecode)).setText(name);
 		login.findViewById(R.id.buttonconnect).performClick();
+	}
+
+	/** Taps the first Internet box, which then asks for its dial password, 1357; returns the prompt's field. */
+	private EditText passwordPrompt(LoginActivity login, ListView boxes) throws Exception {
+		stubs.box.dialPassword("1357");
+		boxes.performItemClick(boxes.getChildAt(0), 0, 0);
+		final View prompt = login.findViewById(R.id.layoutpassword3g);
+		await("the password prompt", () -> prompt.isShown());
+		return (EditText) login.findViewById(R.id.editPassword3g);
+	}
+
+	/** Unpairs box 0016E8D4E5F6, then adds it by its code, 771204, on the open add-box form; returns the field of its password form. */
+	private static EditText passwordForm(LoginActivity login) throws Exception {
+		post("http://box-service.example/device/update/box/delete",
+				"{\"UDID\":\"" + BoxManager.getInstance().getSsid() + "\",\"macAdress\":\"0016E8D4E5F6\"}");
+		addBox(login, "771204", "Phong ngu");
+		final View form = login.findViewById(R.id.layoutpassword3gaddbox);
+		await("the password form", () -> form.isShown());
+		return (EditText) login.findViewById(R.id.editPassword3gaddbox);
 	}
 
 	/** One press of Enter: the key goes down, then up. */
@@ -538,10 +523,6 @@ public class LoginJobsTest extends AppTest {
 		Field f = owner.getClass().getDeclaredField(name);
 		f.setAccessible(true);
 		return f.get(owner);
-	}
-
-	private static void awaitRows(final ListView list) throws Exception {
-		await("the list rows", () -> list.getAdapter() != null && list.getAdapter().getCount() > 0 && list.getChildCount() > 0);
 	}
 
 	private static String text(View parent, int id) {

@@ -175,15 +175,7 @@ public class OtherJobsTest extends AppTest {
 		try {
 			Intent tap = shadowOf(push("2", "5101", "", "01/01/2099 10:00:00").contentIntent).getSavedIntent();
 			Robolectric.buildActivity(NotificationActivity.class, tap).setup();
-			Robolectric.buildActivity(WelcomeActivity.class).setup();
-			LoginActivity login = follow(LoginActivity.class);
-			final ListView wifi = (ListView) login.findViewById(R.id.lv_fbox_finder);
-			await("the Wi-Fi list", new Callable<Boolean>() {
-				public Boolean call() {
-					return wifi.getChildCount() > 0;
-				}
-			});
-			wifi.performItemClick(wifi.getChildAt(0), 0, 0);
+			LoginActivity login = tapWifiBox();
 			final String noData = login.getString(R.string.no_data_to_load);
 			await("the no-data message", new Callable<Boolean>() {
 				public Boolean call() {
@@ -251,15 +243,8 @@ public class OtherJobsTest extends AppTest {
 	/** Job 33: logging out from the side menu closes the box screens and leaves the box list. */
 	@Test
 	public void logsOut() throws Exception {
-		Robolectric.buildActivity(WelcomeActivity.class).setup();
-		LoginActivity login = follow(LoginActivity.class);
-		final ListView wifi = (ListView) login.findViewById(R.id.lv_fbox_finder);
-		await("the Wi-Fi list", new Callable<Boolean>() {
-			public Boolean call() {
-				return wifi.getChildCount() > 0;
-			}
-		});
-		wifi.performItemClick(wifi.getChildAt(0), 0, 0);
+		LoginActivity login = tapWifiBox();
+		ListView wifi = (ListView) login.findViewById(R.id.lv_fbox_finder);
 		TelevisionActivity tv = follow(TelevisionActivity.class);
 		tv.findViewById(R.id.layoutdangxuatbox).performClick();
 		assertTrue(tv.isFinishing());
