@@ -2,12 +2,12 @@ package com.dalvono.dialclient.provider;
 
 class ConnectRunnable implements Runnable {
 
-    final ChannelLoginTask2 owner;
+    final BoxTurnOnLoginTask owner;
 
     private final String message;
 
-    ConnectRunnable(ChannelLoginTask2 channellogintask2, String s) {
-        owner = channellogintask2;
+    ConnectRunnable(BoxTurnOnLoginTask loginTask, String s) {
+        owner = loginTask;
         message = s;
     }
 

@@ -7,11 +7,11 @@ import com.dalvono.dialclient.model.Session2;
 
 class ProgressCountdownTimer extends CountDownTimer {
 
-    final ChannelLoginTask2 owner;
+    final BoxTurnOnLoginTask owner;
 
-    ProgressCountdownTimer(ChannelLoginTask2 channelLoginTask2, long millsisInfuture, long countDownInterval) {
+    ProgressCountdownTimer(BoxTurnOnLoginTask loginTask, long millsisInfuture, long countDownInterval) {
         super(millsisInfuture, countDownInterval);
-        owner = channelLoginTask2;
+        owner = loginTask;
     }
 
     @Override

@@ -2,10 +2,10 @@ package com.dalvono.dialclient.provider;
 
 class ProgressStartRunnable implements Runnable {
 
-    final ChannelLoginTask2 owner;
+    final BoxTurnOnLoginTask owner;
 
-    ProgressStartRunnable(ChannelLoginTask2 channellogintask2) {
-        owner = channellogintask2;
+    ProgressStartRunnable(BoxTurnOnLoginTask loginTask) {
+        owner = loginTask;
     }
 
     @Override

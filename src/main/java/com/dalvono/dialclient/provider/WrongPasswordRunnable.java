@@ -4,10 +4,10 @@ import android.widget.Toast;
 
 class WrongPasswordRunnable implements Runnable {
 
-    final ChannelLoginTask2 owner;
+    final BoxTurnOnLoginTask owner;
 
-    WrongPasswordRunnable(ChannelLoginTask2 channelLoginTask2) {
-        owner = channelLoginTask2;
+    WrongPasswordRunnable(BoxTurnOnLoginTask loginTask) {
+        owner = loginTask;
     }
 
     @Override

@@ -10,7 +10,7 @@ import com.dalvono.dialclient.activity.R;
 import com.dalvono.dialclient.activity.WelcomeActivity;
 import com.dalvono.dialclient.model.Session2;
 import com.dalvono.dialclient.provider.BoxManager;
-import com.dalvono.dialclient.provider.ChannelLoginTask2;
+import com.dalvono.dialclient.provider.BoxTurnOnLoginTask;
 
 /**
  * Lắng nghe kết quả sau khi hiện confirm box để kết nối
@@ -48,10 +48,10 @@ class ConnectConfirmListener implements DialogInterface.OnClickListener {
             // The thread-pool executor is used from API 11 so this login is not queued behind
             // other AsyncTasks.
             if (Build.VERSION.SDK_INT >= 11) {
-                new ChannelLoginTask2(outer.outer.outer.fragment.getActivity(), userId, ssid, email, token, phone, outer.outer.outer.fragment.getActivity(), boxIndex,
+                new BoxTurnOnLoginTask(outer.outer.outer.fragment.getActivity(), userId, ssid, email, token, phone, outer.outer.outer.fragment.getActivity(), boxIndex,
                         outer.outer.outer.fragment.deviceList).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
             } else {
-                new ChannelLoginTask2(outer.outer.outer.fragment.getActivity(), userId, ssid, email, token, phone, outer.outer.outer.fragment.getActivity(), boxIndex,
+                new BoxTurnOnLoginTask(outer.outer.outer.fragment.getActivity(), userId, ssid, email, token, phone, outer.outer.outer.fragment.getActivity(), boxIndex,
                         outer.outer.outer.fragment.deviceList).execute(new Void[0]);
             }
         } else {

@@ -9,7 +9,7 @@ import android.widget.Toast;
 import com.dalvono.dialclient.activity.R;
 import com.dalvono.dialclient.activity.WelcomeActivity;
 import com.dalvono.dialclient.model.Session2;
-import com.dalvono.dialclient.provider.ChannelLoginTask2;
+import com.dalvono.dialclient.provider.BoxTurnOnLoginTask;
 
 /**
  * Lắng nghe kết quả sau khi hiện confirm box để kết nối
@@ -46,9 +46,9 @@ class ConnectDialogListener implements DialogInterface.OnClickListener {
             // The thread-pool executor is used from API 11 so this login is not queued behind
             // other AsyncTasks.
             if (Build.VERSION.SDK_INT >= 11) {
-                new ChannelLoginTask2(this.outer.outer.outer.fragment.getActivity(), userId, ssid, email, token, phoneNumber, this.outer.outer.outer.fragment.getActivity(), this.boxIndex, this.outer.outer.outer.fragment.deviceList).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+                new BoxTurnOnLoginTask(this.outer.outer.outer.fragment.getActivity(), userId, ssid, email, token, phoneNumber, this.outer.outer.outer.fragment.getActivity(), this.boxIndex, this.outer.outer.outer.fragment.deviceList).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
             } else {
-                new ChannelLoginTask2(this.outer.outer.outer.fragment.getActivity(), userId, ssid, email, token, phoneNumber, this.outer.outer.outer.fragment.getActivity(), this.boxIndex, this.outer.outer.outer.fragment.deviceList).execute(new Void[0]);
+                new BoxTurnOnLoginTask(this.outer.outer.outer.fragment.getActivity(), userId, ssid, email, token, phoneNumber, this.outer.outer.outer.fragment.getActivity(), this.boxIndex, this.outer.outer.outer.fragment.deviceList).execute(new Void[0]);
             }
         } else {
             Intent intent = new Intent(this.outer.outer.outer.fragment.getActivity(), WelcomeActivity.class);

@@ -9,7 +9,7 @@ import android.widget.Toast;
 import com.dalvono.dialclient.activity.R;
 import com.dalvono.dialclient.activity.WelcomeActivity;
 import com.dalvono.dialclient.model.Session2;
-import com.dalvono.dialclient.provider.ChannelLoginTask2;
+import com.dalvono.dialclient.provider.BoxTurnOnLoginTask;
 
 /**
  * Accept handler for the turn-on dialog shown when an inactive box is chosen.
@@ -40,11 +40,11 @@ class TurnOnConfirmListener implements DialogInterface.OnClickListener
       if (Build.VERSION.SDK_INT >= 11)
       {
         // An empty string is passed as the password, since none is asked for an inactive box.
-        new ChannelLoginTask2(this.outer.fragment.getActivity(), userId, ssid, email, token, "", this.outer.fragment.getActivity(), this.boxIndex, this.outer.fragment.deviceList).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+        new BoxTurnOnLoginTask(this.outer.fragment.getActivity(), userId, ssid, email, token, "", this.outer.fragment.getActivity(), this.boxIndex, this.outer.fragment.deviceList).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
       }
       else
       {
-        new ChannelLoginTask2(this.outer.fragment.getActivity(), userId, ssid, email, token, "", this.outer.fragment.getActivity(), this.boxIndex, this.outer.fragment.deviceList).execute(new Void[0]);
+        new BoxTurnOnLoginTask(this.outer.fragment.getActivity(), userId, ssid, email, token, "", this.outer.fragment.getActivity(), this.boxIndex, this.outer.fragment.deviceList).execute(new Void[0]);
       }
     }
     else

@@ -25,7 +25,7 @@ import org.json.JSONObject;
 import com.dalvono.dialclient.model.Channel;
 import com.dalvono.dialclient.storage.FboxDbHelper;
 
-public class ChannelLoginTask2 extends AsyncTask<Void, Void, Void>
+public class BoxTurnOnLoginTask extends AsyncTask<Void, Void, Void>
 {
     private final String languageKey = "language";
     private final String allowDisplayKey = "allowdisplay";
@@ -52,7 +52,7 @@ public class ChannelLoginTask2 extends AsyncTask<Void, Void, Void>
     ListView listView;
     int progress = 0;
     private int timeoutMillis =4500;
-    public ChannelLoginTask2(Context context,String macAddress,String udid, String deviceName,String description,String dialPassword,Activity activityReference,int position,ListView listView)
+    public BoxTurnOnLoginTask(Context context,String macAddress,String udid, String deviceName,String description,String dialPassword,Activity activityReference,int position,ListView listView)
     {
         boxDatabase = new FboxDbHelper(context);
         this.context = context;
