@@ -36,7 +36,7 @@ class LoginViewUpdater implements Runnable {
 				.findViewById(R.id.buttonloginWifi3gaddbox);
 		// Both setters replace any earlier listener, so repeated runs do not stack handlers.
 		btnlogin.setOnClickListener(new LoginButtonListener(this, etpass, activity));
-		etpass.setOnKeyListener(new PasswordEnterKeyListener2(this, etpass, activity));
+		etpass.setOnKeyListener(new AddBoxPasswordKeyListener(this, etpass, activity));
 
 	}
 

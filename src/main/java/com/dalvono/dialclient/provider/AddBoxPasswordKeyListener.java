@@ -26,11 +26,11 @@ import org.json.JSONObject;
  * password with the device identity, stores the returned box details and opens TelevisionActivity
  * on success.
  */
-class PasswordEnterKeyListener2 implements View.OnKeyListener{
+class AddBoxPasswordKeyListener implements View.OnKeyListener{
 	private final EditText passwordInput;
 	final LoginViewUpdater screen;
 	private final Activity activity;
-	PasswordEnterKeyListener2(final LoginViewUpdater loginViewUpdater, EditText input, Activity activity) {
+	AddBoxPasswordKeyListener(final LoginViewUpdater loginViewUpdater, EditText input, Activity activity) {
 		this.screen = loginViewUpdater;
 		this.passwordInput = input;
 		this.activity = activity;
