@@ -346,6 +346,6 @@ public class ChannelLoginTask extends AsyncTask<Void, Void, Void> {
                                 "&language=vi" +
                                 "&allowdisplay=" + AllowDisplay +
                                 "&parental=" + Parental +
-                                "&MAC=" + MAC, null, new SubmenuLoadCallback2(ChannelLoginTask.this, type));
+                                "&MAC=" + MAC, null, new AddBoxSubmenuCallback(ChannelLoginTask.this, type));
     }
 }

@@ -7,13 +7,13 @@ import java.util.List;
 /**
  * Adds parsed submenu items to BoxManager as a ListResult named by submenuName.
  */
-class SubmenuLoadCallback2 extends com.loopj.android.http.AsyncHttpResponseHandler {
+class AddBoxSubmenuCallback extends com.loopj.android.http.AsyncHttpResponseHandler {
 	
 	private final String submenuName;
 	
 	final ChannelLoginTask owner;
 	
-	SubmenuLoadCallback2(final ChannelLoginTask loadTask, String type){
+	AddBoxSubmenuCallback(final ChannelLoginTask loadTask, String type){
 		this.owner = loadTask;
 		this.submenuName = type;
 	}
