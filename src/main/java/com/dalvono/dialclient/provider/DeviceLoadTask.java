@@ -98,7 +98,7 @@ public class DeviceLoadTask extends AsyncTask<Void, Void, Void> implements Disco
 	private boolean registered;
 	private ActivityLogTask loginNotification;
 	private GCMReceiver receiver;
-	String lastText = "";
+	String gcmKey = "";
 
 	/**
 	 * The activity must already have a layout containing layoutpasswordwifi and buttonloginWifi,
@@ -344,10 +344,10 @@ public class DeviceLoadTask extends AsyncTask<Void, Void, Void> implements Disco
 	protected void onPostExecute(Void results) {
 		super.onPostExecute(results);
 		activity.runOnUiThread(new DismissLoadDialogRunnable(this));
-		// After a completed load, the connect error is shown and playback still starts.
+		// After a completed load, the phone is registered for push and playback starts.
 		if (loaded) {
 			if (!isDeviceReady()) {
-				showConnectError();
+				registerForPush();
 			}
 			startPlayback();
 		} else if (hasError) {
@@ -623,8 +623,8 @@ public class DeviceLoadTask extends AsyncTask<Void, Void, Void> implements Disco
 
 	}
 
-	final void showConnectError() {
-		activity.runOnUiThread(new ProviderHost(this));
+	final void registerForPush() {
+		activity.runOnUiThread(new PushRegistrationRunnable(this));
 
 	}
 

@@ -36,7 +36,7 @@ class LoginPromptRunnable implements Runnable, View.OnClickListener {
 				.getQuality();
 		if (entered.equals(password)) {
 			if (!task.isDeviceReady()) {
-				task.showConnectError();
+				task.registerForPush();
 			}
 			task.startPlayback();
 		} else {

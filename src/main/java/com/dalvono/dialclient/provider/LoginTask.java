@@ -64,7 +64,7 @@ public class LoginTask extends AsyncTask<Void, String, Void>{
     IntentFilter intentFilter;
     private String lastCode = "-1";
     boolean retried = false;
-    String message = "";
+    String gcmKey = "";
     RelativeLayout passwordLayout;
     TextView passwordFailText;
     Channel box;
@@ -290,7 +290,7 @@ public class LoginTask extends AsyncTask<Void, String, Void>{
 		progressDialog.dismiss();
 		if (hasPendingMenu()) {
 		} else {
-			showDeferredError();
+			registerForPush();
 		}
 		if(BoxManager.getInstance().isReady() && session.getRecentNumbers().size()>0) {
 			Settings2 result = new Settings2();
@@ -524,7 +524,7 @@ public class LoginTask extends AsyncTask<Void, String, Void>{
 		}
 		activity.startActivity(intent);
 	}
-	private void showDeferredError() {
+	private void registerForPush() {
 		activity.runOnUiThread(new GcmRegistrationTask(this));
 	}
 	public static String fetchUrl(String url) {

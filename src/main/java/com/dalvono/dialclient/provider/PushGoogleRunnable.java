@@ -5,18 +5,18 @@ import android.util.Log;
 import java.net.URLEncoder;
 
 class PushGoogleRunnable implements Runnable {
-    final ProviderHost owner;
+    final PushRegistrationRunnable owner;
 
-    PushGoogleRunnable(ProviderHost host) {
+    PushGoogleRunnable(PushRegistrationRunnable registration) {
         super();
-        this.owner = host;
+        this.owner = registration;
     }
 
     public void run() {
         try {
             String url = "http://dev-tv.example/OneTVWS.ashx?method=Push_google&key=" +
 
-                    (this.owner.task).lastText +
+                    (this.owner.task).gcmKey +
                     "&UIID=" +
                     URLEncoder.encode(String.valueOf((this.owner.task).appState.getSsid()), "UTF-8") +
                     "&MAC=" +

@@ -9,18 +9,18 @@ import com.google.android.gcm.GCMRegistrar;
  * Internet login. A known GCM key is sent to the push service by PushGoogleRunnable on its own
  * thread; without one, a GCMReceiver is registered for the reply and GCM registration is started.
  */
-class ProviderHost implements Runnable {
+class PushRegistrationRunnable implements Runnable {
 
 	final DeviceLoadTask task;
 
-	ProviderHost(DeviceLoadTask task) {
+	PushRegistrationRunnable(DeviceLoadTask task) {
 		this.task = task;
 	}
 
 	@Override
 	public void run() {
-		task.lastText = GcmRegistrationTask.registrationId(task.activity);
-		if (!task.lastText.equals("")) {
+		task.gcmKey = GcmRegistrationTask.registrationId(task.activity);
+		if (!task.gcmKey.equals("")) {
 			new Thread(new PushGoogleRunnable(this)).start();
 		} else {
 			task.receiverFilter = new IntentFilter("com.dalvono.dialclient.pushnotification.ON_REGISTERED");
