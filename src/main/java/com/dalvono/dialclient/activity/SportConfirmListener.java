@@ -34,7 +34,7 @@ class SportConfirmListener implements android.content.DialogInterface.OnClickLis
     @Override
     public void onClick(final DialogInterface dialog, final int which) {
         BoxManager service = BoxManager.getInstance();
-        service.setNetworkInfo("7", number, activity.offsetResult, "0", number, 
+        service.setCommand("7", number, activity.offsetResult, "0", number, 
                 activity.offsetResult, "", "3", 
                 ((Channel) service.boxes.get(service.selectedPosition)).getToken());
         if (service.getPageIndex() == 1) {

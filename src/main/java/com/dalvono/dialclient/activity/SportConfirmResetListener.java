@@ -35,7 +35,7 @@ class SportConfirmResetListener implements android.content.DialogInterface.OnCli
     public void onClick(final DialogInterface dialog, final int which) {
         activity.offsetResult = "0";
         BoxManager service = BoxManager.getInstance();
-        service.setNetworkInfo("7", number, activity.offsetResult, "0", number, 
+        service.setCommand("7", number, activity.offsetResult, "0", number, 
                 activity.offsetResult, "", "3", 
                 ((Channel) service.boxes.get(service.selectedPosition)).getToken());
         if (service.getPageIndex() == 1) {

@@ -19,7 +19,7 @@ class ConfirmClickListener implements DialogInterface.OnClickListener {
       BoxManager bxm = BoxManager.getInstance();
       // Passes the fragment's current offsetTime. selectedPosition must be a valid index into
       // boxes, or the token lookup throws.
-      bxm.setNetworkInfo("7", value, fragment.offsetTime, "0", value, fragment.offsetTime, bxm.getStatusText(),
+      bxm.setCommand("7", value, fragment.offsetTime, "0", value, fragment.offsetTime, bxm.getStatusText(),
 										"3",
                                         ((Channel)bxm.boxes.get(bxm.selectedPosition)).getToken());
 	  

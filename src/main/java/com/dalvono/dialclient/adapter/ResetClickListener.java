@@ -16,11 +16,11 @@ class ResetClickListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		// Reset before setNetworkInfo, so both offset arguments are "0", unlike in
+		// Reset before setCommand, so both offset arguments are "0", unlike in
 		// ConfirmClickListener.
 		fragment.offsetTime = "0";
 		BoxManager bxm = BoxManager.getInstance();
-		bxm.setNetworkInfo("7", value, fragment.offsetTime, "0", value,
+		bxm.setCommand("7", value, fragment.offsetTime, "0", value,
                                     fragment.offsetTime, bxm.getStatusText(),
                                     "3",
                                     ((Channel)bxm.boxes.get(bxm.selectedPosition)).getToken());

@@ -156,7 +156,7 @@ public class VodFragment2 extends Fragment{
 	    	        Account user = BoxManager.getInstance().getSettings();
 	    	        // A reply is read only when the page index is 1. Otherwise jobj stays null and
 	    	        // nothing below runs.
-	    	        settings.setNetworkInfo("11",
+	    	        settings.setCommand("11",
 	    	            user.getName().toString(),
 	    	            "", "0", user.getName().toString(),"",settings.getStatusText(), 
 	    	            "",((Channel) settings.boxes.get(settings.selectedPosition)).getToken());
@@ -206,7 +206,7 @@ public class VodFragment2 extends Fragment{
             					} catch(Exception ex) {}
             				}
             				 
-            				settings.setNetworkInfo("7",
+            				settings.setCommand("7",
             		    		            user.getName().toString(),
             		    		            "", "0", user.getName().toString(),"",settings.getStatusText(), 
             		    	            "3",((Channel) settings.boxes.get(settings.selectedPosition)).getToken());

@@ -55,16 +55,16 @@ public class BoxManager {
 	private List knownBoxes;
 	private com.dalvono.dialclient.model.Catalog boxRules;
 
-	private String countryCode;
-	private String carrier;
-	private String operatorCode;
+	private String commandType;
+	private String commandId;
+	private String commandChapter;
 	private int priority;
-	private String networkType;
-	private String ipAddress;
-	private String macAddress;
-	private String gatewayAddress;
-	private String dnsServer;
-	private String subnetMask;
+	private String commandMode;
+	private String commandValue1;
+	private String commandValue2;
+	private String commandValue3;
+	private String commandValue4;
+	private String commandValue5;
 	private int volume;
 	private String email;
 	private String address;
@@ -548,21 +548,21 @@ public class BoxManager {
 	public boolean isLoaded() {
 		return loaded;
 	}
-	public String getValue1() {
-		return ipAddress;
+	public String getCommandValue1() {
+		return commandValue1;
 	}
 	
-	public String getMacAddress() {
-		return macAddress;
+	public String getCommandValue2() {
+		return commandValue2;
 	}
-	public String getGatewayAddress() {
-		return gatewayAddress;
+	public String getCommandValue3() {
+		return commandValue3;
 	}
-	public String getDnsServer() {
-		return dnsServer;
+	public String getCommandValue4() {
+		return commandValue4;
 	}
-	public String getSubnetMask() {
-		return subnetMask;
+	public String getCommandValue5() {
+		return commandValue5;
 	}
 
 	public String getDialNumber() {
@@ -807,19 +807,19 @@ public class BoxManager {
 	}
 
 
-	public String getCountryCode() {
-		return countryCode;
+	public String getCommandType() {
+		return commandType;
 	}
 
 
-	public String getCarrier() {
-		return carrier;
+	public String getCommandId() {
+		return commandId;
 	}
-	public String getOperatorCode() {
-		return operatorCode;
+	public String getCommandChapter() {
+		return commandChapter;
 	}
-	public String getNetworkType() {
-		return networkType;
+	public String getCommandMode() {
+		return commandMode;
 	}
 
 	public int getPageIndex() {
@@ -832,22 +832,22 @@ public class BoxManager {
 	
 
 	/**
-	 * Replaces all nine network fields in one call, with no checks. Pass every value, because a
+	 * Replaces all nine command fields in one call, with no checks. Pass every value, because a
 	 * null overwrites the stored one.
 	 */
-	public void setNetworkInfo(String countryCode, String carrier,
-			String operatorCode, String networkType, String ipAddress, String macAddress,
-			String gatewayAddress, String dnsServer, String subnetMask) {
+	public void setCommand(String commandType, String commandId,
+			String commandChapter, String commandMode, String commandValue1, String commandValue2,
+			String commandValue3, String commandValue4, String commandValue5) {
 
-		this.networkType = networkType;
-		this.operatorCode = operatorCode;
-		this.carrier = carrier;
-		this.countryCode = countryCode;
-		this.ipAddress = ipAddress;
-		this.macAddress = macAddress;
-		this.gatewayAddress = gatewayAddress;
-		this.dnsServer = dnsServer;
-		this.subnetMask = subnetMask;
+		this.commandMode = commandMode;
+		this.commandChapter = commandChapter;
+		this.commandId = commandId;
+		this.commandType = commandType;
+		this.commandValue1 = commandValue1;
+		this.commandValue2 = commandValue2;
+		this.commandValue3 = commandValue3;
+		this.commandValue4 = commandValue4;
+		this.commandValue5 = commandValue5;
 
 	}
 	public void setLastUpdate(long lastUpdate) {

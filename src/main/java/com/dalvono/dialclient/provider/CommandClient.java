@@ -41,11 +41,11 @@ public class CommandClient {
 	public JSONObject sendCommand() {
 		BoxManager manager = BoxManager.getInstance();
 		manager.setPageIndex(0);
-		JSONObject result = buildAndSend(manager.getCountryCode(),
-				manager.getCarrier(), manager.getOperatorCode(),
-				manager.getNetworkType(), manager.getValue1(),
-				manager.getMacAddress(), manager.getGatewayAddress(),
-				manager.getDnsServer(), manager.getSubnetMask());
+		JSONObject result = buildAndSend(manager.getCommandType(),
+				manager.getCommandId(), manager.getCommandChapter(),
+				manager.getCommandMode(), manager.getCommandValue1(),
+				manager.getCommandValue2(), manager.getCommandValue3(),
+				manager.getCommandValue4(), manager.getCommandValue5());
 		manager.setPageIndex(1);
 		return result;
 	}

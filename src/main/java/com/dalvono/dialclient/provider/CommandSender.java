@@ -30,11 +30,11 @@ public class CommandSender {
 		// Page index is 0 only while the request runs. It is set to 1 afterwards, even when the
 		// result is null.
 		manager.setPageIndex(0);
-		JSONObject result = postCommand(activity, manager.getCountryCode(),
-				manager.getCarrier(), manager.getOperatorCode(),
-				manager.getNetworkType(), manager.getValue1(),
-				manager.getMacAddress(), manager.getGatewayAddress(),
-				manager.getDnsServer(), manager.getSubnetMask());
+		JSONObject result = postCommand(activity, manager.getCommandType(),
+				manager.getCommandId(), manager.getCommandChapter(),
+				manager.getCommandMode(), manager.getCommandValue1(),
+				manager.getCommandValue2(), manager.getCommandValue3(),
+				manager.getCommandValue4(), manager.getCommandValue5());
 		manager.setPageIndex(1);
 		return result;
 	}

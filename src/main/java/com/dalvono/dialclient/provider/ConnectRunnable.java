@@ -15,7 +15,7 @@ class ConnectRunnable implements Runnable {
 
         BoxManager applicationsession = BoxManager.getInstance();
         applicationsession.setAutoRetry(true);
-        applicationsession.setNetworkInfo("13", message, "", "0", message,
+        applicationsession.setCommand("13", message, "", "0", message,
                 "", "", "", "");
         CommandSender commandsender = new CommandSender(owner.activity);
         if (applicationsession.getPageIndex() == 1) {

@@ -15,7 +15,7 @@ class DeviceInitRunnable implements Runnable {
     public void run() {
 
         BoxManager boxManager = BoxManager.getInstance();
-        boxManager.setNetworkInfo("13", this.deviceId, "", "0", this.deviceId,
+        boxManager.setCommand("13", this.deviceId, "", "0", this.deviceId,
                 "", "", "", "");
         CommandClient client = new CommandClient(this.owner.activity);
         if (boxManager.getPageIndex() == 1)

@@ -2,7 +2,7 @@ package com.dalvono.dialclient.storage;
 
 /**
  * A row of VoiceControlDbHelper's control table: a voice phrase and the box command it sends.
- * Replayed through BoxManager.setNetworkInfo, the type is read as the command type, the id as the
+ * Replayed through BoxManager.setCommand, the type is read as the command type, the id as the
  * code, the chapter as the extra, the command as the mode and value1 to value3 as value, label
  * and detail. For a channel the id is its channel id.
  */

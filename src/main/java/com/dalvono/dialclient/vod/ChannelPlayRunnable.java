@@ -26,7 +26,7 @@ class ChannelPlayRunnable
 	  owner.getActivity().runOnUiThread(new ChannelPlayStartRunnable(this));
 	  BoxManager dataProvider = BoxManager.getInstance();
 	  // String.valueOf turns a null name into "null" instead of throwing.
-	  dataProvider.setNetworkInfo("0", String.valueOf(name), "", "0", "", "", "", "", ((Channel)owner.dataProvider.boxes.get(owner.dataProvider.selectedPosition)).getToken());
+	  dataProvider.setCommand("0", String.valueOf(name), "", "0", "", "", "", "", ((Channel)owner.dataProvider.boxes.get(owner.dataProvider.selectedPosition)).getToken());
 	  CommandSender sender = new CommandSender(owner.getActivity().getApplicationContext());
 	  if (dataProvider.getPageIndex() == 1)
 	  {

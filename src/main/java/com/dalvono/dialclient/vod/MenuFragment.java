@@ -231,7 +231,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 			JSONObject json = new JSONObject();
 			// Only the selected box's token is dynamic here. The other values are passed unchanged
 			// on every call.
-			appController.setNetworkInfo("15", "", "", "0", "", "", "", "",
+			appController.setCommand("15", "", "", "0", "", "", "", "",
 					appController.boxes.get(appController.selectedPosition)
 							.getToken());
 			// The command runs inline in the click handler, and its reply is read right after it

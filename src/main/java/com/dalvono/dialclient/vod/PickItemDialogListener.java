@@ -30,7 +30,7 @@ class PickItemDialogListener implements DialogInterface.OnClickListener {
 				.get(index);
 		BoxManager stuff = BoxManager.getInstance();
 		// The numeric code becomes a string by concatenation. The eighth field is always empty.
-		stuff.setNetworkInfo(selectedItem.getCommandType(), selectedItem.getCode()
+		stuff.setCommand(selectedItem.getCommandType(), selectedItem.getCode()
 				+ "", selectedItem.getExtra(), selectedItem.getMode(),
 				selectedItem.getValue(), selectedItem.getLabel(),
 				selectedItem.getDetail(), "",

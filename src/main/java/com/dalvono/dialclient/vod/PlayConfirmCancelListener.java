@@ -20,7 +20,7 @@ class PlayConfirmCancelListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Set before setNetworkInfo so "0" goes into the request. It also stays on the fragment
+        // Set before setCommand so "0" goes into the request. It also stays on the fragment
         // afterwards.
         this.fragment.resultCode = "0";
         BoxManager boxManager = BoxManager.getInstance();
@@ -42,7 +42,7 @@ class PlayConfirmCancelListener implements DialogInterface.OnClickListener {
         }
 
         Log.d("modelVOD", model);
-        boxManager.setNetworkInfo("12", boxManager.getSelectedBox().getTitle(), this.type, "0",
+        boxManager.setCommand("12", boxManager.getSelectedBox().getTitle(), this.type, "0",
                 boxManager.getSelectedBox().getTitle(), String.valueOf(this.fragment.currentChapterId), this.fragment.resultCode, model,
                 ((Channel) this.fragment.appData.boxes.get(this.fragment.appData.selectedPosition)).getToken());
 

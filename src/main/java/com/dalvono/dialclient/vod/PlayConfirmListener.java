@@ -41,7 +41,7 @@ class PlayConfirmListener implements DialogInterface.OnClickListener {
 
         Log.d("modelVOD", model);
         // selectedPosition must be a valid index into appData.boxes.
-        boxManager.setNetworkInfo("12", boxManager.getSelectedBox().getTitle(), this.type, "0",
+        boxManager.setCommand("12", boxManager.getSelectedBox().getTitle(), this.type, "0",
                 boxManager.getSelectedBox().getTitle(), String.valueOf(this.fragment.currentChapterId), this.fragment.resultCode, model,
                 ((Channel) this.fragment.appData.boxes.get(this.fragment.appData.selectedPosition)).getToken());
 

@@ -35,7 +35,7 @@ class RenameBoxTask implements Runnable {
         BoxManager boxManager = BoxManager.getInstance();
         // Positional arguments: only the second carries the new name, and the last carries the
         // token of the box at selectedPosition.
-        boxManager.setNetworkInfo(
+        boxManager.setCommand(
                 "2", newName, "", "0", "", "", "", "",
                 ((Channel) boxManager.boxes.get(boxManager.selectedPosition)).getToken()
         );

@@ -22,7 +22,7 @@ class SearchRecordRunnable implements Runnable{
 		this.owner.getActivity().runOnUiThread(new SearchRecordUiRunnable(this));
 
 		BoxManager stuff = BoxManager.getInstance();
-		stuff.setNetworkInfo("14", keyword, "", "0", "", "",
+		stuff.setCommand("14", keyword, "", "0", "", "",
 				"", "",  ((Box) owner.appData.boxes.get(owner.appData.selectedPosition)).getToken());
 		com.dalvono.dialclient.provider.CommandSender commandSender = new CommandSender(owner.getActivity().getApplicationContext());
 		// Sends only when the page index is 1. Unlike the channel job, no raw key bytes follow.

@@ -18,7 +18,7 @@ class SendCommandRunnable implements Runnable{
 
 	public void run() {
 		BoxManager stuff = BoxManager.getInstance();
-		stuff.setNetworkInfo("13", code, "", "0", code, "", "", "",
+		stuff.setCommand("13", code, "", "0", code, "", "", "",
 				((Box) stuff.boxes.get(stuff.selectedPosition)).getToken());
 		// Uses CommandClient rather than CommandSender, and sends only when the page index is 1.
 		com.dalvono.dialclient.provider.CommandClient client = new com.dalvono.dialclient.provider.CommandClient(

@@ -6,14 +6,14 @@ import com.dalvono.dialclient.utils.RemoteKeySender;
 
 /**
  * Started on its own thread by WifiFragment.sendCommand. The command name is passed twice into
- * setNetworkInfo.
+ * setCommand.
  */
 class StandbyCommandRunnable implements Runnable {
 
 	@Override
 	public void run() {
 		BoxManager Settings = BoxManager.getInstance();
-		Settings.setNetworkInfo("13", message, "", "0", message, "", "", "", "");
+		Settings.setCommand("13", message, "", "0", message, "", "", "", "");
 		
        CommandClient commandClient = new CommandClient(owner.getActivity());
   

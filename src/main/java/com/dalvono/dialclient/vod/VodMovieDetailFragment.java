@@ -545,11 +545,11 @@ public class VodMovieDetailFragment extends BaseFragment {
 		// newBoxVersion is only ever set to true here, never back to false. A box that once
 		// compared as new keeps the "10" command for the rest of this fragment's life.
 		if (newBoxVersion) {
-			info.setNetworkInfo("10", detail.getTitle(), String.valueOf(chapterId), "0", "", "", "",
+			info.setCommand("10", detail.getTitle(), String.valueOf(chapterId), "0", "", "", "",
 					 "", appData.boxes.get(appData.selectedPosition).getToken());
 		}
 		else {
-            info.setNetworkInfo("1", detail.getTitle(), String.valueOf(chapterId), "0", "", "",
+            info.setCommand("1", detail.getTitle(), String.valueOf(chapterId), "0", "", "",
                     "", "", "");
 		}
 		vodPlayRequest = new CommandSender(getActivity().getApplicationContext());
@@ -612,7 +612,7 @@ public class VodMovieDetailFragment extends BaseFragment {
 
 				Log.d("modelVOD", modelSTB);
 
-				info.setNetworkInfo("12" , detail.getTitle(), String.valueOf(chapterId), "0", "", "",
+				info.setCommand("12" , detail.getTitle(), String.valueOf(chapterId), "0", "", "",
 									"", modelSTB, appData.boxes.get(appData.selectedPosition).getToken());
 
 				vodPlayRequest = new CommandSender(getActivity().getApplicationContext());

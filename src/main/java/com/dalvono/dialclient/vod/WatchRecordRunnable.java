@@ -24,7 +24,7 @@ class WatchRecordRunnable implements Runnable{
 		this.owner.getActivity().runOnUiThread(new WatchRecordUiRunnable(this));
 
 		BoxManager stuff = BoxManager.getInstance();
-		stuff.setNetworkInfo("3",
+		stuff.setCommand("3",
 				String.valueOf(channelId),
 				"",
 				"0",
