@@ -138,7 +138,7 @@ public class SportActivity extends BaseActivityWithSecondaryMenu {
 
 	/**
 	 * Runs on the background thread. selectedPosition must be a valid index into boxes. Commands
-	 * are sent only when the page index is 1.
+	 * are sent only when the command state is 1.
 	 */
 	void requestOffsetTime(long offsetTime) {
 		movieId = offsetTime;
@@ -149,7 +149,7 @@ public class SportActivity extends BaseActivityWithSecondaryMenu {
 		dataManager.setCommand("11", offsetTime+"", "", "0", offsetTime+"", "", "", "", dataManager.boxes.get(dataManager.selectedPosition).getToken());
 		CommandSender commandSender = new CommandSender(this);
 
-		if (dataManager.getPageIndex() == 1) {
+		if (dataManager.getCommandState() == 1) {
 			resultJson = commandSender.sendCommand(this);
 		}
 		String errCode = "";
@@ -179,7 +179,7 @@ public class SportActivity extends BaseActivityWithSecondaryMenu {
 					}
 					dataManager.setCommand("7", offsetTime+"", "", "0", offsetTime+"", "", "", "3", dataManager.boxes.get(dataManager.selectedPosition).getToken());
 					commandSender = new CommandSender(getApplicationContext());
-					if (dataManager.getPageIndex() == 1) {
+					if (dataManager.getCommandState() == 1) {
 						resultJson = commandSender.sendCommand(this);
 					}
 					if (resultJson != null) {

@@ -29,7 +29,7 @@ class SportConfirmListener implements android.content.DialogInterface.OnClickLis
 
     /**
      * The token comes from the selected box, so selectedPosition must be a valid index into boxes.
-     * The request is sent, and the secondary menu updated, only when the page index is 1.
+     * The request is sent, and the secondary menu updated, only when the command state is 1.
      */
     @Override
     public void onClick(final DialogInterface dialog, final int which) {
@@ -37,7 +37,7 @@ class SportConfirmListener implements android.content.DialogInterface.OnClickLis
         service.setCommand("7", number, activity.offsetResult, "0", number, 
                 activity.offsetResult, "", "3", 
                 ((Channel) service.boxes.get(service.selectedPosition)).getToken());
-        if (service.getPageIndex() == 1) {
+        if (service.getCommandState() == 1) {
             activity.requestHelper.sendCommand(activity);
             activity.updateSecondaryMenu();
         }

@@ -29,7 +29,7 @@ class SportConfirmResetListener implements android.content.DialogInterface.OnCli
 
     /**
      * Resets offsetResult before building the network info, so both offset arguments carry "0".
-     * The token comes from the selected box. The request is sent only when the page index is 1.
+     * The token comes from the selected box. The request is sent only when the command state is 1.
      */
     @Override
     public void onClick(final DialogInterface dialog, final int which) {
@@ -38,7 +38,7 @@ class SportConfirmResetListener implements android.content.DialogInterface.OnCli
         service.setCommand("7", number, activity.offsetResult, "0", number, 
                 activity.offsetResult, "", "3", 
                 ((Channel) service.boxes.get(service.selectedPosition)).getToken());
-        if (service.getPageIndex() == 1) {
+        if (service.getCommandState() == 1) {
             activity.requestHelper.sendCommand(activity);
             activity.updateSecondaryMenu();
         }

@@ -17,7 +17,7 @@ class VirtualPopupItemClickListener implements OnItemClickListener{
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// Positions 0 and 1 show a "coming soon" dialog. Every position then sends the command
-		// when the page index is 1.
+		// when the command state is 1.
 		switch (position+1) {
 		case 1:
 			new AlertDialog.Builder(activity)
@@ -35,7 +35,7 @@ class VirtualPopupItemClickListener implements OnItemClickListener{
 			break;
 		}
 		CommandSender helper = new CommandSender(view.getContext());
-		if (activity.session.getPageIndex() == 1) {
+		if (activity.session.getCommandState() == 1) {
 			helper.sendCommand(activity);
 		}
 	}

@@ -23,9 +23,9 @@ class ConfirmClickListener implements DialogInterface.OnClickListener {
 										"3",
                                         ((Channel)bxm.boxes.get(bxm.selectedPosition)).getToken());
 	  
-	  // The refresh and keep-alive happen only on page index 1, but the dialog is cancelled in
+	  // The refresh and keep-alive happen only in command state 1, but the dialog is cancelled in
 	  // every case.
-	  if (bxm.getPageIndex() == 1) {
+	  if (bxm.getCommandState() == 1) {
           fragment.jsonRequester.sendCommand(fragment.getActivity());
           fragment.sendKeepAlive();
       }

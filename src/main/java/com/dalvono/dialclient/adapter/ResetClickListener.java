@@ -24,9 +24,9 @@ class ResetClickListener implements DialogInterface.OnClickListener {
                                     fragment.offsetTime, bxm.getStatusText(),
                                     "3",
                                     ((Channel)bxm.boxes.get(bxm.selectedPosition)).getToken());
-		// The refresh and keep-alive happen only on page index 1, but the dialog is cancelled in
+		// The refresh and keep-alive happen only in command state 1, but the dialog is cancelled in
 		// every case.
-		if (bxm.getPageIndex() == 1) {
+		if (bxm.getCommandState() == 1) {
 			fragment.jsonRequester.sendCommand(fragment.getActivity());
 			fragment.sendKeepAlive();
 		}

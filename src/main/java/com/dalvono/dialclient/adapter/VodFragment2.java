@@ -154,14 +154,14 @@ public class VodFragment2 extends Fragment{
 	    	        
 	    	        BoxManager settings = BoxManager.getInstance();
 	    	        Account user = BoxManager.getInstance().getSettings();
-	    	        // A reply is read only when the page index is 1. Otherwise jobj stays null and
+	    	        // A reply is read only when the command state is 1. Otherwise jobj stays null and
 	    	        // nothing below runs.
 	    	        settings.setCommand("11",
 	    	            user.getName().toString(),
 	    	            "", "0", user.getName().toString(),"",settings.getStatusText(), 
 	    	            "",((Channel) settings.boxes.get(settings.selectedPosition)).getToken());
 	    	     jsonRequester=new CommandSender(getActivity().getApplicationContext());
-	    	   if(settings.getPageIndex() == 1 ) 
+	    	   if(settings.getCommandState() == 1 ) 
 	    		   jobj=  jsonRequester.sendCommand(getActivity());       
 	    	
 	            String code = "";
@@ -212,7 +212,7 @@ public class VodFragment2 extends Fragment{
             		    	            "3",((Channel) settings.boxes.get(settings.selectedPosition)).getToken());
             		    		    	 jsonRequester=new CommandSender(getActivity().getApplicationContext());
             		    		             JSONObject jobj1;
-            		    		          if( settings.getPageIndex()==1)
+            		    		          if( settings.getCommandState()==1)
 					        	    		  jobj1 =  jsonRequester.sendCommand(getActivity());
 					        	      else
 					        	    	  jobj1 = jobj;

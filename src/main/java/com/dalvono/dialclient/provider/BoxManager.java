@@ -147,7 +147,7 @@ public class BoxManager {
 	public int selectedPosition = -1;
 	private boolean debug;
 	private String phoneNumber;
-	private int pageIndex = 1;
+	private int commandState = 1;
 	private String message;
 	private boolean autoRegister;
 	private int signalLevel;
@@ -822,12 +822,12 @@ public class BoxManager {
 		return commandMode;
 	}
 
-	public int getPageIndex() {
-		return pageIndex;
+	public int getCommandState() {
+		return commandState;
 	}
 	
-	public void setPageIndex(int pageIndex) {
-		this.pageIndex = pageIndex;
+	public void setCommandState(int commandState) {
+		this.commandState = commandState;
 	}
 	
 

@@ -40,13 +40,13 @@ public class CommandClient {
 	 */
 	public JSONObject sendCommand() {
 		BoxManager manager = BoxManager.getInstance();
-		manager.setPageIndex(0);
+		manager.setCommandState(0);
 		JSONObject result = buildAndSend(manager.getCommandType(),
 				manager.getCommandId(), manager.getCommandChapter(),
 				manager.getCommandMode(), manager.getCommandValue1(),
 				manager.getCommandValue2(), manager.getCommandValue3(),
 				manager.getCommandValue4(), manager.getCommandValue5());
-		manager.setPageIndex(1);
+		manager.setCommandState(1);
 		return result;
 	}
 

@@ -27,23 +27,23 @@ public class CommandSender {
 	 */
 	public JSONObject sendCommand(Activity activity) {
 		BoxManager manager = BoxManager.getInstance();
-		// Page index is 0 only while the request runs. It is set to 1 afterwards, even when the
-		// result is null.
-		manager.setPageIndex(0);
+		// The command state is 0 only while the request runs. It is set to 1 afterwards, even when
+		// the result is null.
+		manager.setCommandState(0);
 		JSONObject result = postCommand(activity, manager.getCommandType(),
 				manager.getCommandId(), manager.getCommandChapter(),
 				manager.getCommandMode(), manager.getCommandValue1(),
 				manager.getCommandValue2(), manager.getCommandValue3(),
 				manager.getCommandValue4(), manager.getCommandValue5());
-		manager.setPageIndex(1);
+		manager.setCommandState(1);
 		return result;
 	}
 
 	public JSONObject fetchConfig(Activity activity) {
 		BoxManager manager = BoxManager.getInstance();
-		manager.setPageIndex(0);
+		manager.setCommandState(0);
 		JSONObject result = requestConfig(activity);
-		manager.setPageIndex(1);
+		manager.setCommandState(1);
 		return result;
 	}
 

@@ -18,7 +18,7 @@ class ConnectRunnable implements Runnable {
         applicationsession.setCommand("13", message, "", "0", message,
                 "", "", "", "");
         CommandSender commandsender = new CommandSender(owner.activity);
-        if (applicationsession.getPageIndex() == 1) {
+        if (applicationsession.getCommandState() == 1) {
 
             commandsender.sendCommand(owner.activity);
         }

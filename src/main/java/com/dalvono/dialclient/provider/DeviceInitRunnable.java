@@ -18,7 +18,7 @@ class DeviceInitRunnable implements Runnable {
         boxManager.setCommand("13", this.deviceId, "", "0", this.deviceId,
                 "", "", "", "");
         CommandClient client = new CommandClient(this.owner.activity);
-        if (boxManager.getPageIndex() == 1)
+        if (boxManager.getCommandState() == 1)
             client.sendCommand();
         RemoteKeySender remoteKeySender = new RemoteKeySender();
         remoteKeySender.sendRaw(new byte[]{48, 48, 48, 48});

@@ -226,7 +226,7 @@ public class DeviceLoadTask extends AsyncTask<Void, Void, Void> implements Disco
 
 				// Returning here leaves loaded and connected false, so onPostExecute shows the
 				// connection toast.
-				if (appState.getPageIndex() != 1) {
+				if (appState.getCommandState() != 1) {
 					return null;
 				}
 

@@ -28,7 +28,7 @@ class ChannelPlayRunnable
 	  // String.valueOf turns a null name into "null" instead of throwing.
 	  dataProvider.setCommand("0", String.valueOf(name), "", "0", "", "", "", "", ((Channel)owner.dataProvider.boxes.get(owner.dataProvider.selectedPosition)).getToken());
 	  CommandSender sender = new CommandSender(owner.getActivity().getApplicationContext());
-	  if (dataProvider.getPageIndex() == 1)
+	  if (dataProvider.getCommandState() == 1)
 	  {
 		  sender.sendCommand(owner.getActivity());
 	  }

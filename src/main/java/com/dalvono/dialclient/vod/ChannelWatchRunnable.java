@@ -42,8 +42,8 @@ class ChannelWatchRunnable
 	  EasyTracker.getInstance(owner.owner.getActivity()).send(MapBuilder.createEvent("Television", "Watch", current.getEmail(), null).build());
 	  owner.owner.getActivity().runOnUiThread(new PlaybackRefreshRunnable(this));
 	  CommandSender sender = new CommandSender(view.getContext());
-	  // The command goes out only when the page index is 1.
-	  if (dataProvider.getPageIndex() == 1)
+	  // The command goes out only when the command state is 1.
+	  if (dataProvider.getCommandState() == 1)
 	  {
 		  sender.sendCommand(owner.owner.getActivity());
 	  }

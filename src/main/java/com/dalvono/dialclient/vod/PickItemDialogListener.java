@@ -38,7 +38,7 @@ class PickItemDialogListener implements DialogInterface.OnClickListener {
 		Context c = owner.getActivity();
 
 		com.dalvono.dialclient.provider.CommandSender sender = new CommandSender(c);
-		if (stuff.getPageIndex() == 1) {
+		if (stuff.getCommandState() == 1) {
 			sender.sendCommand(owner.getActivity());
 		}
 

@@ -46,9 +46,9 @@ class PlayConfirmCancelListener implements DialogInterface.OnClickListener {
                 boxManager.getSelectedBox().getTitle(), String.valueOf(this.fragment.currentChapterId), this.fragment.resultCode, model,
                 ((Channel) this.fragment.appData.boxes.get(this.fragment.appData.selectedPosition)).getToken());
 
-        // The request goes out only when page index is 1. verifyPin runs if the box is not ready
+        // The request goes out only when the command state is 1. verifyPin runs if the box is not ready
         // after sending.
-        if (boxManager.getPageIndex() == 1) {
+        if (boxManager.getCommandState() == 1) {
             this.fragment.vodPlayRequest.sendCommand(this.fragment.getActivity());
             if (!BoxManager.getInstance().isReady()) {
                 this.fragment.verifyPin();

@@ -43,7 +43,7 @@ class RenameBoxTask implements Runnable {
         CommandSender commandSender = new CommandSender(fragment.getActivity().getApplicationContext());
         // The command is sent, and its reply handled, only on page 1. The key bytes below go out
         // on every page, but a null reply returns early and skips them.
-        if (boxManager.getPageIndex() == 1) {
+        if (boxManager.getCommandState() == 1) {
             org.json.JSONObject commandResult = commandSender.sendCommand(fragment.getActivity());
             if (commandResult == null) {
                 return;

@@ -25,8 +25,8 @@ class SearchRecordRunnable implements Runnable{
 		stuff.setCommand("14", keyword, "", "0", "", "",
 				"", "",  ((Box) owner.appData.boxes.get(owner.appData.selectedPosition)).getToken());
 		com.dalvono.dialclient.provider.CommandSender commandSender = new CommandSender(owner.getActivity().getApplicationContext());
-		// Sends only when the page index is 1. Unlike the channel job, no raw key bytes follow.
-		if(stuff.getPageIndex()==1){
+		// Sends only when the command state is 1. Unlike the channel job, no raw key bytes follow.
+		if(stuff.getCommandState()==1){
 			commandSender.sendCommand(owner.getActivity());
 		}
 	}

@@ -20,10 +20,10 @@ class SendCommandRunnable implements Runnable{
 		BoxManager stuff = BoxManager.getInstance();
 		stuff.setCommand("13", code, "", "0", code, "", "", "",
 				((Box) stuff.boxes.get(stuff.selectedPosition)).getToken());
-		// Uses CommandClient rather than CommandSender, and sends only when the page index is 1.
+		// Uses CommandClient rather than CommandSender, and sends only when the command state is 1.
 		com.dalvono.dialclient.provider.CommandClient client = new com.dalvono.dialclient.provider.CommandClient(
 				owner.getActivity());
-		if(stuff.getPageIndex()==1){
+		if(stuff.getCommandState()==1){
 			client.sendCommand();
 		}
 		// ASCII "0000"

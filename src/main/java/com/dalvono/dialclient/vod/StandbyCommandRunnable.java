@@ -17,9 +17,9 @@ class StandbyCommandRunnable implements Runnable {
 		
        CommandClient commandClient = new CommandClient(owner.getActivity());
   
-        // CommandClient is used only when the page index is 1. The four-byte raw send below runs
+        // CommandClient is used only when the command state is 1. The four-byte raw send below runs
         // in every case.
-        if(Settings.getPageIndex() == 1)
+        if(Settings.getCommandState() == 1)
         {
 	     	commandClient.sendCommand();
         }

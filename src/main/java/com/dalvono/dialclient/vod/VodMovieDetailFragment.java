@@ -554,9 +554,9 @@ public class VodMovieDetailFragment extends BaseFragment {
 		}
 		vodPlayRequest = new CommandSender(getActivity().getApplicationContext());
 
-		// The command is sent only when getPageIndex() is 1. On any other page json stays null and
-		// the method returns at the errCode check below.
-		if (info.getPageIndex() == 1)
+		// The command is sent only when getCommandState() is 1. While another command runs, json stays
+		// null and the method returns at the errCode check below.
+		if (info.getCommandState() == 1)
 			json = vodPlayRequest.sendCommand(getActivity());
 
 		String code = "";
@@ -617,7 +617,7 @@ public class VodMovieDetailFragment extends BaseFragment {
 
 				vodPlayRequest = new CommandSender(getActivity().getApplicationContext());
 
-				if (info.getPageIndex() == 1)
+				if (info.getCommandState() == 1)
 					json = vodPlayRequest.sendCommand(getActivity());
 
 				if (json != null) {

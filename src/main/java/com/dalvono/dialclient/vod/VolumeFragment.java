@@ -43,13 +43,13 @@ public class VolumeFragment extends Fragment {
 	}
 
 	/**
-	 * Returns the "volume" value from the fetched config only when the page index is 1. It returns
+	 * Returns the "volume" value from the fetched config only when the command state is 1. It returns
 	 * 0 on any other page, when the config is null, or when the key is missing or not an int.
 	 */
 	private int readSavedVolume() {
 		int volume = 0;
 		CommandSender commandSender = new CommandSender(getActivity());
-		if (settings.getPageIndex() == 1) {
+		if (settings.getCommandState() == 1) {
 			JSONObject config = commandSender.fetchConfig(getActivity());
 			if (config != null) {
 				try {

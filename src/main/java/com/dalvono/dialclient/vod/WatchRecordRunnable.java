@@ -34,8 +34,8 @@ class WatchRecordRunnable implements Runnable{
 				"",  ((Box) owner.appData.boxes.get(owner.appData.selectedPosition)).getToken());
 		com.dalvono.dialclient.provider.CommandSender sender=new CommandSender(owner.getActivity().getApplicationContext());
 
-		// The command is sent and the dial state recorded only when the page index is 1.
-		if(stuff.getPageIndex()==1){
+		// The command is sent and the dial state recorded only when the command state is 1.
+		if(stuff.getCommandState()==1){
 			sender.sendCommand(owner.getActivity());
 			stuff.setDialState(channelId);
 		}
