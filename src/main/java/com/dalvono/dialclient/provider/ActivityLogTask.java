@@ -26,18 +26,18 @@ public class ActivityLogTask extends AsyncTask<Void, Void, Void> {
 	private String screen;
 	private Context context;
 
-	public ActivityLogTask(Context context, int xlogId,
-			String xactivityId, String xvalue1, String xvalue2, String xvalue3,
-			String xvalue4, String xvalue5, String xscreen) {
+	public ActivityLogTask(Context context, int logId,
+			String activityId, String value1, String value2, String value3,
+			String value4, String value5, String screen) {
 		this.context = context;
-		this.logId = xlogId;
-		this.activityId = orNull(xactivityId);
-		this.value1 = orNull(xvalue1);
-		this.value2 = orNull(xvalue2);
-		this.value3 = orNull(xvalue3);
-		this.value4 = orNull(xvalue4);
-		this.value5 = orNull(xvalue5);
-		this.screen = orNull(xscreen);
+		this.logId = logId;
+		this.activityId = orNull(activityId);
+		this.value1 = orNull(value1);
+		this.value2 = orNull(value2);
+		this.value3 = orNull(value3);
+		this.value4 = orNull(value4);
+		this.value5 = orNull(value5);
+		this.screen = orNull(screen);
 		this.logType = "Android";
 		this.udid = BoxManager.getInstance().getSsid();
 	}
@@ -64,16 +64,16 @@ public class ActivityLogTask extends AsyncTask<Void, Void, Void> {
 			HttpPost postMethod = null;
 			hc = new DefaultHttpClient();
 
-				BasicHttpParams params1 = new BasicHttpParams();
-				HttpConnectionParams.setConnectionTimeout(params1, 3000);
-				HttpConnectionParams.setSoTimeout(params1, 5000);
+				BasicHttpParams connectionParams = new BasicHttpParams();
+				HttpConnectionParams.setConnectionTimeout(connectionParams, 3000);
+				HttpConnectionParams.setSoTimeout(connectionParams, 5000);
 				StringEntity entity = new StringEntity(logMessage);
 				postMethod = new HttpPost("http://log-api.example/mobile/");
 				postMethod.setEntity(entity);
 				postMethod.setHeader("Content-type",
 						"application/x-www-form-urlencoded");
 
-				hc.setParams(params1);
+				hc.setParams(connectionParams);
 
 				hc.execute(postMethod);
 

@@ -737,8 +737,8 @@ public class BoxManager {
 	/**
 	 * Only forwards to setMaxCount. The constructor uses it to start maxCount at 0.
 	 */
-	public void applyMaxCount(int i1) {
-		setMaxCount(i1);
+	public void applyMaxCount(int maxCount) {
+		setMaxCount(maxCount);
 	}
 
 	public void setOffset(int i) {

@@ -69,10 +69,10 @@ public class ChannelLoadTask extends AsyncTask<Void, Void, Void>{
 				editor.commit();
     		}
 	
-	private void requestChannelPage(String mac,String guid,String typeChannel) {
-		Log.d("loadjson", mac+","+ guid +","+typeChannel);
+	private void requestChannelPage(String mac,String profile,String typeChannel) {
+		Log.d("loadjson", mac+","+ profile +","+typeChannel);
 		// Each request resets the shared retry count to 0.
 		this.retryCount = 0;
-		MobileWebService.sendRequest("PayTVMobile_GetItemChannel" + "&mac="+ mac+"&Profile="+guid+"&TypeChannel="+typeChannel,null, new ChannelLoadCallback(this));
+		MobileWebService.sendRequest("PayTVMobile_GetItemChannel" + "&mac="+ mac+"&Profile="+profile+"&TypeChannel="+typeChannel,null, new ChannelLoadCallback(this));
 	}
 }

@@ -96,7 +96,7 @@ public class ChannelLoginTask extends AsyncTask<Void, Void, Void> {
 	}
 
 	@Override
-	protected Void doInBackground(Void... arg0) {
+	protected Void doInBackground(Void... params) {
 		try {
 
 			HttpClient httpclient = new DefaultHttpClient();
@@ -323,10 +323,10 @@ public class ChannelLoginTask extends AsyncTask<Void, Void, Void> {
 	}
 	
 	static String readStream(InputStream is) throws IOException {
-		BufferedReader r1 = new BufferedReader(new InputStreamReader(is));
+		BufferedReader reader = new BufferedReader(new InputStreamReader(is));
 		String line;
 		String retString = "";
-		while ((line = r1.readLine()) != null) {
+		while ((line = reader.readLine()) != null) {
 			retString += line;
 		}
 		is.close();

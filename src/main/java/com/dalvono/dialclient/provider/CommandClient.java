@@ -50,9 +50,9 @@ public class CommandClient {
 		return result;
 	}
 
-	private JSONObject buildAndSend(String arg1, String arg2,
-			String arg3, String arg4, String arg5, String arg6,
-			String arg7, String arg8, String arg9) {
+	private JSONObject buildAndSend(String type, String id,
+			String chapter, String command, String value1, String value2,
+			String value3, String value4, String value5) {
 
 		JSONObject result = null;
 		BoxManager manager = BoxManager.getInstance();
@@ -75,15 +75,15 @@ public class CommandClient {
 
 		JSONObject jobj = new JSONObject();
 		try {
-			jobj.put("type", arg1);
-			jobj.put("id", arg2);
-			jobj.put("chapter", arg3);
-			jobj.put("command", arg4);
-			jobj.put("value1", arg5);
-			jobj.put("value2", arg6);
-			jobj.put("value3", arg7);
-			jobj.put("value4", arg8);
-			jobj.put("value5", arg9);
+			jobj.put("type", type);
+			jobj.put("id", id);
+			jobj.put("chapter", chapter);
+			jobj.put("command", command);
+			jobj.put("value1", value1);
+			jobj.put("value2", value2);
+			jobj.put("value3", value3);
+			jobj.put("value4", value4);
+			jobj.put("value5", value5);
 			Log.i("COMMAND_JSON", jobj.toString(2));
 		} catch (JSONException e) {
 			e.printStackTrace();

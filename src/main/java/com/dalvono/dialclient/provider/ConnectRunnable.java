@@ -4,18 +4,18 @@ class ConnectRunnable implements Runnable {
 
     final BoxTurnOnLoginTask owner;
 
-    private final String message;
+    private final String command;
 
-    ConnectRunnable(BoxTurnOnLoginTask loginTask, String s) {
+    ConnectRunnable(BoxTurnOnLoginTask loginTask, String command) {
         owner = loginTask;
-        message = s;
+        this.command = command;
     }
 
     public void run() {
 
         BoxManager applicationsession = BoxManager.getInstance();
         applicationsession.setAutoRetry(true);
-        applicationsession.setCommand("13", message, "", "0", message,
+        applicationsession.setCommand("13", command, "", "0", command,
                 "", "", "", "");
         CommandSender commandsender = new CommandSender(owner.activity);
         if (applicationsession.getCommandState() == 1) {

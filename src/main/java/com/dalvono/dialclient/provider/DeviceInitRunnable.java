@@ -4,18 +4,18 @@ import com.dalvono.dialclient.utils.RemoteKeySender;
 
 class DeviceInitRunnable implements Runnable {
     final DeviceLoadTask owner;
-    private final String deviceId;
+    private final String command;
 
-    DeviceInitRunnable(DeviceLoadTask task, String device) {
+    DeviceInitRunnable(DeviceLoadTask task, String command) {
         super();
         this.owner = task;
-        this.deviceId = device;
+        this.command = command;
     }
 
     public void run() {
 
         BoxManager boxManager = BoxManager.getInstance();
-        boxManager.setCommand("13", this.deviceId, "", "0", this.deviceId,
+        boxManager.setCommand("13", this.command, "", "0", this.command,
                 "", "", "", "");
         CommandClient client = new CommandClient(this.owner.activity);
         if (boxManager.getCommandState() == 1)

@@ -110,8 +110,8 @@ public class DeviceLoadTask extends AsyncTask<Void, Void, Void> implements Disco
 			DeviceListAdapter adapter, boolean refreshing,
 			ProgressBar progressBar, SsdpDiscoverer listenerRegistry,
 			boolean registered, TextView textview, AlertDialog alertdialog,
-			IntentFilter intentFilter, CountDownTimer timeout1,
-			CountDownTimer timeout2) {
+			IntentFilter intentFilter, CountDownTimer secondaryTimer,
+			CountDownTimer refreshTimer) {
 		this.settingsStore = new FboxDbHelper(context);
 		this.context = context;
 		deviceStorage = new MenuLoader(context);
@@ -133,8 +133,8 @@ public class DeviceLoadTask extends AsyncTask<Void, Void, Void> implements Disco
 		this.alertDialog = alertdialog;
 		this.receiver = receiver;
 		this.receiverFilter = intentFilter;
-		this.refreshTimer = timeout2;
-		this.secondaryTimer = timeout1;
+		this.refreshTimer = refreshTimer;
+		this.secondaryTimer = secondaryTimer;
 		this.passwordLayout = (RelativeLayout) activity
 				.findViewById(R.id.layoutpasswordwifi);
 		this.loginButton = (Button) activity.findViewById(R.id.buttonloginWifi);
@@ -219,7 +219,7 @@ public class DeviceLoadTask extends AsyncTask<Void, Void, Void> implements Disco
 
 				View selectedView = this.selectedView;
 				BoxManager appState = BoxManager.getInstance();
-				String tag = "";
+				String dialPassword = "";
 				appState.selectedPosition = deviceIndex;
 				CommandSender commander = new CommandSender(
 						selectedView.getContext());
@@ -254,7 +254,7 @@ public class DeviceLoadTask extends AsyncTask<Void, Void, Void> implements Disco
 						profile = json.getString("profile");
 						index = json.getInt("volume");
 						enable = json.getBoolean("mute");
-						tag = (String) json.get("passWordDial");
+						dialPassword = (String) json.get("passWordDial");
 						try {
 							// These keys are optional. A missing one leaves it and the remaining
 							// fields in this group at their defaults without ending the load.
@@ -283,7 +283,7 @@ public class DeviceLoadTask extends AsyncTask<Void, Void, Void> implements Disco
 					// An out-of-range selectedPosition throws here, and the load then ends
 					// silently with loaded still false.
 					appState.getBoxes().get(appState.selectedPosition)
-							.setQuality(tag);
+							.setQuality(dialPassword);
 					appState.getBoxes().get(appState.selectedPosition)
 							.setIndex(index);
 					appState.getBoxes().get(appState.selectedPosition)
@@ -316,7 +316,7 @@ public class DeviceLoadTask extends AsyncTask<Void, Void, Void> implements Disco
 
 					// A non-empty passWordDial opens the login prompt and returns before loaded is
 					// set. Because connected is true, onPostExecute shows no toast.
-					if (!tag.equals("")) {
+					if (!dialPassword.equals("")) {
 						connected = true;
 						showLoginPrompt();
 						return null;

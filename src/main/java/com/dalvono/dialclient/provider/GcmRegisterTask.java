@@ -48,7 +48,7 @@ public final class GcmRegisterTask extends AsyncTask {
 	/**
 	 * On ClientProtocolException or IOException it logs and returns null instead of throwing.
 	 */
-	protected HttpResponse postRegistration(String[] url) {
+	protected HttpResponse postRegistration(String[] params) {
 		String postUrl = "http://push-server.example/register";
 		HttpPost httppost = new HttpPost(postUrl);
 		try {

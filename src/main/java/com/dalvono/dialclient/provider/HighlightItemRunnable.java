@@ -43,9 +43,9 @@ class HighlightItemRunnable implements Runnable {
 		} while (true);
 	}
 
-	HighlightItemRunnable(DeviceLoadTask deviceloadtask, int i) {
+	HighlightItemRunnable(DeviceLoadTask deviceloadtask, int index) {
 		this.task = deviceloadtask;
 
-		this.index = i;
+		this.index = index;
 	}
 }

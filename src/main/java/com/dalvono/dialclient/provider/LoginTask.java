@@ -129,13 +129,13 @@ public class LoginTask extends AsyncTask<Void, String, Void>{
 		             String profile ="1";
 		             String customerId = "1";
 		             String port = "";
-		             String language="0";
+		             String special="0";
 		             String allowdisplay = "0";
 		             String parental ="0";
 		             String boxName ="";
 		             String url_box="";
 		             String token="";
-		             int timeout =0;
+		             int volume =0;
 		             boolean enabled = true;
 		             JSONObject jsonObjectResult = new JSONObject(result);
 					 if (!jsonObjectResult.getString("errCode").toString().equals("True")) {
@@ -183,7 +183,7 @@ public class LoginTask extends AsyncTask<Void, String, Void>{
 				            			customerId = jsonObjectResult.getString("customerId");
 				            			Log.d("customerid",customerId);
 				            			profile = jsonObjectResult.getString("profile");
-				            			timeout = jsonObjectResult.getInt("volume");
+				            			volume = jsonObjectResult.getInt("volume");
 				            			enabled = jsonObjectResult.getBoolean("mute");
 				            			pass = jsonObjectResult.getString("passWordDial");
 				            			boxName = jsonObjectResult.getString("boxName");
@@ -196,7 +196,7 @@ public class LoginTask extends AsyncTask<Void, String, Void>{
 										}
 				            			try {
 				            				allowdisplay = jsonObjectResult.getString("allowDisplay");
-				            				language = jsonObjectResult.getString("special");
+				            				special = jsonObjectResult.getString("special");
 				            				port = jsonObjectResult.getString("fwVersion");
 				            				parental = jsonObjectResult.getString("parental");
 										
@@ -218,7 +218,7 @@ public class LoginTask extends AsyncTask<Void, String, Void>{
 		    				 ls.add(channel);
 		    				 BoxManager.getInstance().setBoxes(ls);
 		    				 BoxManager.getInstance().getBoxes().get(BoxManager.getInstance().selectedPosition).setQuality(pass);
-		    				 BoxManager.getInstance().getBoxes().get(BoxManager.getInstance().selectedPosition).setIndex(timeout);
+		    				 BoxManager.getInstance().getBoxes().get(BoxManager.getInstance().selectedPosition).setIndex(volume);
 		    				 BoxManager.getInstance().getBoxes().get(BoxManager.getInstance().selectedPosition).setEnabled(enabled);
 	    					 BoxManager.getInstance().getBoxes().get(BoxManager.getInstance().selectedPosition).setCategory(macAdress);
 	    					 BoxManager.getInstance().getBoxes().get(BoxManager.getInstance().selectedPosition).setTag(profile);
@@ -227,14 +227,14 @@ public class LoginTask extends AsyncTask<Void, String, Void>{
 	    					 BoxManager.getInstance().getBoxes().get(BoxManager.getInstance().selectedPosition).setPort(port);
 	    					 BoxManager.getInstance().getBoxes().get(BoxManager.getInstance().selectedPosition).setChannelName(boxName);
 	    					 BoxManager.getInstance().getBoxes().get(BoxManager.getInstance().selectedPosition).setName(allowdisplay);
-	    					 BoxManager.getInstance().getBoxes().get(BoxManager.getInstance().selectedPosition).setThumbnail(language);
+	    					 BoxManager.getInstance().getBoxes().get(BoxManager.getInstance().selectedPosition).setThumbnail(special);
 	                		 BoxManager.getInstance().getBoxes().get(BoxManager.getInstance().selectedPosition).setDescription(parental);
 	                		 BoxManager.getInstance().setLastDialNumber(url_box);
 	                		 BoxManager.getInstance().getBoxes().get(BoxManager.getInstance().selectedPosition).setToken(token);
 	                		 tracker = new ActivityLogTask(context,2003,"LFB3G",macAdress, BoxManager.getInstance().getTitle(), BoxManager.getInstance().getSubtitle(),"3","0","Login 3G");
 	                    	 tracker.execute();
 			            	 prefs.loadChannelMenu(customerId, profile, macAdress);
-							 Log.d("boxinfor",pass+":"+macAdress+":"+contract+":"+profile+":"+customerId+":"+port+":"+allowdisplay+":"+language+":"+parental+":"+timeout+":"+enabled);
+							 Log.d("boxinfor",pass+":"+macAdress+":"+contract+":"+profile+":"+customerId+":"+port+":"+allowdisplay+":"+special+":"+parental+":"+volume+":"+enabled);
 			   				 BoxManager.getInstance().setReady(true);
 		   			         BoxManager.getInstance().setLastEventId(0);
 		   					 FboxDbHelper dbHelper = new FboxDbHelper(context);
@@ -243,7 +243,7 @@ public class LoginTask extends AsyncTask<Void, String, Void>{
 		    				 	i = 1;
 		    				 else
 		    					i = 0;
-			        		 box = new Channel(boxName, "", "", "", "", i, timeout, pass, macAdress, contract, customerId, port, BoxManager.getInstance().getLastDialNumber(),this.boxName);
+			        		 box = new Channel(boxName, "", "", "", "", i, volume, pass, macAdress, contract, customerId, port, BoxManager.getInstance().getLastDialNumber(),this.boxName);
 		    				 if (macAdress.length() > 3) {    			
 		    					 BoxManager.getInstance().setReady(true);
 		    				 }
@@ -253,9 +253,9 @@ public class LoginTask extends AsyncTask<Void, String, Void>{
 		       			     if(BoxManager.getInstance().getFavorites().size()>0 ){
 		       				   
 		       			     }else{
-		       			    	 for(int i1 = 1; i1< 4;i1++)
+		       			    	 for(int typeMenu = 1; typeMenu< 4;typeMenu++)
 		    						{
-		       			    		fetchMenu(i1+"", allowdisplay, parental, macAddress);
+		       			    		fetchMenu(typeMenu+"", allowdisplay, parental, macAddress);
 		    						 
 		    						}
 		       			     }

@@ -36,7 +36,7 @@ public class MenuLoader {
 	/**
 	 * Load Menu channel from Server.
 	 */
-	public void loadChannelMenu(String profiletype, String profile, String mac) {
+	public void loadChannelMenu(String customerId, String profile, String mac) {
 		retryCount = 0;
 		String url = "PayTVMobile_GetMenuChannel&Profile="+profile+"&MAC="+mac;
 		Log.d("SERVICE_CHANNEL", url);

@@ -9,8 +9,8 @@ class ProgressCountdownTimer extends CountDownTimer {
 
     final BoxTurnOnLoginTask owner;
 
-    ProgressCountdownTimer(BoxTurnOnLoginTask loginTask, long millsisInfuture, long countDownInterval) {
-        super(millsisInfuture, countDownInterval);
+    ProgressCountdownTimer(BoxTurnOnLoginTask loginTask, long millisInFuture, long countDownInterval) {
+        super(millisInFuture, countDownInterval);
         owner = loginTask;
     }
 

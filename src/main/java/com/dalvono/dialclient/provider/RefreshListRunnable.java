@@ -11,8 +11,8 @@ class RefreshListRunnable implements Runnable {
 				.runOnUiThread(new RefreshListUiRunnable(this));
 	}
 
-	RefreshListRunnable(RescanTimer RescanTimer) {
-		owner = RescanTimer;
+	RefreshListRunnable(RescanTimer timer) {
+		owner = timer;
 		
 
 	}

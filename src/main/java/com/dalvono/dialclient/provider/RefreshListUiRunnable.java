@@ -20,8 +20,8 @@ class RefreshListUiRunnable implements Runnable {
 		owner.owner.listener.listener.task.statusText.setText("Chọn thiết bị!");
 	}
 
-	RefreshListUiRunnable(RefreshListRunnable r) {
-		owner = r;
+	RefreshListUiRunnable(RefreshListRunnable runnable) {
+		owner = runnable;
 
 	}
 }

@@ -51,8 +51,8 @@ class RescanTimer extends CountDownTimer {
 
 	}
 
-	RescanTimer(StandbyConfirmListener listener, long l1, long l2) {
-		super(l1, l2);
+	RescanTimer(StandbyConfirmListener listener, long millisInFuture, long countDownInterval) {
+		super(millisInFuture, countDownInterval);
 		this.listener = listener;
 	}
 }

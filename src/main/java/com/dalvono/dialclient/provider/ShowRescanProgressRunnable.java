@@ -12,8 +12,8 @@ class ShowRescanProgressRunnable implements Runnable {
 
 	}
 
-	ShowRescanProgressRunnable(RescanTimer RescanTimer) {
-		owner = RescanTimer;
+	ShowRescanProgressRunnable(RescanTimer timer) {
+		owner = timer;
 
 	}
 }

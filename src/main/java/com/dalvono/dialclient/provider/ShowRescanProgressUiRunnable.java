@@ -12,8 +12,8 @@ class ShowRescanProgressUiRunnable implements Runnable {
 		owner.owner.listener.listener.task.progressBar.setVisibility(View.VISIBLE);
 	}
 
-	ShowRescanProgressUiRunnable(ShowRescanProgressRunnable ShowRescanProgressRunnable1) {
-		owner = ShowRescanProgressRunnable1;
+	ShowRescanProgressUiRunnable(ShowRescanProgressRunnable runnable) {
+		owner = runnable;
 
 	}
 }
