@@ -1,7 +1,6 @@
 package com.dalvono.dialclient.provider;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -213,7 +212,7 @@ class AddBoxPasswordKeyListener implements View.OnKeyListener{
     	    	    			BoxManager.getInstance().setReady(false);
     	    	    		}
     						
-    	    				com.google.analytics.tracking.android.EasyTracker.getInstance((Context) this.activity).send(com.google.analytics.tracking.android.MapBuilder.createEvent("Category",
+    	    				com.google.analytics.tracking.android.EasyTracker.getInstance(this.activity).send(com.google.analytics.tracking.android.MapBuilder.createEvent("Category",
     	    						"Television", "Xem truyen hinh", null).build());
     	    				
     				        // Settings are reset on every success, even when no customer was read.

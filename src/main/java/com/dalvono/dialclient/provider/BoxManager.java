@@ -650,7 +650,7 @@ public class BoxManager {
 	private boolean containsBox(com.dalvono.dialclient.model.Channel box) {
 		boolean flag = false;
 		for (int i = 0; i < boxes.size(); i++) {
-			com.dalvono.dialclient.model.Channel c = (com.dalvono.dialclient.model.Channel) boxes.get(i);
+			com.dalvono.dialclient.model.Channel c = boxes.get(i);
 			if (box.getBaseUrl().equals(c.getBaseUrl())) {
 				flag = true;
 				break;
@@ -676,7 +676,7 @@ public class BoxManager {
 				// Example: boxes [A("0"), B("2"), C], adding N gives emp 1, and the result is [A,
 				// N, C, B]. The list always grows by exactly one in this branch.
 				com.dalvono.dialclient.model.Channel empb=new com.dalvono.dialclient.model.Channel();
-				empb=(com.dalvono.dialclient.model.Channel) boxes.get(emp);
+				empb=boxes.get(emp);
 				// Removing before inserting at emp keeps every other element at its old index,
 				// apart from the displaced box, which is appended at the end.
 				boxes.remove(emp);

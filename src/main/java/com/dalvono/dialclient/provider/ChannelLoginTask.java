@@ -285,7 +285,7 @@ public class ChannelLoginTask extends AsyncTask<Void, Void, Void> {
 		super.onPostExecute(result);
         mDialog.dismiss();
 		if (BoxManager.getInstance().isReady()) {
-			EasyTracker tracker = EasyTracker.getInstance((Context) activity);
+			EasyTracker tracker = EasyTracker.getInstance(activity);
 			tracker.send(MapBuilder.createEvent("Category", "Television", "Xem truyen hinh", null)
 				    .build());
 			

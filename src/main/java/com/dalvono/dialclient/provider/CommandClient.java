@@ -131,7 +131,7 @@ public class CommandClient {
 
 			long t = System.currentTimeMillis();
 
-			HttpResponse response = (HttpResponse) httpClient.execute(httpPost);
+			HttpResponse response = httpClient.execute(httpPost);
 
 			HttpEntity entity = response.getEntity();
 

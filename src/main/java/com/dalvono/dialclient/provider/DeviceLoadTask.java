@@ -247,7 +247,7 @@ public class DeviceLoadTask extends AsyncTask<Void, Void, Void> implements Disco
 
 						// These keys are read in order. The first missing one throws
 						// JSONException, and every field after it keeps its default.
-						contract = (String) json.getString("contract");
+						contract = json.getString("contract");
 						customerId = json.getString("customerId");
 
 						Log.d("customerid", customerId);
@@ -258,7 +258,7 @@ public class DeviceLoadTask extends AsyncTask<Void, Void, Void> implements Disco
 						try {
 							// These keys are optional. A missing one leaves it and the remaining
 							// fields in this group at their defaults without ending the load.
-							allowDisplay = (String) json.getString("allowDisplay");
+							allowDisplay = json.getString("allowDisplay");
 							special = json.getString("special");
 							fwVersion = json.getString("fwVersion");
 

@@ -5,7 +5,6 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import com.dalvono.dialclient.activity.R;
-import com.dalvono.dialclient.model.Channel;
 
 /**
  * Shows the Wi-Fi password panel for a box whose config carries a dial password, and handles its
@@ -32,7 +31,7 @@ class LoginPromptRunnable implements Runnable, View.OnClickListener {
 	public void onClick(View v) {
 		String entered = ((EditText) task.passwordLayout.findViewById(R.id.editPasswordwifi))
 				.getText().toString();
-		String password = ((Channel) task.appState.getBoxes().get(task.appState.selectedPosition))
+		String password = task.appState.getBoxes().get(task.appState.selectedPosition)
 				.getQuality();
 		if (entered.equals(password)) {
 			if (!task.isDeviceReady()) {

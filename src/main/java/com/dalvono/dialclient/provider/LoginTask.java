@@ -296,7 +296,7 @@ public class LoginTask extends AsyncTask<Void, String, Void>{
 			Settings2 result = new Settings2();
 			Settings2 message = AppUtils.readPendingMessage(activity);
 			if (message == null) {
-				EasyTracker.getInstance((Context)activity).send(MapBuilder.createEvent("Category", "Television", "Xem truyen hinh",null).build());
+				EasyTracker.getInstance(activity).send(MapBuilder.createEvent("Category", "Television", "Xem truyen hinh",null).build());
 	    		BoxManager.getInstance().setLocked(false);
 	    	    BoxManager.getInstance().setMaxDials(0);
 	    	    BoxManager.getInstance().setMaxCount(-1);
@@ -514,7 +514,7 @@ public class LoginTask extends AsyncTask<Void, String, Void>{
 				intent = new Intent(context, TelevisionActivity.class);
 			}
 		} else {
-			EasyTracker.getInstance((Context)activity).send(MapBuilder.createEvent("Category", "Television", "Xem truyen hinh",null).build());
+			EasyTracker.getInstance(activity).send(MapBuilder.createEvent("Category", "Television", "Xem truyen hinh",null).build());
 			BoxManager.getInstance().setLocked(false);
     	    BoxManager.getInstance().setMaxDials(0);
     	    BoxManager.getInstance().setMaxCount(-1);
