@@ -22,7 +22,7 @@ class ConnectionCheckTask implements Runnable {
 	public void run() {
 		BoxManager boxManager = BoxManager.getInstance();
 		if (!boxManager.isReady()) {
-			Toast.makeText(this.activity, "Lost connection!", 1).show();
+			Toast.makeText(this.activity, "Lost connection!", Toast.LENGTH_LONG).show();
 			BoxManager.getInstance().getBoxes().clear();
 		} else {
 			this.activity.startActivity(new Intent(this.activity,

@@ -465,7 +465,7 @@ public class DeviceLoadTask extends AsyncTask<Void, Void, Void> implements Disco
 					Toast.makeText(
 							context,
 							context.getResources().getString(
-									R.string.no_data_to_load), 1).show();
+									R.string.no_data_to_load), Toast.LENGTH_LONG).show();
 
 				}
 
@@ -508,7 +508,7 @@ public class DeviceLoadTask extends AsyncTask<Void, Void, Void> implements Disco
 					Toast.makeText(
 							context,
 							context.getResources().getString(
-									R.string.no_data_to_load), 1).show();
+									R.string.no_data_to_load), Toast.LENGTH_LONG).show();
 				}
 			} else if (locale.equals("3")) {
 				intent = new Intent(context, VODActivity.class);
@@ -548,7 +548,7 @@ public class DeviceLoadTask extends AsyncTask<Void, Void, Void> implements Disco
 					Toast.makeText(
 							context,
 							context.getResources().getString(
-									R.string.no_data_to_load), 1).show();
+									R.string.no_data_to_load), Toast.LENGTH_LONG).show();
 				}
 			} else if (locale.equals("4")) {
 				String messageStr = "";

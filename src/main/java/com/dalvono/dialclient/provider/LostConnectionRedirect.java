@@ -23,7 +23,7 @@ class LostConnectionRedirect implements Runnable {
 		// Only when not ready is the box list cleared and this activity finished. Otherwise the
 		// welcome screen opens on top of it.
 		if (!boxManager.isReady()) {
-			Toast.makeText(this.activity, "Lost connection!", 1).show();
+			Toast.makeText(this.activity, "Lost connection!", Toast.LENGTH_LONG).show();
 			this.activity.startActivity(new Intent(this.activity,
 					WelcomeActivity.class));
 			BoxManager.getInstance().getBoxes().clear();
