@@ -65,7 +65,7 @@ public class VODActivity extends BaseActivityWithSecondaryMenu {
 		// When reload is enabled and pending, a fresh VODActivity is started and this instance
 		// finishes.
 		if (BoxManager.getInstance().isVodReloadEnabled() && BoxManager.getInstance().isReloadPending()) {
-			BoxManager.getInstance().setReturnedFromDetail(false);
+			BoxManager.getInstance().setReloadPending(false);
 			startActivity(new Intent(this, VODActivity.class));
 			finish();
 		}

@@ -71,7 +71,7 @@ public class VODMenuActivity extends BaseActivityWithSecondaryMenu {
 	protected void onResume() {
 		super.onResume();
 		// Cleared on every resume. VODMovieDetailActivity sets this flag in its onPause.
-		BoxManager.getInstance().setReturnedFromDetail(false);
+		BoxManager.getInstance().setReloadPending(false);
 		// session is assigned in updateSecondaryMenu during onCreate.
 		if (session.isNotifyOnDial()) {
 			this.finish();

@@ -65,7 +65,7 @@ public class VODMovieDetailActivity extends BaseActivityWithSecondaryMenu {
 	public void onPause() {
 		// Tells VODMenuActivity that the user is coming back from a detail. VODMenuActivity clears
 		// the flag in its onResume.
-		BoxManager.getInstance().setReturnedFromDetail(true);
+		BoxManager.getInstance().setReloadPending(true);
 		lifecycleHelper.unregister(this);
 
 		super.onPause();

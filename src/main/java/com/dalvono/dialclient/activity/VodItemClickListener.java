@@ -17,16 +17,16 @@ class VodItemClickListener implements OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// getRegion() is parsed as an index into the listeners; a non-numeric region throws
-		// NumberFormatException. Dial is enabled only for the title "yêu thích", compared in lower
+		// NumberFormatException. VOD reload is enabled only for the title "yêu thích", compared in lower
 		// case.
 		if (activity.session
 				.getListeners()
 				.get(Integer.parseInt(activity.session.getRegion()))
 				.getItems().get(position).getTitle().toLowerCase()
 				.equals("yêu thích")) {
-			activity.session.setEnabledDial(true);
+			activity.session.setVodReloadEnabled(true);
 		} else {
-			activity.session.setEnabledDial(false);
+			activity.session.setVodReloadEnabled(false);
 		}
 
 		activity.session.setLastEventId(position);

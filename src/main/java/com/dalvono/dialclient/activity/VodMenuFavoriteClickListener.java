@@ -26,16 +26,16 @@ class VodMenuFavoriteClickListener implements android.view.View.OnClickListener 
 
     /**
      * The region must parse as an int that indexes the listeners, and that group must have at
-     * least one item. Dialing is enabled only when the first title, lowercased, equals "yêu
+     * least one item. VOD reload is enabled only when the first title, lowercased, equals "yêu
      * thích".
      */
     @Override
     public void onClick(View v) {
         if (((Notification2) ((ListResult) activity.session.getListeners().get(Integer.parseInt(activity.session.getRegion()))).
                 getItems().get(0)).getTitle().toLowerCase().equals("yêu thích")) {
-            activity.session.setEnabledDial(true);
+            activity.session.setVodReloadEnabled(true);
         } else {
-            activity.session.setEnabledDial(false);
+            activity.session.setVodReloadEnabled(false);
         }
         
         activity.session.setLastEventId(0);

@@ -102,7 +102,7 @@ public class BoxManager {
 	private int attemptCount;
 	private boolean forceDial;
 	private com.dalvono.dialclient.model.Profile wifiState;
-	private boolean enabledDial;
+	private boolean vodReloadEnabled;
 	private String pinCode;
 	private String statusText;
 	private boolean hasUpdate;
@@ -226,7 +226,7 @@ public class BoxManager {
 		slot=-1;
 		setNotifyOnDial(false);
 		mainBoxes=new ArrayList();
-		enabledDial=false;
+		vodReloadEnabled=false;
 		autoRegister=false;
 		defaultState="-1";
 	}
@@ -251,16 +251,16 @@ public class BoxManager {
 		this.autoRegister = autoRegister;
 	}
 	public boolean isVodReloadEnabled() {
-		return enabledDial;
+		return vodReloadEnabled;
 	}
-	public void setEnabledDial(boolean enabledDial) {
-		this.enabledDial = enabledDial;
+	public void setVodReloadEnabled(boolean vodReloadEnabled) {
+		this.vodReloadEnabled = vodReloadEnabled;
 	}
 	public boolean isReloadPending() {
 		return reloadPending;
 	}
-	public void setReturnedFromDetail(boolean returnedFromDetail) {
-		this.reloadPending = returnedFromDetail;
+	public void setReloadPending(boolean reloadPending) {
+		this.reloadPending = reloadPending;
 	}
 	public boolean isAutoReturnTv() {
 		return autoReturnTv;
