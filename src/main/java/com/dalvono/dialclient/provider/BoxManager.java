@@ -139,7 +139,7 @@ public class BoxManager {
 	private int slot;
 	private boolean connecting;
 	private boolean online;
-	private boolean simMode;
+	private boolean connected;
 	private long startTime;
 	/**
 	 * Public and starting at -1; this class never writes it after construction.
@@ -222,7 +222,7 @@ public class BoxManager {
 		dialMode=1;
 		debug=false;
 		statusText="-1";
-		simMode=false;
+		connected=false;
 		slot=-1;
 		setNotifyOnDial(false);
 		mainBoxes=new ArrayList();
@@ -308,15 +308,11 @@ public class BoxManager {
 		this.volume = volume;
 	}
 
-	/**
-	 * Reads simMode, and setConnected writes the same field, so "connected" and simMode are one
-	 * flag.
-	 */
 	public boolean isConnected() {
-		return simMode;
+		return connected;
 	}
-	public void setConnected(boolean conected) {
-		this.simMode = conected;
+	public void setConnected(boolean connected) {
+		this.connected = connected;
 	}
 
 	private boolean enabled;
