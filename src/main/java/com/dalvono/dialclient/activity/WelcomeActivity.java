@@ -289,7 +289,7 @@ public class WelcomeActivity extends Activity implements OnClickListener,
 	
 	/**
 	 * Starts from "default", then takes the Wi-Fi MAC, then a UUID built from three ids. An
-	 * exception keeps whichever value was reached, and setSsid runs only when the UUID is built.
+	 * exception keeps whichever value was reached, and setUdid runs only when the UUID is built.
 	 */
 	public String getDeviceIdentifier() {
 		String idDevice = "default";
@@ -316,7 +316,7 @@ public class WelcomeActivity extends Activity implements OnClickListener,
 					((long) tmDevice.hashCode() << 32)
 							| tmSerial.hashCode());
 			idDevice = deviceUuid.toString();
-			dataManager.setSsid(idDevice);
+			dataManager.setUdid(idDevice);
 		} catch (Exception e) {
 			// keep the value found so far
 		}
@@ -332,8 +332,8 @@ public class WelcomeActivity extends Activity implements OnClickListener,
 			// keep the default name
 		}
     	
-    	dataManager.setTitle(title);
-    	dataManager.setSubtitle(getDeviceModelName());
+    	dataManager.setPhoneName(title);
+    	dataManager.setPhoneModel(getDeviceModelName());
     	
     }
 	

@@ -121,7 +121,7 @@ public class BoxListAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Performs a blocking HTTP POST carrying the SSID as UDID and the given MAC. Returns whether the
+	 * Performs a blocking HTTP POST carrying the phone's UDID and the given MAC. Returns whether the
 	 * server deleted the box: false on any failure or on an errCode other than "False".
 	 */
 	public boolean deleteBox(String macAdress, int i)
@@ -132,7 +132,7 @@ public class BoxListAdapter extends BaseAdapter {
 			HttpPost httpPost = new HttpPost(
 					"http://box-service.example/device/update/box/delete");
 			JSONObject holder = new JSONObject();
-			holder.put("UDID", BoxManager.getInstance().getSsid());
+			holder.put("UDID", BoxManager.getInstance().getUdid());
 
 			holder.put("macAdress", macAdress);
 			String jsString = holder.toString();

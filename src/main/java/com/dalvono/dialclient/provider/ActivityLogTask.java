@@ -39,7 +39,7 @@ public class ActivityLogTask extends AsyncTask<Void, Void, Void> {
 		this.value5 = orNull(value5);
 		this.screen = orNull(screen);
 		this.logType = "Android";
-		this.udid = BoxManager.getInstance().getSsid();
+		this.udid = BoxManager.getInstance().getUdid();
 	}
 
 	@Override

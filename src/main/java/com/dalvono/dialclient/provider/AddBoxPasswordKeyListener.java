@@ -178,7 +178,7 @@ class AddBoxPasswordKeyListener implements View.OnKeyListener{
     	    					deviceManager.setLastDialNumber(url_Box);
     	    	    			deviceManager.setReady(true);
     	    	    			deviceManager.setLastEventId(0);
-    	    	    			this.screen.views.analytics = new ActivityLogTask(this.screen.views.context,2003,"LFB3G",MAC,deviceManager.getTitle(),deviceManager.getSubtitle(),"2","0","Login 3G");
+    	    	    			this.screen.views.analytics = new ActivityLogTask(this.screen.views.context,2003,"LFB3G",MAC,deviceManager.getPhoneName(),deviceManager.getPhoneModel(),"2","0","Login 3G");
     	    		    		this.screen.views.analytics.execute();
     	    	    			this.screen.views.channelStore.loadChannelMenu(CustomerId, Profile, MAC);
     	    	    			FboxDbHelper fboxDb = new FboxDbHelper(this.screen.views.context);
@@ -236,7 +236,7 @@ class AddBoxPasswordKeyListener implements View.OnKeyListener{
     					try {
     			    		// Error code 2004 is reported for a rejected password; a reporting
     			    		// failure does not stop the prompt from showing.
-    			    		this.screen.views.analytics = new ActivityLogTask(this.screen.views.context,2004,"LFB3G","MAC",this.screen.views.settings.getTitle(),this.screen.views.settings.getSubtitle(),"Error password 3G","2","Login Error");
+    			    		this.screen.views.analytics = new ActivityLogTask(this.screen.views.context,2004,"LFB3G","MAC",this.screen.views.settings.getPhoneName(),this.screen.views.settings.getPhoneModel(),"Error password 3G","2","Login Error");
     				    	this.screen.views.analytics.execute();
     					} catch (Exception e) {}
 						this.screen.views.passwordView.setVisibility(View.VISIBLE);

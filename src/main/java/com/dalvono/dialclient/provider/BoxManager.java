@@ -43,7 +43,7 @@ public class BoxManager {
 	private int port;
 	private String serverAddress;
 
-	private String ssid;
+	private String udid;
 	private String username;
 	private String password;
 
@@ -69,8 +69,8 @@ public class BoxManager {
 	private String email;
 	private String address;
 	private String zipCode;
-	private String title;
-	private String subtitle;
+	private String phoneName;
+	private String phoneModel;
 	private String phone;
 	private long lastSync;
 	private Boolean autoDial;
@@ -424,23 +424,23 @@ public class BoxManager {
 	public void setPollCount(int pollCount) {
 		this.pollCount = pollCount;
 	}
-	public String getSubtitle() {
-		return subtitle;
+	public String getPhoneModel() {
+		return phoneModel;
 	}
-	public void setSubtitle(String subtitle) {
-		this.subtitle = subtitle;
+	public void setPhoneModel(String phoneModel) {
+		this.phoneModel = phoneModel;
 	}
-	public String getTitle() {
-		return title;
+	public String getPhoneName() {
+		return phoneName;
 	}
-	public void setTitle(String title) {
-		this.title = title;
+	public void setPhoneName(String phoneName) {
+		this.phoneName = phoneName;
 	}
-	public String getSsid() {
-		return ssid;
+	public String getUdid() {
+		return udid;
 	}
-	public void setSsid(String ssid) {
-		this.ssid = ssid;
+	public void setUdid(String udid) {
+		this.udid = udid;
 	}
 	public String getUsername() {
 		return username;

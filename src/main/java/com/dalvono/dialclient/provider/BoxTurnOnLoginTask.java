@@ -218,7 +218,7 @@ public class BoxTurnOnLoginTask extends AsyncTask<Void, Void, Void>
                         }
 
                         new ActivityLogTask(context, 2003, "LFB3G", macadress,
-                                boxManager.getTitle(), boxManager.getSubtitle(),
+                                boxManager.getPhoneName(), boxManager.getPhoneModel(),
                                 "3", "1", "Login 3G").execute();
                     }
 

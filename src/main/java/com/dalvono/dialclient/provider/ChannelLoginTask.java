@@ -238,7 +238,7 @@ public class ChannelLoginTask extends AsyncTask<Void, Void, Void> {
 						settings.setLastDialNumber(lastDialNumber);
 						settings.setReady(true);
 						settings.setLastEventId(0);
-						analytics = new ActivityLogTask(context, 2003, "LFB3G", category, settings.getTitle(), settings.getSubtitle(), "2", "0", "Login 3G");
+						analytics = new ActivityLogTask(context, 2003, "LFB3G", category, settings.getPhoneName(), settings.getPhoneModel(), "2", "0", "Login 3G");
 						analytics.execute();
 						channelStore.loadChannelMenu(userAgent, tag, category);
 						FboxDbHelper dbHelper = new FboxDbHelper(context);
@@ -307,7 +307,7 @@ public class ChannelLoginTask extends AsyncTask<Void, Void, Void> {
 				if (errCode != 2) {
 					passwordFailView.setVisibility(View.VISIBLE);
 					try {
-						analytics = new ActivityLogTask(context, 2004, "LFB3G", "MAC", settings.getTitle(), settings.getSubtitle(), "Error code 3G", "2", "Login Error");
+						analytics = new ActivityLogTask(context, 2004, "LFB3G", "MAC", settings.getPhoneName(), settings.getPhoneModel(), "Error code 3G", "2", "Login Error");
 						analytics.execute();
 					} catch (Exception ex) {
 

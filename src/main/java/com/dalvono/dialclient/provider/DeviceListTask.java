@@ -52,7 +52,7 @@ public class DeviceListTask extends AsyncTask<Void, Void, Void> {
 			HttpClient httpClient = new DefaultHttpClient();
 			HttpPost httpPost = new HttpPost("http://mobile-api.example/device/view/box");
 			JSONObject jsonObject = new JSONObject();
-			jsonObject.put("UDID", BoxManager.getInstance().getSsid());
+			jsonObject.put("UDID", BoxManager.getInstance().getUdid());
 			String json = jsonObject.toString();
 			StringEntity stringEntity = new StringEntity(json);
 			httpPost.setEntity(stringEntity);

@@ -611,8 +611,8 @@ public class DeviceLoadTask extends AsyncTask<Void, Void, Void> implements Disco
 			loginNotification = new ActivityLogTask(context, 2002, "LFBWF",
 					appState.getBoxes().get(appState.selectedPosition)
 							.getCategory(),
-					appState.getBoxes().size() + "", appState.getTitle(),
-					appState.getSubtitle(), appState.getBoxes()
+					appState.getBoxes().size() + "", appState.getPhoneName(),
+					appState.getPhoneModel(), appState.getBoxes()
 							.get(appState.selectedPosition).getRegion(),
 					"Login wifi");
 			loginNotification.execute();

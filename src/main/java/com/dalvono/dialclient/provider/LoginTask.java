@@ -231,7 +231,7 @@ public class LoginTask extends AsyncTask<Void, String, Void>{
 	                		 BoxManager.getInstance().getBoxes().get(BoxManager.getInstance().selectedPosition).setDescription(parental);
 	                		 BoxManager.getInstance().setLastDialNumber(url_box);
 	                		 BoxManager.getInstance().getBoxes().get(BoxManager.getInstance().selectedPosition).setToken(token);
-	                		 tracker = new ActivityLogTask(context,2003,"LFB3G",macAdress, BoxManager.getInstance().getTitle(), BoxManager.getInstance().getSubtitle(),"3","0","Login 3G");
+	                		 tracker = new ActivityLogTask(context,2003,"LFB3G",macAdress, BoxManager.getInstance().getPhoneName(), BoxManager.getInstance().getPhoneModel(),"3","0","Login 3G");
 	                    	 tracker.execute();
 			            	 prefs.loadChannelMenu(customerId, profile, macAdress);
 							 Log.d("boxinfor",pass+":"+macAdress+":"+contract+":"+profile+":"+customerId+":"+port+":"+allowdisplay+":"+special+":"+parental+":"+volume+":"+enabled);
@@ -321,7 +321,7 @@ public class LoginTask extends AsyncTask<Void, String, Void>{
 			if(!passwordOk)
 			{
 				Toast.makeText(context, "Không lấy được thông tin! Vui lòng nhập code và kết nối lại!", 3000).show();
-				tracker = new ActivityLogTask(context,2004,"LFB3G","MAC",session.getTitle(), session.getSubtitle(),"Error code 3G","2","Login Error");
+				tracker = new ActivityLogTask(context,2004,"LFB3G","MAC",session.getPhoneName(), session.getPhoneModel(),"Error code 3G","2","Login Error");
 	    		tracker.execute();
 			}
 		}

@@ -176,8 +176,8 @@ class PasswordEnterKeyListener implements View.OnKeyListener {
 						session.setLastEventId(0);
 						screen.owner.tracker = new ActivityLogTask(
 								screen.owner.context, 2003, 
-								"LFB3G", mac, session.getTitle(),
-								session.getSubtitle(), "3", 
+								"LFB3G", mac, session.getPhoneName(),
+								session.getPhoneModel(), "3", 
 								"0", "Login 3G");
 						screen.owner.tracker.execute();
 					
@@ -234,8 +234,8 @@ class PasswordEnterKeyListener implements View.OnKeyListener {
 					try {
 						screen.owner.tracker = new ActivityLogTask(
 								screen.owner.context, 2004, 
-								"LFB3G", "MAC", screen.owner.session.getTitle(),
-								screen.owner.session.getSubtitle(), "Error password 3G", 
+								"LFB3G", "MAC", screen.owner.session.getPhoneName(),
+								screen.owner.session.getPhoneModel(), "Error password 3G", 
 								"2", "Login Error");
 						screen.owner.tracker.execute();
 					} catch (Exception ex) {}

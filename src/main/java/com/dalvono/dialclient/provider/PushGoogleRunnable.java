@@ -18,7 +18,7 @@ class PushGoogleRunnable implements Runnable {
 
                     (this.owner.task).gcmKey +
                     "&UIID=" +
-                    URLEncoder.encode(String.valueOf((this.owner.task).appState.getSsid()), "UTF-8") +
+                    URLEncoder.encode(String.valueOf((this.owner.task).appState.getUdid()), "UTF-8") +
                     "&MAC=" +
                     ((this.owner.task).appState.getBoxes().get(
                             (this.owner.task).appState.selectedPosition)).getCategory() +
@@ -26,9 +26,9 @@ class PushGoogleRunnable implements Runnable {
                     URLEncoder.encode(String.valueOf(((this.owner.task).appState.getBoxes().get(
                             (this.owner.task).appState.selectedPosition)).getCookie()), "UTF-8") +
                     "&Model=" +
-                    URLEncoder.encode(String.valueOf((this.owner.task).appState.getSubtitle()), "UTF-8") +
+                    URLEncoder.encode(String.valueOf((this.owner.task).appState.getPhoneModel()), "UTF-8") +
                     "&NamePhone=" +
-                    URLEncoder.encode(String.valueOf((this.owner.task).appState.getTitle()), "UTF-8") +
+                    URLEncoder.encode(String.valueOf((this.owner.task).appState.getPhoneName()), "UTF-8") +
                     "&type=1";
 
             String pushResult = DeviceLoadTask.httpGetEncoded(url);

@@ -167,8 +167,8 @@ class TelevisionLoginClickListener implements View.OnClickListener {
 					session.setLastEventId(0);
 					screen.owner.tracker = new ActivityLogTask(
 							screen.owner.context, 2003, 
-							"LFB3G", mac, session.getTitle(),
-							session.getSubtitle(), "3", 
+							"LFB3G", mac, session.getPhoneName(),
+							session.getPhoneModel(), "3", 
 							"0", "Login 3G");
 					screen.owner.tracker.execute();
 				
@@ -225,8 +225,8 @@ class TelevisionLoginClickListener implements View.OnClickListener {
 				try {
 					screen.owner.tracker = new ActivityLogTask(
 							screen.owner.context, 2004, 
-							"LFB3G", "MAC", screen.owner.session.getTitle(),
-							screen.owner.session.getSubtitle(), "Error password 3G", 
+							"LFB3G", "MAC", screen.owner.session.getPhoneName(),
+							screen.owner.session.getPhoneModel(), "Error password 3G", 
 							"2", "Login Error");
 					screen.owner.tracker.execute();
 				} catch (Exception ex) {}

@@ -15,8 +15,8 @@ class WrongPasswordRunnable implements Runnable {
         owner.progressDialog.dismiss();
         Toast.makeText(owner.context, "Mật khẩu không đúng!", 3000).show();
         new ActivityLogTask(owner.context, 2004,
-                "LFB3G", "MAC", owner.sessionManager.getTitle(),
-                owner.sessionManager.getSubtitle(),
+                "LFB3G", "MAC", owner.sessionManager.getPhoneName(),
+                owner.sessionManager.getPhoneModel(),
                 "Error password 3G", "2", "Login Error").execute();
     }
 }

@@ -54,8 +54,8 @@ class BoxListItemClickListener implements AdapterView.OnItemClickListener {
                 if (active) {
                     boolStr = "True";
                 }
-                String ssid = fragment.dataCache.getSsid();
-                String email = fragment.dataCache.getSubtitle();
+                String ssid = fragment.dataCache.getUdid();
+                String email = fragment.dataCache.getPhoneModel();
                 String token = session.getToken();
                 this.fragment.dataCache.setPhone(userName);
                 this.fragment.dataCache.setEmail(email);

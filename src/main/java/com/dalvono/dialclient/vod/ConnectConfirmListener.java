@@ -38,11 +38,11 @@ class ConnectConfirmListener implements DialogInterface.OnClickListener {
 
             // The typed password is passed in the argument slot named phone.
             String phone = password;
-            String email = outer.outer.outer.fragment.dataCache.getSubtitle();
+            String email = outer.outer.outer.fragment.dataCache.getPhoneModel();
             // The user id comes from BoxManager's list, and the token from dataCache's list.
             // boxIndex must be in range of both.
             String userId = ((Session2) BoxManager.getInstance().getSelectedBoxes().get(boxIndex)).getUserId();
-            String ssid = outer.outer.outer.fragment.dataCache.getSsid();
+            String ssid = outer.outer.outer.fragment.dataCache.getUdid();
             String token = ((Session2) outer.outer.outer.fragment.dataCache.getSelectedBoxes().get(boxIndex)).getToken();
 
             // The thread-pool executor is used from API 11 so this login is not queued behind

@@ -36,11 +36,11 @@ class ConnectDialogListener implements DialogInterface.OnClickListener {
             this.outer.outer.outer.fragment.dataCache.setPort(this.boxIndex);
             // The typed password is passed in the argument slot named phoneNumber.
             String phoneNumber = this.password;
-            String email = this.outer.outer.outer.fragment.dataCache.getSubtitle();
+            String email = this.outer.outer.outer.fragment.dataCache.getPhoneModel();
             // Both the user id and the token come from dataCache's list, so boxIndex must be in
             // range of it.
             String userId = ((Session2) this.outer.outer.outer.fragment.dataCache.getSelectedBoxes().get(this.boxIndex)).getUserId();
-            String ssid = this.outer.outer.outer.fragment.dataCache.getSsid();
+            String ssid = this.outer.outer.outer.fragment.dataCache.getUdid();
             String token = ((Session2) this.outer.outer.outer.fragment.dataCache.getSelectedBoxes().get(this.boxIndex)).getToken();
 
             // The thread-pool executor is used from API 11 so this login is not queued behind

@@ -377,7 +377,7 @@ public class InternetFragment extends Fragment {
         	HttpClient client = new DefaultHttpClient();
             HttpPost post = new HttpPost("http://box-service.example/device/view/box");
 			JSONObject obj1 = new JSONObject();
-			obj1.put("UDID", BoxManager.getInstance().getSsid());
+			obj1.put("UDID", BoxManager.getInstance().getUdid());
             StringEntity entity = new StringEntity(obj1.toString());
             post.setEntity(entity);
             post.setHeader("Accept", "application/json");

@@ -48,11 +48,11 @@ class LoginClickListener implements View.OnClickListener {
             // other AsyncTasks.
             if (Build.VERSION.SDK_INT >= 11)
             {
-                new ChannelLoginTask(this.fragment.getActivity(), connectedSSid, BoxManager.getInstance().getSsid(), this.fragment.selectedRelation, BoxManager.getInstance().getSubtitle(), this.fragment.getActivity()).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+                new ChannelLoginTask(this.fragment.getActivity(), connectedSSid, BoxManager.getInstance().getUdid(), this.fragment.selectedRelation, BoxManager.getInstance().getPhoneModel(), this.fragment.getActivity()).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
             }
             else
             {
-                new ChannelLoginTask(this.fragment.getActivity(), connectedSSid, BoxManager.getInstance().getSsid(), this.fragment.selectedRelation, BoxManager.getInstance().getSubtitle(), this.fragment.getActivity()).execute(new Void[0]);
+                new ChannelLoginTask(this.fragment.getActivity(), connectedSSid, BoxManager.getInstance().getUdid(), this.fragment.selectedRelation, BoxManager.getInstance().getPhoneModel(), this.fragment.getActivity()).execute(new Void[0]);
             }
 
             // Hides the keyboard for both input fields after the task is started.

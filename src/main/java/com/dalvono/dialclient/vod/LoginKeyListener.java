@@ -46,9 +46,9 @@ class LoginKeyListener implements View.OnKeyListener {
                 // The thread-pool executor is used from API 11 so this login is not queued behind
                 // other AsyncTasks.
                 if (Build.VERSION.SDK_INT >= 11) {
-                    new ChannelLoginTask(this.fragment.getActivity(), connectedSSid, BoxManager.getInstance().getSsid(), this.fragment.selectedRelation, BoxManager.getInstance().getSubtitle(), this.fragment.getActivity()).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+                    new ChannelLoginTask(this.fragment.getActivity(), connectedSSid, BoxManager.getInstance().getUdid(), this.fragment.selectedRelation, BoxManager.getInstance().getPhoneModel(), this.fragment.getActivity()).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
                 } else {
-                    new ChannelLoginTask(this.fragment.getActivity(), connectedSSid, BoxManager.getInstance().getSsid(), this.fragment.selectedRelation, BoxManager.getInstance().getSubtitle(), this.fragment.getActivity()).execute(new Void[0]);
+                    new ChannelLoginTask(this.fragment.getActivity(), connectedSSid, BoxManager.getInstance().getUdid(), this.fragment.selectedRelation, BoxManager.getInstance().getPhoneModel(), this.fragment.getActivity()).execute(new Void[0]);
                 }
 
                 InputMethodManager inputMethodManager = (InputMethodManager) this.fragment.getActivity().getSystemService(Activity.INPUT_METHOD_SERVICE);

@@ -19,7 +19,7 @@ class ScanQrClickListener implements View.OnClickListener {
     {
         // Records the scan action with code 2005 before the scan starts. The reporter is kept in
         // statusInfo, which replaces any earlier one.
-        this.fragment.statusInfo = new ActivityLogTask(this.fragment.getActivity(), 2005, "LFB3G", this.fragment.dataCache.getTitle(), this.fragment.dataCache.getSubtitle(), "", "", "", "Scan QR code");
+        this.fragment.statusInfo = new ActivityLogTask(this.fragment.getActivity(), 2005, "LFB3G", this.fragment.dataCache.getPhoneName(), this.fragment.dataCache.getPhoneModel(), "", "", "", "Scan QR code");
         this.fragment.statusInfo.execute();
         this.fragment.startQrScan();
     }

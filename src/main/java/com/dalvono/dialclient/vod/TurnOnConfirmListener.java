@@ -33,9 +33,9 @@ class TurnOnConfirmListener implements DialogInterface.OnClickListener
       // starts.
       this.outer.fragment.deviceList.setAdapter(null);
       this.outer.fragment.dataCache.setPort(this.boxIndex);
-      String email = this.outer.fragment.dataCache.getSubtitle();
+      String email = this.outer.fragment.dataCache.getPhoneModel();
       String userId = ((Session2)this.outer.fragment.dataCache.getSelectedBoxes().get(this.boxIndex)).getUserId();
-      String ssid = this.outer.fragment.dataCache.getSsid();
+      String ssid = this.outer.fragment.dataCache.getUdid();
       String token = ((Session2)this.outer.fragment.dataCache.getSelectedBoxes().get(this.boxIndex)).getToken();
       if (Build.VERSION.SDK_INT >= 11)
       {

@@ -195,7 +195,7 @@ public class LoginJobsTest extends AppTest {
 		confirm.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
 		idle(200);
 		assertEquals(1, boxes.getAdapter().getCount());
-		assertFalse(post("http://box-service.example/device/view/box", "{\"UDID\":\"" + BoxManager.getInstance().getSsid() + "\"}")
+		assertFalse(post("http://box-service.example/device/view/box", "{\"UDID\":\"" + BoxManager.getInstance().getUdid() + "\"}")
 				.contains("0016E8D4E5F6"));
 		// a box the server no longer holds stays listed, and the failure is shown
 		assertTrue(((BoxListAdapter) boxes.getAdapter()).deleteBox("0016E8A1B2C3", 0));
@@ -355,7 +355,7 @@ public class LoginJobsTest extends AppTest {
 		internet(login);
 		login.findViewById(R.id.imageviewaddbox).performClick();
 		post("http://box-service.example/device/update/box/delete",
-				"{\"UDID\":\"" + BoxManager.getInstance().getSsid() + "\",\"macAdress\":\"" + stubs.box.mac + "\"}");
+				"{\"UDID\":\"" + BoxManager.getInstance().getUdid() + "\",\"macAdress\":\"" + stubs.box.mac + "\"}");
 		((EditText) login.findViewById(R.id.editTextcode)).setText("482913");
 		EditText name = (EditText) login.findViewById(R.id.editTextnamecode);
 		name.setText("Phong khach");
@@ -488,7 +488,7 @@ public class LoginJobsTest extends AppTest {
 	/** Unpairs box 0016E8D4E5F6, then adds it by its code, 771204, on the open add-box form; returns the field of its password form. */
 	private static EditText passwordForm(LoginActivity login) throws Exception {
 		post("http://box-service.example/device/update/box/delete",
-				"{\"UDID\":\"" + BoxManager.getInstance().getSsid() + "\",\"macAdress\":\"0016E8D4E5F6\"}");
+				"{\"UDID\":\"" + BoxManager.getInstance().getUdid() + "\",\"macAdress\":\"0016E8D4E5F6\"}");
 		addBox(login, "771204", "Phong ngu");
 		final View form = login.findViewById(R.id.layoutpassword3gaddbox);
 		await("the password form", () -> form.isShown());
