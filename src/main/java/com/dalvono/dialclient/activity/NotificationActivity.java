@@ -78,14 +78,14 @@ public class NotificationActivity extends Activity {
 					// With no matching list or an empty one, only a toast is shown, but
 					// VODActivity is still started.
 					if (count > 0) {
-						dataManager.setDeviceId(getResources().getString(R.string.vod));
+						dataManager.setMenuTitle(getResources().getString(R.string.vod));
 						dataManager.setSerial("1");
-						dataManager.setRegion(pos+"");
+						dataManager.setMenuIndex(pos+"");
 						// The first item's category must parse as an int. Otherwise the outer
 						// catch sends the user to WelcomeActivity.
 						int pages = Integer.parseInt(list.getItems().get(0).getCategory());
 						dataManager.setFontName("");
-						dataManager.setHeight(pages);
+						dataManager.setItemTotal(pages);
 						dataManager.setOffset(0);
 					} else {
 						Toast.makeText(this, getResources().getString(R.string.no_data_to_load), Toast.LENGTH_LONG).show();
@@ -114,12 +114,12 @@ public class NotificationActivity extends Activity {
 					// If no list matches, list is null here. The resulting exception leads to
 					// WelcomeActivity.
 					list.getItems().size();
-					dataManager.setDeviceId(getResources().getString(R.string.thieunhi));
+					dataManager.setMenuTitle(getResources().getString(R.string.thieunhi));
 					dataManager.setSerial("2");
-					dataManager.setRegion(pos+"");
+					dataManager.setMenuIndex(pos+"");
 					int pages = Integer.parseInt(list.getItems().get(0).getCategory());
 					dataManager.setFontName("");
-					dataManager.setHeight(pages);
+					dataManager.setItemTotal(pages);
 					dataManager.setOffset(0);
 				}
 
@@ -142,12 +142,12 @@ public class NotificationActivity extends Activity {
 						}
 					}
 					list.getItems().size();
-					dataManager.setDeviceId(getResources().getString(R.string.giaitri));
+					dataManager.setMenuTitle(getResources().getString(R.string.giaitri));
 					dataManager.setSerial("3");
-					dataManager.setRegion(pos+"");
+					dataManager.setMenuIndex(pos+"");
 					int pages = Integer.parseInt(list.getItems().get(0).getCategory());
 					dataManager.setFontName("");
-					dataManager.setHeight(pages);
+					dataManager.setItemTotal(pages);
 					dataManager.setOffset(0);
 				}
 

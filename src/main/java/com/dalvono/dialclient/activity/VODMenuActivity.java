@@ -107,14 +107,14 @@ public class VODMenuActivity extends BaseActivityWithSecondaryMenu {
 		menuList = (ListView) findViewById(R.id.listviewsportmenu);
 
 		titleView = (TextView) findViewById(R.id.vod_textview);
-		titleView.setText(this.session.getDeviceId());
+		titleView.setText(this.session.getMenuTitle());
 		// Any failure here, such as a non-numeric index, a missing category or an empty item list,
 		// shows the load error. The listeners below are still attached.
 		try {
 
 			// The category index is held as a string and parsed into a list position.
 			List data = ((ListResult) session.getListeners().get(
-					Integer.parseInt(session.getRegion()))).getItems();
+					Integer.parseInt(session.getMenuIndex()))).getItems();
 			// Item 0 is always the header; items from index 1 on become rows.
 			headerMovie = (Notification2) data.get(0);
 			List<Notification2> videoElements = new ArrayList<Notification2>();

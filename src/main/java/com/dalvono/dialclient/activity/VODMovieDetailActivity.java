@@ -147,7 +147,7 @@ public class VODMovieDetailActivity extends BaseActivityWithSecondaryMenu {
 							}
 						}
 						session2.setFontName(index);
-						session2.setHeight(count);
+						session2.setItemTotal(count);
 						session2.setOffset(0);
 						sport.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 						AppUtils.startAndFinish(
@@ -210,7 +210,7 @@ public class VODMovieDetailActivity extends BaseActivityWithSecondaryMenu {
 			}
 		}
 		session2.setFontName(name);
-		session2.setHeight(index);
+		session2.setItemTotal(index);
 		session2.setOffset(0);
 		sport.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		AppUtils.startAndFinish(

@@ -16,12 +16,12 @@ class VodItemClickListener implements OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		// getRegion() is parsed as an index into the listeners; a non-numeric region throws
+		// getMenuIndex() is parsed as an index into the listeners; a non-numeric one throws
 		// NumberFormatException. VOD reload is enabled only for the title "yêu thích", compared in lower
 		// case.
 		if (activity.session
 				.getListeners()
-				.get(Integer.parseInt(activity.session.getRegion()))
+				.get(Integer.parseInt(activity.session.getMenuIndex()))
 				.getItems().get(position).getTitle().toLowerCase()
 				.equals("yêu thích")) {
 			activity.session.setVodReloadEnabled(true);
@@ -33,7 +33,7 @@ class VodItemClickListener implements OnItemClickListener {
 		activity.session
 				.setPhoneNumber(activity.session
 						.getListeners()
-						.get(Integer.parseInt(activity.session.getRegion()))
+						.get(Integer.parseInt(activity.session.getMenuIndex()))
 						.getItems().get(position).getTimestamp());
 		// Logs the first item's timestamp, not the clicked item's.
 		Log.d("getImagepaner",
@@ -42,7 +42,7 @@ class VodItemClickListener implements OnItemClickListener {
 						+ activity.session
 								.getListeners()
 								.get(Integer.parseInt(activity.session
-										.getRegion())).getItems().get(0)
+										.getMenuIndex())).getItems().get(0)
 								.getTimestamp());
 		activity.session.setSignalLevel(position);
 

@@ -39,16 +39,16 @@ class VodLoadCallback extends com.loopj.android.http.AsyncHttpResponseHandler
         {
             try
             {
-                // Any failure in this block, such as a bad region number, index or JSON, is
+                // Any failure in this block, such as a bad menu index, index or JSON, is
                 // swallowed so the movie list below is still parsed.
-                this.fragment.pendingItems = ((ListResult)this.fragment.dataManager.getListeners().get(Integer.parseInt(this.fragment.dataManager.getRegion()))).getItems();
+                this.fragment.pendingItems = ((ListResult)this.fragment.dataManager.getListeners().get(Integer.parseInt(this.fragment.dataManager.getMenuIndex()))).getItems();
                 int rootId = this.fragment.dataManager.getLastEventId();
                 // The total is stored only when the entry at the last event id carries this
-                // callback's link; otherwise the stored height stays unchanged.
+                // callback's link; otherwise the stored item total stays unchanged.
                 if (((Notification2)this.fragment.pendingItems.get(rootId)).getMessage().equals(link))
                 {
                     String totalCount = new JSONObject(message).getJSONObject("Root").getString("Total");
-                    fragment.dataManager.setHeight(Integer.parseInt(totalCount));
+                    fragment.dataManager.setItemTotal(Integer.parseInt(totalCount));
                 }
             }
             catch (Exception exception)
@@ -58,9 +58,9 @@ class VodLoadCallback extends com.loopj.android.http.AsyncHttpResponseHandler
             Log.d("loadVODContent", message);
             if ((links != null) && (links.size() > 0))
             {
-                // Appends parsed links until the movie count reaches BoxManager's height: with
-                // height 40 and 38 movies, at most 2 are added.
-                for (int i = 0;(i < links.size()) && (fragment.movies.size() < BoxManager.getInstance().getHeight()); i++)
+                // Appends parsed links until the movie count reaches BoxManager's item total: with
+                // a total of 40 and 38 movies, at most 2 are added.
+                for (int i = 0;(i < links.size()) && (fragment.movies.size() < BoxManager.getInstance().getItemTotal()); i++)
                     fragment.movies.add(links.get(i));
                 {
                     // This block runs once after the loop, not per item. It rebuilds the grid with

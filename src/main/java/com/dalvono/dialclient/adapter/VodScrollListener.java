@@ -41,8 +41,8 @@ class VodScrollListener implements AbsListView.OnScrollListener {
 		else{
 			callback.fragment.getActivity().runOnUiThread(new ScrollBarHideRunnable(this));
 		}
-		// BoxManager's height caps paging: once total reaches it, no more pages are requested.
-		int height = BoxManager.getInstance().getHeight();
+		// BoxManager's item total caps paging: once total reaches it, no more pages are requested.
+		int height = BoxManager.getInstance().getItemTotal();
 		Log.d("crool", height+":"+first+" "+visible+" "+total);
 		// load the next page of 30 items when the end of the list comes near
 		if (total < height && callback.fragment.scrollEnabled) {

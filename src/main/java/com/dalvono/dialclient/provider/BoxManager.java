@@ -30,14 +30,14 @@ public class BoxManager {
 	private int maxCount;
 	private int offset;
 	private String serial;
-	private int height;
+	private int itemTotal;
 	private String fontName;
 	private int maxDials;
 	private int width;
 
-	private String region;
+	private String menuIndex;
 	private String accountId;
-	private String deviceId;
+	private String menuTitle;
 	private String hostName;
 	private String profileId;
 	private int port;
@@ -457,17 +457,17 @@ public class BoxManager {
 	public int getMaxRetries() {
 		return maxRetries;
 	}
-	public String getRegion() {
-		return region;
+	public String getMenuIndex() {
+		return menuIndex;
 	}
-	public void setRegion(String region) {
-		this.region = region;
+	public void setMenuIndex(String menuIndex) {
+		this.menuIndex = menuIndex;
 	}
-	public String getDeviceId() {
-		return deviceId;
+	public String getMenuTitle() {
+		return menuTitle;
 	}
-	public void setDeviceId(String deviceId) {
-		this.deviceId = deviceId;
+	public void setMenuTitle(String menuTitle) {
+		this.menuTitle = menuTitle;
 	}
 	public void setRoaming(boolean roaming) {
 		this.roaming = roaming;
@@ -859,11 +859,11 @@ public class BoxManager {
 	}
 	
 	
-	public int getHeight() {
-		return height;
+	public int getItemTotal() {
+		return itemTotal;
 	}
-	public void setHeight(int height) {
-		this.height=height;
+	public void setItemTotal(int itemTotal) {
+		this.itemTotal=itemTotal;
 	}
 	
 	public void setAutoDial(Boolean autoDial) {

@@ -448,17 +448,17 @@ public class DeviceLoadTask extends AsyncTask<Void, Void, Void> implements Disco
 
 				if (count > 0) {
 
-					appState.setDeviceId(context.getResources().getString(
+					appState.setMenuTitle(context.getResources().getString(
 							R.string.vod));
 					appState.setSerial("1");
-					// The region holds the index of the chosen menu in the listener list.
-					appState.setRegion("" + menuIndex);
+					// The menu index is that of the chosen menu in the listener list.
+					appState.setMenuIndex("" + menuIndex);
 					// The page count is parsed from the first item's category. A non-numeric value
 					// throws NumberFormatException.
 					int totalPage = Integer.parseInt(((Notification2) menu
 							.getItems().get(0)).getCategory());
 					appState.setFontName("");
-					appState.setHeight(totalPage);
+					appState.setItemTotal(totalPage);
 					appState.setOffset(0);
 
 				} else {
@@ -495,14 +495,14 @@ public class DeviceLoadTask extends AsyncTask<Void, Void, Void> implements Disco
 				}
 
 				if (count > 0) {
-					appState.setDeviceId(context.getResources().getString(
+					appState.setMenuTitle(context.getResources().getString(
 							R.string.thieunhi));
 					appState.setSerial("2");
-					appState.setRegion("" + menuIndex);
+					appState.setMenuIndex("" + menuIndex);
 					int totalPage = Integer.parseInt(((Notification2) menu
 							.getItems().get(0)).getCategory());
 					appState.setFontName("");
-					appState.setHeight(totalPage);
+					appState.setItemTotal(totalPage);
 					appState.setOffset(0);
 				} else {
 					Toast.makeText(
@@ -535,14 +535,14 @@ public class DeviceLoadTask extends AsyncTask<Void, Void, Void> implements Disco
 				}
 
 				if (count > 0) {
-					appState.setDeviceId(context.getResources().getString(
+					appState.setMenuTitle(context.getResources().getString(
 							R.string.giaitri));
 					appState.setSerial("3");
-					appState.setRegion("" + menuIndex);
+					appState.setMenuIndex("" + menuIndex);
 					int totalPage = Integer.parseInt(((Notification2) menu
 							.getItems().get(0)).getCategory());
 					appState.setFontName("");
-					appState.setHeight(totalPage);
+					appState.setItemTotal(totalPage);
 					appState.setOffset(0);
 				} else {
 					Toast.makeText(

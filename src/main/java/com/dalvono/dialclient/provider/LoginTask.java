@@ -395,12 +395,12 @@ public class LoginTask extends AsyncTask<Void, String, Void>{
                 if (count <= 0) {
    				 	Toast.makeText(context, context.getResources().getString(R.string.no_data_to_load), Toast.LENGTH_LONG).show();				
 	   			} else {
-	   				session2.setDeviceId(context.getResources().getString(R.string.vod));
+	   				session2.setMenuTitle(context.getResources().getString(R.string.vod));
 	   				session2.setSerial("1");
-	   				session2.setRegion(page+"");
+	   				session2.setMenuIndex(page+"");
 			        int pictureIndex = Integer.parseInt(item.getItems().get(0).getCategory());
 			        session2.setFontName("");
-	   				session2.setHeight(pictureIndex);
+	   				session2.setItemTotal(pictureIndex);
 	  				session2.setOffset(0);
 	  			}
 			} else if (result.getLocale().equals("2")) {
@@ -430,12 +430,12 @@ public class LoginTask extends AsyncTask<Void, String, Void>{
                 if (count <= 0) {
    				 	Toast.makeText(context, context.getResources().getString(R.string.no_data_to_load), Toast.LENGTH_LONG).show();
 	   			} else {
-	                session2.setDeviceId(context.getResources().getString(R.string.thieunhi));
+	                session2.setMenuTitle(context.getResources().getString(R.string.thieunhi));
 	   				session2.setSerial("2");
-	   				session2.setRegion(page+"");
+	   				session2.setMenuIndex(page+"");
 			        int pictureIndex = Integer.parseInt(item.getItems().get(0).getCategory());
 			        session2.setFontName("");
-	   				session2.setHeight(pictureIndex);
+	   				session2.setItemTotal(pictureIndex);
 	  				session2.setOffset(0);
 	  			}
 			}else if (result.getLocale().equals("3")) {
@@ -465,12 +465,12 @@ public class LoginTask extends AsyncTask<Void, String, Void>{
                 if (count <= 0) {
    				 	Toast.makeText(context, context.getResources().getString(R.string.no_data_to_load), Toast.LENGTH_LONG).show();
 	   			} else {
-	                session2.setDeviceId(context.getResources().getString(R.string.giaitri));
+	                session2.setMenuTitle(context.getResources().getString(R.string.giaitri));
 	   				session2.setSerial("3");
-	   				session2.setRegion(page+"");
+	   				session2.setMenuIndex(page+"");
 			        int pictureIndex = Integer.parseInt(item.getItems().get(0).getCategory());
 			        session2.setFontName("");
-	   				session2.setHeight(pictureIndex);
+	   				session2.setItemTotal(pictureIndex);
 	  				session2.setOffset(0);
 	  			}
   			}

@@ -91,7 +91,7 @@ class BackButtonClickListener implements View.OnClickListener {
                         }
 
                         boxManager.setFontName(fontName);
-                        boxManager.setHeight(height);
+                        boxManager.setItemTotal(height);
                         boxManager.setOffset(0);
                         // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP.
                         intent.setFlags(67108864);

@@ -282,7 +282,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 					for (int i = 0; i < listeners.size(); i++) {
 
 						// The loop keeps the last match. If several listeners share a title, the
-						// highest index wins and becomes the region, e.g. index 3 gives region
+						// highest index wins and becomes the menu index, e.g. index 3 gives
 						// "3".
 						if (listeners.get(i).getTitle().equals("1")) {
 							lr = listeners.get(i);
@@ -302,17 +302,17 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 										R.string.no_data_to_load),
 								Toast.LENGTH_LONG).show();
 					} else {
-						appController.setDeviceId(getActivity()
+						appController.setMenuTitle(getActivity()
 								.getResources().getString(R.string.vod));
 						appController.setSerial("1");
-						appController.setRegion("" + pos);
+						appController.setMenuIndex("" + pos);
 						// The first item's category must be an integer string, which is stored
 						// through setHeight. Here a NumberFormatException is caught by the outer
 						// catch and nothing is started.
 						int width = Integer.parseInt(lr.getItems().get(0)
 								.getCategory());
 						appController.setFontName("");
-						appController.setHeight(width);
+						appController.setItemTotal(width);
 						appController.setOffset(0);
 						intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 						ActivityUtils.startActivity(getActivity(), intent);
@@ -360,14 +360,14 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 										R.string.no_data_to_load),
 								Toast.LENGTH_LONG).show();
 					} else {
-						appController.setDeviceId(getActivity()
+						appController.setMenuTitle(getActivity()
 								.getResources().getString(R.string.giaitri));
 						appController.setSerial("3");
-						appController.setRegion("" + pos);
+						appController.setMenuIndex("" + pos);
 						int width = Integer.parseInt(lr.getItems().get(0)
 								.getCategory());
 						appController.setFontName("");
-						appController.setHeight(width);
+						appController.setItemTotal(width);
 						appController.setOffset(0);
 						intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 						ActivityUtils.startActivity(getActivity(), intent);
@@ -406,14 +406,14 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 										R.string.no_data_to_load),
 								Toast.LENGTH_LONG).show();
 					} else {
-						appController.setDeviceId(getActivity()
+						appController.setMenuTitle(getActivity()
 								.getResources().getString(R.string.thieunhi));
 						appController.setSerial("2");
-						appController.setRegion("" + pos);
+						appController.setMenuIndex("" + pos);
 						int width = Integer.parseInt(lr.getItems().get(0)
 								.getCategory());
 						appController.setFontName("");
-						appController.setHeight(width);
+						appController.setItemTotal(width);
 						appController.setOffset(0);
 						intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 						ActivityUtils.startActivity(getActivity(), intent);
@@ -454,7 +454,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 
 			appController.setSlot(2);
 			// The category name is set only by the three category entries.
-			appController.setDeviceId("Phim Truy\u1ec7n");
+			appController.setMenuTitle("Phim Truy\u1ec7n");
 
 			tracker = new ActivityLogTask(getActivity(), 2100, "MENU", "2", "",
 					"", "", "", "Enter Menu");
@@ -468,7 +468,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 			List<ListResult> listeners = appController.getListeners();
 			for (int i = 0; i < listeners.size(); i++) {
 
-				// The last listener with a matching title wins, and its index becomes the region.
+				// The last listener with a matching title wins, and its index becomes the menu index.
 				if (listeners.get(i).getTitle().equals("1")) {
 					lr = listeners.get(i);
 					pos = i;
@@ -487,15 +487,15 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 								R.string.no_data_to_load), Toast.LENGTH_LONG)
 						.show();
 			} else {
-				appController.setDeviceId(getActivity().getResources()
+				appController.setMenuTitle(getActivity().getResources()
 						.getString(R.string.vod));
 				appController.setSerial("1");
-				appController.setRegion("" + pos);
+				appController.setMenuIndex("" + pos);
 				// Unlike the module branches, a non-numeric category here is not caught and
 				// propagates out of onClick.
 				int width = Integer.parseInt(lr.getItems().get(0).getCategory());
 				appController.setFontName("");
-				appController.setHeight(width);
+				appController.setItemTotal(width);
 				appController.setOffset(0);
 				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				ActivityUtils.startActivity(getActivity(), intent);
@@ -507,7 +507,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 			selectTab(3);
 
 			appController.setSlot(3);
-			appController.setDeviceId("Gi\u1ea3i Tr\u00ed");
+			appController.setMenuTitle("Gi\u1ea3i Tr\u00ed");
 
 			tracker = new ActivityLogTask(getActivity(), 2100, "MENU", "3", "",
 					"", "", "", "Enter Menu");
@@ -534,13 +534,13 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 								R.string.no_data_to_load), Toast.LENGTH_LONG)
 						.show();
 			} else {
-				appController.setDeviceId(getActivity().getResources()
+				appController.setMenuTitle(getActivity().getResources()
 						.getString(R.string.giaitri));
 				appController.setSerial("3");
-				appController.setRegion("" + pos);
+				appController.setMenuIndex("" + pos);
 				int width = Integer.parseInt(lr.getItems().get(0).getCategory());
 				appController.setFontName("");
-				appController.setHeight(width);
+				appController.setItemTotal(width);
 				appController.setOffset(0);
 				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				ActivityUtils.startActivity(getActivity(), intent);
@@ -551,7 +551,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 			selectTab(4);
 
 			appController.setSlot(4);
-			appController.setDeviceId("Thi\u1ebfu Nhi");
+			appController.setMenuTitle("Thi\u1ebfu Nhi");
 
 			tracker = new ActivityLogTask(getActivity(), 2100, "MENU", "4", "",
 					"", "", "", "Enter Menu");
@@ -579,13 +579,13 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 								R.string.no_data_to_load), Toast.LENGTH_LONG)
 						.show();
 			} else {
-				appController.setDeviceId(getActivity().getResources()
+				appController.setMenuTitle(getActivity().getResources()
 						.getString(R.string.thieunhi));
 				appController.setSerial("2");
-				appController.setRegion("" + pos);
+				appController.setMenuIndex("" + pos);
 				int width = Integer.parseInt(lr.getItems().get(0).getCategory());
 				appController.setFontName("");
-				appController.setHeight(width);
+				appController.setItemTotal(width);
 				appController.setOffset(0);
 				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				ActivityUtils.startActivity(getActivity(), intent);

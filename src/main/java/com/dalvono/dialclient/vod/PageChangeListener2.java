@@ -30,7 +30,7 @@ class PageChangeListener2 implements ViewPager.OnPageChangeListener {
         Log.d("memory_log", new StringBuilder(String.valueOf(Runtime.getRuntime().totalMemory())).append(" ").append(Runtime.getRuntime().maxMemory()).toString());
         // position indexes vodItems, so the pager must not have more pages than vodItems. The
         // category must parse as an int.
-        BoxManager.getInstance().setHeight(Integer.parseInt(((Notification2) this.owner.vodItems.get(position)).getCategory()));
+        BoxManager.getInstance().setItemTotal(Integer.parseInt(((Notification2) this.owner.vodItems.get(position)).getCategory()));
         String title = ((Notification2) this.owner.vodItems.get(position)).getTitle();
         this.owner.dataManager.setDialUrl(title);
         // Stored so setupPager reopens the same page later.

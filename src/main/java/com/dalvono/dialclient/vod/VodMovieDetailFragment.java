@@ -841,7 +841,7 @@ public class VodMovieDetailFragment extends BaseFragment {
 			}
 		}
 		appData.setFontName(musicImage);
-		appData.setHeight(maxCount);
+		appData.setItemTotal(maxCount);
 		appData.setOffset(0);
 		// FLAG_ACTIVITY_CLEAR_TOP reuses an existing VODActivity in the task instead of stacking a
 		// new one.

@@ -118,20 +118,20 @@ public class VodSearchFragment extends BaseFragment {
 		categoryList = dataManager.getListeners();
 		tabStrip = ((PagerSlidingTabStrip) getActivity().findViewById(R.id.vod_tabs));
 		if (categoryList.size() > 0) {
-			// The region string indexes categoryList and the signal level indexes that category's
-			// items. A non-numeric region throws NumberFormatException.
-			List list = ((ListResult) categoryList.get(Integer.parseInt(dataManager.getRegion())))
+			// The menu index string indexes categoryList and the signal level indexes that category's
+			// items. A non-numeric menu index throws NumberFormatException.
+			List list = ((ListResult) categoryList.get(Integer.parseInt(dataManager.getMenuIndex())))
 					.getItems();
 			// vodItems always ends up holding exactly one item, the one picked by signal level.
 			vodItems = new ArrayList();
 		
 			int signalLevel = dataManager.getSignalLevel();
 			vodItems.add((Notification2) list.get(signalLevel));
-			titleView.setText(dataManager.getDeviceId());
+			titleView.setText(dataManager.getMenuTitle());
 
 			
-			// The item's category must be numeric; it is parsed and stored as height.
-			BoxManager.getInstance().setHeight(Integer.parseInt(((Notification2) vodItems.get(0)).getCategory()));
+			// The item's category must be numeric; it is parsed and stored as the item total.
+			BoxManager.getInstance().setItemTotal(Integer.parseInt(((Notification2) vodItems.get(0)).getCategory()));
 			viewPager = (ViewPager) getActivity().findViewById(R.id.vod_pager);
 
 			// An adapter already on the pager is kept, so the pages are not rebuilt.
