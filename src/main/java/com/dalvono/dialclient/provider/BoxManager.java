@@ -83,7 +83,7 @@ public class BoxManager {
 	private com.dalvono.dialclient.model.Profile connectionInfo = null;
 	private int dialCount = 0;
 	private String dialNumber;
-	private String lastDialNumber;
+	private String boxUrl;
 	private List recentNumbers;	
 	private List pendingBoxes = new ArrayList();
 	private com.dalvono.dialclient.model.Account settings;
@@ -185,7 +185,7 @@ public class BoxManager {
 		version="1";
 		dirty = false;
 		setReady(false);
-		lastDialNumber = "";
+		boxUrl = "";
 		settings=new com.dalvono.dialclient.model.Account();
 		dialEntries = new ArrayList();
 		setPendingOperations(new ArrayList());
@@ -535,11 +535,11 @@ public class BoxManager {
 	public void setReady(boolean ready) {
 		this.ready = ready;
 	}	
-	public String getLastDialNumber() {
-		return lastDialNumber;
+	public String getBoxUrl() {
+		return boxUrl;
 	}
-	public void setLastDialNumber(String lastDialNumber) {
-		this.lastDialNumber = lastDialNumber;
+	public void setBoxUrl(String boxUrl) {
+		this.boxUrl = boxUrl;
 	}	
 	public boolean isLoaded() {
 		return loaded;

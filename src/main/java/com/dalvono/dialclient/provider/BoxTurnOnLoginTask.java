@@ -202,14 +202,14 @@ public class BoxTurnOnLoginTask extends AsyncTask<Void, Void, Void>
                         boxManager.getBoxes().get(boxManager.selectedPosition).setName(allowDisplay);
                         boxManager.getBoxes().get(boxManager.selectedPosition).setThumbnail(special);
                         boxManager.getBoxes().get(boxManager.selectedPosition).setDescription(parental);
-                        boxManager.setLastDialNumber(url_box);
+                        boxManager.setBoxUrl(url_box);
                         boxManager.getBoxes().get(boxManager.selectedPosition).setToken(versionconf);
                         Log.d("boxinfor","***"+":"+macadress+":"+contract+":"+profile+":"+customerid+":"+fwVersion+":"+allowDisplay+":"+special+":"+parental+":"+volume+":"+mute);
                         boxManager.setReady(true);
                         boxManager.setLastEventId(0);
                         FboxDbHelper fdb = new FboxDbHelper(context);
                         int isEnabled=mute?1:0;
-                        boxInfo = new Channel(boxName, "", "", "", "",isEnabled, volume,passwordCommand,macadress,contract,customerid,fwVersion,boxManager.getLastDialNumber(),deviceName);
+                        boxInfo = new Channel(boxName, "", "", "", "",isEnabled, volume,passwordCommand,macadress,contract,customerid,fwVersion,boxManager.getBoxUrl(),deviceName);
                         if (macadress.length() > 3) {
                             BoxManager.getInstance().setReady(true);
                         }

@@ -144,7 +144,7 @@ public class ChannelLoginTask extends AsyncTask<Void, Void, Void> {
 					String name = "0";
 					String thumbnail = "0";
 					String channelName = "";
-					String lastDialNumber = "";
+					String boxUrl = "";
 					String token = "";
 					String description = "0";
 
@@ -181,7 +181,7 @@ public class ChannelLoginTask extends AsyncTask<Void, Void, Void> {
 							isEnabled = jbox.getBoolean("mute");
 							passDial = jbox.getString("passWordDial");
 							channelName = jbox.getString("boxName");
-							lastDialNumber = jbox.getString("url_box");
+							boxUrl = jbox.getString("url_box");
 
 							try {
 								token = (String) jbox.get("versionconf");
@@ -235,7 +235,7 @@ public class ChannelLoginTask extends AsyncTask<Void, Void, Void> {
 								.setDescription(description);
 						settings.getBoxes().get(settings.selectedPosition)
 								.setToken(token);
-						settings.setLastDialNumber(lastDialNumber);
+						settings.setBoxUrl(boxUrl);
 						settings.setReady(true);
 						settings.setLastEventId(0);
 						analytics = new ActivityLogTask(context, 2003, "LFB3G", category, settings.getPhoneName(), settings.getPhoneModel(), "2", "0", "Login 3G");
@@ -250,7 +250,7 @@ public class ChannelLoginTask extends AsyncTask<Void, Void, Void> {
 						}
 						box = new Channel(channelName, "", "", "", "", inti,
 								index, passDial, category, cookie, userAgent,
-								port, settings.getLastDialNumber(), this.description);
+								port, settings.getBoxUrl(), this.description);
                         if(category.length() > 3)
                             BoxManager.getInstance().setReady(true);
 						if(mDbHelper.hasMacAddress(category))

@@ -63,7 +63,7 @@ public class CommandClient {
 			if (!manager.isReady()) {
 				return result;
 			} else {
-				url = manager.getLastDialNumber();
+				url = manager.getBoxUrl();
 			}
 		} else if ((manager.boxes.size() >= manager.selectedPosition + 1)) {
 			url = manager.boxes.get(manager.selectedPosition).getBaseUrl()

@@ -73,14 +73,14 @@ public class CommandSender {
 		BoxManager manager = BoxManager.getInstance();
 		String url = null;
 
-		// When the manager is ready, the URL is the last dial number whatever the selection is.
+		// When the manager is ready, the URL is the box URL from the login whatever the selection is.
 		// Otherwise it is the selected box's base URL plus "/service/command".
 		if (manager.selectedPosition == -1 || manager.isReady()) {
 			if (!manager.isReady()) {
 				activity.runOnUiThread(new ConnectionCheckTask(this, activity));
 				return result;
 			} else {
-				url = manager.getLastDialNumber();
+				url = manager.getBoxUrl();
 			}
 		} else if ((manager.boxes.size() >= manager.selectedPosition + 1)) {
 			url = manager.boxes.get(manager.selectedPosition).getBaseUrl()

@@ -175,7 +175,7 @@ class LoginButtonListener implements View.OnClickListener{
     					deviceManager.getBoxes().get(deviceManager.selectedPosition).setDescription(special);
     					deviceManager.getBoxes().get(deviceManager.selectedPosition).setParental(parental);
     					deviceManager.getBoxes().get(deviceManager.selectedPosition).setToken(versionconf_);
-    					deviceManager.setLastDialNumber(url_Box);
+    					deviceManager.setBoxUrl(url_Box);
     	    			deviceManager.setReady(true);
     	    			deviceManager.setLastEventId(0);
     	    			this.screen.views.analytics = new ActivityLogTask(this.screen.views.context,2003,"LFB3G",MAC,deviceManager.getPhoneName(),deviceManager.getPhoneModel(),"2","0","Login 3G");
@@ -185,7 +185,7 @@ class LoginButtonListener implements View.OnClickListener{
     	    			int mute_ = 0;
     	    			// Channel takes mute as an int: true becomes 1, false 0.
     	    			if(mute)mute_ = 1;
-    	    			this.screen.views.box = new Channel(boxName,"", "", "", "", mute_, volume,passWordDial, MAC, Contract, CustomerId,fwVersion, deviceManager.getLastDialNumber(),this.screen.views.description);
+    	    			this.screen.views.box = new Channel(boxName,"", "", "", "", mute_, volume,passWordDial, MAC, Contract, CustomerId,fwVersion, deviceManager.getBoxUrl(),this.screen.views.description);
     	    				
     	    				if (MAC.length() > 3)BoxManager.getInstance().setReady(true);
     	    				// A MAC already in the device database is flagged instead of saved

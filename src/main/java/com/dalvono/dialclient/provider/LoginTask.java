@@ -229,7 +229,7 @@ public class LoginTask extends AsyncTask<Void, String, Void>{
 	    					 BoxManager.getInstance().getBoxes().get(BoxManager.getInstance().selectedPosition).setName(allowdisplay);
 	    					 BoxManager.getInstance().getBoxes().get(BoxManager.getInstance().selectedPosition).setThumbnail(special);
 	                		 BoxManager.getInstance().getBoxes().get(BoxManager.getInstance().selectedPosition).setDescription(parental);
-	                		 BoxManager.getInstance().setLastDialNumber(url_box);
+	                		 BoxManager.getInstance().setBoxUrl(url_box);
 	                		 BoxManager.getInstance().getBoxes().get(BoxManager.getInstance().selectedPosition).setToken(token);
 	                		 tracker = new ActivityLogTask(context,2003,"LFB3G",macAdress, BoxManager.getInstance().getPhoneName(), BoxManager.getInstance().getPhoneModel(),"3","0","Login 3G");
 	                    	 tracker.execute();
@@ -243,7 +243,7 @@ public class LoginTask extends AsyncTask<Void, String, Void>{
 		    				 	i = 1;
 		    				 else
 		    					i = 0;
-			        		 box = new Channel(boxName, "", "", "", "", i, volume, pass, macAdress, contract, customerId, port, BoxManager.getInstance().getLastDialNumber(),this.boxName);
+			        		 box = new Channel(boxName, "", "", "", "", i, volume, pass, macAdress, contract, customerId, port, BoxManager.getInstance().getBoxUrl(),this.boxName);
 		    				 if (macAdress.length() > 3) {    			
 		    					 BoxManager.getInstance().setReady(true);
 		    				 }

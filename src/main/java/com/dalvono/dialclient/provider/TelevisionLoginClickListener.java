@@ -162,7 +162,7 @@ class TelevisionLoginClickListener implements View.OnClickListener {
 					session.getBoxes().get(session.selectedPosition).setThumbnail(special);
 					session.getBoxes().get(session.selectedPosition).setDescription(description);
 					session.getBoxes().get(session.selectedPosition).setToken(versionconf);
-					session.setLastDialNumber(url_dial);
+					session.setBoxUrl(url_dial);
 					session.setReady(true);
 					session.setLastEventId(0);
 					screen.owner.tracker = new ActivityLogTask(
@@ -179,7 +179,7 @@ class TelevisionLoginClickListener implements View.OnClickListener {
 					if (enabled) {
 						active = 1;
 					}
-					screen.owner.box = new Channel(name, "", "", "", "", active,index,password,mac,contract,customerid,fw,session.getLastDialNumber(),screen.owner.boxName);
+					screen.owner.box = new Channel(name, "", "", "", "", active,index,password,mac,contract,customerid,fw,session.getBoxUrl(),screen.owner.boxName);
 					if (mac.length() > 3) {
 						BoxManager.getInstance().setReady(true);
 					}
