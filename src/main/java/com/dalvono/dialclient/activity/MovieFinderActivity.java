@@ -15,7 +15,7 @@ public class MovieFinderActivity extends BaseActivityWithSecondaryMenu {
 		super.onCreate(savedInstanceState);
 		
 		if(BoxManager.getInstance().getFavorites().size()==0){
-			BoxManager.getInstance().getListeners().size();
+			BoxManager.getInstance().getVodMenus().size();
 		}
 		setContentView(R.layout.slidingmenu_content_frame);
 
@@ -35,7 +35,7 @@ public class MovieFinderActivity extends BaseActivityWithSecondaryMenu {
 	@Override
 	protected void onResume() {
 		if(BoxManager.getInstance().getFavorites().size()==0){
-			BoxManager.getInstance().getListeners().size();
+			BoxManager.getInstance().getVodMenus().size();
 		}
 		super.onResume();
 	}

@@ -19,7 +19,7 @@ public class MovieFinderDetailActivity extends BaseActivityWithSecondaryMenu {
 		super.onCreate(savedInstanceState);
 		
 		if(BoxManager.getInstance().getFavorites().size()==0){
-			BoxManager.getInstance().getListeners().size();
+			BoxManager.getInstance().getVodMenus().size();
 		}
 			setContentView(R.layout.slidingmenu_content_frame);
 		// Both fragments are created once. Rotation swaps between these same two instances rather
@@ -34,7 +34,7 @@ public class MovieFinderDetailActivity extends BaseActivityWithSecondaryMenu {
 	@Override
 	protected void onResume() {
 		if(BoxManager.getInstance().getFavorites().size()==0){
-			BoxManager.getInstance().getListeners().size();
+			BoxManager.getInstance().getVodMenus().size();
 		}
 		super.onResume();
 	}

@@ -14,7 +14,7 @@ public class MovieFinderSearchActivity extends BaseActivityWithSecondaryMenu {
 		super.onCreate(savedInstanceState);
 
 		if(BoxManager.getInstance().getFavorites().size()==0){
-			BoxManager.getInstance().getListeners().size();
+			BoxManager.getInstance().getVodMenus().size();
 		}
 		setContentView(R.layout.activity_movie_finder_search);
 
@@ -39,7 +39,7 @@ public class MovieFinderSearchActivity extends BaseActivityWithSecondaryMenu {
 	@Override
 	protected void onResume() {
 		if(BoxManager.getInstance().getFavorites().size()==0){
-			BoxManager.getInstance().getListeners().size();
+			BoxManager.getInstance().getVodMenus().size();
 		}
 		super.onResume();
 	}

@@ -56,7 +56,7 @@ public class NotificationActivity extends Activity {
 					dataManager.setSerial(config.getLanguage());
 					BoxManager.getInstance().setLastEventId(0);
 					dataManager.setLocked(false);
-					List<ListResult> lists = dataManager.getListeners();
+					List<ListResult> lists = dataManager.getVodMenus();
 
 					int pos = 0;
 					ListResult list = null;
@@ -100,7 +100,7 @@ public class NotificationActivity extends Activity {
 					dataManager.setDialNumber("5");
 					dataManager.setLocked(false);
 					BoxManager.getInstance().setLastEventId(0);
-					List<ListResult> lists = dataManager.getListeners();
+					List<ListResult> lists = dataManager.getVodMenus();
 
 					int pos = 0;
 					ListResult list = null;
@@ -130,7 +130,7 @@ public class NotificationActivity extends Activity {
 					dataManager.setDialNumber("4");
 					dataManager.setLocked(false);
 					BoxManager.getInstance().setLastEventId(0);
-					List<ListResult> lists = dataManager.getListeners();
+					List<ListResult> lists = dataManager.getVodMenus();
 
 					int pos = 0;
 					ListResult list = null;

@@ -44,7 +44,7 @@ import com.dalvono.dialclient.vod.RemoteControlFragment;
 	@Override
 	protected void onResume() {
 		if(BoxManager.getInstance().getFavorites().size()==0){
-			BoxManager.getInstance().getListeners().size();
+			BoxManager.getInstance().getVodMenus().size();
 		}
 		super.onResume();
 	}

@@ -40,7 +40,7 @@ public class TelevisionActivity extends BaseActivityWithSecondaryMenu {
 		}
 
 		if (BoxManager.getInstance().getFavorites().size() == 0) {
-			BoxManager.getInstance().getListeners().size();
+			BoxManager.getInstance().getVodMenus().size();
 		}
 
 		// The id stays 0 unless the lookup at the end of onCreate succeeds.

@@ -39,7 +39,7 @@ public class VODActivity extends BaseActivityWithSecondaryMenu {
 				new CrashReportHandler(this));
 
 		if (BoxManager.getInstance().getFavorites().size() == 0) {
-			BoxManager.getInstance().getListeners().size();
+			BoxManager.getInstance().getVodMenus().size();
 		}
 
 		  handler = new Handler();

@@ -113,7 +113,7 @@ public class VODMenuActivity extends BaseActivityWithSecondaryMenu {
 		try {
 
 			// The category index is held as a string and parsed into a list position.
-			List data = ((ListResult) session.getListeners().get(
+			List data = ((ListResult) session.getVodMenus().get(
 					Integer.parseInt(session.getMenuIndex()))).getItems();
 			// Item 0 is always the header; items from index 1 on become rows.
 			headerMovie = (Notification2) data.get(0);

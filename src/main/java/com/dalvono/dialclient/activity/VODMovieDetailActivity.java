@@ -55,7 +55,7 @@ public class VODMovieDetailActivity extends BaseActivityWithSecondaryMenu {
 	@Override
 	protected void onResume() {
 		if (BoxManager.getInstance().getFavorites().size() == 0) {
-			BoxManager.getInstance().getListeners().size();
+			BoxManager.getInstance().getVodMenus().size();
 		}
 		lifecycleHelper.register(this);
 		super.onResume();
@@ -132,7 +132,7 @@ public class VODMovieDetailActivity extends BaseActivityWithSecondaryMenu {
 						session2.setSerial("" + demo);
 						session2.setMaxDials((int) demo);
 						session2.setMaxCount(0);
-						Iterator<ListResult> it = session2.getListeners().iterator();
+						Iterator<ListResult> it = session2.getVodMenus().iterator();
 						while (it.hasNext()) {
 							ListResult b = it.next();
 							// If category "1" is absent, the header id stays "" and the count
@@ -181,7 +181,7 @@ public class VODMovieDetailActivity extends BaseActivityWithSecondaryMenu {
 		Intent sport = new Intent(VODMovieDetailActivity.this,
 				VODActivity.class);
 
-		List<ListResult> categories = session2.getListeners();
+		List<ListResult> categories = session2.getVodMenus();
 		int index = 0;
 		String name = "";
 		Iterator<ListResult> it = categories.iterator();

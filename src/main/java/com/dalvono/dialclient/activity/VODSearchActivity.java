@@ -22,7 +22,7 @@ public class VODSearchActivity extends BaseActivityWithSecondaryMenu {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		if (BoxManager.getInstance().getFavorites().size() == 0) {
-			BoxManager.getInstance().getListeners().size();
+			BoxManager.getInstance().getVodMenus().size();
 		}
 		// Remembers that the search started from a category. The flag is cleared when back leaves
 		// this screen.
@@ -63,7 +63,7 @@ public class VODSearchActivity extends BaseActivityWithSecondaryMenu {
 	@Override
 	protected void onResume() {
 		if (BoxManager.getInstance().getFavorites().size() == 0) {
-			BoxManager.getInstance().getListeners().size();
+			BoxManager.getInstance().getVodMenus().size();
 		}
 		// Pairs with the unregister call in onPause.
 		lifecycleHelper.register(this);

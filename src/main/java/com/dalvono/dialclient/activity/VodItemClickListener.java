@@ -16,11 +16,11 @@ class VodItemClickListener implements OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		// getMenuIndex() is parsed as an index into the listeners; a non-numeric one throws
+		// getMenuIndex() is parsed as an index into the VOD menus; a non-numeric one throws
 		// NumberFormatException. VOD reload is enabled only for the title "yêu thích", compared in lower
 		// case.
 		if (activity.session
-				.getListeners()
+				.getVodMenus()
 				.get(Integer.parseInt(activity.session.getMenuIndex()))
 				.getItems().get(position).getTitle().toLowerCase()
 				.equals("yêu thích")) {
@@ -32,7 +32,7 @@ class VodItemClickListener implements OnItemClickListener {
 		activity.session.setLastEventId(position);
 		activity.session
 				.setPhoneNumber(activity.session
-						.getListeners()
+						.getVodMenus()
 						.get(Integer.parseInt(activity.session.getMenuIndex()))
 						.getItems().get(position).getTimestamp());
 		// Logs the first item's timestamp, not the clicked item's.
@@ -40,7 +40,7 @@ class VodItemClickListener implements OnItemClickListener {
 				position
 						+ ":"
 						+ activity.session
-								.getListeners()
+								.getVodMenus()
 								.get(Integer.parseInt(activity.session
 										.getMenuIndex())).getItems().get(0)
 								.getTimestamp());

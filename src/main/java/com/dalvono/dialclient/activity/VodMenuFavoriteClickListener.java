@@ -25,13 +25,13 @@ class VodMenuFavoriteClickListener implements android.view.View.OnClickListener 
     }
 
     /**
-     * The menu index must parse as an int that indexes the listeners, and that group must have at
+     * The menu index must parse as an int that indexes the VOD menus, and that group must have at
      * least one item. VOD reload is enabled only when the first title, lowercased, equals "yêu
      * thích".
      */
     @Override
     public void onClick(View v) {
-        if (((Notification2) ((ListResult) activity.session.getListeners().get(Integer.parseInt(activity.session.getMenuIndex()))).
+        if (((Notification2) ((ListResult) activity.session.getVodMenus().get(Integer.parseInt(activity.session.getMenuIndex()))).
                 getItems().get(0)).getTitle().toLowerCase().equals("yêu thích")) {
             activity.session.setVodReloadEnabled(true);
         } else {
@@ -40,7 +40,7 @@ class VodMenuFavoriteClickListener implements android.view.View.OnClickListener 
         
         activity.session.setLastEventId(0);
         // The first item's timestamp is stored as the phone number.
-        String logo = ((Notification2) ((ListResult) activity.session.getListeners().get(Integer.parseInt(activity.session.
+        String logo = ((Notification2) ((ListResult) activity.session.getVodMenus().get(Integer.parseInt(activity.session.
                 getMenuIndex()))).getItems().get(0)).getTimestamp();
         activity.session.setPhoneNumber(logo);
         activity.session.setSignalLevel(0);

@@ -41,7 +41,7 @@ class VodLoadCallback extends com.loopj.android.http.AsyncHttpResponseHandler
             {
                 // Any failure in this block, such as a bad menu index, index or JSON, is
                 // swallowed so the movie list below is still parsed.
-                this.fragment.pendingItems = ((ListResult)this.fragment.dataManager.getListeners().get(Integer.parseInt(this.fragment.dataManager.getMenuIndex()))).getItems();
+                this.fragment.pendingItems = ((ListResult)this.fragment.dataManager.getVodMenus().get(Integer.parseInt(this.fragment.dataManager.getMenuIndex()))).getItems();
                 int rootId = this.fragment.dataManager.getLastEventId();
                 // The total is stored only when the entry at the last event id carries this
                 // callback's link; otherwise the stored item total stays unchanged.

@@ -36,7 +36,7 @@ class AddBoxSubmenuCallback extends com.loopj.android.http.AsyncHttpResponseHand
 			// A null response or null parse result adds nothing.
 			if(loadedItems != null) {
 				this.owner.settings = BoxManager.getInstance();
-				this.owner.settings.addListener(new ListResult(this.submenuName, loadedItems));
+				this.owner.settings.addVodMenu(new ListResult(this.submenuName, loadedItems));
 			}
         }
 	}

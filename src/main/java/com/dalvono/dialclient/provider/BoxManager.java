@@ -8,7 +8,7 @@ import java.util.List;
 
 /**
  * Process-wide singleton holding box lists, dial state and network details. Apart from boxes,
- * listeners, dialEntries and selectedBoxes, every list is raw, so element types are fixed only by
+ * vodMenus, dialEntries and selectedBoxes, every list is raw, so element types are fixed only by
  * the casts in the methods that read them.
  */
 public class BoxManager {
@@ -20,7 +20,7 @@ public class BoxManager {
 	private List recentBoxes;
 	private List favorites;
 
-	private List<com.dalvono.dialclient.model.ListResult> listeners;
+	private List<com.dalvono.dialclient.model.ListResult> vodMenus;
 	private com.dalvono.dialclient.model.MediaDetail selectedBox;
 	private List scanResults;
 	private List entries;
@@ -169,7 +169,7 @@ public class BoxManager {
 		setBoxes(new ArrayList());
 		recentBoxes = new ArrayList();
 		favorites = new ArrayList();
-		setListeners(new ArrayList());
+		setVodMenus(new ArrayList());
 		setEntries(new ArrayList());
 		setItems(new ArrayList());
 		setGroups(new ArrayList());
@@ -697,19 +697,19 @@ public class BoxManager {
 		return favorites;
 	}
 
-	public List<com.dalvono.dialclient.model.ListResult> getListeners() {
-		return listeners;
+	public List<com.dalvono.dialclient.model.ListResult> getVodMenus() {
+		return vodMenus;
 	}
 
-	public void setListeners(List listeners) {
-		this.listeners = listeners;
+	public void setVodMenus(List vodMenus) {
+		this.vodMenus = vodMenus;
 	}
 
 	/**
-	 * Adds without a duplicate check. Fails if setListeners was given null.
+	 * Adds without a duplicate check. Fails if setVodMenus was given null.
 	 */
-	public void addListener(com.dalvono.dialclient.model.ListResult mb) {
-		listeners.add(mb);
+	public void addVodMenu(com.dalvono.dialclient.model.ListResult mb) {
+		vodMenus.add(mb);
 	}
 
 	public com.dalvono.dialclient.model.MediaDetail getSelectedBox() {

@@ -274,7 +274,7 @@ public class DeviceLoadTask extends AsyncTask<Void, Void, Void> implements Disco
 				}
 				try {
 
-					// Menu types 1 to 3. Each parsed menu is appended to BoxManager's listener
+					// Menu types 1 to 3. Each parsed menu is appended to BoxManager's VOD menu
 					// list, which startPlayback searches by type.
 					for (int id = 1; id < 4; id++) {
 						loadVodMenu("" + id, allowDisplay, parental, mac);
@@ -428,7 +428,7 @@ public class DeviceLoadTask extends AsyncTask<Void, Void, Void> implements Disco
 				int menuIndex = 0;
 				ListResult menu = null;
 				appState.setLocked(false);
-				List menus = appState.getListeners();
+				List menus = appState.getVodMenus();
 				// the last menu of the wanted type is used
 				for (int i = 0; i < menus.size(); i++) {
 					ListResult item = (ListResult) menus.get(i);
@@ -451,7 +451,7 @@ public class DeviceLoadTask extends AsyncTask<Void, Void, Void> implements Disco
 					appState.setMenuTitle(context.getResources().getString(
 							R.string.vod));
 					appState.setSerial("1");
-					// The menu index is that of the chosen menu in the listener list.
+					// The menu index is that of the chosen menu in the VOD menu list.
 					appState.setMenuIndex("" + menuIndex);
 					// The page count is parsed from the first item's category. A non-numeric value
 					// throws NumberFormatException.
@@ -478,7 +478,7 @@ public class DeviceLoadTask extends AsyncTask<Void, Void, Void> implements Disco
 
 				int menuIndex = 0;
 				ListResult menu = null;
-				List menus = appState.getListeners();
+				List menus = appState.getVodMenus();
 				for (int i = 0; i < menus.size(); i++) {
 					ListResult item = (ListResult) menus.get(i);
 					String typeMenu = item.getNextPage();
@@ -518,7 +518,7 @@ public class DeviceLoadTask extends AsyncTask<Void, Void, Void> implements Disco
 				BoxManager.getInstance().setLastEventId(0);
 				int menuIndex = 0;
 				ListResult menu = null;
-				List menus = appState.getListeners();
+				List menus = appState.getVodMenus();
 				for (int i = 0; i < menus.size(); i++) {
 					ListResult item = (ListResult) menus.get(i);
 					String typeMenu = item.getNextPage();
@@ -690,7 +690,7 @@ public class DeviceLoadTask extends AsyncTask<Void, Void, Void> implements Disco
 			List VODMenu = ResponseParser.parseCollections(bruteResponse);
 			if (VODMenu != null) {
 				appState = BoxManager.getInstance();
-				appState.addListener(new ListResult(index, VODMenu));
+				appState.addVodMenu(new ListResult(index, VODMenu));
 			}
 		}
 	}

@@ -375,7 +375,7 @@ public class LoginTask extends AsyncTask<Void, String, Void>{
 				session2.setLocked(false);
 				BoxManager.getInstance().setLastEventId(0);
 				session2.setLocked(false);
-				List<ListResult> ls = session2.getListeners();
+				List<ListResult> ls = session2.getVodMenus();
 				ListResult item = null;
 				int page = 0;
                 for(int i = 0;i<ls.size();i++)
@@ -410,7 +410,7 @@ public class LoginTask extends AsyncTask<Void, String, Void>{
 				session2.setDialNumber("5"); 
 				session2.setLocked(false);
 				BoxManager.getInstance().setLastEventId(0);
-				List<ListResult> ls = session2.getListeners();
+				List<ListResult> ls = session2.getVodMenus();
 				ListResult item = null;
 				int page = 0;
                 for(int i = 0;i<ls.size();i++)
@@ -445,7 +445,7 @@ public class LoginTask extends AsyncTask<Void, String, Void>{
 				session2.setDialNumber("4");
 				session2.setLocked(false);
 				BoxManager.getInstance().setLastEventId(0);
-				List<ListResult> ls = session2.getListeners();
+				List<ListResult> ls = session2.getVodMenus();
 				ListResult item = null;
 				int page = 0;
                 for(int i = 0;i<ls.size();i++)

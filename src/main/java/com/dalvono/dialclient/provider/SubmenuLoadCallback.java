@@ -21,7 +21,7 @@ class SubmenuLoadCallback extends com.loopj.android.http.AsyncHttpResponseHandle
 			List menuResults = ResponseParser.parseCollections(response);
 			if(menuResults != null) {
 				parent.session = BoxManager.getInstance(); 
-				parent.session.addListener(new ListResult(this.submenuName, menuResults));
+				parent.session.addVodMenu(new ListResult(this.submenuName, menuResults));
 			}
 		}
 	}

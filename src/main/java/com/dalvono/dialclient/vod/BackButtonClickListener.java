@@ -77,7 +77,7 @@ class BackButtonClickListener implements View.OnClickListener {
                         boxManager.setMaxCount(0);
                         String fontName = "";
                         int height = 0;
-                        Iterator iterator = boxManager.getListeners().iterator();
+                        Iterator iterator = boxManager.getVodMenus().iterator();
 
                         while (iterator.hasNext()) {
                             ListResult result = (ListResult) iterator.next();

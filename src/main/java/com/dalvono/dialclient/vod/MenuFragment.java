@@ -278,10 +278,10 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 					// Title-to-serial pairs must stay aligned with the tab entries. Title "1" goes
 					// with serial "1" and R.string.vod, "3" with "3" and R.string.giaitri, "2"
 					// with "2" and R.string.thieunhi.
-					List<ListResult> listeners = appController.getListeners();
+					List<ListResult> listeners = appController.getVodMenus();
 					for (int i = 0; i < listeners.size(); i++) {
 
-						// The loop keeps the last match. If several listeners share a title, the
+						// The loop keeps the last match. If several VOD menus share a title, the
 						// highest index wins and becomes the menu index, e.g. index 3 gives
 						// "3".
 						if (listeners.get(i).getTitle().equals("1")) {
@@ -294,7 +294,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 					if (lr != null) {
 						s = lr.getItems().size();
 					}
-					// A missing listener leaves s at 0, which shows the no-data toast.
+					// A missing VOD menu leaves s at 0, which shows the no-data toast.
 					if (s <= 0) {
 						Toast.makeText(
 								getActivity(),
@@ -337,7 +337,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 					appController.setPassword("4");
 					BoxManager.getInstance().setLastEventId(0);
 					int pos = 0;
-					List<ListResult> listeners = appController.getListeners();
+					List<ListResult> listeners = appController.getVodMenus();
 					for (int i = 0; i < listeners.size(); i++) {
 
 						if (listeners.get(i).getTitle().equals("3")) {
@@ -348,7 +348,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 					}
 					int s = 0;
 					try {
-						// A missing listener throws here. The empty catch leaves s at 0, so the
+						// A missing VOD menu throws here. The empty catch leaves s at 0, so the
 						// no-data toast is shown.
 						s = lr.getItems().size();
 					} catch (Exception e) {
@@ -385,7 +385,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 					appController.setPassword("5");
 					BoxManager.getInstance().setLastEventId(0);
 					int pos = 0;
-					List<ListResult> listeners = appController.getListeners();
+					List<ListResult> listeners = appController.getVodMenus();
 					for (int i = 0; i < listeners.size(); i++) {
 
 						if (listeners.get(i).getTitle().equals("2")) {
@@ -465,10 +465,10 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 			BoxManager.getInstance().setLastEventId(0);
 			appController.setLocked(false);
 			int pos = 0;
-			List<ListResult> listeners = appController.getListeners();
+			List<ListResult> listeners = appController.getVodMenus();
 			for (int i = 0; i < listeners.size(); i++) {
 
-				// The last listener with a matching title wins, and its index becomes the menu index.
+				// The last VOD menu with a matching title wins, and its index becomes the menu index.
 				if (listeners.get(i).getTitle().equals("1")) {
 					lr = listeners.get(i);
 					pos = i;
@@ -517,7 +517,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 			appController.setLocked(false);
 			BoxManager.getInstance().setLastEventId(0);
 			int pos = 0;
-			List<ListResult> listeners = appController.getListeners();
+			List<ListResult> listeners = appController.getVodMenus();
 			for (int i = 0; i < listeners.size(); i++) {
 
 				if (listeners.get(i).getTitle().equals("3")) {
@@ -526,7 +526,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 				}
 
 			}
-			// A missing listener is checked directly here, so no exception path is needed.
+			// A missing VOD menu is checked directly here, so no exception path is needed.
 			if (lr == null || lr.getItems().size() <= 0) {
 				Toast.makeText(
 						getActivity(),
@@ -563,7 +563,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 			int pos = 0;
 			BoxManager.getInstance().setLastEventId(0);
 
-			List<ListResult> listeners = appController.getListeners();
+			List<ListResult> listeners = appController.getVodMenus();
 			for (int i = 0; i < listeners.size(); i++) {
 
 				if (listeners.get(i).getTitle().equals("2")) {

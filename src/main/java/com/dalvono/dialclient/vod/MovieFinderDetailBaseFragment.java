@@ -50,7 +50,7 @@ public class MovieFinderDetailBaseFragment extends VolumeFragment {
         super.onActivityCreated(savedInstanceState);
         
         // Si no hay boxes regresar al inicio.
-		if (BoxManager.getInstance().getFavorites().size() == 0 && BoxManager.getInstance().getListeners().size() == 0){
+		if (BoxManager.getInstance().getFavorites().size() == 0 && BoxManager.getInstance().getVodMenus().size() == 0){
 			// This launches the welcome screen and finishes this one; the setup below is skipped.
 			AppUtils.launchActivity(this.getActivity(), WelcomeActivity.class); 
 			return;

@@ -70,11 +70,11 @@ protected ImageButton searchButton;
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 
-		// With no favorites, listeners or known boxes, the welcome screen is launched and the setup
+		// With no favorites, VOD menus or known boxes, the welcome screen is launched and the setup
 		// below is skipped.
 		if (com.dalvono.dialclient.provider.BoxManager.getInstance().getFavorites()
 				.size() == 0
-				&& com.dalvono.dialclient.provider.BoxManager.getInstance().getListeners()
+				&& com.dalvono.dialclient.provider.BoxManager.getInstance().getVodMenus()
 						.size() == 0
 				&& com.dalvono.dialclient.provider.BoxManager.getInstance().getKnownBoxes().size() == 0) {
 			AppUtils.launchActivity(getActivity(),

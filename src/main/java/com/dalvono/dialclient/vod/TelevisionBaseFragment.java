@@ -98,7 +98,7 @@ public class TelevisionBaseFragment extends BaseFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         if (BoxManager.getInstance().getFavorites().size() == 0) {
-            BoxManager.getInstance().getListeners().size();
+            BoxManager.getInstance().getVodMenus().size();
         }
     }
 

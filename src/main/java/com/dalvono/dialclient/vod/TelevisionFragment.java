@@ -15,7 +15,7 @@ public class TelevisionFragment extends TelevisionBaseFragment {
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		if (BoxManager.getInstance().getFavorites().size() == 0) {
-			BoxManager.getInstance().getListeners().size();
+			BoxManager.getInstance().getVodMenus().size();
 		}
 
 		initViews();

@@ -26,7 +26,7 @@ public class VodDetailFragment extends com.dalvono.dialclient.vod.VodMovieDetail
 
         boxManager = BoxManager.getInstance();
         if (BoxManager.getInstance().getFavorites().size() == 0) {
-            BoxManager.getInstance().getListeners().size();
+            BoxManager.getInstance().getVodMenus().size();
         }
 
         /** BEGIN : Initialize suggest movies on portrait mode */

@@ -152,7 +152,7 @@ public class VodMovieDetailFragment extends BaseFragment {
 		super.onActivityCreated(savedInstanceState);
 		
 		if (BoxManager.getInstance().getFavorites().size() == 0) {
-			if (BoxManager.getInstance().getListeners().size() != 0) {
+			if (BoxManager.getInstance().getVodMenus().size() != 0) {
 
 			}
 		}
@@ -818,9 +818,9 @@ public class VodMovieDetailFragment extends BaseFragment {
 		Intent musicActIntent = new Intent(this.getActivity(), VODActivity.class);
 		int offset = 0;
 		int maxCount = 0;
-		// This finds the first listener list whose getNextPage() equals the host name. offset
+		// This finds the first VOD menu whose getNextPage() equals the host name. offset
 		// stays 0 when none matches.
-		for (ListResult res : appData.getListeners()) {
+		for (ListResult res : appData.getVodMenus()) {
 			if (res.getNextPage().equals(new StringBuilder(String.valueOf(serialId)).toString())) {
 				offset = res.getItems().size();
 				break;
@@ -831,7 +831,7 @@ public class VodMovieDetailFragment extends BaseFragment {
 		appData.applyMaxCount(Integer.parseInt(serialId));
 
 		String musicImage = "";
-		for (ListResult res : appData.getListeners()) {
+		for (ListResult res : appData.getVodMenus()) {
 			if (res.getNextPage().equals(new StringBuilder(String.valueOf(serialId)).toString())) {
 				// A matching list must have at least one item, and that item's category must be
 				// numeric. With no match, the font name stays empty and the height stays 0.

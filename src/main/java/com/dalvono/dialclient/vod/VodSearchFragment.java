@@ -87,7 +87,7 @@ public class VodSearchFragment extends BaseFragment {
 		super.onActivityCreated(savedInstanceState);
 
 		if (BoxManager.getInstance().getFavorites().size() == 0) {
-			BoxManager.getInstance().getListeners().size();
+			BoxManager.getInstance().getVodMenus().size();
 		}
 		
 		new MenuDelayTimer(this, 2000, 100);
@@ -115,7 +115,7 @@ public class VodSearchFragment extends BaseFragment {
 	}
 	@SuppressLint("DefaultLocale")
 	protected void readSavedVolume() {
-		categoryList = dataManager.getListeners();
+		categoryList = dataManager.getVodMenus();
 		tabStrip = ((PagerSlidingTabStrip) getActivity().findViewById(R.id.vod_tabs));
 		if (categoryList.size() > 0) {
 			// The menu index string indexes categoryList and the signal level indexes that category's

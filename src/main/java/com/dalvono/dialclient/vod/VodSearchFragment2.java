@@ -84,7 +84,7 @@ public class VodSearchFragment2 extends VolumeFragment {
         super.onActivityCreated(savedInstanceState);
 
         if (BoxManager.getInstance().getFavorites().size() == 0) {
-            BoxManager.getInstance().getListeners().size();
+            BoxManager.getInstance().getVodMenus().size();
         }
 
         // This must run before bindListeners, which uses the views and fields set up here.

@@ -252,7 +252,7 @@ public class LoginJobsTest extends AppTest {
 			synchronized (stubs.web) {
 				stubs.web.menus.put(type, new ArrayList<Object>());
 			}
-			BoxManager.getInstance().getListeners().clear();
+			BoxManager.getInstance().getVodMenus().clear();
 			OtherJobsTest.push(type, "", "", "01/01/2099 10:00:00");
 			Settings2 pushed = new Settings2();
 			pushed.setLocale(type);
@@ -285,7 +285,7 @@ public class LoginJobsTest extends AppTest {
 		formPassword.setText("2468");
 		pressEnter(formPassword);
 		assertEquals(1, starts(TelevisionActivity.class));
-		await("the three VOD menus", () -> BoxManager.getInstance().getListeners().size() == 3);
+		await("the three VOD menus", () -> BoxManager.getInstance().getVodMenus().size() == 3);
 		assertEquals("1", favourites("1"));
 	}
 
@@ -341,7 +341,7 @@ public class LoginJobsTest extends AppTest {
 		login.findViewById(R.id.buttonloginWifi3gaddbox).performClick();
 		follow(TelevisionActivity.class);
 		assertTrue(new FboxDbHelper(login).hasMacAddress("0016E8D4E5F6"));
-		await("the three VOD menus", () -> BoxManager.getInstance().getListeners().size() == 3);
+		await("the three VOD menus", () -> BoxManager.getInstance().getVodMenus().size() == 3);
 		assertEquals("1", favourites("1"));
 	}
 
@@ -362,7 +362,7 @@ public class LoginJobsTest extends AppTest {
 		pressEnter(name);
 		final int[] tv = new int[1];
 		await("the TV screen", () -> (tv[0] += starts(TelevisionActivity.class)) > 0);
-		await("the three VOD menus", () -> BoxManager.getInstance().getListeners().size() == 3);
+		await("the three VOD menus", () -> BoxManager.getInstance().getVodMenus().size() == 3);
 		assertEquals("1", favourites("1"));
 		idle(500);
 		assertEquals(1, tv[0] + starts(TelevisionActivity.class));
@@ -513,7 +513,7 @@ public class LoginJobsTest extends AppTest {
 
 	/** The title count of the favourites entry (the first) of the VOD menu of the given type. */
 	private static String favourites(String type) {
-		for (ListResult menu : BoxManager.getInstance().getListeners())
+		for (ListResult menu : BoxManager.getInstance().getVodMenus())
 			if (menu.getId().equals(type))
 				return menu.getItems().get(0).getCategory();
 		return null;

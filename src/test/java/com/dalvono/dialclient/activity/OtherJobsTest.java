@@ -296,7 +296,7 @@ public class OtherJobsTest extends AppTest {
 		assertEquals(MovieFinderDetailActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
 		// with no VOD menu loaded, the finder's screens go back to the start screen and fill nothing
 		BoxManager.getInstance().getFavorites().clear();
-		BoxManager.getInstance().getListeners().clear();
+		BoxManager.getInstance().getVodMenus().clear();
 		Object[][] screens = { { MovieFinderActivity.class, R.id.vod_textview, "Phim lẻ" }, { MovieFinderDetailActivity.class, R.id.mf_detail_title, "Đêm săn" },
 				{ MovieFinderSearchActivity.class, R.id.vod_textview, search.getString(R.string.result_search_for) + " \"dem\"" } };
 		for (Object[] screen : screens) {

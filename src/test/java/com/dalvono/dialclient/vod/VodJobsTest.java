@@ -123,7 +123,7 @@ public class VodJobsTest extends AppTest {
 		grid.setSelection(30);
 		await("the next page", () -> grid.getAdapter().getCount() == 3 + 36);
 		// opened while no category is loaded, the titles screen shows no page
-		BoxManager.getInstance().getListeners().clear();
+		BoxManager.getInstance().getVodMenus().clear();
 		VODActivity none = Robolectric.buildActivity(VODActivity.class).setup().get();
 		assertNull(((ViewPager) none.findViewById(R.id.vod_pager)).getAdapter());
 	}
