@@ -103,7 +103,7 @@ public abstract class AppTest {
 		// the TV screen takes the channel groups that have come in by then
 		await("the channel groups", new Callable<Boolean>() {
 			public Boolean call() {
-				return !BoxManager.getInstance().getRecentNumbers().isEmpty();
+				return !BoxManager.getInstance().getChannelCategories().isEmpty();
 			}
 		});
 		return follow(TelevisionActivity.class);

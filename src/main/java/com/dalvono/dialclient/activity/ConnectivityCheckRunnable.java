@@ -44,7 +44,7 @@ class ConnectivityCheckRunnable implements Runnable {
 			}
 			
 			Log.d("testhelp", activity.dataManager.getKnownBoxes().size()+":"+activity.dataManager.boxes.size());
-			List<?> roamingList = activity.dataManager.getRecentNumbers();
+			List<?> roamingList = activity.dataManager.getChannelCategories();
 			// Any found box goes to login with the connected flag set, and this screen is closed.
 			if (
 				roamingList.size() >= 0

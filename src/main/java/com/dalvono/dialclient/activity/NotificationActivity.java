@@ -153,13 +153,13 @@ public class NotificationActivity extends Activity {
 
 				//Sports
 				else if (activityName.equals("4")) {
-					// The region must parse as an int. It is both the index into getDialEntries
+					// The region must parse as an int. It is both the index into getMenuSections
 					// and the next-page value matched below.
 					int pos = Integer.parseInt(config.getRegion());
 					dataManager.applyInterval(pos);
 					BoxManager.getInstance().setAttemptCount(0);
 					intent = new Intent(this, SportActivity.class);
-					List<ListResult> lists = dataManager.getPendingOperations();
+					List<ListResult> lists = dataManager.getItemLists();
 					ListResult list = null;
 					int count = 0;
 					for(ListResult i : lists){
@@ -167,7 +167,7 @@ public class NotificationActivity extends Activity {
 						if(nextPage.equals(pos+"")){
 							list = i;
 							count = list.getItems().size();
-							dataManager.setHost(dataManager.getDialEntries().get(pos).getHost());
+							dataManager.setHost(dataManager.getMenuSections().get(pos).getHost());
 							break;
 						}
 					}

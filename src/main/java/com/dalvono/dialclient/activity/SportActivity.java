@@ -45,8 +45,8 @@ public class SportActivity extends BaseActivityWithSecondaryMenu {
 		// This replaces the default handler for every thread in the process, not just this
 		// activity.
 		Thread.setDefaultUncaughtExceptionHandler(new CrashReportHandler(this));
-		if(BoxManager.getInstance().getDialEntries().size()==0){
-			BoxManager.getInstance().getPendingOperations().size();
+		if(BoxManager.getInstance().getMenuSections().size()==0){
+			BoxManager.getInstance().getItemLists().size();
 		}
 		handler = new Handler();
 		playbackHelper = new MenuLoader(this);
@@ -82,8 +82,8 @@ public class SportActivity extends BaseActivityWithSecondaryMenu {
 
 	@Override
 	protected void onResume() {
-		if(BoxManager.getInstance().getDialEntries().size()==0){
-			BoxManager.getInstance().getPendingOperations().size();
+		if(BoxManager.getInstance().getMenuSections().size()==0){
+			BoxManager.getInstance().getItemLists().size();
 		}
 		// The switch timer starts on create and on every resume. onPause switches the HUD back.
 		connectionMonitor.startSwitchTimer(this);

@@ -85,7 +85,7 @@ public class SportMenuActivity extends BaseActivityWithSecondaryMenu {
 
 		menuList = (ListView) findViewById(R.id.listviewsportmenu);
 		session = BoxManager.getInstance();
-		List data = session.getDialEntries();
+		List data = session.getMenuSections();
 		// Item 0 is always the header, so an empty list throws here. With a single item the list
 		// shows only the header.
 		headerGroup = (Channel2) data.get(0);

@@ -33,7 +33,7 @@ class SportMenuItemClickListener implements android.widget.AdapterView.OnItemCli
     }
     
     /**
-     * The clicked position selects the interval and the dial entry, so the dial entries must have
+     * The clicked position selects the interval and the menu section, so the menu sections must have
      * at least position + 1 items. The row id, as text, is the group key: id 12 matches next page
      * "12".
      */
@@ -48,11 +48,11 @@ class SportMenuItemClickListener implements android.widget.AdapterView.OnItemCli
         // Kiểm tra dữ liệu.
         String regionName = String.valueOf(id);
         int status = 0;
-        for (ListResult item : (List<ListResult>) activity.session.getPendingOperations()) {
+        for (ListResult item : (List<ListResult>) activity.session.getItemLists()) {
             if (item.getNextPage().equals(regionName)) {
                 status = item.getItems().size();
-                activity.session.setHost(((Channel2) activity.session.getDialEntries().get(position)).getHost());
-                activity.session.setPinCode(((Channel2) activity.session.getDialEntries().get(position)).getToken());
+                activity.session.setHost(((Channel2) activity.session.getMenuSections().get(position)).getHost());
+                activity.session.setPinCode(((Channel2) activity.session.getMenuSections().get(position)).getToken());
                 activity.session.setStatusText(item.getNextPage());
                 break;
             }
@@ -64,7 +64,7 @@ class SportMenuItemClickListener implements android.widget.AdapterView.OnItemCli
             activity.session.setServerAddress(String.valueOf(id));
             activity.session.setInterval(position);
             String error = "";
-            for (ListResult item : (List<ListResult>) activity.session.getPendingOperations()) {
+            for (ListResult item : (List<ListResult>) activity.session.getItemLists()) {
                 if (item.getNextPage().equals(String.valueOf(id))) {
                     error = ((Notification2) item.getItems().get(0)).getMessage();
                     try {
@@ -77,7 +77,7 @@ class SportMenuItemClickListener implements android.widget.AdapterView.OnItemCli
                         activity.menuHelper = new ActivityLogTask(
                                 activity, 2100, "MENU", "5", "", "", "", "", "Enter Menu");
                         activity.menuHelper.execute();
-                        activity.session.setHost(((Channel2) activity.session.getDialEntries().
+                        activity.session.setHost(((Channel2) activity.session.getMenuSections().
                                 get(position)).getHost());
                     } catch (Exception e) {
                     }

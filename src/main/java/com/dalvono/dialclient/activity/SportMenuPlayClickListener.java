@@ -33,7 +33,7 @@ class SportMenuPlayClickListener implements android.view.View.OnClickListener {
 
     /**
      * The first loop finds the group whose next page matches the header id, and status becomes
-     * its item count. It reads dial entry 0, so the dial entries must not be empty.
+     * its item count. It reads menu section 0, so the menu sections must not be empty.
      */
     @Override
     public void onClick(final View v) {
@@ -43,11 +43,11 @@ class SportMenuPlayClickListener implements android.view.View.OnClickListener {
 
         // Kiểm tra dữ liệu.
         int status = 0;
-        for (ListResult item : (List<ListResult>) activity.session.getPendingOperations()) {
+        for (ListResult item : (List<ListResult>) activity.session.getItemLists()) {
             if (item.getNextPage().equals(activity.headerGroup.getId())) {
                 status = item.getItems().size();
-                activity.session.setHost(((Channel2) activity.session.getDialEntries().get(0)).getHost());
-                activity.session.setPinCode(((Channel2) activity.session.getDialEntries().get(0)).getToken());
+                activity.session.setHost(((Channel2) activity.session.getMenuSections().get(0)).getHost());
+                activity.session.setPinCode(((Channel2) activity.session.getMenuSections().get(0)).getToken());
                 activity.session.setStatusText(item.getNextPage());
                 break;
             }
@@ -59,7 +59,7 @@ class SportMenuPlayClickListener implements android.view.View.OnClickListener {
             activity.session.setServerAddress(activity.headerGroup.getId());
             activity.session.setInterval(0);
             String error = "";
-            for (ListResult item : (List<ListResult>) activity.session.getPendingOperations()) {
+            for (ListResult item : (List<ListResult>) activity.session.getItemLists()) {
                 if (item.getNextPage().equals(activity.headerGroup.getId())) {
                     error = ((Notification2) item.getItems().get(0)).getMessage();
                     // The sound replaces the item count as status. An empty or non-numeric sound
@@ -73,7 +73,7 @@ class SportMenuPlayClickListener implements android.view.View.OnClickListener {
                         activity.menuHelper = new ActivityLogTask(activity, 2100,
                                 "MENU", "5", "", "", "", "", "Enter Menu");
                         activity.menuHelper.execute();
-                        activity.session.setHost(((Channel2) activity.session.getDialEntries().get(0))
+                        activity.session.setHost(((Channel2) activity.session.getMenuSections().get(0))
                                 .getHost());
                     } catch (Exception e) {
                     }

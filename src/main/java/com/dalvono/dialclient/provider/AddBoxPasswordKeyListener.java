@@ -202,9 +202,9 @@ class AddBoxPasswordKeyListener implements View.OnKeyListener{
     	    	    		    			this.screen.views.requestMenu(String.valueOf(i), allowDisplay,parental, MAC);
     	    	    		    		}
     	    	    				}
-    	    	    				// The channel list is loaded only when no dial entries exist
+    	    	    				// The channel list is loaded only when no menu sections exist
     	    	    				// yet.
-    	    	    				if(deviceManager.getDialEntries().size() <= 0){
+    	    	    				if(deviceManager.getMenuSections().size() <= 0){
     	    	    					this.screen.views.channelStore.loadTvMenu(CustomerId);
     	    	    				}
     	    					

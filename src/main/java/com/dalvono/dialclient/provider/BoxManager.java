@@ -8,7 +8,7 @@ import java.util.List;
 
 /**
  * Process-wide singleton holding box lists, dial state and network details. Apart from boxes,
- * vodMenus, dialEntries and selectedBoxes, every list is raw, so element types are fixed only by
+ * vodMenus, menuSections and selectedBoxes, every list is raw, so element types are fixed only by
  * the casts in the methods that read them.
  */
 public class BoxManager {
@@ -84,20 +84,20 @@ public class BoxManager {
 	private int dialCount = 0;
 	private String dialNumber;
 	private String boxUrl;
-	private List recentNumbers;	
+	private List channelCategories;	
 	private List pendingBoxes = new ArrayList();
 	private com.dalvono.dialclient.model.Account settings;
-	private List<com.dalvono.dialclient.model.Channel2> dialEntries;
+	private List<com.dalvono.dialclient.model.Channel2> menuSections;
 
 	private long lastUpdate;	
 	private int interval;
-	private List pendingOperations;
+	private List itemLists;
 	
 	private int dialMode;
 	private ArrayList mainBoxes;
 	private List<com.dalvono.dialclient.model.Session2> selectedBoxes;
 	
-	private List dialList;
+	private List channels;
 	private boolean dialing;
 	private int attemptCount;
 	private boolean forceDial;
@@ -187,20 +187,20 @@ public class BoxManager {
 		setReady(false);
 		boxUrl = "";
 		settings=new com.dalvono.dialclient.model.Account();
-		dialEntries = new ArrayList();
-		setPendingOperations(new ArrayList());
+		menuSections = new ArrayList();
+		setItemLists(new ArrayList());
 		// Runs after the field initializer, so selectedIndex ends at 0, not 1.
 		setSelectedIndex(0);
 		setDirty(false);
 		connecting=false;
-		dialList=new ArrayList();
+		channels=new ArrayList();
 		wifiState=new com.dalvono.dialclient.model.Profile();
 		registered=false;
 		dialing=false;
 		hasNetwork=false;
 		roaming=false;
 		locked=false;
-		recentNumbers=new ArrayList();
+		channelCategories=new ArrayList();
 		dialNumber="1";
 		selectedBoxes=new ArrayList();
 		forceDial=false;
@@ -481,11 +481,11 @@ public class BoxManager {
 	public void setRegistered(boolean registered) {
 		this.registered = registered;
 	}
-	public List getDialList() {
-		return dialList;
+	public List getChannels() {
+		return channels;
 	}
-	public void setDialList(List dialList) {
-		this.dialList = dialList;
+	public void setChannels(List channels) {
+		this.channels = channels;
 	}
 	public int getStatusCode() {
 		return statusCode;
@@ -889,12 +889,12 @@ public class BoxManager {
 		this.dialCount = dialCount;
 	}
 
-	public List getRecentNumbers() {
-		return recentNumbers;
+	public List getChannelCategories() {
+		return channelCategories;
 	}
 
-	public void setRecentNumbers(List recentNumbers) {
-		this.recentNumbers = recentNumbers;
+	public void setChannelCategories(List channelCategories) {
+		this.channelCategories = channelCategories;
 	}
 
 	public com.dalvono.dialclient.model.Profile getConnectionInfo() {
@@ -933,12 +933,12 @@ public class BoxManager {
 		this.lastEventId = lastEventId;
 	}
 
-	public List getPendingOperations() {
-		return pendingOperations;
+	public List getItemLists() {
+		return itemLists;
 	}
 
-	public void setPendingOperations(List pendingOperations) {
-		this.pendingOperations = pendingOperations;
+	public void setItemLists(List itemLists) {
+		this.itemLists = itemLists;
 	}
 
 	public String getServerAddress() {
@@ -962,10 +962,10 @@ public class BoxManager {
 	}
 	
 	/**
-	 * Appends to whatever list setPendingOperations last stored. A null list makes this throw.
+	 * Appends to whatever list setItemLists last stored. A null list makes this throw.
 	 */
-	public void addPendingOperation(com.dalvono.dialclient.model.ListResult pendingOperation) {
-		pendingOperations.add(pendingOperation);
+	public void addItemList(com.dalvono.dialclient.model.ListResult itemList) {
+		itemLists.add(itemList);
 	}
 
 	public int getInterval() {
@@ -978,12 +978,12 @@ public class BoxManager {
 	public void applyInterval(int count) {
 		setInterval(count);
 	}
-	public List<com.dalvono.dialclient.model.Channel2> getDialEntries() {
-		return dialEntries;
+	public List<com.dalvono.dialclient.model.Channel2> getMenuSections() {
+		return menuSections;
 	}
 	
-	public void setDialEntries(List dialEntries) {
-		this.dialEntries = dialEntries;
+	public void setMenuSections(List menuSections) {
+		this.menuSections = menuSections;
 	}
 	public int getAttemptCount() {
 		return attemptCount;

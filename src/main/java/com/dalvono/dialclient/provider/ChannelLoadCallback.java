@@ -39,8 +39,8 @@ class ChannelLoadCallback extends com.loopj.android.http.AsyncHttpResponseHandle
 			this.owner.channels = new ArrayList();
 			List<Profile> loadedItems = ResponseParser.parseChannels(response);
 			
-			// The dial list is replaced even when parsing returns null.
-			this.owner.sessionManager.setDialList(loadedItems);
+			// The channel list is replaced even when parsing returns null.
+			this.owner.sessionManager.setChannels(loadedItems);
 			
 			if(loadedItems != null) {
 				for(int i = 0; i < loadedItems.size(); i++){

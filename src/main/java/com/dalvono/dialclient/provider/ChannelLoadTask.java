@@ -11,7 +11,7 @@ import com.dalvono.dialclient.storage.VoiceControlDbHelper;
 import java.util.ArrayList;
 
 /**
- * Loads voice data, then requests one channel page per recent number in the background and records
+ * Loads voice data, then requests one channel page per channel category in the background and records
  * completion in preferences.
  */
 public class ChannelLoadTask extends AsyncTask<Void, Void, Void>{
@@ -49,8 +49,8 @@ public class ChannelLoadTask extends AsyncTask<Void, Void, Void>{
 			String MAC = this.sessionManager.getBoxes().get(this.sessionManager.selectedPosition).getCategory();
 			String Profile = this.sessionManager.getBoxes().get(this.sessionManager.selectedPosition).getTag();
 		
-		// Page types are 0-based indices, so three recent numbers request "0", "1" and "2".
-		for (int i = 0; i < this.sessionManager.getRecentNumbers().size(); ++i) {
+		// Page types are 0-based indices, so three categories request "0", "1" and "2".
+		for (int i = 0; i < this.sessionManager.getChannelCategories().size(); ++i) {
 			this.requestChannelPage(MAC, Profile, "" + i);
 		}
 		

@@ -264,7 +264,7 @@ public class ChannelLoginTask extends AsyncTask<Void, Void, Void> {
 							for(int i=1;i<4;i++){
 								requestMenu(i+"", name, description,category);
 							}}
-						if (settings.getDialEntries().size()>0){
+						if (settings.getMenuSections().size()>0){
 
 						}
 						else{channelStore.loadTvMenu(userAgent);}

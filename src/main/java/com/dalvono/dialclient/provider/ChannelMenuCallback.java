@@ -18,7 +18,7 @@ class ChannelMenuCallback extends AsyncHttpResponseHandler {
 			owner.itemList = ResponseParser.parseCategories(res);
 			if (owner.itemList != null) {
 				owner.appState = BoxManager.getInstance();
-				owner.appState.setRecentNumbers(owner.itemList);
+				owner.appState.setChannelCategories(owner.itemList);
 			} else {
 				owner.showToast(owner.context.getResources().getString(R.string.login_string_data_error));
 			}

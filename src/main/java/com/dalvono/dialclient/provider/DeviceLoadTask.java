@@ -554,20 +554,20 @@ public class DeviceLoadTask extends AsyncTask<Void, Void, Void> implements Disco
 				String messageStr = "";
 
 				int count = 0;
-				// clubIndex is parsed from the session region and also indexes getDialEntries, so
+				// clubIndex is parsed from the session region and also indexes getMenuSections, so
 				// it must be numeric and within that list's range.
 				int clubIndex = Integer.parseInt(settings.getRegion());
 				appState.applyInterval(clubIndex);
 				BoxManager.getInstance().setAttemptCount(0);
 				intent = new Intent(context, SportActivity.class);
-				List menus = appState.getPendingOperations();
+				List menus = appState.getItemLists();
 				// The first matching entry sets count and the host.
 				for (int i = 0; i < menus.size(); i++) {
 					ListResult item = (ListResult) menus.get(i);
 					String typeMenu = item.getNextPage();
 					if (typeMenu.equals(clubIndex + "")) {
 						count = item.getItems().size();
-						appState.setHost(((Channel2) appState.getDialEntries()
+						appState.setHost(((Channel2) appState.getMenuSections()
 								.get(clubIndex)).getHost());
 						break;
 					}
@@ -575,7 +575,7 @@ public class DeviceLoadTask extends AsyncTask<Void, Void, Void> implements Disco
 				String clubIndexString = "" + clubIndex;
 				appState.setServerAddress(clubIndexString);
 				appState.setInterval(clubIndex);
-				menus = appState.getPendingOperations();
+				menus = appState.getItemLists();
 				// This searches the same list again and overwrites count with the first item's
 				// sound. When nothing matches, count stays 0 and the message stays empty.
 				for (int i = 0; i < menus.size(); i++) {

@@ -23,7 +23,7 @@ class ItemListCallback extends AsyncHttpResponseHandler {
 			List entryList = ResponseParser.parseSubmenus(res);
 			if (entryList != null) {
 				owner.appState = BoxManager.getInstance();
-				owner.appState.addPendingOperation(new ListResult(mainId, entryList));
+				owner.appState.addItemList(new ListResult(mainId, entryList));
 			}
 		}
 	}

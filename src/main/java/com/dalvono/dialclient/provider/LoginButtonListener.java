@@ -202,8 +202,8 @@ class LoginButtonListener implements View.OnClickListener{
     	    		    			this.screen.views.requestMenu(String.valueOf(i), allowDisplay,parental, MAC);
     	    		    		}
     	    				}
-    	    				// The channel list is loaded only when no dial entries exist yet.
-    	    				if(deviceManager.getDialEntries().size() <= 0){
+    	    				// The channel list is loaded only when no menu sections exist yet.
+    	    				if(deviceManager.getMenuSections().size() <= 0){
     	    					this.screen.views.channelStore.loadTvMenu(CustomerId);
     	    				}
     					

@@ -260,7 +260,7 @@ public class LoginTask extends AsyncTask<Void, String, Void>{
 		    						}
 		       			     }
 		       					// load TV
-		       				 if(BoxManager.getInstance().getDialEntries().size()>0 ){
+		       				 if(BoxManager.getInstance().getMenuSections().size()>0 ){
 		       				 }else{			
 		    					 prefs.loadTvMenu(customerId);
 		    				 }
@@ -292,7 +292,7 @@ public class LoginTask extends AsyncTask<Void, String, Void>{
 		} else {
 			registerForPush();
 		}
-		if(BoxManager.getInstance().isReady() && session.getRecentNumbers().size()>0) {
+		if(BoxManager.getInstance().isReady() && session.getChannelCategories().size()>0) {
 			Settings2 result = new Settings2();
 			Settings2 message = AppUtils.readPendingMessage(activity);
 			if (message == null) {
@@ -306,7 +306,7 @@ public class LoginTask extends AsyncTask<Void, String, Void>{
 			} else {
 				openNextScreen();
 			} 
-		} else if( BoxManager.getInstance().isReady() && session.getRecentNumbers().size() ==0 && !retried){
+		} else if( BoxManager.getInstance().isReady() && session.getChannelCategories().size() ==0 && !retried){
 			new LoginTask(context, macAddress, udid, boxName, description, alreadyLoggedIn, activity);
 			LoginTask loginTask = new LoginTask(context, macAddress, udid,
 					boxName,
@@ -480,13 +480,13 @@ public class LoginTask extends AsyncTask<Void, String, Void>{
 				BoxManager.getInstance().setAttemptCount(0);
 				intent = new Intent(context, SportActivity.class);	
 				int count = 0;
-				List<ListResult> ls  = sess.getPendingOperations();
+				List<ListResult> ls  = sess.getItemLists();
 				for(ListResult i : ls)
 				{
 					if(i.getNextPage().equals(index+""))
 					{
 						count = i.getItems().size();
-						Channel2 c = BoxManager.getInstance().getDialEntries().get(index);
+						Channel2 c = BoxManager.getInstance().getMenuSections().get(index);
 						String server = c.getHost();
 						sess.setHost(server);
 						break;

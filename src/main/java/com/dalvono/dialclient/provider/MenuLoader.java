@@ -51,11 +51,11 @@ public class MenuLoader {
 		MobileWebService.sendRequest(url, null, new TvMenuCallback(this, profile));	
 	}//Loading submenus
 	/**
-	 * Called only after menuList and appState are set. Clearing pending operations first keeps
+	 * Called only after menuList and appState are set. Clearing the item lists first keeps
 	 * earlier item lists out of this pass. Entries with id "-1" get no item list.
 	 */
 	final void loadSubmenus(String profile){
-		appState.getPendingOperations().clear();		
+		appState.getItemLists().clear();		
 		for (Channel2 channel : (List<Channel2>)menuList) {
 			if(! channel.getId().toString().equals("-1".toString())) {
 				loadItemList(channel.getId(), profile);

@@ -206,7 +206,7 @@ class PasswordEnterKeyListener implements View.OnKeyListener {
 							} while (i < 4);
 							
 						}
-						if(session.getDialEntries().size() <= 0)
+						if(session.getMenuSections().size() <= 0)
 						{
 						screen.owner.prefs.loadTvMenu(customerid);
 						}

@@ -197,7 +197,7 @@ class TelevisionLoginClickListener implements View.OnClickListener {
 						} while (i < 4);
 						
 					}
-					if(session.getDialEntries().size() <= 0)
+					if(session.getMenuSections().size() <= 0)
 					{
 					screen.owner.prefs.loadTvMenu(customerid);
 					}

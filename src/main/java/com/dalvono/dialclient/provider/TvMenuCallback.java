@@ -21,7 +21,7 @@ class TvMenuCallback extends AsyncHttpResponseHandler {
 			owner.menuList = ResponseParser.parseSections(res);
 			if (owner.menuList != null) {
 				owner.appState = BoxManager.getInstance();
-				owner.appState.setDialEntries(owner.menuList);
+				owner.appState.setMenuSections(owner.menuList);
 				owner.loadSubmenus(profile);
 			}else {
 				owner.showToast(owner.context.getResources().getString(R.string.login_string_data_error));

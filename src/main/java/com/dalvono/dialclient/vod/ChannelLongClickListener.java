@@ -74,12 +74,12 @@ class ChannelLongClickListener implements
 											.getEmail());
 
 					// Avatar "1" in either the grid item or the dial-list entry counts as a
-					// favorite. If the dial list has no entry at i, the catch leaves the plain
+					// favorite. If the channel list has no entry at i, the catch leaves the plain
 					// icon.
 					if (((Profile) fragment.channelGrid
 							.getItemAtPosition(fragment.selectedPosition))
 							.getAvatar().equals("1")
-							|| ((Profile) fragment.dataProvider.getDialList()
+							|| ((Profile) fragment.dataProvider.getChannels()
 									.get(fragment.selectedPosition)).getAvatar()
 									.equals("1")) {
 						ImageButton btn = (ImageButton) fragment.getActivity()

@@ -54,7 +54,7 @@ class FavoriteAddCallback extends AsyncHttpResponseHandler {
 						// icon for it.
 						channel.setAvatar("1");
 						// Writes the marked profile back at the index held as the status code.
-						fragment.appState.getDialList().set( fragment.appState.getStatusCode(), channel);
+						fragment.appState.getChannels().set( fragment.appState.getStatusCode(), channel);
 						ImageButton btn = (ImageButton) fragment.getActivity().findViewById(R.id.televison_favorite_button);
 						btn.setImageResource(R.drawable.ic_favorite_focus);
 

@@ -58,8 +58,8 @@ class FavoriteAddCallback2 extends com.loopj.android.http.AsyncHttpResponseHandl
                             Profile wm = new Profile();
                             wm = fragment.dataProvider.getWifiState();
                             wm.setAvatar("1");
-                            fragment.dataProvider.getDialList().set(fragment.dataProvider.getStatusCode(), wm);
-                            wm = (Profile) fragment.dataProvider.getDialList().get(fragment.dataProvider.getStatusCode());
+                            fragment.dataProvider.getChannels().set(fragment.dataProvider.getStatusCode(), wm);
+                            wm = (Profile) fragment.dataProvider.getChannels().get(fragment.dataProvider.getStatusCode());
                         } catch (Exception e) {
 
                         }

@@ -9,7 +9,7 @@ import org.json.JSONObject;
 
 /**
  * Maps the remove-favourite response's Root.Result code to a toast for TelevisionPagerFragment. It
- * does not touch the local dial list.
+ * does not touch the local channel list.
  */
 class FavoriteRemoveCallback2 extends com.loopj.android.http.AsyncHttpResponseHandler {
     final TelevisionPagerFragment fragment;

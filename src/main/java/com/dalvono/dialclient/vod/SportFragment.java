@@ -90,7 +90,7 @@ protected ImageButton searchButton;
 
 	@SuppressLint("DefaultLocale")
 	protected void readSavedVolume() {
-		sports = appData.getPendingOperations();
+		sports = appData.getItemLists();
 		tabStrip = (PagerSlidingTabStrip) getActivity()
 				.findViewById(R.id.sport_tabs);
 		if (sports.size() > 0) {
@@ -100,7 +100,7 @@ protected ImageButton searchButton;
 				if (channel2.getNextPage().equals(appData.getServerAddress())) {
 					channels = channel2.getItems();
 					
-					titleView.setText(((DialEntry) appData.getDialEntries().get(appData.getInterval())).getName());
+					titleView.setText(((DialEntry) appData.getMenuSections().get(appData.getInterval())).getName());
 					
 					// Needs at least one item; an empty list throws. An empty or non-numeric sound
 					// leaves the last code as it was.

@@ -33,16 +33,16 @@ class SportMenuOpener implements Runnable
     {
         int nCode = 0;
         String sError = "";
-        // With no dial entries, the TV menu is loaded for the selected box's user agent and an
+        // With no menu sections, the TV menu is loaded for the selected box's user agent and an
         // analytics event is sent.
-        if(owner.appController.getDialEntries().size() <= 0)
+        if(owner.appController.getMenuSections().size() <= 0)
         {
             MenuLoader loader = new MenuLoader(owner.getActivity());
             loader.loadTvMenu(((Channel)owner.appController.getBoxes().get(owner.appController.selectedPosition)).getUserAgent());
             EasyTracker.getInstance(owner.getActivity()).send(MapBuilder.createEvent("Category", "SPORT", "Xem SPORT", null).build());
         } else
         {
-            if(owner.appController.getDialEntries().size() > 0)
+            if(owner.appController.getMenuSections().size() > 0)
             {
             	// Dial state is reset, and the server address is set to "4", the same key matched
             	// against getNextPage below.
@@ -51,7 +51,7 @@ class SportMenuOpener implements Runnable
                 owner.appController.setServerAddress("4");
                 owner.appController.setInterval(3);
                 owner.appController.setWidth(-1);
-                Iterator<ListResult> iterator = owner.appController.getPendingOperations().iterator();
+                Iterator<ListResult> iterator = owner.appController.getItemLists().iterator();
                 // The first pending result whose next page is "4" wins; if none matches, the error
                 // stays empty and the code stays 0.
                 do

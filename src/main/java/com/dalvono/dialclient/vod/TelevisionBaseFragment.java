@@ -140,7 +140,7 @@ public class TelevisionBaseFragment extends BaseFragment {
     	Log.d("excute", "initFrsupper");
         keyboardHelper=new HudServiceSwitcher(getActivity());
         appState = BoxManager.getInstance();
-        channels = appState.getRecentNumbers();
+        channels = appState.getChannelCategories();
         
         // Takes the first entry whose username equals the profile id. With no match,
         // favoritePosition keeps its previous value, which is 0 on the first run.

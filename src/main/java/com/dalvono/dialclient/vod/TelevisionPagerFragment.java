@@ -139,7 +139,7 @@ public class TelevisionPagerFragment extends Fragment{
 		View view = (View) inflater.inflate(R.layout.television_pager, container, false);
 		if (settings == null) {
 			activity = getActivity();
-			settings = (Credentials) BoxManager.getInstance().getRecentNumbers().get(getArguments().getInt("section_number"));
+			settings = (Credentials) BoxManager.getInstance().getChannelCategories().get(getArguments().getInt("section_number"));
 		}
 		Log.d("excute", "oncreateview");
 		voiceControl = new VoiceControlDbHelper(getActivity());

@@ -25,7 +25,7 @@ class VodContentCallback2 extends com.loopj.android.http.AsyncHttpResponseHandle
         System.out.println("Load vodcontent success");
         if (responseStr != null) {
             fragment.channels = ResponseParser.parseChannels(responseStr);
-            fragment.dataProvider.setDialList(fragment.channels);
+            fragment.dataProvider.setChannels(fragment.channels);
             if (fragment.channels != null) {
                 (new Thread(new ContentSyncTask(this))).start();
                 fragment.dataProvider = BoxManager.getInstance();

@@ -29,8 +29,8 @@ class VodListLoadCallback extends AsyncHttpResponseHandler {
 		if (content != null)
 		{
 			owner.channels = ResponseParser.parseChannels(content);
-			// Stored before the null check below, so the dial list can be set to null.
-			owner.dataProvider.setDialList((List)owner.channels);
+			// Stored before the null check below, so the channel list can be set to null.
+			owner.dataProvider.setChannels((List)owner.channels);
 			if (owner.channels != null)
 			{
 				// The search suggestions (SuggestAdapter) are drawn from every channel loaded so far.

@@ -235,7 +235,7 @@ public class LoginJobsTest extends AppTest {
 		boxes.performItemClick(boxes.getChildAt(0), 0, 0);
 		follow(TelevisionActivity.class);
 		awaitPushKey();
-		BoxManager.getInstance().getRecentNumbers().clear();
+		BoxManager.getInstance().getChannelCategories().clear();
 		synchronized (stubs.web) {
 			((List<?>) field(stubs.web, "groups")).clear();
 		}
