@@ -164,8 +164,8 @@ public class VODMovieDetailActivity extends BaseActivityWithSecondaryMenu {
 			// and the activity finishes.
 			session2.setRegistered(false);
 
-			BoxManager.getInstance().setSelectedBox((MediaDetail) null);
-			BoxManager.getInstance().setScanResults((List) null);
+			BoxManager.getInstance().setMovieDetail((MediaDetail) null);
+			BoxManager.getInstance().setRelatedMovies((List) null);
 			this.finish();
 		}
 

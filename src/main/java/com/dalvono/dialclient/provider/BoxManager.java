@@ -21,8 +21,8 @@ public class BoxManager {
 	private List favorites;
 
 	private List<com.dalvono.dialclient.model.ListResult> vodMenus;
-	private com.dalvono.dialclient.model.MediaDetail selectedBox;
-	private List scanResults;
+	private com.dalvono.dialclient.model.MediaDetail movieDetail;
+	private List relatedMovies;
 	private List entries;
 	private List items;
 	private List groups;
@@ -161,7 +161,7 @@ public class BoxManager {
 
 	/**
 	 * Creates every list except availableBoxes, so getters for the lists it creates return
-	 * non-null until a setter or clearScanResults replaces them. selectedBox, dialSession and
+	 * non-null until a setter or clearRelatedMovies replaces them. movieDetail, dialSession and
 	 * connectionInfo start null. String defaults such as "1" and "-1" make those getters non-null
 	 * before any set call.
 	 */
@@ -174,7 +174,7 @@ public class BoxManager {
 		setItems(new ArrayList());
 		setGroups(new ArrayList());
 		knownBoxes = new ArrayList();
-		scanResults = new ArrayList();
+		relatedMovies = new ArrayList();
 		applyMaxCount(0);
 		setOffset(0);
 		maxDials = 1;
@@ -712,22 +712,22 @@ public class BoxManager {
 		vodMenus.add(mb);
 	}
 
-	public com.dalvono.dialclient.model.MediaDetail getSelectedBox() {
-		return selectedBox;
+	public com.dalvono.dialclient.model.MediaDetail getMovieDetail() {
+		return movieDetail;
 	}
 	
-	public void setSelectedBox(com.dalvono.dialclient.model.MediaDetail box) {
-		selectedBox=box;
+	public void setMovieDetail(com.dalvono.dialclient.model.MediaDetail detail) {
+		movieDetail=detail;
 	}
-	public void clearSelectedBox() {
-		selectedBox = null;
+	public void clearMovieDetail() {
+		movieDetail = null;
 	}
 	/**
-	 * After this call getScanResults returns null until setScanResults supplies a list. Callers
+	 * After this call getRelatedMovies returns null until setRelatedMovies supplies a list. Callers
 	 * must handle that.
 	 */
-	public void clearScanResults() {
-		scanResults = null;
+	public void clearRelatedMovies() {
+		relatedMovies = null;
 	}
 
 	/**
@@ -794,12 +794,12 @@ public class BoxManager {
 		boxRules = rules;
 	}
 
-	public List getScanResults() {
-		return scanResults;
+	public List getRelatedMovies() {
+		return relatedMovies;
 	}
 
-	public void setScanResults(List results) {
-		scanResults = results;
+	public void setRelatedMovies(List results) {
+		relatedMovies = results;
 	}
 
 

@@ -30,7 +30,7 @@ public class MovieDetailTask extends AsyncTask<Void, Void, Void> {
     private String listUrl;
     ProgressDialog progressDialog;
     private MediaDetail movieDetail;
-    private List deviceList;
+    private List relatedMovies;
 
     public MovieDetailTask(Context context, Activity activityReference,
                            String detailUrl, String listUrl) {
@@ -50,7 +50,7 @@ public class MovieDetailTask extends AsyncTask<Void, Void, Void> {
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.setCancelable(false);
         movieDetail = null;
-        deviceList = null;
+        relatedMovies = null;
         Log.d("getdetail", "onpreexecute");
     }
 
@@ -72,9 +72,9 @@ public class MovieDetailTask extends AsyncTask<Void, Void, Void> {
 
         }
         Log.d("getdetail", "truoc get 2");
-        String scanResult = fetchDetail(listUrl);
+        String listContent = fetchDetail(listUrl);
         try {
-            deviceList = ResponseParser.parseShortItems(scanResult);
+            relatedMovies = ResponseParser.parseShortItems(listContent);
         } catch (Exception e) {
 
         }
@@ -89,11 +89,11 @@ public class MovieDetailTask extends AsyncTask<Void, Void, Void> {
         // The load is over whatever its result, so Back works again.
         BoxManager.getInstance().setOnline(false);
         if (movieDetail != null) {
-            if (deviceList != null) {
-                BoxManager.getInstance().clearSelectedBox();
-                BoxManager.getInstance().clearScanResults();
-                BoxManager.getInstance().setSelectedBox(movieDetail);
-                BoxManager.getInstance().setScanResults(deviceList);
+            if (relatedMovies != null) {
+                BoxManager.getInstance().clearMovieDetail();
+                BoxManager.getInstance().clearRelatedMovies();
+                BoxManager.getInstance().setMovieDetail(movieDetail);
+                BoxManager.getInstance().setRelatedMovies(relatedMovies);
                 BoxManager.getInstance().setOnline(false);
                 Intent intent = new Intent(context, VODMovieDetailActivity.class);
                 activity.startActivity(intent);

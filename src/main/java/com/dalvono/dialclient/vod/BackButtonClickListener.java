@@ -21,7 +21,7 @@ import java.util.List;
 
 /**
  * Back button. With the search field open it only closes the search bar. Otherwise it leaves the
- * screen and clears the selected box and scan results.
+ * screen and clears the movie detail and related movies.
  */
 class BackButtonClickListener implements View.OnClickListener {
     final VodMovieDetailFragment fragment;
@@ -107,11 +107,11 @@ class BackButtonClickListener implements View.OnClickListener {
                 this.fragment.getActivity().finish();
             }
 
-            // Runs on every non-search path after the branches above, so the selected box and scan
-            // results always end up null.
+            // Runs on every non-search path after the branches above, so the movie detail and related
+            // movies always end up null.
             boxManager.setRegistered(false);
-            BoxManager.getInstance().setSelectedBox((MediaDetail) null);
-            BoxManager.getInstance().setScanResults((List) null);
+            BoxManager.getInstance().setMovieDetail((MediaDetail) null);
+            BoxManager.getInstance().setRelatedMovies((List) null);
             this.fragment.getActivity().finish();
         }
 

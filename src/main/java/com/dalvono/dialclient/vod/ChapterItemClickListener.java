@@ -41,7 +41,7 @@ class ChapterItemClickListener implements AdapterView.OnItemClickListener {
             } else {
                 nameView.setTextColor(Color.parseColor("#d6d6d6"));
                 BoxManager.getInstance().setDefaultState(
-                        ((Endpoint) BoxManager.getInstance().getSelectedBox().getEpisodes().get(position)).getHost());
+                        ((Endpoint) BoxManager.getInstance().getMovieDetail().getEpisodes().get(position)).getHost());
             }
         }
 
@@ -49,14 +49,14 @@ class ChapterItemClickListener implements AdapterView.OnItemClickListener {
         // When offline, only chapterIndex changes; nothing plays and the list is not rebuilt.
         if (this.fragment.isNetworkConnected()) {
             // A rating count of "1" routes through showPasswordDialog instead of playing directly.
-            if (BoxManager.getInstance().getSelectedBox().getRatingCount().equals("1")) {
+            if (BoxManager.getInstance().getMovieDetail().getRatingCount().equals("1")) {
                 this.fragment.showPasswordDialog();
                 this.fragment.chapterList.setAdapter(new ChapterAdapter(this.fragment.getActivity(), this.items));
                 this.fragment.chapterList.smoothScrollToPosition(this.fragment.pageIndex);
                 this.fragment.chapterList.setSelection(this.fragment.pageIndex);
             } else {
                 // host must be a numeric string, or Long.valueOf throws NumberFormatException.
-                String host = ((Endpoint) BoxManager.getInstance().getSelectedBox().getEpisodes().get(
+                String host = ((Endpoint) BoxManager.getInstance().getMovieDetail().getEpisodes().get(
                         this.fragment.chapterIndex)).getHost();
                 this.fragment.startChapterLoad(Long.valueOf(host));
                 // Both branches rebuild the adapter from items and return the list to pageIndex.

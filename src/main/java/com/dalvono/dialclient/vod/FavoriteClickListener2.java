@@ -19,11 +19,11 @@ class FavoriteClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (this.fragment.isNetworkConnected()) {
-            if (BoxManager.getInstance().getSelectedBox().getRatingCount().equals("1")) {
+            if (BoxManager.getInstance().getMovieDetail().getRatingCount().equals("1")) {
                 this.fragment.showPasswordDialog();
             } else {
                 // chapterIndex must be a valid episode index, and host a numeric string.
-                String host = ((Endpoint) BoxManager.getInstance().getSelectedBox().getEpisodes().get(
+                String host = ((Endpoint) BoxManager.getInstance().getMovieDetail().getEpisodes().get(
                         this.fragment.chapterIndex)).getHost();
                 this.fragment.startChapterLoad(Long.valueOf(host));
             }

@@ -22,9 +22,9 @@ class MoreMenuClickListener implements View.OnClickListener {
         BoxManager boxManager = BoxManager.getInstance();
         final com.ui.popup.menu.widget.PopupMenu moremenu = new com.ui.popup.menu.widget.PopupMenu(fragment.getActivity());
         moremenu.setWidth(150);
-        // getSelectedBox and its url must be non-null. A url of "0" uses yeuthichtt; any other
+        // getMovieDetail and its url must be non-null. A url of "0" uses yeuthichtt; any other
         // value uses yeuthichtt_focus.
-        if (boxManager.getSelectedBox().getUrl().equals("0")) {
+        if (boxManager.getMovieDetail().getUrl().equals("0")) {
             moremenu.addItem(0, R.string.nullvalue).setIcon(fragment.getResources().getDrawable(R.drawable.yeuthichtt));
         } else {
             moremenu.addItem(0, R.string.nullvalue).setIcon(fragment.getResources().getDrawable(R.drawable.yeuthichtt_focus));

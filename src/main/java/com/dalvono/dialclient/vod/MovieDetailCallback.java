@@ -29,7 +29,7 @@ class MovieDetailCallback extends AsyncHttpResponseHandler {
                 Log.d("connecttionstring", this.fragment.movieDetail.getRatingCount() + ":"
                         + response);
                 // It is also put into BoxManager here; openMovieDetail sets it there again.
-                BoxManager.getInstance().setSelectedBox(this.fragment.movieDetail);
+                BoxManager.getInstance().setMovieDetail(this.fragment.movieDetail);
             } else {
 
                 this.fragment.showToast(this.fragment.getResources().getString(

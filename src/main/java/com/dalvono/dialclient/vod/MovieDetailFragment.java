@@ -13,7 +13,7 @@ import com.dalvono.dialclient.activity.R;
 import com.dalvono.dialclient.provider.BoxManager;
 
 /**
- * Shows the selected box's lead text, parsed as HTML, in two text views with the same font.
+ * Shows the movie detail's lead text, parsed as HTML, in two text views with the same font.
  */
 public class MovieDetailFragment extends Fragment{
 	
@@ -29,7 +29,7 @@ public class MovieDetailFragment extends Fragment{
 	}
 	
 	/**
-	 * Views are found in fragmentView, which onCreateView stored. A null selected box throws here.
+	 * Views are found in fragmentView, which onCreateView stored. A null movie detail throws here.
 	 */
 	public void onActivityCreated(Bundle savedInstanceState) {
 		 super.onActivityCreated(savedInstanceState);
@@ -43,7 +43,7 @@ public class MovieDetailFragment extends Fragment{
 				 getResources().getString(R.string.regular_font_path)));
 		 
 		 content.setText(
-				 Html.fromHtml(BoxManager.getInstance().getSelectedBox().getDirector()));
+				 Html.fromHtml(BoxManager.getInstance().getMovieDetail().getDirector()));
 		 
 		 
 		 
@@ -54,7 +54,7 @@ public class MovieDetailFragment extends Fragment{
 				 getResources().getString(R.string.regular_font_path)));
 		 
 		 content2line.setText(
-				 Html.fromHtml(BoxManager.getInstance().getSelectedBox().getDirector()));
+				 Html.fromHtml(BoxManager.getInstance().getMovieDetail().getDirector()));
 	}
 
 }

@@ -39,7 +39,7 @@ class ParentalLoginResponseHandler extends AsyncHttpResponseHandler {
                         // Result must be numeric, since parseInt runs before the comparison.
                         int resultCode = Integer.parseInt(result);
                         if (result.equals("1") || resultCode == 1) {
-                            String host = ((Endpoint) BoxManager.getInstance().getSelectedBox(
+                            String host = ((Endpoint) BoxManager.getInstance().getMovieDetail(
 
                             ).getEpisodes().get(this.requester.fragment.chapterIndex)).getHost();
                             this.requester.fragment.startChapterLoad(Long.valueOf(host));

@@ -29,8 +29,8 @@ class RelatedVodCallback extends com.loopj.android.http.AsyncHttpResponseHandler
             List<Record> scanResults = ResponseParser.parseShortItems(s);
             if (scanResults != null) {
                 //this Array list store suggest data
-                BoxManager.getInstance().setScanResults(scanResults);
-                // The new screen reads the stored scan results in onActivityCreated, so they must
+                BoxManager.getInstance().setRelatedMovies(scanResults);
+                // The new screen reads the stored related movies in onActivityCreated, so they must
                 // be saved before startActivity.
                 Intent intent = new Intent(fragment.getActivity(), VODMovieDetailActivity.class);
                 BoxManager.getInstance().setDefaultState("-1");

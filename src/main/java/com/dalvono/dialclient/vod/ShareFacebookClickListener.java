@@ -40,10 +40,10 @@ class ShareFacebookClickListener implements View.OnClickListener {
         // Logged under report code 2200, tagged "Share Facebook". The report goes out before the
         // share starts.
         this.fragment.dataStore = new ActivityLogTask(this.fragment.getActivity(), 2200,
-                this.fragment.appData.getSerial(), "", "", this.fragment.appData.getSelectedBox().getTitle(),
-                this.fragment.appData.getSelectedBox().getSubtitle(), "", "Share Facebook");
+                this.fragment.appData.getSerial(), "", "", this.fragment.appData.getMovieDetail().getTitle(),
+                this.fragment.appData.getMovieDetail().getSubtitle(), "", "Share Facebook");
         this.fragment.dataStore.execute();
-        MediaDetail mediaDetail = this.fragment.appData.getSelectedBox();
+        MediaDetail mediaDetail = this.fragment.appData.getMovieDetail();
         Payload pl = new Payload();
         // Payload slots are filled as follows: subtitle as title, director as sender, link as
         // timestamp, genre as signature. The activity must be a VODMovieDetailActivity or the cast

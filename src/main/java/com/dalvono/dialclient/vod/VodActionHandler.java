@@ -51,10 +51,10 @@ class VodActionHandler implements OnMenuItemSelectedListener {
                     }
 
                     Log.d("modelVOD", mac);
-                    String title = this.provider.getSelectedBox().getTitle();
+                    String title = this.provider.getMovieDetail().getTitle();
                     // A network value of "0" adds the item and any other value removes it. equals
                     // is called on that value, so it must not be null.
-                    if (this.provider.getSelectedBox().getNetwork().equals("0")) {
+                    if (this.provider.getMovieDetail().getNetwork().equals("0")) {
                         //Them vao favorite
                         owner.fragment.addFavorite(userAgent, mac, title);
                     } else {
@@ -87,10 +87,10 @@ class VodActionHandler implements OnMenuItemSelectedListener {
                 // The share is logged under report code 2200 with serial, title and subtitle
                 // before the share starts.
                 this.owner.fragment.dataStore = new ActivityLogTask(this.owner.fragment.getActivity(), 2200,
-                        this.provider.getSerial(), "", "", this.provider.getSelectedBox().getTitle(),
-                        this.provider.getSelectedBox().getSubtitle(), "", "Share Facebook");
+                        this.provider.getSerial(), "", "", this.provider.getMovieDetail().getTitle(),
+                        this.provider.getMovieDetail().getSubtitle(), "", "Share Facebook");
                 this.owner.fragment.dataStore.execute();
-                MediaDetail mediaDetail = this.provider.getSelectedBox();
+                MediaDetail mediaDetail = this.provider.getMovieDetail();
                 Payload pl = new Payload();
                 pl.setTitle(mediaDetail.getSubtitle());
                 pl.setBody(this.owner.fragment.getResources().getString(R.string.share_facebook_with_caption));

@@ -25,7 +25,7 @@ class VodContentCallback3 extends com.loopj.android.http.AsyncHttpResponseHandle
             owner.movieDetail = ResponseParser.parseMovieDetail(response);
             if (owner.movieDetail != null) {
                 Log.d("connecttionstring", (new StringBuilder(String.valueOf(owner.movieDetail.getConnectionString()))).append(":").append(response).toString());
-                BoxManager.getInstance().setSelectedBox(owner.movieDetail);
+                BoxManager.getInstance().setMovieDetail(owner.movieDetail);
             }
         }
     }

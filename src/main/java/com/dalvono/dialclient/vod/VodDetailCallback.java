@@ -6,7 +6,7 @@ import com.dalvono.dialclient.provider.BoxManager;
 import com.dalvono.dialclient.provider.ResponseParser;
 
 /**
- * Stores the parsed movie detail as BoxManager's selected box and closes the loading dialog.
+ * Stores the parsed movie detail as BoxManager's movie detail and closes the loading dialog.
  */
 class VodDetailCallback extends com.loopj.android.http.AsyncHttpResponseHandler {
     final VodDetailFragment fragment;
@@ -30,7 +30,7 @@ class VodDetailCallback extends com.loopj.android.http.AsyncHttpResponseHandler 
                 }
                 // Points appData at the singleton before storing the detail there.
                 fragment.appData = BoxManager.getInstance();
-                fragment.appData.setSelectedBox(mediaDetail);
+                fragment.appData.setMovieDetail(mediaDetail);
             } else {
                 // Reached when the body does not parse. A null body shows nothing and leaves the
                 // dialog open.

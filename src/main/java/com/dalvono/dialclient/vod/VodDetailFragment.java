@@ -34,10 +34,10 @@ public class VodDetailFragment extends com.dalvono.dialclient.vod.VodMovieDetail
                 .findViewById(R.id.vod_suggest_movie_on_portrait);
 
         BoxManager boxmanager = BoxManager.getInstance();
-        // The strip shows BoxManager's scan results, which RelatedVodCallback stores before
+        // The strip shows BoxManager's related movies, which RelatedVodCallback stores before
         // starting the new detail activity.
         VodSuggestAdapter suggestListAdapter = new VodSuggestAdapter(
-                getActivity(), boxmanager.getScanResults());
+                getActivity(), boxmanager.getRelatedMovies());
         suggestList.setAdapter(suggestListAdapter);
         suggestList.setOnItemClickListener(new SuggestItemClickListener(this));
         /** END : Initialize suggest movies on portrait mode */

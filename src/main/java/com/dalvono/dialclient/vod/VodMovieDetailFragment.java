@@ -113,7 +113,7 @@ public class VodMovieDetailFragment extends BaseFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		
-		List<Endpoint> list = BoxManager.getInstance().getSelectedBox().getEpisodes();
+		List<Endpoint> list = BoxManager.getInstance().getMovieDetail().getEpisodes();
 		
 		String episode = String.valueOf(list.size());
 		Log.d("getListMovieRelate", episode);
@@ -252,11 +252,11 @@ public class VodMovieDetailFragment extends BaseFragment {
 	protected void readSavedVolume() {
 		contentView = (TextView) getActivity().findViewById(R.id.movie_detail_content);
 		contentView.setTypeface(Typeface.createFromAsset(getActivity().getAssets(), this.getResources().getString(R.string.regular_font_path)));
-		contentView.setText(Html.fromHtml(BoxManager.getInstance().getSelectedBox().getDirector()));
+		contentView.setText(Html.fromHtml(BoxManager.getInstance().getMovieDetail().getDirector()));
 
 		contentTwoLineView = (TextView) getActivity().findViewById(R.id.movie_detail_content_2line);
 		contentTwoLineView.setTypeface(Typeface.createFromAsset(getActivity().getAssets(), this.getResources().getString(R.string.regular_font_path)));
-		contentTwoLineView.setText(Html.fromHtml(BoxManager.getInstance().getSelectedBox().getDirector()));
+		contentTwoLineView.setText(Html.fromHtml(BoxManager.getInstance().getMovieDetail().getDirector()));
 
 		// The image loader and handler are created here, before bindMovieDetail uses the loader.
 		// The lifecycle callbacks later post to the handler, so they depend on onActivityCreated
@@ -264,9 +264,9 @@ public class VodMovieDetailFragment extends BaseFragment {
 		this.imageLoader = new ImageLoader(getActivity(), false, R.drawable.unloading_vod);
 		this.handler = new Handler();
 		clockTimer = new FlagTimer(this, 2000, 100);
-		bindMovieDetail(appData.getSelectedBox());
+		bindMovieDetail(appData.getMovieDetail());
 
-		this.bindMovieInfo(appData.getSelectedBox());
+		this.bindMovieInfo(appData.getMovieDetail());
 
 		TabHost mTabHost = (TabHost) getActivity().findViewById(R.id.tabhost);
 		mTabHost.setup();
@@ -307,7 +307,7 @@ public class VodMovieDetailFragment extends BaseFragment {
 		this.searchInput.setOnEditorActionListener(new SearchEditorActionListener2(this));
 		this.rootView.getViewTreeObserver().addOnGlobalLayoutListener(new GlobalLayoutListener(this));
 
-		List<Endpoint> list = BoxManager.getInstance().getSelectedBox().getEpisodes();
+		List<Endpoint> list = BoxManager.getInstance().getMovieDetail().getEpisodes();
 
 		// The chapter panel is shown only when there are at least two episodes. Each row click
 		// receives the same list that backs the adapter.
@@ -422,7 +422,7 @@ public class VodMovieDetailFragment extends BaseFragment {
 
 		NumberPicker numberpicker = (NumberPicker) this.getActivity().findViewById(R.id.numberPicker);
 		Button buttonplay = (Button) getActivity().findViewById(R.id.play_movie);
-		List<Endpoint> list = BoxManager.getInstance().getSelectedBox().getEpisodes();
+		List<Endpoint> list = BoxManager.getInstance().getMovieDetail().getEpisodes();
 		// The picker shows one entry per episode path, with values 0 to size-1, so value i matches
 		// episode i. A single episode, or none, hides the picker and pads the play button instead.
 		if (list.size() > 1) {
@@ -517,11 +517,11 @@ public class VodMovieDetailFragment extends BaseFragment {
 		JSONObject json = null;
 		resultCode = "0";
 
-		EasyTracker.getInstance(getActivity()).send(MapBuilder.createEvent("VOD", "Play", appData.getSelectedBox().getSubtitle(), null).build());
+		EasyTracker.getInstance(getActivity()).send(MapBuilder.createEvent("VOD", "Play", appData.getMovieDetail().getSubtitle(), null).build());
 
 		BoxManager info = BoxManager.getInstance();
 
-		MediaDetail detail = BoxManager.getInstance().getSelectedBox();
+		MediaDetail detail = BoxManager.getInstance().getMovieDetail();
 
 		String modelName = appData.getBoxes().get(appData.selectedPosition).getPort();
 
@@ -712,9 +712,9 @@ public class VodMovieDetailFragment extends BaseFragment {
 	}
 
 	final void setFavorite(String isFav) {
-		// The favorite flag is stored on the selected box, so other screens reading that box see
+		// The favorite flag is stored on the movie detail, so other screens reading it see
 		// the new value.
-		BoxManager.getInstance().getSelectedBox().setNetwork(isFav);
+		BoxManager.getInstance().getMovieDetail().setNetwork(isFav);
 		if (isFav.equals("0")) this.favoriteButton.setImageResource(R.drawable.options);
 		else this.favoriteButton.setImageResource(R.drawable.options);
 	}
@@ -735,12 +735,12 @@ public class VodMovieDetailFragment extends BaseFragment {
 		if (this.isNetworkConnected()) {
 			// A rating count of "1" requires the password dialog before any chapter loads. The
 			// same flag shows the clock button in bindMovieDetail.
-			if (BoxManager.getInstance().getSelectedBox().getRatingCount().equals("1")) {
+			if (BoxManager.getInstance().getMovieDetail().getRatingCount().equals("1")) {
 				this.showPasswordDialog();
 			} else {
 				// The chapter id is the selected episode's getHost() parsed as a long. The value
 				// must be numeric, and chapterIndex must be within the episode list.
-				this.startChapterLoad(Long.valueOf(BoxManager.getInstance().getSelectedBox().getEpisodes().get(chapterIndex).getHost()).longValue());
+				this.startChapterLoad(Long.valueOf(BoxManager.getInstance().getMovieDetail().getEpisodes().get(chapterIndex).getHost()).longValue());
 			}
 		}
 		// The dial session is cleared whether or not playback started, including when there is no

@@ -280,8 +280,8 @@ public class VodSearchFragment2 extends VolumeFragment {
 
         // The detail and related list reach the next screen through the BoxManager singleton, not
         // the intent.
-        BoxManager.getInstance().setSelectedBox(this.movieDetail);
-        BoxManager.getInstance().setScanResults(this.relatedMovies);
+        BoxManager.getInstance().setMovieDetail(this.movieDetail);
+        BoxManager.getInstance().setRelatedMovies(this.relatedMovies);
         Intent intent = new Intent(getActivity(), VODMovieDetailActivity.class);
         intent.putExtra("from", this.keyword);
         getActivity().startActivity(intent);

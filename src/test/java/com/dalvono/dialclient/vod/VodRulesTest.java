@@ -53,8 +53,8 @@ public class VodRulesTest extends AppTest {
 
 	private static VodMovieDetailFragment screen(MediaDetail title) throws Exception {
 		connectWifi();
-		BoxManager.getInstance().setSelectedBox(title);
-		BoxManager.getInstance().setScanResults(new ArrayList<Object>());
+		BoxManager.getInstance().setMovieDetail(title);
+		BoxManager.getInstance().setRelatedMovies(new ArrayList<Object>());
 		VODMovieDetailActivity a = Robolectric.buildActivity(VODMovieDetailActivity.class).setup().get();
 		return (VodMovieDetailFragment) a.getSupportFragmentManager().findFragmentById(R.id.content_frame);
 	}
@@ -174,7 +174,7 @@ public class VodRulesTest extends AppTest {
 			f.progressDialog = ProgressDialog.show(f.getActivity(), "", "");
 			new AddFavoriteHandler(f).onSuccess("{\"Root\":{\"Result\":\"" + a[0] + "\"}}");
 			assertEquals(a[1], ShadowToast.getTextOfLatestToast());
-			assertEquals(a[2], BoxManager.getInstance().getSelectedBox().getUrl());
+			assertEquals(a[2], BoxManager.getInstance().getMovieDetail().getUrl());
 		}
 		String[][] remove = { { "10", "Xóa khỏi yêu thích không thành công", "1" }, { "2", "Xóa khỏi yêu thích bị lỗi", "1" },
 				{ "1", "Đã xóa khỏi danh sách yêu thích", "0" } };
@@ -182,10 +182,10 @@ public class VodRulesTest extends AppTest {
 			f.progressDialog = ProgressDialog.show(f.getActivity(), "", "");
 			new RemoveFavoriteHandler(f).onSuccess("{\"Root\":{\"Result\":\"" + r[0] + "\"}}");
 			assertEquals(r[1], ShadowToast.getTextOfLatestToast());
-			assertEquals(r[2], BoxManager.getInstance().getSelectedBox().getUrl());
+			assertEquals(r[2], BoxManager.getInstance().getMovieDetail().getUrl());
 		}
 		// a reply after the wait dialog was closed changes nothing
 		new AddFavoriteHandler(f).onSuccess("{\"Root\":{\"Result\":\"1\"}}");
-		assertEquals("0", BoxManager.getInstance().getSelectedBox().getUrl());
+		assertEquals("0", BoxManager.getInstance().getMovieDetail().getUrl());
 	}
 }
