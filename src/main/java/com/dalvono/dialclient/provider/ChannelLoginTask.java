@@ -135,21 +135,21 @@ public class ChannelLoginTask extends AsyncTask<Void, Void, Void> {
 					applyLoginOnUi(result1, activity);
 				} else {
 
-					String passDial = "";
-					String category = "1";
-					String cookie = "1";
-					String tag = "1";
-					String userAgent = "1";
-					String port = "";
-					String name = "0";
-					String thumbnail = "0";
-					String channelName = "";
+					String dialPassword = "";
+					String mac = "1";
+					String contract = "1";
+					String profile = "1";
+					String customerId = "1";
+					String fwVersion = "";
+					String allowDisplay = "0";
+					String special = "0";
+					String boxName = "";
 					String boxUrl = "";
-					String token = "";
-					String description = "0";
+					String versionConf = "";
+					String parental = "0";
 
-					int index = 0;
-					boolean isEnabled = true;
+					int volume = 0;
+					boolean mute = true;
 
 					BoxManager settings = BoxManager.getInstance();
 					settings.selectedPosition = 0;
@@ -162,37 +162,37 @@ public class ChannelLoginTask extends AsyncTask<Void, Void, Void> {
 
 					if (jbox != null) {
 						try {
-							category = jbox.getString("macAdress");
+							mac = jbox.getString("macAdress");
 						} catch (Exception ex) {
 						}
 
 						try {
-							category = jbox.getString("MAC");
+							mac = jbox.getString("MAC");
 						} catch (Exception ex) {
 						}
 
 						// a failure here skips the remaining optional fields
 						try {
-							cookie = jbox.getString("contract");
-							userAgent = jbox.getString("customerId");
-							Log.d("customerid", userAgent);
-							tag = jbox.getString("profile");
-							index = jbox.getInt("volume");
-							isEnabled = jbox.getBoolean("mute");
-							passDial = jbox.getString("passWordDial");
-							channelName = jbox.getString("boxName");
+							contract = jbox.getString("contract");
+							customerId = jbox.getString("customerId");
+							Log.d("customerid", customerId);
+							profile = jbox.getString("profile");
+							volume = jbox.getInt("volume");
+							mute = jbox.getBoolean("mute");
+							dialPassword = jbox.getString("passWordDial");
+							boxName = jbox.getString("boxName");
 							boxUrl = jbox.getString("url_box");
 
 							try {
-								token = (String) jbox.get("versionconf");
+								versionConf = (String) jbox.get("versionconf");
 							} catch (Exception ex) {
 							}
 
 							try {
-								name = jbox.getString("allowDisplay");
-								thumbnail = jbox.getString("special");
-								port = jbox.getString("fwVersion");
-								description = jbox.getString("parental");
+								allowDisplay = jbox.getString("allowDisplay");
+								special = jbox.getString("special");
+								fwVersion = jbox.getString("fwVersion");
+								parental = jbox.getString("parental");
 							} catch (Exception ex) {
 							}
 						} catch (JSONException ex) {
@@ -201,59 +201,59 @@ public class ChannelLoginTask extends AsyncTask<Void, Void, Void> {
 							ex.printStackTrace();
 						}
 					}
-					if(!userAgent.equals("1"))
+					if(!customerId.equals("1"))
 					{
-						Log.d("customerid", userAgent+" "+cookie+" "+category);
+						Log.d("customerid", customerId+" "+contract+" "+mac);
 						List<Channel> list = new ArrayList<Channel>();
 						Channel c = new Channel();
 						list.add(c);
 						settings.setBoxes(list);
 						settings.getBoxes()
 								.get(settings.selectedPosition)
-								.setQuality(passDial);
+								.setQuality(dialPassword);
 						settings.getBoxes().get(settings.selectedPosition)
-								.setIndex(index);
+								.setIndex(volume);
 						settings.getBoxes().get(settings.selectedPosition)
-								.setEnabled(isEnabled);
+								.setEnabled(mute);
 						settings.getBoxes().get(settings.selectedPosition)
-								.setCategory(category);
+								.setCategory(mac);
 						settings.getBoxes().get(settings.selectedPosition)
-								.setTag(tag);
+								.setTag(profile);
 						settings.getBoxes().get(settings.selectedPosition)
-								.setCookie(cookie);
+								.setCookie(contract);
 						settings.getBoxes().get(settings.selectedPosition)
-								.setUserAgent(userAgent);
+								.setUserAgent(customerId);
 						settings.getBoxes().get(settings.selectedPosition)
-								.setPort(port);
+								.setPort(fwVersion);
 						settings.getBoxes().get(settings.selectedPosition)
-								.setChannelName(channelName);
+								.setChannelName(boxName);
 						settings.getBoxes().get(settings.selectedPosition)
-								.setName(name);
+								.setName(allowDisplay);
 						settings.getBoxes().get(settings.selectedPosition)
-								.setThumbnail(thumbnail);
+								.setThumbnail(special);
 						settings.getBoxes().get(settings.selectedPosition)
-								.setDescription(description);
+								.setDescription(parental);
 						settings.getBoxes().get(settings.selectedPosition)
-								.setToken(token);
+								.setToken(versionConf);
 						settings.setBoxUrl(boxUrl);
 						settings.setReady(true);
 						settings.setLastEventId(0);
-						analytics = new ActivityLogTask(context, 2003, "LFB3G", category, settings.getPhoneName(), settings.getPhoneModel(), "2", "0", "Login 3G");
+						analytics = new ActivityLogTask(context, 2003, "LFB3G", mac, settings.getPhoneName(), settings.getPhoneModel(), "2", "0", "Login 3G");
 						analytics.execute();
-						channelStore.loadChannelMenu(userAgent, tag, category);
+						channelStore.loadChannelMenu(customerId, profile, mac);
 						FboxDbHelper dbHelper = new FboxDbHelper(context);
-						int inti = 0;
-						if (isEnabled) {
-							inti = 1;
+						int active = 0;
+						if (mute) {
+							active = 1;
 						} else {
-							inti = 0;
+							active = 0;
 						}
-						box = new Channel(channelName, "", "", "", "", inti,
-								index, passDial, category, cookie, userAgent,
-								port, settings.getBoxUrl(), this.description);
-                        if(category.length() > 3)
+						box = new Channel(boxName, "", "", "", "", active,
+								volume, dialPassword, mac, contract, customerId,
+								fwVersion, settings.getBoxUrl(), this.description);
+                        if(mac.length() > 3)
                             BoxManager.getInstance().setReady(true);
-						if(mDbHelper.hasMacAddress(category))
+						if(mDbHelper.hasMacAddress(mac))
 							alreadyRegistered = true;
 						else
 							dbHelper.saveFbox(box, this.description);
@@ -262,12 +262,12 @@ public class ChannelLoginTask extends AsyncTask<Void, Void, Void> {
 
 						}else{
 							for(int i=1;i<4;i++){
-								requestMenu(i+"", name, description,category);
+								requestMenu(i+"", allowDisplay, parental,mac);
 							}}
 						if (settings.getMenuSections().size()>0){
 
 						}
-						else{channelStore.loadTvMenu(userAgent);}
+						else{channelStore.loadTvMenu(customerId);}
 					}else
 					{
 						BoxManager.getInstance().setReady(false);

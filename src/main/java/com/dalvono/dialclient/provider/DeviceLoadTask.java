@@ -214,8 +214,8 @@ public class DeviceLoadTask extends AsyncTask<Void, Void, Void> implements Disco
 				String special = "0";
 				String parental = "0";
 				String versionConf = "";
-				int index = 0;
-				boolean enable = true;
+				int volume = 0;
+				boolean mute = true;
 
 				View selectedView = this.selectedView;
 				BoxManager appState = BoxManager.getInstance();
@@ -252,8 +252,8 @@ public class DeviceLoadTask extends AsyncTask<Void, Void, Void> implements Disco
 
 						Log.d("customerid", customerId);
 						profile = json.getString("profile");
-						index = json.getInt("volume");
-						enable = json.getBoolean("mute");
+						volume = json.getInt("volume");
+						mute = json.getBoolean("mute");
 						dialPassword = (String) json.get("passWordDial");
 						try {
 							// These keys are optional. A missing one leaves it and the remaining
@@ -285,9 +285,9 @@ public class DeviceLoadTask extends AsyncTask<Void, Void, Void> implements Disco
 					appState.getBoxes().get(appState.selectedPosition)
 							.setQuality(dialPassword);
 					appState.getBoxes().get(appState.selectedPosition)
-							.setIndex(index);
+							.setIndex(volume);
 					appState.getBoxes().get(appState.selectedPosition)
-							.setEnabled(enable);
+							.setEnabled(mute);
 					appState.getBoxes().get(appState.selectedPosition)
 							.setCategory(mac);
 					appState.getBoxes().get(appState.selectedPosition)
@@ -312,7 +312,7 @@ public class DeviceLoadTask extends AsyncTask<Void, Void, Void> implements Disco
 							mac + ":" + contract + ":" + profile
 									+ ":" + customerId + ":" + fwVersion + ":"
 									+ allowDisplay + ":" + special + ":"
-									+ parental + ":" + index + ":" + enable);
+									+ parental + ":" + volume + ":" + mute);
 
 					// A non-empty passWordDial opens the login prompt and returns before loaded is
 					// set. Because connected is true, onPostExecute shows no toast.

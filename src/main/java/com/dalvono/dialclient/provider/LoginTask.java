@@ -128,7 +128,7 @@ public class LoginTask extends AsyncTask<Void, String, Void>{
 		             String contract ="1";
 		             String profile ="1";
 		             String customerId = "1";
-		             String port = "";
+		             String fwVersion = "";
 		             String special="0";
 		             String allowdisplay = "0";
 		             String parental ="0";
@@ -136,7 +136,7 @@ public class LoginTask extends AsyncTask<Void, String, Void>{
 		             String url_box="";
 		             String token="";
 		             int volume =0;
-		             boolean enabled = true;
+		             boolean mute = true;
 		             JSONObject jsonObjectResult = new JSONObject(result);
 					 if (!jsonObjectResult.getString("errCode").toString().equals("True")) {
 						 resultJson = jsonObjectResult.getString("result");
@@ -150,7 +150,7 @@ public class LoginTask extends AsyncTask<Void, String, Void>{
 						 else
 						 {
 							 BoxManager.getInstance().selectedPosition=0;
-							 String pass="";
+							 String dialPassword="";
 			            	 String error = "";
 			            	 try {
 			            		 jsonObjectResult = new JSONObject(resultJson);
@@ -184,8 +184,8 @@ public class LoginTask extends AsyncTask<Void, String, Void>{
 				            			Log.d("customerid",customerId);
 				            			profile = jsonObjectResult.getString("profile");
 				            			volume = jsonObjectResult.getInt("volume");
-				            			enabled = jsonObjectResult.getBoolean("mute");
-				            			pass = jsonObjectResult.getString("passWordDial");
+				            			mute = jsonObjectResult.getBoolean("mute");
+				            			dialPassword = jsonObjectResult.getString("passWordDial");
 				            			boxName = jsonObjectResult.getString("boxName");
 				            			url_box = jsonObjectResult.getString("url_box");
 				            			Log.d("Password",url_box);
@@ -197,7 +197,7 @@ public class LoginTask extends AsyncTask<Void, String, Void>{
 				            			try {
 				            				allowdisplay = jsonObjectResult.getString("allowDisplay");
 				            				special = jsonObjectResult.getString("special");
-				            				port = jsonObjectResult.getString("fwVersion");
+				            				fwVersion = jsonObjectResult.getString("fwVersion");
 				            				parental = jsonObjectResult.getString("parental");
 										
 				            			} catch (Exception e) {
@@ -217,14 +217,14 @@ public class LoginTask extends AsyncTask<Void, String, Void>{
 		    				 List<Channel> ls=new ArrayList<Channel>();
 		    				 ls.add(channel);
 		    				 BoxManager.getInstance().setBoxes(ls);
-		    				 BoxManager.getInstance().getBoxes().get(BoxManager.getInstance().selectedPosition).setQuality(pass);
+		    				 BoxManager.getInstance().getBoxes().get(BoxManager.getInstance().selectedPosition).setQuality(dialPassword);
 		    				 BoxManager.getInstance().getBoxes().get(BoxManager.getInstance().selectedPosition).setIndex(volume);
-		    				 BoxManager.getInstance().getBoxes().get(BoxManager.getInstance().selectedPosition).setEnabled(enabled);
+		    				 BoxManager.getInstance().getBoxes().get(BoxManager.getInstance().selectedPosition).setEnabled(mute);
 	    					 BoxManager.getInstance().getBoxes().get(BoxManager.getInstance().selectedPosition).setCategory(macAdress);
 	    					 BoxManager.getInstance().getBoxes().get(BoxManager.getInstance().selectedPosition).setTag(profile);
 	    					 BoxManager.getInstance().getBoxes().get(BoxManager.getInstance().selectedPosition).setCookie(contract);
 	    					 BoxManager.getInstance().getBoxes().get(BoxManager.getInstance().selectedPosition).setUserAgent(customerId);
-	    					 BoxManager.getInstance().getBoxes().get(BoxManager.getInstance().selectedPosition).setPort(port);
+	    					 BoxManager.getInstance().getBoxes().get(BoxManager.getInstance().selectedPosition).setPort(fwVersion);
 	    					 BoxManager.getInstance().getBoxes().get(BoxManager.getInstance().selectedPosition).setChannelName(boxName);
 	    					 BoxManager.getInstance().getBoxes().get(BoxManager.getInstance().selectedPosition).setName(allowdisplay);
 	    					 BoxManager.getInstance().getBoxes().get(BoxManager.getInstance().selectedPosition).setThumbnail(special);
@@ -234,16 +234,16 @@ public class LoginTask extends AsyncTask<Void, String, Void>{
 	                		 tracker = new ActivityLogTask(context,2003,"LFB3G",macAdress, BoxManager.getInstance().getPhoneName(), BoxManager.getInstance().getPhoneModel(),"3","0","Login 3G");
 	                    	 tracker.execute();
 			            	 prefs.loadChannelMenu(customerId, profile, macAdress);
-							 Log.d("boxinfor",pass+":"+macAdress+":"+contract+":"+profile+":"+customerId+":"+port+":"+allowdisplay+":"+special+":"+parental+":"+volume+":"+enabled);
+							 Log.d("boxinfor",dialPassword+":"+macAdress+":"+contract+":"+profile+":"+customerId+":"+fwVersion+":"+allowdisplay+":"+special+":"+parental+":"+volume+":"+mute);
 			   				 BoxManager.getInstance().setReady(true);
 		   			         BoxManager.getInstance().setLastEventId(0);
 		   					 FboxDbHelper dbHelper = new FboxDbHelper(context);
-		    				 int i = 0;
-		    				 if(enabled)
-		    				 	i = 1;
+		    				 int active = 0;
+		    				 if(mute)
+		    				 	active = 1;
 		    				 else
-		    					i = 0;
-			        		 box = new Channel(boxName, "", "", "", "", i, volume, pass, macAdress, contract, customerId, port, BoxManager.getInstance().getBoxUrl(),this.boxName);
+		    					active = 0;
+			        		 box = new Channel(boxName, "", "", "", "", active, volume, dialPassword, macAdress, contract, customerId, fwVersion, BoxManager.getInstance().getBoxUrl(),this.boxName);
 		    				 if (macAdress.length() > 3) {    			
 		    					 BoxManager.getInstance().setReady(true);
 		    				 }

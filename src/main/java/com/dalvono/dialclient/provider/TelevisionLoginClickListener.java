@@ -81,20 +81,20 @@ class TelevisionLoginClickListener implements View.OnClickListener {
 				} catch (Exception e) {}
 
 				String mac = "1";
-				String description = "0";
+				String parental = "0";
 				String error = "";
 				String contract = "1";
 				String customerid = "1";
 				String profile = "1";
-				int index = 0;
-				boolean enabled = true;
-				String password = "";
-				String url_dial = "";
-				String name = "";
+				int volume = 0;
+				boolean mute = true;
+				String dialPassword = "";
+				String boxUrl = "";
+				String boxName = "";
 				String versionconf = "";
 
 				String allowDisplay = "0";
-				String fw = "";
+				String fwVersion = "";
 				String special = "0";
 
 				session.selectedPosition = 0;
@@ -118,11 +118,11 @@ class TelevisionLoginClickListener implements View.OnClickListener {
 									customerid = jobdata.getString("customerId");
 									Log.d("customerid",customerid);
 									profile = jobdata.getString("profile");
-									index = jobdata.getInt("volume");
-									enabled = jobdata.getBoolean("mute");
-									password = jobdata.getString("passWordDial");
-									name = jobdata.getString("boxName");
-									url_dial = jobdata.getString("url_box");
+									volume = jobdata.getInt("volume");
+									mute = jobdata.getBoolean("mute");
+									dialPassword = jobdata.getString("passWordDial");
+									boxName = jobdata.getString("boxName");
+									boxUrl = jobdata.getString("url_box");
 
 									try{
 										versionconf = (String)jobdata.get("versionconf");
@@ -130,10 +130,10 @@ class TelevisionLoginClickListener implements View.OnClickListener {
 								try {
 									allowDisplay = jobdata.getString("allowDisplay");
 									special = jobdata.getString("special");
-									fw = jobdata.getString("fwVersion");
-									description = jobdata.getString("parental");
+									fwVersion = jobdata.getString("fwVersion");
+									parental = jobdata.getString("parental");
 								} catch (Exception ex) {
-									description = "0";
+									parental = "0";
 								}
 
 
@@ -145,24 +145,24 @@ class TelevisionLoginClickListener implements View.OnClickListener {
 						
 				if(!customerid.equals("1")){
 					Log.d("customerid",customerid +" "+ contract+" "+ mac);
-					Channel topFavorite = new Channel();
+					Channel newBox = new Channel();
 					List<Channel> lstChanel = new ArrayList<Channel>();
-					lstChanel.add(topFavorite);	
+					lstChanel.add(newBox);	
 					session.setBoxes(lstChanel);
-					session.getBoxes().get(session.selectedPosition).setQuality(password);
-					session.getBoxes().get(session.selectedPosition).setIndex(index);
-					session.getBoxes().get(session.selectedPosition).setEnabled(enabled);
+					session.getBoxes().get(session.selectedPosition).setQuality(dialPassword);
+					session.getBoxes().get(session.selectedPosition).setIndex(volume);
+					session.getBoxes().get(session.selectedPosition).setEnabled(mute);
 					session.getBoxes().get(session.selectedPosition).setCategory(mac);
 					session.getBoxes().get(session.selectedPosition).setTag(profile);
 					session.getBoxes().get(session.selectedPosition).setCookie(contract);
 					session.getBoxes().get(session.selectedPosition).setUserAgent(customerid);
-					session.getBoxes().get(session.selectedPosition).setPort(fw);
-					session.getBoxes().get(session.selectedPosition).setChannelName(name);
+					session.getBoxes().get(session.selectedPosition).setPort(fwVersion);
+					session.getBoxes().get(session.selectedPosition).setChannelName(boxName);
 					session.getBoxes().get(session.selectedPosition).setName(allowDisplay);
 					session.getBoxes().get(session.selectedPosition).setThumbnail(special);
-					session.getBoxes().get(session.selectedPosition).setDescription(description);
+					session.getBoxes().get(session.selectedPosition).setDescription(parental);
 					session.getBoxes().get(session.selectedPosition).setToken(versionconf);
-					session.setBoxUrl(url_dial);
+					session.setBoxUrl(boxUrl);
 					session.setReady(true);
 					session.setLastEventId(0);
 					screen.owner.tracker = new ActivityLogTask(
@@ -176,10 +176,10 @@ class TelevisionLoginClickListener implements View.OnClickListener {
 					
 					FboxDbHelper database = new FboxDbHelper(screen.owner.context);
 					int active = 0;
-					if (enabled) {
+					if (mute) {
 						active = 1;
 					}
-					screen.owner.box = new Channel(name, "", "", "", "", active,index,password,mac,contract,customerid,fw,session.getBoxUrl(),screen.owner.boxName);
+					screen.owner.box = new Channel(boxName, "", "", "", "", active,volume,dialPassword,mac,contract,customerid,fwVersion,session.getBoxUrl(),screen.owner.boxName);
 					if (mac.length() > 3) {
 						BoxManager.getInstance().setReady(true);
 					}
@@ -192,7 +192,7 @@ class TelevisionLoginClickListener implements View.OnClickListener {
 					{
 						int i = 1;
 						do {
-							screen.owner.fetchMenu(i + "", allowDisplay, description, screen.owner.macAddress);
+							screen.owner.fetchMenu(i + "", allowDisplay, parental, screen.owner.macAddress);
 							i++;
 						} while (i < 4);
 						
