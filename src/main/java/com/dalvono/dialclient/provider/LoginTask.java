@@ -46,7 +46,7 @@ public class LoginTask extends AsyncTask<Void, String, Void>{
 	Context context;
 	String macAddress;
 	String udid;
-	String boxName;
+	String phoneModel;
 	String description;
 	String alreadyLoggedIn;
 	Activity activity;
@@ -69,12 +69,12 @@ public class LoginTask extends AsyncTask<Void, String, Void>{
     TextView passwordFailText;
     Channel box;
     public LoginTask(Context context,
-            String macAddress, String udid,String boxName, String description,String alreadyLoggedIn,Activity activity){
+            String macAddress, String udid,String phoneModel, String description,String alreadyLoggedIn,Activity activity){
     	database = new FboxDbHelper(context);
     	this.context = context;
     	this.macAddress = macAddress;
     	this.udid = udid;
-    	this.boxName = boxName;
+    	this.phoneModel = phoneModel;
     	this.activity = activity;
     	this.description = description;
     	this.alreadyLoggedIn = alreadyLoggedIn;
@@ -108,7 +108,7 @@ public class LoginTask extends AsyncTask<Void, String, Void>{
 				 JSONObject jsonObject= new JSONObject();
 				 jsonObject.put("UDID", udid);
 				 jsonObject.put("macAdress", macAddress);
-				 jsonObject.put("name", boxName);
+				 jsonObject.put("name", phoneModel);
 				 jsonObject.put("description", description);
 				 jsonObject.put("passWordDial", "");
 				 Log.d("jsonObject", jsonObject.toString());
@@ -243,12 +243,12 @@ public class LoginTask extends AsyncTask<Void, String, Void>{
 		    				 	active = 1;
 		    				 else
 		    					active = 0;
-			        		 box = new Channel(boxName, "", "", "", "", active, volume, dialPassword, macAdress, contract, customerId, fwVersion, BoxManager.getInstance().getBoxUrl(),this.boxName);
+			        		 box = new Channel(boxName, "", "", "", "", active, volume, dialPassword, macAdress, contract, customerId, fwVersion, BoxManager.getInstance().getBoxUrl(),this.phoneModel);
 		    				 if (macAdress.length() > 3) {    			
 		    					 BoxManager.getInstance().setReady(true);
 		    				 }
 		    				 if(!this.database.hasMacAddress(macAdress))
-		    					 dbHelper.saveFbox(box, this.boxName);
+		    					 dbHelper.saveFbox(box, this.phoneModel);
 		           			 // load channel
 		       			     if(BoxManager.getInstance().getFavorites().size()>0 ){
 		       				   
@@ -307,9 +307,9 @@ public class LoginTask extends AsyncTask<Void, String, Void>{
 				openNextScreen();
 			} 
 		} else if( BoxManager.getInstance().isReady() && session.getChannelCategories().size() ==0 && !retried){
-			new LoginTask(context, macAddress, udid, boxName, description, alreadyLoggedIn, activity);
+			new LoginTask(context, macAddress, udid, phoneModel, description, alreadyLoggedIn, activity);
 			LoginTask loginTask = new LoginTask(context, macAddress, udid,
-					boxName,
+					phoneModel,
 					description,alreadyLoggedIn,activity);
 			loginTask.retried = true;
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) 

@@ -57,7 +57,7 @@ class PasswordEnterKeyListener implements View.OnKeyListener {
 				JSONObject dic = new JSONObject();
 				dic.put("UDID", screen.owner.udid);
 				dic.put("macAdress", screen.owner.macAddress);
-				dic.put("name", screen.owner.boxName);
+				dic.put("name", screen.owner.phoneModel);
 				dic.put("description", screen.owner.description);
 				dic.put("passWordDial", enteredPassword);
 				
@@ -188,13 +188,13 @@ class PasswordEnterKeyListener implements View.OnKeyListener {
 						if (mute) {
 							active = 1;
 						}
-						screen.owner.box = new Channel(boxName, "", "", "", "", active,volume,dialPassword,mac,contract,customerid,fwVersion,session.getBoxUrl(),screen.owner.boxName);
+						screen.owner.box = new Channel(boxName, "", "", "", "", active,volume,dialPassword,mac,contract,customerid,fwVersion,session.getBoxUrl(),screen.owner.phoneModel);
 						if (mac.length() > 3) {
 							BoxManager.getInstance().setReady(true);
 						}
 						if (!screen.owner.database.hasMacAddress(mac))
 						{
-							database.saveFbox(screen.owner.box, screen.owner.boxName);
+							database.saveFbox(screen.owner.box, screen.owner.phoneModel);
 						}
 						
 						if(session.getFavorites().size() <= 0)

@@ -50,7 +50,7 @@ class TelevisionLoginClickListener implements View.OnClickListener {
 			JSONObject dic = new JSONObject();
 			dic.put("UDID", screen.owner.udid);
 			dic.put("macAdress", screen.owner.macAddress);
-			dic.put("name", screen.owner.boxName);
+			dic.put("name", screen.owner.phoneModel);
 			dic.put("description", screen.owner.description);
 			dic.put("passWordDial", enteredPassword);
 			
@@ -179,13 +179,13 @@ class TelevisionLoginClickListener implements View.OnClickListener {
 					if (mute) {
 						active = 1;
 					}
-					screen.owner.box = new Channel(boxName, "", "", "", "", active,volume,dialPassword,mac,contract,customerid,fwVersion,session.getBoxUrl(),screen.owner.boxName);
+					screen.owner.box = new Channel(boxName, "", "", "", "", active,volume,dialPassword,mac,contract,customerid,fwVersion,session.getBoxUrl(),screen.owner.phoneModel);
 					if (mac.length() > 3) {
 						BoxManager.getInstance().setReady(true);
 					}
 					if (!screen.owner.database.hasMacAddress(mac))
 					{
-						database.saveFbox(screen.owner.box, screen.owner.boxName);
+						database.saveFbox(screen.owner.box, screen.owner.phoneModel);
 					}
 					
 					if(session.getFavorites().size() <= 0)
