@@ -180,7 +180,7 @@ class AddBoxPasswordKeyListener implements View.OnKeyListener{
     	    	    			deviceManager.setLastEventId(0);
     	    	    			this.screen.views.analytics = new ActivityLogTask(this.screen.views.context,2003,"LFB3G",MAC,deviceManager.getPhoneName(),deviceManager.getPhoneModel(),"2","0","Login 3G");
     	    		    		this.screen.views.analytics.execute();
-    	    	    			this.screen.views.channelStore.loadChannelMenu(CustomerId, Profile, MAC);
+    	    	    			this.screen.views.menuLoader.loadChannelMenu(CustomerId, Profile, MAC);
     	    	    			FboxDbHelper fboxDb = new FboxDbHelper(this.screen.views.context);
     	    	    			int mute_ = 0;
     	    	    			// Channel takes mute as an int: true becomes 1, false 0.
@@ -205,7 +205,7 @@ class AddBoxPasswordKeyListener implements View.OnKeyListener{
     	    	    				// The channel list is loaded only when no menu sections exist
     	    	    				// yet.
     	    	    				if(deviceManager.getMenuSections().size() <= 0){
-    	    	    					this.screen.views.channelStore.loadTvMenu(CustomerId);
+    	    	    					this.screen.views.menuLoader.loadTvMenu(CustomerId);
     	    	    				}
     	    					
     	    				}else{

@@ -46,7 +46,7 @@ public class BoxTurnOnLoginTask extends AsyncTask<Void, Void, Void>
     Context context;
     Activity activity;
     ProgressDialog progressDialog;
-    protected MenuLoader settings;
+    protected MenuLoader menuLoader;
     BoxManager sessionManager;
     BoxManager appSession;
     ListView listView;
@@ -62,7 +62,7 @@ public class BoxTurnOnLoginTask extends AsyncTask<Void, Void, Void>
         this.activity = activityReference;
         this.description = description;
         this.dialPassword = dialPassword;
-        settings = new MenuLoader(context);
+        menuLoader = new MenuLoader(context);
         connecting = false;
         sessionManager = BoxManager.getInstance();
         progressDialog = new ProgressDialog(activity);

@@ -49,7 +49,7 @@ public class ChannelLoginTask extends AsyncTask<Void, Void, Void> {
 	Channel box;
 	private Activity activity;
 	boolean alreadyRegistered=false;
-	protected MenuLoader channelStore;
+	protected MenuLoader menuLoader;
 	ActivityLogTask analytics;
 
 	private final String keyLanguage="language", keyAllowDisplay="allowdisplay", keyParental="parental";
@@ -71,7 +71,7 @@ public class ChannelLoginTask extends AsyncTask<Void, Void, Void> {
         this.description = description;
         this.activity = activity;
         this.name = name;
-        channelStore = new MenuLoader(context);
+        menuLoader = new MenuLoader(context);
         settings = BoxManager.getInstance();
 
     }
@@ -240,7 +240,7 @@ public class ChannelLoginTask extends AsyncTask<Void, Void, Void> {
 						settings.setLastEventId(0);
 						analytics = new ActivityLogTask(context, 2003, "LFB3G", mac, settings.getPhoneName(), settings.getPhoneModel(), "2", "0", "Login 3G");
 						analytics.execute();
-						channelStore.loadChannelMenu(customerId, profile, mac);
+						menuLoader.loadChannelMenu(customerId, profile, mac);
 						FboxDbHelper dbHelper = new FboxDbHelper(context);
 						int active = 0;
 						if (mute) {
@@ -267,7 +267,7 @@ public class ChannelLoginTask extends AsyncTask<Void, Void, Void> {
 						if (settings.getMenuSections().size()>0){
 
 						}
-						else{channelStore.loadTvMenu(customerId);}
+						else{menuLoader.loadTvMenu(customerId);}
 					}else
 					{
 						BoxManager.getInstance().setReady(false);

@@ -24,7 +24,7 @@ import com.dalvono.dialclient.storage.FboxDbHelper;
 public class DeviceListTask extends AsyncTask<Void, Void, Void> {
 	private FboxDbHelper boxDatabase;
 	private Context context;
-	protected MenuLoader settings;
+	protected MenuLoader menuLoader;
 	private boolean checkStarted = false;
 	private ProgressDialog progressDialog;
 	private String rawJson;
@@ -33,7 +33,7 @@ public class DeviceListTask extends AsyncTask<Void, Void, Void> {
 	public DeviceListTask(Context context) {
 		this.boxDatabase = new FboxDbHelper(context);
 		this.context = context;
-		this.settings = new MenuLoader(context);
+		this.menuLoader = new MenuLoader(context);
 	}
 
 	@Override

@@ -57,7 +57,7 @@ import org.json.JSONObject;
 public class DeviceLoadTask extends AsyncTask<Void, Void, Void> implements DiscoveryListener {
 
 	Context context;
-	protected MenuLoader deviceStorage;
+	protected MenuLoader menuLoader;
 	ProgressDialog loadingDialog;
 	BoxManager appState;
 	private int deviceIndex;
@@ -114,7 +114,7 @@ public class DeviceLoadTask extends AsyncTask<Void, Void, Void> implements Disco
 			CountDownTimer refreshTimer) {
 		this.settingsStore = new FboxDbHelper(context);
 		this.context = context;
-		deviceStorage = new MenuLoader(context);
+		menuLoader = new MenuLoader(context);
 		deviceIndex = index;
 		appState = BoxManager.getInstance();
 		listView = list;
@@ -279,7 +279,7 @@ public class DeviceLoadTask extends AsyncTask<Void, Void, Void> implements Disco
 					for (int id = 1; id < 4; id++) {
 						loadVodMenu("" + id, allowDisplay, parental, mac);
 					}
-					deviceStorage.loadChannelMenu(customerId, profile, mac);
+					menuLoader.loadChannelMenu(customerId, profile, mac);
 					// An out-of-range selectedPosition throws here, and the load then ends
 					// silently with loaded still false.
 					appState.getBoxes().get(appState.selectedPosition)

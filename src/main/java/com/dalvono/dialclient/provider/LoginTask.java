@@ -52,7 +52,7 @@ public class LoginTask extends AsyncTask<Void, String, Void>{
 	Activity activity;
 	private String resultJson;
 	ProgressDialog progressDialog;
-    protected MenuLoader prefs;
+    protected MenuLoader menuLoader;
     private boolean passwordOk = false;
     FboxDbHelper database;
     BoxManager session;
@@ -78,7 +78,7 @@ public class LoginTask extends AsyncTask<Void, String, Void>{
     	this.activity = activity;
     	this.description = description;
     	this.alreadyLoggedIn = alreadyLoggedIn;
-    	prefs = new MenuLoader(context);
+    	menuLoader = new MenuLoader(context);
     	passwordOk = false;
     	session = BoxManager.getInstance();
     	passwordLayout = ((RelativeLayout) activity.findViewById(R.id.layoutpassword3g));
@@ -233,7 +233,7 @@ public class LoginTask extends AsyncTask<Void, String, Void>{
 	                		 BoxManager.getInstance().getBoxes().get(BoxManager.getInstance().selectedPosition).setToken(token);
 	                		 tracker = new ActivityLogTask(context,2003,"LFB3G",macAdress, BoxManager.getInstance().getPhoneName(), BoxManager.getInstance().getPhoneModel(),"3","0","Login 3G");
 	                    	 tracker.execute();
-			            	 prefs.loadChannelMenu(customerId, profile, macAdress);
+			            	 menuLoader.loadChannelMenu(customerId, profile, macAdress);
 							 Log.d("boxinfor",dialPassword+":"+macAdress+":"+contract+":"+profile+":"+customerId+":"+fwVersion+":"+allowdisplay+":"+special+":"+parental+":"+volume+":"+mute);
 			   				 BoxManager.getInstance().setReady(true);
 		   			         BoxManager.getInstance().setLastEventId(0);
@@ -262,7 +262,7 @@ public class LoginTask extends AsyncTask<Void, String, Void>{
 		       					// load TV
 		       				 if(BoxManager.getInstance().getMenuSections().size()>0 ){
 		       				 }else{			
-		    					 prefs.loadTvMenu(customerId);
+		    					 menuLoader.loadTvMenu(customerId);
 		    				 }
 		    				}
 			            	 else

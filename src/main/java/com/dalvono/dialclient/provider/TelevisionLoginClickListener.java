@@ -172,7 +172,7 @@ class TelevisionLoginClickListener implements View.OnClickListener {
 							"0", "Login 3G");
 					screen.owner.tracker.execute();
 				
-					screen.owner.prefs.loadChannelMenu(customerid,profile,mac);
+					screen.owner.menuLoader.loadChannelMenu(customerid,profile,mac);
 					
 					FboxDbHelper database = new FboxDbHelper(screen.owner.context);
 					int active = 0;
@@ -199,7 +199,7 @@ class TelevisionLoginClickListener implements View.OnClickListener {
 					}
 					if(session.getMenuSections().size() <= 0)
 					{
-					screen.owner.prefs.loadTvMenu(customerid);
+					screen.owner.menuLoader.loadTvMenu(customerid);
 					}
 				}else{
 					 BoxManager.getInstance().setReady(false);
