@@ -51,15 +51,15 @@ class LoginButtonListener implements View.OnClickListener{
 		    JSONObject jsonObj1;
 			// resultJson must hold a "macAdress" entry; if it is missing or not JSON, the outer
 			// catch ends the click with the password error shown.
-			jsonObj = new JSONObject(this.screen.views.resultJson);
+			jsonObj = new JSONObject(this.screen.loginTask.resultJson);
 			
 			jsonObj1 = new JSONObject();
 			
 			jsonObj1.put("macAdress", jsonObj.get("macAdress")); 
 		    jsonObj1.put("passWordDial", text);
-		    jsonObj1.put("UDID", this.screen.views.udid);
-		    jsonObj1.put("name", this.screen.views.name);
-		    jsonObj1.put("description", this.screen.views.description);
+		    jsonObj1.put("UDID", this.screen.loginTask.udid);
+		    jsonObj1.put("name", this.screen.loginTask.name);
+		    jsonObj1.put("description", this.screen.loginTask.description);
 			
 	        String tmp = jsonObj1.toString();
 			
@@ -77,7 +77,7 @@ class LoginButtonListener implements View.OnClickListener{
 			if(jsonObj0.getString("errCode").equals("False") || jsonObj0.getString("errCode").equals("0")){
 				try{
 					// The progress dialog is dismissed only on this branch.
-					this.screen.views.mDialog.dismiss();
+					this.screen.loginTask.mDialog.dismiss();
 					
 					// CustomerId keeps "1" when no customer was read, and the check after parsing
 					// treats "1" as no login.
@@ -178,33 +178,33 @@ class LoginButtonListener implements View.OnClickListener{
     					deviceManager.setBoxUrl(url_Box);
     	    			deviceManager.setReady(true);
     	    			deviceManager.setLastEventId(0);
-    	    			this.screen.views.analytics = new ActivityLogTask(this.screen.views.context,2003,"LFB3G",MAC,deviceManager.getPhoneName(),deviceManager.getPhoneModel(),"2","0","Login 3G");
-    		    		this.screen.views.analytics.execute();
-    	    			this.screen.views.menuLoader.loadChannelMenu(CustomerId, Profile, MAC);
-    	    			FboxDbHelper fboxDb = new FboxDbHelper(this.screen.views.context);
+    	    			this.screen.loginTask.analytics = new ActivityLogTask(this.screen.loginTask.context,2003,"LFB3G",MAC,deviceManager.getPhoneName(),deviceManager.getPhoneModel(),"2","0","Login 3G");
+    		    		this.screen.loginTask.analytics.execute();
+    	    			this.screen.loginTask.menuLoader.loadChannelMenu(CustomerId, Profile, MAC);
+    	    			FboxDbHelper fboxDb = new FboxDbHelper(this.screen.loginTask.context);
     	    			int mute_ = 0;
     	    			// Channel takes mute as an int: true becomes 1, false 0.
     	    			if(mute)mute_ = 1;
-    	    			this.screen.views.box = new Channel(boxName,"", "", "", "", mute_, volume,passWordDial, MAC, Contract, CustomerId,fwVersion, deviceManager.getBoxUrl(),this.screen.views.description);
+    	    			this.screen.loginTask.box = new Channel(boxName,"", "", "", "", mute_, volume,passWordDial, MAC, Contract, CustomerId,fwVersion, deviceManager.getBoxUrl(),this.screen.loginTask.description);
     	    				
     	    				if (MAC.length() > 3)BoxManager.getInstance().setReady(true);
     	    				// A MAC already in the device database is flagged instead of saved
     	    				// again.
-    	    				if(this.screen.views.mDbHelper.hasMacAddress(MAC))
-    	    					this.screen.views.alreadyRegistered=true;
+    	    				if(this.screen.loginTask.mDbHelper.hasMacAddress(MAC))
+    	    					this.screen.loginTask.alreadyRegistered=true;
     	    				else
-    	    					fboxDb.saveFbox(this.screen.views.box,this.screen.views.description);
+    	    					fboxDb.saveFbox(this.screen.loginTask.box,this.screen.loginTask.description);
     	    				
     	    				// With no favorites yet, menus of types "1", "2" and "3" are
     	    				// requested.
     	    				if(deviceManager.getFavorites().size() <= 0){
     	    					for (int i = 1; i < 4; ++i) {
-    	    		    			this.screen.views.requestMenu(String.valueOf(i), allowDisplay,parental, MAC);
+    	    		    			this.screen.loginTask.requestMenu(String.valueOf(i), allowDisplay,parental, MAC);
     	    		    		}
     	    				}
     	    				// The channel list is loaded only when no menu sections exist yet.
     	    				if(deviceManager.getMenuSections().size() <= 0){
-    	    					this.screen.views.menuLoader.loadTvMenu(CustomerId);
+    	    					this.screen.loginTask.menuLoader.loadTvMenu(CustomerId);
     	    				}
     					
     				}else{
@@ -215,18 +215,18 @@ class LoginButtonListener implements View.OnClickListener{
     						"Television", "Xem truyen hinh", null).build());
     				
 			        // Settings are reset on every success, even when no customer was read.
-			        this.screen.views.settings.setLocked(false);
-			        this.screen.views.settings.setMaxDials(0);
-			        this.screen.views.settings.setMaxCount(-1);
-			        this.screen.views.settings.setWidth(-1);
+			        this.screen.loginTask.settings.setLocked(false);
+			        this.screen.loginTask.settings.setMaxDials(0);
+			        this.screen.loginTask.settings.setMaxCount(-1);
+			        this.screen.loginTask.settings.setWidth(-1);
 					
-	    			final Intent intent = new Intent(this.screen.views.context,TelevisionActivity.class);
+	    			final Intent intent = new Intent(this.screen.loginTask.context,TelevisionActivity.class);
 	    			this.activity.startActivity(intent);
 	    			
 				    // The password UI is hidden and cleared only after the activity is started.
-				    this.screen.views.passwordLayout.setVisibility(View.GONE);
+				    this.screen.loginTask.passwordLayout.setVisibility(View.GONE);
 					this.passwordInput.setText("");
-					this.screen.views.passwordView.setVisibility(View.GONE);
+					this.screen.loginTask.passwordView.setVisibility(View.GONE);
 					new DeviceListTask(this.activity).execute(new Void[0]);
 				}catch (Exception e1) {}
 					
@@ -235,13 +235,13 @@ class LoginButtonListener implements View.OnClickListener{
 				try {
 		    		// Error code 2004 is reported for a rejected password; a reporting failure
 		    		// does not stop the prompt from showing.
-		    		this.screen.views.analytics = new ActivityLogTask(this.screen.views.context,2004,"LFB3G","MAC",this.screen.views.settings.getPhoneName(),this.screen.views.settings.getPhoneModel(),"Error password 3G","2","Login Error");
-					this.screen.views.analytics.execute();
+		    		this.screen.loginTask.analytics = new ActivityLogTask(this.screen.loginTask.context,2004,"LFB3G","MAC",this.screen.loginTask.settings.getPhoneName(),this.screen.loginTask.settings.getPhoneModel(),"Error password 3G","2","Login Error");
+					this.screen.loginTask.analytics.execute();
 				} catch (Exception e) {}
-				this.screen.views.passwordView.setVisibility(View.VISIBLE);
+				this.screen.loginTask.passwordView.setVisibility(View.VISIBLE);
 				}
 		   }catch (Exception e) {
-				this.screen.views.passwordView.setVisibility(View.VISIBLE);
+				this.screen.loginTask.passwordView.setVisibility(View.VISIBLE);
 			}
 		}
 	}

@@ -14,19 +14,19 @@ import com.dalvono.dialclient.activity.R;
 class LoginViewUpdater implements Runnable {
 
 	private final Activity activity;
-	final ChannelLoginTask views; // captured outer-class pointer
+	final ChannelLoginTask loginTask; // captured outer-class pointer
 
-	LoginViewUpdater(ChannelLoginTask parentProgressTask, Activity activity) {
-		this.views = parentProgressTask;
+	LoginViewUpdater(ChannelLoginTask loginTask, Activity activity) {
+		this.loginTask = loginTask;
 		this.activity = activity;
 	}
 
 	public void run() {
 		// Dismisses the progress dialog before the layouts change, so it never covers the form.
-		views.mDialog.dismiss();
-		views.addBoxLayout.setVisibility(View.GONE);
-		views.passwordLayout.setVisibility(View.VISIBLE);
-		views.passwordView.setVisibility(View.INVISIBLE);
+		loginTask.mDialog.dismiss();
+		loginTask.addBoxLayout.setVisibility(View.GONE);
+		loginTask.passwordLayout.setVisibility(View.VISIBLE);
+		loginTask.passwordView.setVisibility(View.INVISIBLE);
 
 		EditText etpass = (EditText) this.activity
 				.findViewById(R.id.editPassword3gaddbox);
