@@ -108,7 +108,7 @@ public class BoxTurnOnLoginTask extends AsyncTask<Void, Void, Void>
             if (inputStream != null) {
                 String response = readStream(inputStream);
                 JSONObject jresponse = new JSONObject(response);
-                if (!jresponse.getString("errCode").toString().equals("True")&& !jresponse.getString("errCode").toString().equals("1")) {
+                if (!jresponse.getString("errCode").equals("True")&& !jresponse.getString("errCode").equals("1")) {
                     result=jresponse.getString("result");
                     // fails unless "result" is a JSON object
                     jresponse.getJSONObject("result");

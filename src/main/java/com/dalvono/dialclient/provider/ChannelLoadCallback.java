@@ -47,9 +47,9 @@ class ChannelLoadCallback extends com.loopj.android.http.AsyncHttpResponseHandle
 					
 					// Only ids not yet stored are inserted; an id that is not an integer throws
 					// out of this callback.
-					if(!this.owner.channelDb.hasControlId(loadedItems.get(i).getId().toString())){
+					if(!this.owner.channelDb.hasControlId(loadedItems.get(i).getId())){
 						Log.d("Loadvoicecontrol", loadedItems.get(i).getId()+":"+loadedItems.get(i).getName());
-						ChannelRecord voiceControl = new ChannelRecord(Integer.parseInt(loadedItems.get(i).getId().toString().trim()), "0", loadedItems.get(i).getEmail().toUpperCase().toString(), "0", "", "", "", "", loadedItems.get(i).getData());
+						ChannelRecord voiceControl = new ChannelRecord(Integer.parseInt(loadedItems.get(i).getId().trim()), "0", loadedItems.get(i).getEmail().toUpperCase(), "0", "", "", "", "", loadedItems.get(i).getData());
 						this.owner.channelDb.insertCommand(voiceControl);
 					}
 				}

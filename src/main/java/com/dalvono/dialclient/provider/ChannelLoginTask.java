@@ -122,7 +122,7 @@ public class ChannelLoginTask extends AsyncTask<Void, Void, Void> {
 
 				JSONObject o = new JSONObject(rs);
 
-				errCode = Integer.parseInt(o.getString("errCode").toString());;
+				errCode = Integer.parseInt(o.getString("errCode"));
 
                 if(errCode == 0){
                 }
@@ -130,7 +130,7 @@ public class ChannelLoginTask extends AsyncTask<Void, Void, Void> {
 				resultJson = o.getString("result");
 				JSONObject result1 = o.getJSONObject("result");
 
-				if (result1.getString("passWordDial").toString().equals("True")) {
+				if (result1.getString("passWordDial").equals("True")) {
 					passwordRequired = true;
 					applyLoginOnUi(result1, activity);
 				} else {

@@ -87,7 +87,7 @@ public class CommandHttpClient {
 			// A missing errCode throws here and is ignored, so only a reply with errCode "True" or
 			// "1" shows the failure toast.
 			try{
-				String errCode = toReturn.getString("errCode").toString();
+				String errCode = toReturn.getString("errCode");
 				if (errCode.equals("True") || errCode.equals("1"))	
 				{					
 				   // Toasts are posted through runOnUiThread so this method can run on a worker

@@ -64,7 +64,7 @@ public class DeviceListTask extends AsyncTask<Void, Void, Void> {
 				String response = readStream(inputStream);
 				Log.d("listboxinternetasyntask", response);
 				JSONObject jresponse = new JSONObject(response);
-				if (!jresponse.getString("errCode").toString().equals("True"))
+				if (!jresponse.getString("errCode").equals("True"))
 				{
 				}
 				rawJson=jresponse.getString("result");

@@ -138,10 +138,10 @@ public class LoginTask extends AsyncTask<Void, String, Void>{
 		             int volume =0;
 		             boolean mute = true;
 		             JSONObject jsonObjectResult = new JSONObject(result);
-					 if (!jsonObjectResult.getString("errCode").toString().equals("True")) {
+					 if (!jsonObjectResult.getString("errCode").equals("True")) {
 						 resultJson = jsonObjectResult.getString("result");
 						 JSONObject obj = jsonObjectResult.getJSONObject("result");
-						 String requirePassword = obj.getString("passWordDial").toString();
+						 String requirePassword = obj.getString("passWordDial");
 						 if(requirePassword.equals("True"))
 						 {	
 							 passwordOk=true;

@@ -57,7 +57,7 @@ public class MenuLoader {
 	final void loadSubmenus(String profile){
 		appState.getItemLists().clear();		
 		for (Channel2 channel : (List<Channel2>)menuList) {
-			if(! channel.getId().toString().equals("-1".toString())) {
+			if(! channel.getId().equals("-1")) {
 				loadItemList(channel.getId(), profile);
 			}
 			if(channel.getName().equals(favoriteLabel)) {					

@@ -63,7 +63,7 @@ class PasswordEnterKeyListener implements View.OnKeyListener {
 				
 				String toSend = dic.toString();
 
-				httpPost.setEntity(new StringEntity(toSend.toString()));
+				httpPost.setEntity(new StringEntity(toSend));
 	            httpPost.setHeader("Accept", "application/json");
 	            httpPost.setHeader("Content-type", "application/json");
 	            HttpResponse response = httpClient.execute(httpPost);

@@ -124,7 +124,7 @@ public class ResponseParser {
 					l.setName(value.getString("id"));
 					Log.d("idtv", value.getString("id"));
 					l.setEmail(value.getString("name"));
-					value1 = value.getString("image").toString();
+					value1 = value.getString("image");
 					value1 = value1.replace(" ", "%20");
 					l.setPhone(value1);
 					// Unlike the first pass, a missing IsFavorite does not drop the entry here.
@@ -209,12 +209,12 @@ public class ResponseParser {
 					value1 = jMessage.getString(i);
 					value2 = new JSONObject(value1);
 					Address l = new Address();
-					l.setStreet(value2.getString("ID").toString());
-					l.setCity(value2.getString("Title").toString());
-					l.setState(value2.getString("Image").toString());
-					l.setCountry(value2.getString("Rating").toString());
-					l.setPostalCode(value2.getString("Parental").toString());
-					Log.d("parental",value2.getString("Parental").toString());
+					l.setStreet(value2.getString("ID"));
+					l.setCity(value2.getString("Title"));
+					l.setState(value2.getString("Image"));
+					l.setCountry(value2.getString("Rating"));
+					l.setPostalCode(value2.getString("Parental"));
+					Log.d("parental",value2.getString("Parental"));
 					vals.add(l);
 					}catch(Exception e)
 					{}
@@ -232,11 +232,11 @@ public class ResponseParser {
 					jInner = new JSONObject(value1);
 					Address l = new Address();
 					value2 = jInner.getJSONArray("itemDetails").getJSONObject(0);
-					l.setStreet(value2.getString("id").toString());
-					l.setCity(value2.getString("name").toString());
-					l.setState(value2.getString("image").toString());
-					l.setPostalCode(value2.getString("Parental").toString());
-					l.setCountry(value2.getString("Rate").toString());
+					l.setStreet(value2.getString("id"));
+					l.setCity(value2.getString("name"));
+					l.setState(value2.getString("image"));
+					l.setPostalCode(value2.getString("Parental"));
+					l.setCountry(value2.getString("Rate"));
 					vals.add(l);
 					}catch(Exception e)
 					{}
@@ -280,16 +280,16 @@ public class ResponseParser {
 					value = new JSONObject(value1);
 					Subscription l = new Subscription();
 
-					l.setStartDate(value.getString("ID").toString());
-					l.setEndDate(value.getString("Title").toString());
-					l.setRenewDate(value.getString("Image").toString());
-					l.setBillingCycle(value.getString("Rating").toString());
-					l.setTrialEnd(value.getString("Cost").toString());
-					l.setPaymentMethod(value.getString("Folder").toString());
+					l.setStartDate(value.getString("ID"));
+					l.setEndDate(value.getString("Title"));
+					l.setRenewDate(value.getString("Image"));
+					l.setBillingCycle(value.getString("Rating"));
+					l.setTrialEnd(value.getString("Cost"));
+					l.setPaymentMethod(value.getString("Folder"));
 					// Both optional keys share one try, so a missing Parental also leaves
 					// Mainitemid unread.
-					try{l.setCurrency(value.getString("Parental").toString());
-					l.setPlan(value.getString("Mainitemid").toString());}catch(Exception e){}
+					try{l.setCurrency(value.getString("Parental"));
+					l.setPlan(value.getString("Mainitemid"));}catch(Exception e){}
 					vals.add(l);
 				}
 
@@ -451,9 +451,9 @@ public class ResponseParser {
 					value = new JSONObject(value1);
 					Record l = new Record();
 
-					l.setKey(value.getString("ID").toString());
-					l.setValue(value.getString("Image").toString());
-					l.setLabel(value.getString("Title").toString());
+					l.setKey(value.getString("ID"));
+					l.setValue(value.getString("Image"));
+					l.setLabel(value.getString("Title"));
 					l.setNote(value.getString("Parental"));
 					
 					try
@@ -496,13 +496,13 @@ public class ResponseParser {
 					value1 ="";
 					try
 					{
-					  value1 = value.getString("ImageBanner").toString();
+					  value1 = value.getString("ImageBanner");
 					}
 					catch(Exception ex)
 					{
 						
 					}
-					vals.add(new Channel2(value.getString("ID"),value.getString("Title"),value.getString("Image"),value.getString("TotalItems").toString(),value1));
+					vals.add(new Channel2(value.getString("ID"),value.getString("Title"),value.getString("Image"),value.getString("TotalItems"),value1));
 				}
 
 			}
@@ -535,11 +535,11 @@ public class ResponseParser {
 					value = new JSONObject(value1);
 					Notification l = new Notification();
 
-					l.setMessage(value.getString("SubId").toString());
-					l.setTitle(value.getString("SubName").toString());
-					l.setLink(value.getString("TotalPage").toString());
-					l.setSound(value.getString("TotalItem").toString());
-					Log.d("submenulist",value.getString("SubId").toString()+" : " + value.getString("SubName").toString() + " _____ ");
+					l.setMessage(value.getString("SubId"));
+					l.setTitle(value.getString("SubName"));
+					l.setLink(value.getString("TotalPage"));
+					l.setSound(value.getString("TotalItem"));
+					Log.d("submenulist",value.getString("SubId")+" : " + value.getString("SubName") + " _____ ");
 					vals.add(l);
 				}
 
@@ -582,15 +582,15 @@ public class ResponseParser {
 						value = new JSONObject(value1);
 						Account l = new Account();
 
-						l.setName(value.getString("ID").toString());
-						l.setEmail(value.getString("Title").toString());
-						l.setPhone(value.getString("Image").toString());
-						l.setAddress(value.getString("Url").toString());
-						l.setCity(value.getString("LogoNotify").toString());
-						l.setZipCode(value.getString("LogoUrl").toString());
-						l.setCountry(value.getString("ChannelNo").toString());
-						l.setAvatarUrl(value.getString("IsLive").toString());
-						l.setCreatedAt(value.getString("TimeLive").toString());
+						l.setName(value.getString("ID"));
+						l.setEmail(value.getString("Title"));
+						l.setPhone(value.getString("Image"));
+						l.setAddress(value.getString("Url"));
+						l.setCity(value.getString("LogoNotify"));
+						l.setZipCode(value.getString("LogoUrl"));
+						l.setCountry(value.getString("ChannelNo"));
+						l.setAvatarUrl(value.getString("IsLive"));
+						l.setCreatedAt(value.getString("TimeLive"));
 
 						vals.add(l);
 					}
@@ -618,12 +618,12 @@ public class ResponseParser {
 						value = value.getJSONArray("itemDetails").getJSONObject(0);
 						Account l = new Account();
 
-						l.setName(value.getString("id").toString());
-						l.setEmail(value.getString("name").toString());
-						l.setPhone(value.getString("image").toString());
-						l.setAddress(value.getString("image").toString());
-						l.setCity(value.getString("image").toString());
-						l.setZipCode(value.getString("image").toString());
+						l.setName(value.getString("id"));
+						l.setEmail(value.getString("name"));
+						l.setPhone(value.getString("image"));
+						l.setAddress(value.getString("image"));
+						l.setCity(value.getString("image"));
+						l.setZipCode(value.getString("image"));
 						l.setAvatarUrl("0");
 						l.setCreatedAt("");
 
@@ -658,8 +658,8 @@ public class ResponseParser {
 					value1 = jMessage.getString(i);
 					value = new JSONObject(value1);
 					Session2 l = new Session2();
-					l.setUserId(value.getString("macAdress").toString());
-					l.setExpiry(value.getString("boxName").toString());
+					l.setUserId(value.getString("macAdress"));
+					l.setExpiry(value.getString("boxName"));
 					l.setActive(value.getBoolean("passWordDial"));
 					l.setRetryCount(value.getInt("Standby"));
 					l.setToken(value.getString("description"));

@@ -56,7 +56,7 @@ class TelevisionLoginClickListener implements View.OnClickListener {
 			
 			String toSend = dic.toString();
 
-			httpPost.setEntity(new StringEntity(toSend.toString()));
+			httpPost.setEntity(new StringEntity(toSend));
             httpPost.setHeader("Accept", "application/json");
             httpPost.setHeader("Content-type", "application/json");
             HttpResponse response = httpClient.execute(httpPost);
