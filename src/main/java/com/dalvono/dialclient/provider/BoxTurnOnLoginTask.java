@@ -260,8 +260,7 @@ public class BoxTurnOnLoginTask extends AsyncTask<Void, Void, Void>
         return outtemp;
     }
     protected void startBackgroundAction(final String command) {
-        Runnable doBackgroundThreadProcessing = new ConnectRunnable(this, command);
-                new Thread(doBackgroundThreadProcessing).start();
+        new Thread(new ConnectRunnable(this, command)).start();
     }
 
 

@@ -114,8 +114,7 @@ public class ChannelLoginTask extends AsyncTask<Void, Void, Void> {
 			postRequest.setHeader("Accept", "application/json");
 			postRequest.setHeader("Content-Type", "application/json");
 
-			HttpResponse response = null;
-				response = httpclient.execute(postRequest);
+			HttpResponse response = httpclient.execute(postRequest);
 			InputStream is = response.getEntity().getContent();
 			if (is != null) {
 				String rs = readStream(is);

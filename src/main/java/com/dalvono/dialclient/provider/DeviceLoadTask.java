@@ -632,9 +632,7 @@ public class DeviceLoadTask extends AsyncTask<Void, Void, Void> implements Disco
 	 * DeviceInitRunnable runs on a new thread, not on the caller's thread.
 	 */
 	protected void sendCommand(String command) {
-		DeviceInitRunnable runnable = new DeviceInitRunnable(this,
-				command);
-		new Thread(runnable).start();
+		new Thread(new DeviceInitRunnable(this, command)).start();
 	}
 
 	/**

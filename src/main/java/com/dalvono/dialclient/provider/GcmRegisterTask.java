@@ -58,8 +58,7 @@ public final class GcmRegisterTask extends AsyncTask {
 			HttpEntity httpEntity = new UrlEncodedFormEntity(nvps);
 			httppost.setEntity(httpEntity);
 			HttpClient client = new DefaultHttpClient();
-			HttpResponse response = client.execute(httppost);
-			return response;
+			return client.execute(httppost);
 		} catch (ClientProtocolException e) {
 			Log.e("onetv remote", e.getMessage(), e);
 		} catch (IOException e) {

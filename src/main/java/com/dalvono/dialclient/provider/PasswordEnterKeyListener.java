@@ -214,8 +214,7 @@ class PasswordEnterKeyListener implements View.OnKeyListener {
 						 BoxManager.getInstance().setReady(false);
 					}
 					
-					EasyTracker easyTracker = null;
-					easyTracker = EasyTracker.getInstance(activity);
+					EasyTracker easyTracker = EasyTracker.getInstance(activity);
 					easyTracker.send(
 							MapBuilder.createEvent("Category", "Television", "Xem truyen hinh", null)
 									                     .build());

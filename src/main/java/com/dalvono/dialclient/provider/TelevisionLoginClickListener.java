@@ -205,8 +205,7 @@ class TelevisionLoginClickListener implements View.OnClickListener {
 					 BoxManager.getInstance().setReady(false);
 				}
 				
-				EasyTracker easyTracker = null;
-				easyTracker = EasyTracker.getInstance(activity);
+				EasyTracker easyTracker = EasyTracker.getInstance(activity);
 				easyTracker.send(
 						MapBuilder.createEvent("Category", "Television", "Xem truyen hinh", null)
 								                     .build());
