@@ -93,7 +93,7 @@ public class BoxManager {
 	private int interval;
 	private List itemLists;
 	
-	private int dialMode;
+	private int hudMode;
 	private ArrayList mainBoxes;
 	private List<com.dalvono.dialclient.model.Session2> selectedBoxes;
 	
@@ -219,7 +219,7 @@ public class BoxManager {
 		host="";
 		autoRetry=false;
 		activity=null;
-		dialMode=1;
+		hudMode=1;
 		debug=false;
 		statusText="-1";
 		connected=false;
@@ -572,12 +572,12 @@ public class BoxManager {
 	public void setMainBoxes(ArrayList mainBoxes) {
 		this.mainBoxes = mainBoxes;
 	}
-	public int getDialMode() {
-		return dialMode;
+	public int getHudMode() {
+		return hudMode;
 	}
 	
-	public void setDialMode(int dialMode) {
-		this.dialMode = dialMode;
+	public void setHudMode(int hudMode) {
+		this.hudMode = hudMode;
 	}
 	public List<com.dalvono.dialclient.model.Session2> getSelectedBoxes() {
 		return selectedBoxes;

@@ -32,13 +32,13 @@ public class HudServiceSwitcher
 	public void switchHud(Activity a)
 	{
 		activity = a;
-		if(settings.getDialMode() == 1)
+		if(settings.getHudMode() == 1)
 		{
 			activity.stopService(new Intent(activity, HUD.class));
-			settings.setDialMode(1);
+			settings.setHudMode(1);
 		}else{
 			activity.stopService(new Intent(activity, HUD2.class));
-			settings.setDialMode(2);
+			settings.setHudMode(2);
 		}
 	}
 

@@ -7,7 +7,7 @@ import com.dalvono.dialclient.activity.HUD;
 import com.dalvono.dialclient.activity.HUD2;
 
 /**
- * When the countdown ends, it stops the HUD service for the current dial mode and starts the
+ * When the countdown ends, it stops the HUD service for the current HUD mode and starts the
  * other. Mode 1 becomes 2 and mode 2 becomes 1.
  */
 class HudSwitchTimer extends CountDownTimer {
@@ -23,22 +23,22 @@ class HudSwitchTimer extends CountDownTimer {
 	@Override
 	public void onFinish() {
 		
-		if(owner.settings.getDialMode() == 1)
+		if(owner.settings.getHudMode() == 1)
 		{
 			owner.activity.stopService(new Intent(owner.activity, HUD.class));
 			owner.activity.startService(new Intent(owner.activity, HUD2.class));
-			owner.settings.setDialMode(2);
+			owner.settings.setHudMode(2);
 		}
-		else if(owner.settings.getDialMode() == 2)
+		else if(owner.settings.getHudMode() == 2)
 		{
 			owner.activity.stopService(new Intent(owner.activity, HUD2.class));
 			owner.activity.startService(new Intent(owner.activity, HUD.class));
-			owner.settings.setDialMode(1);
+			owner.settings.setHudMode(1);
 		}
 		else
 		{
 			owner.activity.startService(new Intent(owner.activity, HUD.class));
-			owner.settings.setDialMode(2);
+			owner.settings.setHudMode(2);
 		}
 
 	}
