@@ -40,7 +40,7 @@ public class BoxManager {
 	private String menuTitle;
 	private String hostName;
 	private String profileId;
-	private int port;
+	private int selectedBoxIndex;
 	private String serverAddress;
 
 	private String udid;
@@ -356,11 +356,11 @@ public class BoxManager {
 	public void setDialUrl(String dialUrl) {
 		this.dialUrl = dialUrl;
 	}
-	public int getPort() {
-		return port;
+	public int getSelectedBoxIndex() {
+		return selectedBoxIndex;
 	}
-	public void setPort(int port) {
-		this.port = port;
+	public void setSelectedBoxIndex(int selectedBoxIndex) {
+		this.selectedBoxIndex = selectedBoxIndex;
 	}
 	public boolean getSendReport() {
 		return sendReport;

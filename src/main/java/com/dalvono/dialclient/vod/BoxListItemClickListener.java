@@ -48,7 +48,7 @@ class BoxListItemClickListener implements AdapterView.OnItemClickListener {
                 boolean active = session.isActive();
                 // The cache setters store the index, user id, email, token and active flag.
                 // LoginTask receives the same values.
-                this.fragment.dataCache.setPort(index);
+                this.fragment.dataCache.setSelectedBoxIndex(index);
                 // The active flag is passed as the text "True" or "False".
                 String boolStr = "False";
                 if (active) {

@@ -34,7 +34,7 @@ class ConnectConfirmListener implements DialogInterface.OnClickListener {
      */
     public void onClick(DialogInterface dialog, int which) {
         if (outer.outer.outer.fragment.isNetworkConnected()) {
-            outer.outer.outer.fragment.dataCache.setPort(boxIndex);
+            outer.outer.outer.fragment.dataCache.setSelectedBoxIndex(boxIndex);
 
             // The typed password is passed in the argument slot named phone.
             String phone = password;

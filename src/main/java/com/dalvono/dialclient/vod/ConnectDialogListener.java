@@ -33,7 +33,7 @@ class ConnectDialogListener implements DialogInterface.OnClickListener {
      */
     public void onClick(DialogInterface dialog, int which) {
         if (this.outer.outer.outer.fragment.isNetworkConnected()) {
-            this.outer.outer.outer.fragment.dataCache.setPort(this.boxIndex);
+            this.outer.outer.outer.fragment.dataCache.setSelectedBoxIndex(this.boxIndex);
             // The typed password is passed in the argument slot named phoneNumber.
             String phoneNumber = this.password;
             String email = this.outer.outer.outer.fragment.dataCache.getPhoneModel();

@@ -52,14 +52,14 @@ class RenameBoxTask implements Runnable {
                 String errCode = commandResult.getString("errCode");
                 if (errCode.equals("0") || errCode.equals("False")) {
                     // Which model receives the name depends on readiness: the Channel at
-                    // selectedPosition before it, the Session2 at getPort() after it.
+                    // selectedPosition before it, the Session2 at getSelectedBoxIndex() after it.
                     if (!BoxManager.getInstance().isReady()) {
                         Channel oldBox = BoxManager.getInstance().getBoxes()
                                 .get(BoxManager.getInstance().selectedPosition);
                         oldBox.setChannelName(newName);
                     } else {
                         Session2 newBox = BoxManager.getInstance().getSelectedBoxes()
-                                .get(BoxManager.getInstance().getPort());
+                                .get(BoxManager.getInstance().getSelectedBoxIndex());
                         newBox.setExpiry(newName);
                     }
                     // pendingName carries the toast text to RefreshBoxNameTask; it is set on both

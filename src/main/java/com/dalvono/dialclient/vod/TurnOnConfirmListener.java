@@ -32,7 +32,7 @@ class TurnOnConfirmListener implements DialogInterface.OnClickListener
       // Clears the device list adapter before the login task, which receives that same list,
       // starts.
       this.outer.fragment.deviceList.setAdapter(null);
-      this.outer.fragment.dataCache.setPort(this.boxIndex);
+      this.outer.fragment.dataCache.setSelectedBoxIndex(this.boxIndex);
       String email = this.outer.fragment.dataCache.getPhoneModel();
       String userId = ((Session2)this.outer.fragment.dataCache.getSelectedBoxes().get(this.boxIndex)).getUserId();
       String ssid = this.outer.fragment.dataCache.getUdid();
