@@ -31,7 +31,7 @@ class VodItemClickListener implements OnItemClickListener {
 
 		activity.session.setLastEventId(position);
 		activity.session
-				.setPhoneNumber(activity.session
+				.setBannerUrl(activity.session
 						.getVodMenus()
 						.get(Integer.parseInt(activity.session.getMenuIndex()))
 						.getItems().get(position).getTimestamp());
@@ -44,7 +44,7 @@ class VodItemClickListener implements OnItemClickListener {
 								.get(Integer.parseInt(activity.session
 										.getMenuIndex())).getItems().get(0)
 								.getTimestamp());
-		activity.session.setSignalLevel(position);
+		activity.session.setVodItemIndex(position);
 
 		Intent vodStartIntent = new Intent(activity, VODActivity.class);
 

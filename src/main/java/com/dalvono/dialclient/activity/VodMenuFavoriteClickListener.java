@@ -39,11 +39,11 @@ class VodMenuFavoriteClickListener implements android.view.View.OnClickListener 
         }
         
         activity.session.setLastEventId(0);
-        // The first item's timestamp is stored as the phone number.
+        // The first item's timestamp is stored as the banner URL.
         String logo = ((Notification2) ((ListResult) activity.session.getVodMenus().get(Integer.parseInt(activity.session.
                 getMenuIndex()))).getItems().get(0)).getTimestamp();
-        activity.session.setPhoneNumber(logo);
-        activity.session.setSignalLevel(0);
+        activity.session.setBannerUrl(logo);
+        activity.session.setVodItemIndex(0);
         Intent intent = new Intent(activity, VODActivity.class);
         activity.startActivity(intent);
     }

@@ -98,7 +98,7 @@ public class VodFragment extends Fragment
 		 imageView.setLayoutParams(lp);
 		 imageView.setPadding(0, 0, 0, 30);
 		 imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-		 imageLoader.display(BoxManager.getInstance().getPhoneNumber(), imageView);
+		 imageLoader.display(BoxManager.getInstance().getBannerUrl(), imageView);
 		 gridView.addHeaderView(imageView);
 		 imageView.setClickable(false);
 	}

@@ -146,11 +146,11 @@ public class BoxManager {
 	 */
 	public int selectedPosition = -1;
 	private boolean debug;
-	private String phoneNumber;
+	private String bannerUrl;
 	private int commandState = 1;
 	private String message;
 	private boolean autoRegister;
-	private int signalLevel;
+	private int vodItemIndex;
 	private boolean hasNetwork;
 	private boolean roaming;
 	private boolean loaded;
@@ -281,11 +281,11 @@ public class BoxManager {
 	public void setNotifyOnDial(boolean notifyOnDial) {
 		this.notifyOnDial = notifyOnDial;
 	}
-	public int getSignalLevel() {
-		return signalLevel;
+	public int getVodItemIndex() {
+		return vodItemIndex;
 	}
-	public void setSignalLevel(int signalLevel) {
-		this.signalLevel = signalLevel;
+	public void setVodItemIndex(int vodItemIndex) {
+		this.vodItemIndex = vodItemIndex;
 	}
 	public int getSlot() {
 		return slot;
@@ -1013,11 +1013,11 @@ public class BoxManager {
 	public void setStatusText(String statusText) {
 		this.statusText = statusText;
 	}
-	public String getPhoneNumber() {
-		return phoneNumber;
+	public String getBannerUrl() {
+		return bannerUrl;
 	}
-	public void setPhoneNumber(String phoneNumber) {
-		this.phoneNumber = phoneNumber;
+	public void setBannerUrl(String bannerUrl) {
+		this.bannerUrl = bannerUrl;
 	}
 
 }

@@ -118,14 +118,14 @@ public class VodSearchFragment extends BaseFragment {
 		categoryList = dataManager.getVodMenus();
 		tabStrip = ((PagerSlidingTabStrip) getActivity().findViewById(R.id.vod_tabs));
 		if (categoryList.size() > 0) {
-			// The menu index string indexes categoryList and the signal level indexes that category's
+			// The menu index string indexes categoryList and the VOD item index indexes that category's
 			// items. A non-numeric menu index throws NumberFormatException.
 			List list = ((ListResult) categoryList.get(Integer.parseInt(dataManager.getMenuIndex())))
 					.getItems();
-			// vodItems always ends up holding exactly one item, the one picked by signal level.
+			// vodItems always ends up holding exactly one item, the one picked by the VOD item index.
 			vodItems = new ArrayList();
 		
-			int signalLevel = dataManager.getSignalLevel();
+			int signalLevel = dataManager.getVodItemIndex();
 			vodItems.add((Notification2) list.get(signalLevel));
 			titleView.setText(dataManager.getMenuTitle());
 
