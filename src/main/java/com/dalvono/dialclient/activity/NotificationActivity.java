@@ -54,7 +54,7 @@ public class NotificationActivity extends Activity {
 					dataManager.setDialNumber("2");
 					dataManager.setLocked(false);
 					dataManager.setSerial(config.getLanguage());
-					BoxManager.getInstance().setLastEventId(0);
+					BoxManager.getInstance().setVodPageIndex(0);
 					dataManager.setLocked(false);
 					List<ListResult> lists = dataManager.getVodMenus();
 
@@ -99,7 +99,7 @@ public class NotificationActivity extends Activity {
 					dataManager.setUrlPrefix("Thiếu Nhi");
 					dataManager.setDialNumber("5");
 					dataManager.setLocked(false);
-					BoxManager.getInstance().setLastEventId(0);
+					BoxManager.getInstance().setVodPageIndex(0);
 					List<ListResult> lists = dataManager.getVodMenus();
 
 					int pos = 0;
@@ -129,7 +129,7 @@ public class NotificationActivity extends Activity {
 					dataManager.setUrlPrefix("Giải Trí");
 					dataManager.setDialNumber("4");
 					dataManager.setLocked(false);
-					BoxManager.getInstance().setLastEventId(0);
+					BoxManager.getInstance().setVodPageIndex(0);
 					List<ListResult> lists = dataManager.getVodMenus();
 
 					int pos = 0;

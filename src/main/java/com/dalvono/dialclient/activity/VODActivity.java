@@ -89,7 +89,7 @@ public class VODActivity extends BaseActivityWithSecondaryMenu {
 	public void onBackPressed() {
     	// While a detail is loading, back only shows a toast. While the search input is visible,
     	// back collapses the search bar instead of leaving.
-    	if(BoxManager.getInstance().isOnline())
+    	if(BoxManager.getInstance().isDetailLoading())
     		Toast.makeText(this, getResources().getString(R.string.loadingdetail), Toast.LENGTH_LONG).show();
     	else if (((EditText) this.findViewById(R.id.vod_search_input_text))
 				.getVisibility() == View.VISIBLE) {

@@ -177,7 +177,7 @@ public class VODMovieDetailActivity extends BaseActivityWithSecondaryMenu {
 	public void updateSecondaryMenu() {
 		BoxManager session2 = BoxManager.getInstance();
 		String demo = session2.getHostName();
-		BoxManager.getInstance().setLastEventId(0);
+		BoxManager.getInstance().setVodPageIndex(0);
 		Intent sport = new Intent(VODMovieDetailActivity.this,
 				VODActivity.class);
 

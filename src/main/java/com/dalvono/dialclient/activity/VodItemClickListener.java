@@ -29,7 +29,7 @@ class VodItemClickListener implements OnItemClickListener {
 			activity.session.setVodReloadEnabled(false);
 		}
 
-		activity.session.setLastEventId(position);
+		activity.session.setVodPageIndex(position);
 		activity.session
 				.setBannerUrl(activity.session
 						.getVodMenus()

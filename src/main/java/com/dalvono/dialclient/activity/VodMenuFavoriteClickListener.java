@@ -38,7 +38,7 @@ class VodMenuFavoriteClickListener implements android.view.View.OnClickListener 
             activity.session.setVodReloadEnabled(false);
         }
         
-        activity.session.setLastEventId(0);
+        activity.session.setVodPageIndex(0);
         // The first item's timestamp is stored as the banner URL.
         String logo = ((Notification2) ((ListResult) activity.session.getVodMenus().get(Integer.parseInt(activity.session.
                 getMenuIndex()))).getItems().get(0)).getTimestamp();

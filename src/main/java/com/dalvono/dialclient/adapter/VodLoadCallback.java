@@ -42,8 +42,8 @@ class VodLoadCallback extends com.loopj.android.http.AsyncHttpResponseHandler
                 // Any failure in this block, such as a bad menu index, index or JSON, is
                 // swallowed so the movie list below is still parsed.
                 this.fragment.pendingItems = ((ListResult)this.fragment.dataManager.getVodMenus().get(Integer.parseInt(this.fragment.dataManager.getMenuIndex()))).getItems();
-                int rootId = this.fragment.dataManager.getLastEventId();
-                // The total is stored only when the entry at the last event id carries this
+                int rootId = this.fragment.dataManager.getVodPageIndex();
+                // The total is stored only when the entry at the VOD page index carries this
                 // callback's link; otherwise the stored item total stays unchanged.
                 if (((Notification2)this.fragment.pendingItems.get(rootId)).getMessage().equals(link))
                 {

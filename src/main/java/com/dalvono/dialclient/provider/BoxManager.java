@@ -138,7 +138,7 @@ public class BoxManager {
 	private boolean locked;
 	private int slot;
 	private boolean connecting;
-	private boolean online;
+	private boolean detailLoading;
 	private boolean connected;
 	private long startTime;
 	/**
@@ -155,7 +155,7 @@ public class BoxManager {
 	private boolean roaming;
 	private boolean loaded;
 	private int statusCode;
-	private int lastEventId;
+	private int vodPageIndex;
 
 
 
@@ -207,7 +207,7 @@ public class BoxManager {
 		hidden=false;
 		boxChecked=false;
 		pollCount=0;
-		online=false;
+		detailLoading=false;
 		hasUpdate=false;
 		bypass=false;
 		startTime=0;
@@ -415,11 +415,11 @@ public class BoxManager {
 	}
 	
 	
-	public boolean isOnline() {
-		return online;
+	public boolean isDetailLoading() {
+		return detailLoading;
 	}
-	public void setOnline(boolean online) {
-		this.online = online;
+	public void setDetailLoading(boolean detailLoading) {
+		this.detailLoading = detailLoading;
 	}
 	public void setPollCount(int pollCount) {
 		this.pollCount = pollCount;
@@ -925,12 +925,12 @@ public class BoxManager {
 		this.accountId = accountId;
 	}
 
-	public int getLastEventId() {
-		return lastEventId;
+	public int getVodPageIndex() {
+		return vodPageIndex;
 	}
 
-	public void setLastEventId(int lastEventId) {
-		this.lastEventId = lastEventId;
+	public void setVodPageIndex(int vodPageIndex) {
+		this.vodPageIndex = vodPageIndex;
 	}
 
 	public List getItemLists() {

@@ -206,7 +206,7 @@ public class BoxTurnOnLoginTask extends AsyncTask<Void, Void, Void>
                         boxManager.getBoxes().get(boxManager.selectedPosition).setToken(versionconf);
                         Log.d("boxinfor","***"+":"+macadress+":"+contract+":"+profile+":"+customerid+":"+fwVersion+":"+allowDisplay+":"+special+":"+parental+":"+volume+":"+mute);
                         boxManager.setReady(true);
-                        boxManager.setLastEventId(0);
+                        boxManager.setVodPageIndex(0);
                         FboxDbHelper fdb = new FboxDbHelper(context);
                         int isEnabled=mute?1:0;
                         boxInfo = new Channel(boxName, "", "", "", "",isEnabled, volume,passwordCommand,macadress,contract,customerid,fwVersion,boxManager.getBoxUrl(),deviceName);

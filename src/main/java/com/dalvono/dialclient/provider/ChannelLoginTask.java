@@ -236,7 +236,7 @@ public class ChannelLoginTask extends AsyncTask<Void, Void, Void> {
 								.setToken(versionConf);
 						settings.setBoxUrl(boxUrl);
 						settings.setReady(true);
-						settings.setLastEventId(0);
+						settings.setVodPageIndex(0);
 						analytics = new ActivityLogTask(context, 2003, "LFB3G", mac, settings.getPhoneName(), settings.getPhoneModel(), "2", "0", "Login 3G");
 						analytics.execute();
 						menuLoader.loadChannelMenu(customerId, profile, mac);

@@ -166,14 +166,14 @@ public class DeviceLoadTask extends AsyncTask<Void, Void, Void> implements Disco
 			// to go through the UI thread.
 			activity.runOnUiThread(new ShowLoadDialogRunnable(DeviceLoadTask.this));
 			// The default of "0" keeps the task on the load path when the box lookup throws.
-			String isOnline = "0";
+			String isDetailLoading = "0";
 			try {
-				isOnline = appState.getBoxes().get(appState.selectedPosition).getRegion();
+				isDetailLoading = appState.getBoxes().get(appState.selectedPosition).getRegion();
 			} catch (Exception ex) {
 			}
 			// Only "0" continues the load. Any other region shows the power-off dialog and returns
 			// with connected set to true, so onPostExecute shows no error toast.
-			if (isOnline.equals("0")) {
+			if (isDetailLoading.equals("0")) {
 				appState.setLocked(false);
 				appState.setReady(false);
 			} else {
@@ -306,7 +306,7 @@ public class DeviceLoadTask extends AsyncTask<Void, Void, Void> implements Disco
 							.setDescription(parental);
 					appState.getBoxes().get(appState.selectedPosition)
 							.setToken(versionConf);
-					appState.setLastEventId(0);
+					appState.setVodPageIndex(0);
 
 					Log.d("boxinfor",
 							mac + ":" + contract + ":" + profile
@@ -423,7 +423,7 @@ public class DeviceLoadTask extends AsyncTask<Void, Void, Void> implements Disco
 				settings.getTimezone();
 				appState.setDialNumber("2");
 				appState.setLocked(false);
-				BoxManager.getInstance().setLastEventId(0);
+				BoxManager.getInstance().setVodPageIndex(0);
 
 				int menuIndex = 0;
 				ListResult menu = null;
@@ -474,7 +474,7 @@ public class DeviceLoadTask extends AsyncTask<Void, Void, Void> implements Disco
 				appState.setUrlPrefix("Thiếu Nhi");
 				appState.setDialNumber("5");
 				appState.setLocked(false);
-				BoxManager.getInstance().setLastEventId(0);
+				BoxManager.getInstance().setVodPageIndex(0);
 
 				int menuIndex = 0;
 				ListResult menu = null;
@@ -515,7 +515,7 @@ public class DeviceLoadTask extends AsyncTask<Void, Void, Void> implements Disco
 				appState.setUrlPrefix("Giải Trí");
 				appState.setDialNumber("4");
 				appState.setLocked(false);
-				BoxManager.getInstance().setLastEventId(0);
+				BoxManager.getInstance().setVodPageIndex(0);
 				int menuIndex = 0;
 				ListResult menu = null;
 				List menus = appState.getVodMenus();

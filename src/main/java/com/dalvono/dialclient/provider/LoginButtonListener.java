@@ -177,7 +177,7 @@ class LoginButtonListener implements View.OnClickListener{
     					deviceManager.getBoxes().get(deviceManager.selectedPosition).setToken(versionconf_);
     					deviceManager.setBoxUrl(url_Box);
     	    			deviceManager.setReady(true);
-    	    			deviceManager.setLastEventId(0);
+    	    			deviceManager.setVodPageIndex(0);
     	    			this.screen.loginTask.analytics = new ActivityLogTask(this.screen.loginTask.context,2003,"LFB3G",MAC,deviceManager.getPhoneName(),deviceManager.getPhoneModel(),"2","0","Login 3G");
     		    		this.screen.loginTask.analytics.execute();
     	    			this.screen.loginTask.menuLoader.loadChannelMenu(CustomerId, Profile, MAC);

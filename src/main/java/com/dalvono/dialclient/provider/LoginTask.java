@@ -236,7 +236,7 @@ public class LoginTask extends AsyncTask<Void, String, Void>{
 			            	 menuLoader.loadChannelMenu(customerId, profile, macAdress);
 							 Log.d("boxinfor",dialPassword+":"+macAdress+":"+contract+":"+profile+":"+customerId+":"+fwVersion+":"+allowdisplay+":"+special+":"+parental+":"+volume+":"+mute);
 			   				 BoxManager.getInstance().setReady(true);
-		   			         BoxManager.getInstance().setLastEventId(0);
+		   			         BoxManager.getInstance().setVodPageIndex(0);
 		   					 FboxDbHelper dbHelper = new FboxDbHelper(context);
 		    				 int active = 0;
 		    				 if(mute)
@@ -373,7 +373,7 @@ public class LoginTask extends AsyncTask<Void, String, Void>{
 				BoxManager session2 = BoxManager.getInstance();
 				session2.setDialNumber("2");
 				session2.setLocked(false);
-				BoxManager.getInstance().setLastEventId(0);
+				BoxManager.getInstance().setVodPageIndex(0);
 				session2.setLocked(false);
 				List<ListResult> ls = session2.getVodMenus();
 				ListResult item = null;
@@ -409,7 +409,7 @@ public class LoginTask extends AsyncTask<Void, String, Void>{
 				session2.setUrlPrefix("Thiếu Nhi");
 				session2.setDialNumber("5"); 
 				session2.setLocked(false);
-				BoxManager.getInstance().setLastEventId(0);
+				BoxManager.getInstance().setVodPageIndex(0);
 				List<ListResult> ls = session2.getVodMenus();
 				ListResult item = null;
 				int page = 0;
@@ -444,7 +444,7 @@ public class LoginTask extends AsyncTask<Void, String, Void>{
 				session2.setUrlPrefix("Giải Trí");   
 				session2.setDialNumber("4");
 				session2.setLocked(false);
-				BoxManager.getInstance().setLastEventId(0);
+				BoxManager.getInstance().setVodPageIndex(0);
 				List<ListResult> ls = session2.getVodMenus();
 				ListResult item = null;
 				int page = 0;

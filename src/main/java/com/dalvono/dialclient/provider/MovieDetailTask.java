@@ -44,7 +44,7 @@ public class MovieDetailTask extends AsyncTask<Void, Void, Void> {
     protected void onPreExecute() {
 
         super.onPreExecute();
-        BoxManager.getInstance().setOnline(true);
+        BoxManager.getInstance().setDetailLoading(true);
         progressDialog = new ProgressDialog(context);
         progressDialog.setMessage("Đang tải thông tin!");
         progressDialog.setCanceledOnTouchOutside(false);
@@ -87,14 +87,14 @@ public class MovieDetailTask extends AsyncTask<Void, Void, Void> {
         super.onPostExecute(result);
         activity.runOnUiThread(new DismissDetailDialogRunnable(this));
         // The load is over whatever its result, so Back works again.
-        BoxManager.getInstance().setOnline(false);
+        BoxManager.getInstance().setDetailLoading(false);
         if (movieDetail != null) {
             if (relatedMovies != null) {
                 BoxManager.getInstance().clearMovieDetail();
                 BoxManager.getInstance().clearRelatedMovies();
                 BoxManager.getInstance().setMovieDetail(movieDetail);
                 BoxManager.getInstance().setRelatedMovies(relatedMovies);
-                BoxManager.getInstance().setOnline(false);
+                BoxManager.getInstance().setDetailLoading(false);
                 Intent intent = new Intent(context, VODMovieDetailActivity.class);
                 activity.startActivity(intent);
             }

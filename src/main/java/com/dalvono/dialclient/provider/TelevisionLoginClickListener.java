@@ -164,7 +164,7 @@ class TelevisionLoginClickListener implements View.OnClickListener {
 					session.getBoxes().get(session.selectedPosition).setToken(versionconf);
 					session.setBoxUrl(boxUrl);
 					session.setReady(true);
-					session.setLastEventId(0);
+					session.setVodPageIndex(0);
 					screen.owner.tracker = new ActivityLogTask(
 							screen.owner.context, 2003, 
 							"LFB3G", mac, session.getPhoneName(),

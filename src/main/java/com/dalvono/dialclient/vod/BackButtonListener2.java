@@ -10,8 +10,8 @@ import com.dalvono.dialclient.provider.BoxManager;
 import com.jeremyfeinstein.slidingmenu.lib.app.SlidingFragmentActivity;
 
 /**
- * While watching, back opens the sliding menu. Otherwise the result depends on online state and
- * whether the search input is open.
+ * While watching, back opens the sliding menu. Otherwise the result depends on whether a detail
+ * is loading and whether the search input is open.
  */
 class BackButtonListener2 implements View.OnClickListener {
     final VodSearchFragment owner;
@@ -24,8 +24,8 @@ class BackButtonListener2 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if(!this.owner.watching) {
-            // While online only a loading toast is shown and the screen stays.
-            if(BoxManager.getInstance().isOnline()) {
+            // While a detail loads only a loading toast is shown and the screen stays.
+            if(BoxManager.getInstance().isDetailLoading()) {
                 Toast.makeText(this.owner.getActivity(), this.owner.getResources()
                         .getString(R.string.loadingdetail), 1).show();
             }

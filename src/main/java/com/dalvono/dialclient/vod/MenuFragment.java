@@ -273,7 +273,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 
 					appController.setLocked(true);
 					appController.setPassword("2");
-					BoxManager.getInstance().setLastEventId(0);
+					BoxManager.getInstance().setVodPageIndex(0);
 					int pos = 0;
 					// Title-to-serial pairs must stay aligned with the tab entries. Title "1" goes
 					// with serial "1" and R.string.vod, "3" with "3" and R.string.giaitri, "2"
@@ -335,7 +335,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 
 					appController.setLocked(true);
 					appController.setPassword("4");
-					BoxManager.getInstance().setLastEventId(0);
+					BoxManager.getInstance().setVodPageIndex(0);
 					int pos = 0;
 					List<ListResult> listeners = appController.getVodMenus();
 					for (int i = 0; i < listeners.size(); i++) {
@@ -383,7 +383,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 
 					appController.setLocked(true);
 					appController.setPassword("5");
-					BoxManager.getInstance().setLastEventId(0);
+					BoxManager.getInstance().setVodPageIndex(0);
 					int pos = 0;
 					List<ListResult> listeners = appController.getVodMenus();
 					for (int i = 0; i < listeners.size(); i++) {
@@ -462,7 +462,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 
 			appController.setDialNumber("2");
 			appController.setLocked(false);
-			BoxManager.getInstance().setLastEventId(0);
+			BoxManager.getInstance().setVodPageIndex(0);
 			appController.setLocked(false);
 			int pos = 0;
 			List<ListResult> listeners = appController.getVodMenus();
@@ -515,7 +515,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 
 			appController.setDialNumber("4");
 			appController.setLocked(false);
-			BoxManager.getInstance().setLastEventId(0);
+			BoxManager.getInstance().setVodPageIndex(0);
 			int pos = 0;
 			List<ListResult> listeners = appController.getVodMenus();
 			for (int i = 0; i < listeners.size(); i++) {
@@ -561,7 +561,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 			appController.setLocked(false);
 
 			int pos = 0;
-			BoxManager.getInstance().setLastEventId(0);
+			BoxManager.getInstance().setVodPageIndex(0);
 
 			List<ListResult> listeners = appController.getVodMenus();
 			for (int i = 0; i < listeners.size(); i++) {

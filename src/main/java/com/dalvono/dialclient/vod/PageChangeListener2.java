@@ -34,6 +34,6 @@ class PageChangeListener2 implements ViewPager.OnPageChangeListener {
         String title = ((Notification2) this.owner.vodItems.get(position)).getTitle();
         this.owner.dataManager.setDialUrl(title);
         // Stored so setupPager reopens the same page later.
-        BoxManager.getInstance().setLastEventId(position);
+        BoxManager.getInstance().setVodPageIndex(position);
     }
 }

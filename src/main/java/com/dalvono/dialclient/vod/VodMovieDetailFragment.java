@@ -814,7 +814,7 @@ public class VodMovieDetailFragment extends BaseFragment {
 	public void openVodActivity() {
 		BoxManager appData = BoxManager.getInstance();
 		String serialId = appData.getHostName();
-		BoxManager.getInstance().setLastEventId(0);
+		BoxManager.getInstance().setVodPageIndex(0);
 		Intent musicActIntent = new Intent(this.getActivity(), VODActivity.class);
 		int offset = 0;
 		int maxCount = 0;

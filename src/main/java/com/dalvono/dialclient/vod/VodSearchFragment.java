@@ -279,7 +279,7 @@ public class VodSearchFragment extends BaseFragment {
 				tabStrip.setVisibility(View.GONE);
 			}
 			// Reopens the page last stored by PageChangeListener2.
-			viewPager.setCurrentItem(BoxManager.getInstance().getLastEventId());
+			viewPager.setCurrentItem(BoxManager.getInstance().getVodPageIndex());
 			try {
 				// Records the first item's title as dial URL; failures are ignored.
 				if (vodItems.size() > 0)
