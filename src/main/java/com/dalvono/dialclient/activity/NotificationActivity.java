@@ -51,9 +51,9 @@ public class NotificationActivity extends Activity {
 				else if (activityName.equals("1")) {
 					intent = new Intent(this, VODActivity.class);
 					config.getTimezone();
-					dataManager.setDialNumber("2");
+					dataManager.setVodModel("2");
 					dataManager.setLocked(false);
-					dataManager.setSerial(config.getLanguage());
+					dataManager.setMenuType(config.getLanguage());
 					BoxManager.getInstance().setVodPageIndex(0);
 					dataManager.setLocked(false);
 					List<ListResult> lists = dataManager.getVodMenus();
@@ -79,7 +79,7 @@ public class NotificationActivity extends Activity {
 					// VODActivity is still started.
 					if (count > 0) {
 						dataManager.setMenuTitle(getResources().getString(R.string.vod));
-						dataManager.setSerial("1");
+						dataManager.setMenuType("1");
 						dataManager.setMenuIndex(pos+"");
 						// The first item's category must parse as an int. Otherwise the outer
 						// catch sends the user to WelcomeActivity.
@@ -97,7 +97,7 @@ public class NotificationActivity extends Activity {
 				else if (activityName.equals("2")) {
 					intent = new Intent(this, VODActivity.class);
 					dataManager.setUrlPrefix("Thiếu Nhi");
-					dataManager.setDialNumber("5");
+					dataManager.setVodModel("5");
 					dataManager.setLocked(false);
 					BoxManager.getInstance().setVodPageIndex(0);
 					List<ListResult> lists = dataManager.getVodMenus();
@@ -115,7 +115,7 @@ public class NotificationActivity extends Activity {
 					// WelcomeActivity.
 					list.getItems().size();
 					dataManager.setMenuTitle(getResources().getString(R.string.thieunhi));
-					dataManager.setSerial("2");
+					dataManager.setMenuType("2");
 					dataManager.setMenuIndex(pos+"");
 					int pages = Integer.parseInt(list.getItems().get(0).getCategory());
 					dataManager.setFontName("");
@@ -127,7 +127,7 @@ public class NotificationActivity extends Activity {
 				else if (activityName.equals("3")) {
 					intent = new Intent(this, VODActivity.class);
 					dataManager.setUrlPrefix("Giải Trí");
-					dataManager.setDialNumber("4");
+					dataManager.setVodModel("4");
 					dataManager.setLocked(false);
 					BoxManager.getInstance().setVodPageIndex(0);
 					List<ListResult> lists = dataManager.getVodMenus();
@@ -143,7 +143,7 @@ public class NotificationActivity extends Activity {
 					}
 					list.getItems().size();
 					dataManager.setMenuTitle(getResources().getString(R.string.giaitri));
-					dataManager.setSerial("3");
+					dataManager.setMenuType("3");
 					dataManager.setMenuIndex(pos+"");
 					int pages = Integer.parseInt(list.getItems().get(0).getCategory());
 					dataManager.setFontName("");

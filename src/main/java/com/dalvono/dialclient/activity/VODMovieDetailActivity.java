@@ -107,8 +107,8 @@ public class VODMovieDetailActivity extends BaseActivityWithSecondaryMenu {
 			// flag.
 			super.onBackPressed();
 			BoxManager session2 = BoxManager.getInstance();
-			session2.setDefaultState("-1");
-			BoxManager.getInstance().setSendReport(false);
+			session2.setSelectedChapter("-1");
+			BoxManager.getInstance().setOpenedFromSearch(false);
 			// Reopens the category only when returning to a category, the detail is not locked,
 			// and a category exists.
 			if (session2.isLoaded() && session2.isConnecting() == false
@@ -129,7 +129,7 @@ public class VODMovieDetailActivity extends BaseActivityWithSecondaryMenu {
 						long demo = 1;
 						String index = "";
 						int count = 0;
-						session2.setSerial("" + demo);
+						session2.setMenuType("" + demo);
 						session2.setMaxDials((int) demo);
 						session2.setMaxCount(0);
 						Iterator<ListResult> it = session2.getVodMenus().iterator();
@@ -194,7 +194,7 @@ public class VODMovieDetailActivity extends BaseActivityWithSecondaryMenu {
 			}
 		}
 
-		session2.setSerial("" + demo);
+		session2.setMenuType("" + demo);
 		session2.applyMaxCount(Integer.parseInt(demo));
 
 		Iterator<ListResult> it1 = categories.iterator();

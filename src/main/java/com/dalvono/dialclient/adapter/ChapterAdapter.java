@@ -60,14 +60,14 @@ public class ChapterAdapter extends BaseAdapter {
 
 		textView.setText(((Endpoint) this.items.get(i)).getPath());
 
-		// A default state of "-1" marks the first row as current, whatever its host. Every branch
+		// A selected chapter of "-1" marks the first row as current, whatever its host. Every branch
 		// sets a colour so recycled rows do not keep the old one.
-		if (BoxManager.getInstance().getDefaultState().equals("-1") && i == 0) {
+		if (BoxManager.getInstance().getSelectedChapter().equals("-1") && i == 0) {
 			((TextView) view.findViewById(R.id.textviewNameChapter))
 					.setTextColor(Color.parseColor("#ffffff"));
 		}
 		else if (!((Endpoint) this.items.get(i)).getHost().equals(
-				BoxManager.getInstance().getDefaultState())) {
+				BoxManager.getInstance().getSelectedChapter())) {
 			((TextView) view.findViewById(R.id.textviewNameChapter))
 					.setTextColor(Color.parseColor("#6b6d6f"));
 		}

@@ -129,7 +129,7 @@ public class VodFragment extends Fragment
     	clickTimer = new ClickLockTimer(this, 2000, 500);
     	dataManager = BoxManager.getInstance();
     	if(gridView.getAdapter()==null){
-    		loadContent(dataManager.getSerial(),category.getMessage(),((Box) dataManager.getBoxes().get(dataManager.selectedPosition)).getUserAgent(),"0");
+    		loadContent(dataManager.getMenuType(),category.getMessage(),((Box) dataManager.getBoxes().get(dataManager.selectedPosition)).getUserAgent(),"0");
         }
     }
 

@@ -29,7 +29,7 @@ public class BoxManager {
 
 	private int maxCount;
 	private int offset;
-	private String serial;
+	private String menuType;
 	private int itemTotal;
 	private String fontName;
 	private int maxDials;
@@ -49,7 +49,7 @@ public class BoxManager {
 
 	private int maxRetries;
 	private String apiKey;
-	private String defaultState;
+	private String selectedChapter;
 	private String host;
 
 	private List knownBoxes;
@@ -82,7 +82,7 @@ public class BoxManager {
 	private com.dalvono.dialclient.model.Settings2 dialSession = null;
 	private com.dalvono.dialclient.model.Profile connectionInfo = null;
 	private int dialCount = 0;
-	private String dialNumber;
+	private String vodModel;
 	private String boxUrl;
 	private List channelCategories;	
 	private List pendingBoxes = new ArrayList();
@@ -108,7 +108,7 @@ public class BoxManager {
 	private boolean hasUpdate;
 	
 	private int dialState;
-	private String regId;
+	private String searchMenuType;
 	private boolean autoRetry;
 	private int lastCode;
 	private int lastStatus;
@@ -128,7 +128,7 @@ public class BoxManager {
 	private boolean boxChecked;
 	private boolean notifyOnDial;
 	private boolean registered;
-	private boolean sendReport;
+	private boolean openedFromSearch;
 	private boolean reloadPending;
 	private boolean autoReturnTv;
 	/**
@@ -201,7 +201,7 @@ public class BoxManager {
 		roaming=false;
 		locked=false;
 		channelCategories=new ArrayList();
-		dialNumber="1";
+		vodModel="1";
 		selectedBoxes=new ArrayList();
 		forceDial=false;
 		hidden=false;
@@ -211,8 +211,8 @@ public class BoxManager {
 		hasUpdate=false;
 		bypass=false;
 		startTime=0;
-		regId="1";
-		sendReport=false;
+		searchMenuType="1";
+		openedFromSearch=false;
 		dialUrl="";
 		urlPrefix="";
 		apiKey="";
@@ -228,7 +228,7 @@ public class BoxManager {
 		mainBoxes=new ArrayList();
 		vodReloadEnabled=false;
 		autoRegister=false;
-		defaultState="-1";
+		selectedChapter="-1";
 	}
 
 
@@ -238,11 +238,11 @@ public class BoxManager {
 	public void setActive(boolean active) {
 		this.active = active;
 	}
-	public String getDefaultState() {
-		return defaultState;
+	public String getSelectedChapter() {
+		return selectedChapter;
 	}
-	public void setDefaultState(String defaultState) {
-		this.defaultState = defaultState;
+	public void setSelectedChapter(String selectedChapter) {
+		this.selectedChapter = selectedChapter;
 	}
 	public boolean isAutoRegister() {
 		return autoRegister;
@@ -272,7 +272,7 @@ public class BoxManager {
 	 * Puts the chapter selection back on the first chapter before another detail is loaded.
 	 */
 	public void refresh() {
-		setDefaultState("-1");
+		setSelectedChapter("-1");
 	}
 	
 	public boolean isNotifyOnDial() {
@@ -362,17 +362,17 @@ public class BoxManager {
 	public void setSelectedBoxIndex(int selectedBoxIndex) {
 		this.selectedBoxIndex = selectedBoxIndex;
 	}
-	public boolean getSendReport() {
-		return sendReport;
+	public boolean isOpenedFromSearch() {
+		return openedFromSearch;
 	}
-	public void setSendReport(boolean sendReport) {
-		this.sendReport = sendReport;
+	public void setOpenedFromSearch(boolean openedFromSearch) {
+		this.openedFromSearch = openedFromSearch;
 	}
-	public String getRegId() {
-		return regId;
+	public String getSearchMenuType() {
+		return searchMenuType;
 	}
-	public void setRegId(String regId) {
-		this.regId = regId;
+	public void setSearchMenuType(String searchMenuType) {
+		this.searchMenuType = searchMenuType;
 	}
 	public int getSpeed() {
 		return speed;
@@ -561,12 +561,12 @@ public class BoxManager {
 		return commandValue5;
 	}
 
-	public String getDialNumber() {
-		return dialNumber;
+	public String getVodModel() {
+		return vodModel;
 	}
 	
-	public void setDialNumber(String dialNumber) {
-		this.dialNumber = dialNumber;
+	public void setVodModel(String vodModel) {
+		this.vodModel = vodModel;
 	}
 	
 	public void setMainBoxes(ArrayList mainBoxes) {
@@ -741,11 +741,11 @@ public class BoxManager {
 		offset = i;
 	}
 
-	public String getSerial() {
-		return serial;
+	public String getMenuType() {
+		return menuType;
 	}
-	public void setSerial(String serial) {
-		this.serial = serial;
+	public void setMenuType(String menuType) {
+		this.menuType = menuType;
 	}
 
 	public void setFontName(String fontName) {

@@ -421,7 +421,7 @@ public class DeviceLoadTask extends AsyncTask<Void, Void, Void> implements Disco
 			} else if (locale.equals("1")) {
 				intent = new Intent(context, VODActivity.class);
 				settings.getTimezone();
-				appState.setDialNumber("2");
+				appState.setVodModel("2");
 				appState.setLocked(false);
 				BoxManager.getInstance().setVodPageIndex(0);
 
@@ -450,7 +450,7 @@ public class DeviceLoadTask extends AsyncTask<Void, Void, Void> implements Disco
 
 					appState.setMenuTitle(context.getResources().getString(
 							R.string.vod));
-					appState.setSerial("1");
+					appState.setMenuType("1");
 					// The menu index is that of the chosen menu in the VOD menu list.
 					appState.setMenuIndex("" + menuIndex);
 					// The page count is parsed from the first item's category. A non-numeric value
@@ -472,7 +472,7 @@ public class DeviceLoadTask extends AsyncTask<Void, Void, Void> implements Disco
 			} else if (locale.equals("2")) {
 				intent = new Intent(context, VODActivity.class);
 				appState.setUrlPrefix("Thiếu Nhi");
-				appState.setDialNumber("5");
+				appState.setVodModel("5");
 				appState.setLocked(false);
 				BoxManager.getInstance().setVodPageIndex(0);
 
@@ -497,7 +497,7 @@ public class DeviceLoadTask extends AsyncTask<Void, Void, Void> implements Disco
 				if (count > 0) {
 					appState.setMenuTitle(context.getResources().getString(
 							R.string.thieunhi));
-					appState.setSerial("2");
+					appState.setMenuType("2");
 					appState.setMenuIndex("" + menuIndex);
 					int totalPage = Integer.parseInt(((Notification2) menu
 							.getItems().get(0)).getCategory());
@@ -513,7 +513,7 @@ public class DeviceLoadTask extends AsyncTask<Void, Void, Void> implements Disco
 			} else if (locale.equals("3")) {
 				intent = new Intent(context, VODActivity.class);
 				appState.setUrlPrefix("Giải Trí");
-				appState.setDialNumber("4");
+				appState.setVodModel("4");
 				appState.setLocked(false);
 				BoxManager.getInstance().setVodPageIndex(0);
 				int menuIndex = 0;
@@ -537,7 +537,7 @@ public class DeviceLoadTask extends AsyncTask<Void, Void, Void> implements Disco
 				if (count > 0) {
 					appState.setMenuTitle(context.getResources().getString(
 							R.string.giaitri));
-					appState.setSerial("3");
+					appState.setMenuType("3");
 					appState.setMenuIndex("" + menuIndex);
 					int totalPage = Integer.parseInt(((Notification2) menu
 							.getItems().get(0)).getCategory());

@@ -371,7 +371,7 @@ public class LoginTask extends AsyncTask<Void, String, Void>{
 				intent = new Intent(context, VODActivity.class);
 				result.getTimezone();
 				BoxManager session2 = BoxManager.getInstance();
-				session2.setDialNumber("2");
+				session2.setVodModel("2");
 				session2.setLocked(false);
 				BoxManager.getInstance().setVodPageIndex(0);
 				session2.setLocked(false);
@@ -396,7 +396,7 @@ public class LoginTask extends AsyncTask<Void, String, Void>{
    				 	Toast.makeText(context, context.getResources().getString(R.string.no_data_to_load), Toast.LENGTH_LONG).show();				
 	   			} else {
 	   				session2.setMenuTitle(context.getResources().getString(R.string.vod));
-	   				session2.setSerial("1");
+	   				session2.setMenuType("1");
 	   				session2.setMenuIndex(page+"");
 			        int pictureIndex = Integer.parseInt(item.getItems().get(0).getCategory());
 			        session2.setFontName("");
@@ -407,7 +407,7 @@ public class LoginTask extends AsyncTask<Void, String, Void>{
 				intent = new Intent(context, VODActivity.class);
 				BoxManager session2 = BoxManager.getInstance();
 				session2.setUrlPrefix("Thiếu Nhi");
-				session2.setDialNumber("5"); 
+				session2.setVodModel("5"); 
 				session2.setLocked(false);
 				BoxManager.getInstance().setVodPageIndex(0);
 				List<ListResult> ls = session2.getVodMenus();
@@ -431,7 +431,7 @@ public class LoginTask extends AsyncTask<Void, String, Void>{
    				 	Toast.makeText(context, context.getResources().getString(R.string.no_data_to_load), Toast.LENGTH_LONG).show();
 	   			} else {
 	                session2.setMenuTitle(context.getResources().getString(R.string.thieunhi));
-	   				session2.setSerial("2");
+	   				session2.setMenuType("2");
 	   				session2.setMenuIndex(page+"");
 			        int pictureIndex = Integer.parseInt(item.getItems().get(0).getCategory());
 			        session2.setFontName("");
@@ -442,7 +442,7 @@ public class LoginTask extends AsyncTask<Void, String, Void>{
 				intent = new Intent(context, VODActivity.class);
 				BoxManager session2 = BoxManager.getInstance();
 				session2.setUrlPrefix("Giải Trí");   
-				session2.setDialNumber("4");
+				session2.setVodModel("4");
 				session2.setLocked(false);
 				BoxManager.getInstance().setVodPageIndex(0);
 				List<ListResult> ls = session2.getVodMenus();
@@ -466,7 +466,7 @@ public class LoginTask extends AsyncTask<Void, String, Void>{
    				 	Toast.makeText(context, context.getResources().getString(R.string.no_data_to_load), Toast.LENGTH_LONG).show();
 	   			} else {
 	                session2.setMenuTitle(context.getResources().getString(R.string.giaitri));
-	   				session2.setSerial("3");
+	   				session2.setMenuType("3");
 	   				session2.setMenuIndex(page+"");
 			        int pictureIndex = Integer.parseInt(item.getItems().get(0).getCategory());
 			        session2.setFontName("");

@@ -54,8 +54,8 @@ class BackButtonClickListener implements View.OnClickListener {
                     R.id.vod_search_button)).setBackgroundResource(R.drawable.icon_search);
         } else {
             BoxManager boxManager = BoxManager.getInstance();
-            BoxManager.getInstance().setDefaultState("-1");
-            boxManager.setSendReport(false);
+            BoxManager.getInstance().setSelectedChapter("-1");
+            boxManager.setOpenedFromSearch(false);
             // When the manager is loaded, not connecting and registered, the VOD screen is opened
             // before finishing.
             if (boxManager.isLoaded() && !boxManager.isConnecting() && boxManager.isRegistered()) {
@@ -70,9 +70,9 @@ class BackButtonClickListener implements View.OnClickListener {
                     if (boxManager.getDialCount() != 0) {
                         boxManager.setDialCount(0);
                         Intent intent = new Intent(this.fragment.getActivity(), VODActivity.class);
-                        // The serial becomes "1". The first listener whose next page is "1"
+                        // The menu type becomes "1". The first VOD menu whose next page is "1"
                         // supplies font name and height; if none matches, these stay "" and 0.
-                        boxManager.setSerial((new StringBuilder(String.valueOf(1L))).toString());
+                        boxManager.setMenuType((new StringBuilder(String.valueOf(1L))).toString());
                         boxManager.setMaxDials(1);
                         boxManager.setMaxCount(0);
                         String fontName = "";

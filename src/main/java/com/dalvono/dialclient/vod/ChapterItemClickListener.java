@@ -32,7 +32,7 @@ class ChapterItemClickListener implements AdapterView.OnItemClickListener {
         TextView nameView = (TextView) view.findViewById(R.id.textviewNameChapter);
 
         // Visible child i sits at adapter position firstVisiblePosition + i. When that equals the
-        // tapped position, the default state takes that episode's host, so position must be within
+        // tapped position, the selected chapter takes that episode's host, so position must be within
         // getEpisodes().
         for (int i = 0; i < childCount; ++i) {
             nameView = (TextView) this.fragment.chapterList.getChildAt(i).findViewById(R.id.textviewNameChapter);
@@ -40,7 +40,7 @@ class ChapterItemClickListener implements AdapterView.OnItemClickListener {
                 nameView.setTextColor(Color.parseColor("#ffffff"));
             } else {
                 nameView.setTextColor(Color.parseColor("#d6d6d6"));
-                BoxManager.getInstance().setDefaultState(
+                BoxManager.getInstance().setSelectedChapter(
                         ((Endpoint) BoxManager.getInstance().getMovieDetail().getEpisodes().get(position)).getHost());
             }
         }

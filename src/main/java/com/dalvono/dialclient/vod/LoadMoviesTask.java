@@ -9,7 +9,7 @@ import com.dalvono.dialclient.provider.RssFeedFetcher;
 import java.util.List;
 
 /**
- * Background fetch of the category feed for the box serial. Runs off the UI thread.
+ * Background fetch of the category feed for the menu type. Runs off the UI thread.
  */
 class LoadMoviesTask implements Runnable {
 
@@ -22,7 +22,7 @@ class LoadMoviesTask implements Runnable {
 	@Override
 	public void run() {
 		try {
-			List movies = RssFeedFetcher.fetchCategoryFeed(BoxManager.getInstance().getSerial());
+			List movies = RssFeedFetcher.fetchCategoryFeed(BoxManager.getInstance().getMenuType());
 			// The grid update is posted to the UI thread, and the dialog is dismissed right after
 			// posting.
 			fragment.getActivity().runOnUiThread(new PopulateGridTask(this, movies));

@@ -214,7 +214,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 		int id = v.getId();
 		// Both flags are cleared on every click, before any branch runs.
 		appController.setHasUpdate(false);
-		appController.setSendReport(false);
+		appController.setOpenedFromSearch(false);
 		ListResult lr = null;
 
 		// Unlike the other entries, this one asks the box which screen to open. The reply's
@@ -262,7 +262,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 				// Same reset as the layouttruyenhinh entry, but without the slot, report or
 				// password changes.
 				appController.setMaxDials(0);
-				appController.setSerial("");
+				appController.setMenuType("");
 				appController.applyMaxCount(-1);
 				appController.setWidth(-1);
 				intent = new Intent(v.getContext(), TelevisionActivity.class);
@@ -275,8 +275,8 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 					appController.setPassword("2");
 					BoxManager.getInstance().setVodPageIndex(0);
 					int pos = 0;
-					// Title-to-serial pairs must stay aligned with the tab entries. Title "1" goes
-					// with serial "1" and R.string.vod, "3" with "3" and R.string.giaitri, "2"
+					// Title-to-menu-type pairs must stay aligned with the tab entries. Title "1" goes
+					// with menu type "1" and R.string.vod, "3" with "3" and R.string.giaitri, "2"
 					// with "2" and R.string.thieunhi.
 					List<ListResult> listeners = appController.getVodMenus();
 					for (int i = 0; i < listeners.size(); i++) {
@@ -304,7 +304,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 					} else {
 						appController.setMenuTitle(getActivity()
 								.getResources().getString(R.string.vod));
-						appController.setSerial("1");
+						appController.setMenuType("1");
 						appController.setMenuIndex("" + pos);
 						// The first item's category must be an integer string, which is stored
 						// through setHeight. Here a NumberFormatException is caught by the outer
@@ -362,7 +362,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 					} else {
 						appController.setMenuTitle(getActivity()
 								.getResources().getString(R.string.giaitri));
-						appController.setSerial("3");
+						appController.setMenuType("3");
 						appController.setMenuIndex("" + pos);
 						int width = Integer.parseInt(lr.getItems().get(0)
 								.getCategory());
@@ -408,7 +408,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 					} else {
 						appController.setMenuTitle(getActivity()
 								.getResources().getString(R.string.thieunhi));
-						appController.setSerial("2");
+						appController.setMenuType("2");
 						appController.setMenuIndex("" + pos);
 						int width = Integer.parseInt(lr.getItems().get(0)
 								.getCategory());
@@ -439,7 +439,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 			appController.setLocked(false);
 
 			appController.setMaxDials(0);
-			appController.setSerial("");
+			appController.setMenuType("");
 			appController.applyMaxCount(-1);
 			appController.setWidth(-1);
 			appController.setPassword("1");
@@ -460,7 +460,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 					"", "", "", "Enter Menu");
 			tracker.execute();
 
-			appController.setDialNumber("2");
+			appController.setVodModel("2");
 			appController.setLocked(false);
 			BoxManager.getInstance().setVodPageIndex(0);
 			appController.setLocked(false);
@@ -489,7 +489,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 			} else {
 				appController.setMenuTitle(getActivity().getResources()
 						.getString(R.string.vod));
-				appController.setSerial("1");
+				appController.setMenuType("1");
 				appController.setMenuIndex("" + pos);
 				// Unlike the module branches, a non-numeric category here is not caught and
 				// propagates out of onClick.
@@ -513,7 +513,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 					"", "", "", "Enter Menu");
 			tracker.execute();
 
-			appController.setDialNumber("4");
+			appController.setVodModel("4");
 			appController.setLocked(false);
 			BoxManager.getInstance().setVodPageIndex(0);
 			int pos = 0;
@@ -536,7 +536,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 			} else {
 				appController.setMenuTitle(getActivity().getResources()
 						.getString(R.string.giaitri));
-				appController.setSerial("3");
+				appController.setMenuType("3");
 				appController.setMenuIndex("" + pos);
 				int width = Integer.parseInt(lr.getItems().get(0).getCategory());
 				appController.setFontName("");
@@ -557,7 +557,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 					"", "", "", "Enter Menu");
 			tracker.execute();
 
-			appController.setDialNumber("5");
+			appController.setVodModel("5");
 			appController.setLocked(false);
 
 			int pos = 0;
@@ -581,7 +581,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 			} else {
 				appController.setMenuTitle(getActivity().getResources()
 						.getString(R.string.thieunhi));
-				appController.setSerial("2");
+				appController.setMenuType("2");
 				appController.setMenuIndex("" + pos);
 				int width = Integer.parseInt(lr.getItems().get(0).getCategory());
 				appController.setFontName("");

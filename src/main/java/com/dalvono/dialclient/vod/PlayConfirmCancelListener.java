@@ -24,19 +24,19 @@ class PlayConfirmCancelListener implements DialogInterface.OnClickListener {
         // afterwards.
         this.fragment.resultCode = "0";
         BoxManager boxManager = BoxManager.getInstance();
-        // The model defaults to the dial number. With report sending on, reg ids "1", "2" and "3"
+        // The model defaults to the VOD model. When opened from search, menu types "1", "2" and "3"
         // map to "2", "5" and "4".
-        String model = this.fragment.appData.getDialNumber();
-        if (this.fragment.appData.getSendReport()) {
-            if (this.fragment.appData.getRegId().equals("1")) {
+        String model = this.fragment.appData.getVodModel();
+        if (this.fragment.appData.isOpenedFromSearch()) {
+            if (this.fragment.appData.getSearchMenuType().equals("1")) {
                 model = "2";
             }
 
-            if (this.fragment.appData.getRegId().equals("2")) {
+            if (this.fragment.appData.getSearchMenuType().equals("2")) {
                 model = "5";
             }
 
-            if (this.fragment.appData.getRegId().equals("3")) {
+            if (this.fragment.appData.getSearchMenuType().equals("3")) {
                 model = "4";
             }
         }

@@ -22,19 +22,19 @@ class PlayConfirmListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         BoxManager boxManager = BoxManager.getInstance();
-        // The model defaults to the dial number. With report sending on, reg ids "1", "2" and "3"
-        // map to "2", "5" and "4"; other ids keep the dial number.
-        String model = this.fragment.appData.getDialNumber();
-        if (this.fragment.appData.getSendReport()) {
-            if (this.fragment.appData.getRegId().equals("1")) {
+        // The model defaults to the VOD model. When opened from search, menu types "1", "2" and "3"
+        // map to "2", "5" and "4"; other types keep the VOD model.
+        String model = this.fragment.appData.getVodModel();
+        if (this.fragment.appData.isOpenedFromSearch()) {
+            if (this.fragment.appData.getSearchMenuType().equals("1")) {
                 model = "2";
             }
 
-            if (this.fragment.appData.getRegId().equals("2")) {
+            if (this.fragment.appData.getSearchMenuType().equals("2")) {
                 model = "5";
             }
 
-            if (this.fragment.appData.getRegId().equals("3")) {
+            if (this.fragment.appData.getSearchMenuType().equals("3")) {
                 model = "4";
             }
         }

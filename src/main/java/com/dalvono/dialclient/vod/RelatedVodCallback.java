@@ -33,7 +33,7 @@ class RelatedVodCallback extends com.loopj.android.http.AsyncHttpResponseHandler
                 // The new screen reads the stored related movies in onActivityCreated, so they must
                 // be saved before startActivity.
                 Intent intent = new Intent(fragment.getActivity(), VODMovieDetailActivity.class);
-                BoxManager.getInstance().setDefaultState("-1");
+                BoxManager.getInstance().setSelectedChapter("-1");
                 fragment.getActivity().startActivity(intent);
                 // finish() keeps the old detail screen out of the back stack.
                 fragment.getActivity().finish();

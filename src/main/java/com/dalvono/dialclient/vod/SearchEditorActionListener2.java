@@ -36,7 +36,7 @@ class SearchEditorActionListener2 implements TextView.OnEditorActionListener {
                         this.fragment.searchInput.getApplicationWindowToken(), 2, 0);
                 Intent intent = new Intent(this.fragment.getActivity(), VODSearchActivity.class);
                 intent.putExtra("key", this.fragment.searchInput.getText().toString());
-                BoxManager.getInstance().setDefaultState("-1");
+                BoxManager.getInstance().setSelectedChapter("-1");
                 this.fragment.getActivity().startActivity(intent);
             }
 

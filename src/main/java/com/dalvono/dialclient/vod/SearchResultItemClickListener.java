@@ -31,7 +31,7 @@ class SearchResultItemClickListener implements AdapterView.OnItemClickListener {
             // Subscription or the cast throws.
             callback.fragment.loadMovieDetail(((Subscription) movies.get(position)).getStartDate());
 
-            callback.fragment.sessionManager.setRegId(((Subscription) movies.get(position))
+            callback.fragment.sessionManager.setSearchMenuType(((Subscription) movies.get(position))
                     .getPlan());
             Log.d("modelVOD", ((Subscription) movies.get(position)).getPlan());
             callback.fragment.timer.start();

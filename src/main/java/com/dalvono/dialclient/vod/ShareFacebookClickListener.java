@@ -40,7 +40,7 @@ class ShareFacebookClickListener implements View.OnClickListener {
         // Logged under report code 2200, tagged "Share Facebook". The report goes out before the
         // share starts.
         this.fragment.dataStore = new ActivityLogTask(this.fragment.getActivity(), 2200,
-                this.fragment.appData.getSerial(), "", "", this.fragment.appData.getMovieDetail().getTitle(),
+                this.fragment.appData.getMenuType(), "", "", this.fragment.appData.getMovieDetail().getTitle(),
                 this.fragment.appData.getMovieDetail().getSubtitle(), "", "Share Facebook");
         this.fragment.dataStore.execute();
         MediaDetail mediaDetail = this.fragment.appData.getMovieDetail();

@@ -36,10 +36,10 @@ class ShareFacebookClickListener2 implements View.OnClickListener {
 
         }
 
-        // The report uses code 2200, the device serial, five blank fields, and a label naming the
+        // The report uses code 2200, the menu type, five blank fields, and a label naming the
         // share.
         fragment.searchLogger = new ActivityLogTask(fragment.getActivity(), 2200,
-                fragment.dataManager.getSerial(), "", "", "", "", "", "Share Facebook");
+                fragment.dataManager.getMenuType(), "", "", "", "", "", "Share Facebook");
         fragment.searchLogger.execute();
 
         Payload payload = new Payload();

@@ -42,12 +42,12 @@ class VodActionHandler implements OnMenuItemSelectedListener {
                     // The user agent comes from the channel at selectedPosition, so getBoxes()
                     // must hold that index.
                     String userAgent = ((Channel) this.provider.getBoxes().get(this.provider.selectedPosition)).getUserAgent();
-                    String mac = this.provider.getSerial();
+                    String mac = this.provider.getMenuType();
                     Log.d("modelVOD", mac);
-                    // When report sending is on, the reg id replaces the serial as the identifier
+                    // When opened from search, the search menu type replaces the menu type as the identifier
                     // passed to addFavorite. Both values are logged.
-                    if (this.provider.getSendReport()) {
-                        mac = this.provider.getRegId();
+                    if (this.provider.isOpenedFromSearch()) {
+                        mac = this.provider.getSearchMenuType();
                     }
 
                     Log.d("modelVOD", mac);
@@ -84,10 +84,10 @@ class VodActionHandler implements OnMenuItemSelectedListener {
                 } catch (Exception e) {
                 }
 
-                // The share is logged under report code 2200 with serial, title and subtitle
+                // The share is logged under report code 2200 with menu type, title and subtitle
                 // before the share starts.
                 this.owner.fragment.dataStore = new ActivityLogTask(this.owner.fragment.getActivity(), 2200,
-                        this.provider.getSerial(), "", "", this.provider.getMovieDetail().getTitle(),
+                        this.provider.getMenuType(), "", "", this.provider.getMovieDetail().getTitle(),
                         this.provider.getMovieDetail().getSubtitle(), "", "Share Facebook");
                 this.owner.fragment.dataStore.execute();
                 MediaDetail mediaDetail = this.provider.getMovieDetail();

@@ -140,7 +140,7 @@ public class VodMovieDetailFragment extends BaseFragment {
 					ArrayList<String> text = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
 					Intent searchIntent = new Intent(getActivity(), VODSearchActivity.class);
 					searchIntent.putExtra("key", text.get(0).toString());
-					BoxManager.getInstance().setDefaultState("-1");
+					BoxManager.getInstance().setSelectedChapter("-1");
 					getActivity().startActivity(searchIntent);
 				}
 				break;
@@ -594,18 +594,18 @@ public class VodMovieDetailFragment extends BaseFragment {
 					break;
 				}
 
-				String modelSTB = appData.getDialNumber();
+				String modelSTB = appData.getVodModel();
 
-				// When getSendReport() is true, regId "1", "2" and "3" replace the dial number
-				// with "2", "5" and "4". Any other regId keeps getDialNumber().
-				if (appData.getSendReport()) {
-					if (appData.getRegId().equals("1")) {
+				// When isOpenedFromSearch() is true, search menu types "1", "2" and "3" replace the VOD
+				// model with "2", "5" and "4". Any other type keeps getVodModel().
+				if (appData.isOpenedFromSearch()) {
+					if (appData.getSearchMenuType().equals("1")) {
 						modelSTB = "2";
 					}
-					if (appData.getRegId().equals("2")) {
+					if (appData.getSearchMenuType().equals("2")) {
 						modelSTB = "5";
 					}
-					if (appData.getRegId().equals("3")) {
+					if (appData.getSearchMenuType().equals("3")) {
 						modelSTB = "4";
 					}
 				}
@@ -826,7 +826,7 @@ public class VodMovieDetailFragment extends BaseFragment {
 				break;
 			}
 		}
-		appData.setSerial(new StringBuilder(String.valueOf(serialId)).toString());
+		appData.setMenuType(new StringBuilder(String.valueOf(serialId)).toString());
 		// The host name must parse as an integer here.
 		appData.applyMaxCount(Integer.parseInt(serialId));
 

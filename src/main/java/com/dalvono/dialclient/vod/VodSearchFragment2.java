@@ -205,12 +205,12 @@ public class VodSearchFragment2 extends VolumeFragment {
         String uriAPI = "";
 
         // customerid is the user agent of the box at selectedPosition; TypeMenu is the session
-        // serial.
+        // menu type.
         uriAPI = "PayTVMobile_GetMovieByKeywordVOD&keyword="
                 + keyword
                 + "&customerid="
                 + sessionManager.getBoxes().get(sessionManager.selectedPosition).getUserAgent()
-                + "&TypeMenu=" + sessionManager.getSerial();
+                + "&TypeMenu=" + sessionManager.getMenuType();
         Log.d("connectVOD", uriAPI);
 
         progressDialog = ProgressDialog.show(getActivity(), "",
@@ -276,7 +276,7 @@ public class VodSearchFragment2 extends VolumeFragment {
         if ((this.movieDetail == null) || (this.relatedMovies == null)) {
             return;
         }
-        BoxManager.getInstance().setSendReport(true);
+        BoxManager.getInstance().setOpenedFromSearch(true);
 
         // The detail and related list reach the next screen through the BoxManager singleton, not
         // the intent.

@@ -259,7 +259,7 @@ public class OtherJobsTest extends AppTest {
 		connectWifi();
 		BoxManager.getInstance().getKnownBoxes().add(new Channel2("1", "Phim lẻ", "", "2", ""));
 		BoxManager.getInstance().setWidth(0);
-		BoxManager.getInstance().setSerial("1");
+		BoxManager.getInstance().setMenuType("1");
 		MovieFinderActivity finder = Robolectric.buildActivity(MovieFinderActivity.class).setup().get();
 		final GridView grid = (GridView) finder.findViewById(R.id.mf_cotent_grid);
 		await("the category grid", new Callable<Boolean>() {
