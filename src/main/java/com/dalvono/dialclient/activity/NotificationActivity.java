@@ -156,8 +156,8 @@ public class NotificationActivity extends Activity {
 					// The region must parse as an int. It is both the index into getMenuSections
 					// and the next-page value matched below.
 					int pos = Integer.parseInt(config.getRegion());
-					dataManager.applyInterval(pos);
-					BoxManager.getInstance().setAttemptCount(0);
+					dataManager.applySportSectionIndex(pos);
+					BoxManager.getInstance().setSportPageIndex(0);
 					intent = new Intent(this, SportActivity.class);
 					List<ListResult> lists = dataManager.getItemLists();
 					ListResult list = null;
@@ -171,9 +171,9 @@ public class NotificationActivity extends Activity {
 							break;
 						}
 					}
-					dataManager.setServerAddress(pos+"");
+					dataManager.setSportSectionId(pos+"");
 
-					dataManager.setInterval(pos);
+					dataManager.setSportSectionIndex(pos);
 					String message = "";
 					int status = 0;
 					// Status and message come from the first item of the same matching list.

@@ -33,16 +33,16 @@ class SportMenuItemClickListener implements android.widget.AdapterView.OnItemCli
     }
     
     /**
-     * The clicked position selects the interval and the menu section, so the menu sections must have
-     * at least position + 1 items. The row id, as text, is the group key: id 12 matches next page
+     * The clicked position selects the sport section index and the menu section, so the menu
+     * sections must have at least position + 1 items. The row id, as text, is the group key: id 12 matches next page
      * "12".
      */
     @Override
     public void onItemClick(final AdapterView parent, final View view, final int position, 
             final long id) {
         
-        activity.session.applyInterval(position);
-        BoxManager.getInstance().setAttemptCount(0);
+        activity.session.applySportSectionIndex(position);
+        BoxManager.getInstance().setSportPageIndex(0);
         Intent intent = new Intent(activity, SportActivity.class);
 
         // Kiểm tra dữ liệu.
@@ -61,8 +61,8 @@ class SportMenuItemClickListener implements android.widget.AdapterView.OnItemCli
         // Status > 0 means the matched group has items, so get(0) is in range. The status is then
         // replaced by the parsed sound; an empty or non-numeric sound leaves the item count.
         if (status > 0) {
-            activity.session.setServerAddress(String.valueOf(id));
-            activity.session.setInterval(position);
+            activity.session.setSportSectionId(String.valueOf(id));
+            activity.session.setSportSectionIndex(position);
             String error = "";
             for (ListResult item : (List<ListResult>) activity.session.getItemLists()) {
                 if (item.getNextPage().equals(String.valueOf(id))) {

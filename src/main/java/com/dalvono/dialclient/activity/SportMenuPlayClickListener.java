@@ -37,8 +37,8 @@ class SportMenuPlayClickListener implements android.view.View.OnClickListener {
      */
     @Override
     public void onClick(final View v) {
-        activity.session.applyInterval(0);
-        BoxManager.getInstance().setAttemptCount(0);
+        activity.session.applySportSectionIndex(0);
+        BoxManager.getInstance().setSportPageIndex(0);
         Intent intent = new Intent(activity, SportActivity.class);
 
         // Kiểm tra dữ liệu.
@@ -56,8 +56,8 @@ class SportMenuPlayClickListener implements android.view.View.OnClickListener {
         // Status > 0 guarantees the group has items, so get(0) is in range. Example: a group with
         // 3 items passes; a sound of "5" then makes the last code 5.
         if (status > 0) {
-            activity.session.setServerAddress(activity.headerGroup.getId());
-            activity.session.setInterval(0);
+            activity.session.setSportSectionId(activity.headerGroup.getId());
+            activity.session.setSportSectionIndex(0);
             String error = "";
             for (ListResult item : (List<ListResult>) activity.session.getItemLists()) {
                 if (item.getNextPage().equals(activity.headerGroup.getId())) {

@@ -140,7 +140,7 @@ public class WelcomeActivity extends Activity implements OnClickListener,
 		dataManager.getBoxes().clear();
 		// Speed gets the screen size bucket (1 to 5); priority gets the density, for example 320
 		// on an xhdpi screen.
-		dataManager.setSpeed(screenSizeBucket(this));
+		dataManager.setScreenSizeBucket(screenSizeBucket(this));
 		dataManager.setPriority(getResources().getDisplayMetrics().densityDpi);
 		dataManager.getSelectedBoxes().clear();
 		dataManager.setCurrentActivity(this);

@@ -30,8 +30,8 @@ class ItemClickListener implements AdapterView.OnItemClickListener
 	public void onItemClick( AdapterView parent, View view, int position, long id)
 	   {
 		 // Unlocked grids carry header rows, so positions below 2 are ignored. The list index is
-		 // position minus the banner row's cells: 2, or the grid's column count when getSpeed() is
-		 // 3 or more.
+		 // position minus the banner row's cells: 2, or the grid's column count when
+		 // getScreenSizeBucket() is 3 or more.
 		 if(position>=2 && !callback.fragment.appState.isLocked()){
 				 int tsize = callback.fragment.gridView.getChildCount();
 				    int posFO = callback.fragment.gridView.getFirstVisiblePosition();
@@ -45,7 +45,7 @@ class ItemClickListener implements AdapterView.OnItemClickListener
 				        {view.setBackground(callback.fragment.getActivity().getResources().getDrawable(R.drawable.bgrs1));
 				        }
 				    }
-    	 if(callback.fragment.appState.getSpeed()>=3)
+    	 if(callback.fragment.appState.getScreenSizeBucket()>=3)
     			 BoxManager.getInstance().setSettings((Account)items.get(position-callback.fragment.gridView.getNumColumns()));
     	 else
     	 		 BoxManager.getInstance().setSettings((Account)items.get(position-2));
@@ -66,7 +66,7 @@ class ItemClickListener implements AdapterView.OnItemClickListener
 			        {view.setBackground(callback.fragment.getActivity().getResources().getDrawable(R.drawable.bgrs1));
 			        }
 			    }
-	    	 if(callback.fragment.appState.getSpeed()>=3)
+	    	 if(callback.fragment.appState.getScreenSizeBucket()>=3)
 	    			 BoxManager.getInstance().setSettings((Account)this.items.get(position));
 	    	 else
 	    	 		 BoxManager.getInstance().setSettings((Account)this.items.get(position));

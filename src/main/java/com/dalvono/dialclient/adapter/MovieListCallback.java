@@ -42,9 +42,9 @@ class MovieListCallback
       if ((list != null) && (list.size() > 0))
       {
         int i = 0;
-        // Entries are appended until fragment.items holds getMaxRetries() entries. Any further
+        // Entries are appended until fragment.items holds getLiveItemTotal() entries. Any further
         // parsed entries are dropped.
-        while ((i < list.size()) && (fragment.items.size() < BoxManager.getInstance().getMaxRetries()))
+        while ((i < list.size()) && (fragment.items.size() < BoxManager.getInstance().getLiveItemTotal()))
         {
           fragment.items.add((Account)list.get(i));
           i += 1;

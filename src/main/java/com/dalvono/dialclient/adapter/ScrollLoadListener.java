@@ -30,14 +30,14 @@ class ScrollLoadListener implements AbsListView.OnScrollListener
 			{
 				callback.fragment.getActivity().runOnUiThread(new PanelColorRunnable(this));
 			}
-			// getMaxRetries() caps the item count. Paging stops once totalItemCount reaches it, or
+			// getLiveItemTotal() caps the item count. Paging stops once totalItemCount reaches it, or
 			// while loading is false.
-			int l = BoxManager.getInstance().getMaxRetries();
+			int l = BoxManager.getInstance().getLiveItemTotal();
 			Log.d("crool", l+" "+totalItemCount+" "+firstVisibleItem);
 			// load the next page when the end of the list comes near
 			if(totalItemCount <l && callback.fragment.loading)
 			{
-				if((callback.fragment.appState.getSpeed()>=3)&&(totalItemCount - 18 <= firstVisibleItem)&&(callback.fragment.gridView.getAdapter() != null))
+				if((callback.fragment.appState.getScreenSizeBucket()>=3)&&(totalItemCount - 18 <= firstVisibleItem)&&(callback.fragment.gridView.getAdapter() != null))
 				{
 					callback.fragment.offset +=30;
 					// loading is cleared before the request so that further scroll events do not

@@ -41,13 +41,13 @@ public class BoxManager {
 	private String hostName;
 	private String profileId;
 	private int selectedBoxIndex;
-	private String serverAddress;
+	private String sportSectionId;
 
 	private String udid;
 	private String username;
 	private String password;
 
-	private int maxRetries;
+	private int liveItemTotal;
 	private String apiKey;
 	private String selectedChapter;
 	private String host;
@@ -90,7 +90,7 @@ public class BoxManager {
 	private List<com.dalvono.dialclient.model.Channel2> menuSections;
 
 	private long lastUpdate;	
-	private int interval;
+	private int sportSectionIndex;
 	private List itemLists;
 	
 	private int hudMode;
@@ -99,7 +99,7 @@ public class BoxManager {
 	
 	private List channels;
 	private boolean dialing;
-	private int attemptCount;
+	private int sportPageIndex;
 	private boolean forceDial;
 	private com.dalvono.dialclient.model.Profile wifiState;
 	private boolean vodReloadEnabled;
@@ -114,10 +114,10 @@ public class BoxManager {
 	private int lastStatus;
 	private String lastError;
 
-	private int speed;
+	private int screenSizeBucket;
 	private int pollCount;
 	private boolean bypass;
-	private int rank;
+	private int favoriteCategoryIndex;
 	private String urlPrefix;
 	private String dialUrl;
 	private Activity activity;
@@ -374,11 +374,11 @@ public class BoxManager {
 	public void setSearchMenuType(String searchMenuType) {
 		this.searchMenuType = searchMenuType;
 	}
-	public int getSpeed() {
-		return speed;
+	public int getScreenSizeBucket() {
+		return screenSizeBucket;
 	}
-	public void setSpeed(int speed) {
-		this.speed = speed;
+	public void setScreenSizeBucket(int screenSizeBucket) {
+		this.screenSizeBucket = screenSizeBucket;
 	}
 	public void setPriority(int priority) {
 		this.priority = priority;
@@ -454,8 +454,8 @@ public class BoxManager {
 	public void setPassword(String password) {
 		this.password = password;
 	}
-	public int getMaxRetries() {
-		return maxRetries;
+	public int getLiveItemTotal() {
+		return liveItemTotal;
 	}
 	public String getMenuIndex() {
 		return menuIndex;
@@ -499,8 +499,8 @@ public class BoxManager {
 	public void setWifiState(com.dalvono.dialclient.model.Profile wifiState) {
 		this.wifiState = wifiState;
 	}
-	public void setMaxRetries(int maxRetries) {
-		this.maxRetries = maxRetries;
+	public void setLiveItemTotal(int liveItemTotal) {
+		this.liveItemTotal = liveItemTotal;
 	}
 	public void setTimestamp(long timestamp) {
 		this.timestamp = timestamp;
@@ -517,11 +517,11 @@ public class BoxManager {
 	public void setSelectedIndex(int selectedIndex) {
 		this.selectedIndex = selectedIndex;
 	}
-	public int getRank() {
-		return rank;
+	public int getFavoriteCategoryIndex() {
+		return favoriteCategoryIndex;
 	}
-	public void setRank(int rank) {
-		this.rank = rank;
+	public void setFavoriteCategoryIndex(int favoriteCategoryIndex) {
+		this.favoriteCategoryIndex = favoriteCategoryIndex;
 	}
 	public boolean isDirty() {
 		return dirty;
@@ -941,12 +941,12 @@ public class BoxManager {
 		this.itemLists = itemLists;
 	}
 
-	public String getServerAddress() {
-		return serverAddress;
+	public String getSportSectionId() {
+		return sportSectionId;
 	}
 
-	public void setServerAddress(String serverAddress) {
-		this.serverAddress = serverAddress;
+	public void setSportSectionId(String sportSectionId) {
+		this.sportSectionId = sportSectionId;
 	}
 
 	public void setLastError(String lastError) {
@@ -968,15 +968,15 @@ public class BoxManager {
 		itemLists.add(itemList);
 	}
 
-	public int getInterval() {
-		return interval;
+	public int getSportSectionIndex() {
+		return sportSectionIndex;
 	}
 	
-	public void setInterval(int interval) {
-		this.interval = interval;
+	public void setSportSectionIndex(int sportSectionIndex) {
+		this.sportSectionIndex = sportSectionIndex;
 	}
-	public void applyInterval(int count) {
-		setInterval(count);
+	public void applySportSectionIndex(int index) {
+		setSportSectionIndex(index);
 	}
 	public List<com.dalvono.dialclient.model.Channel2> getMenuSections() {
 		return menuSections;
@@ -985,11 +985,11 @@ public class BoxManager {
 	public void setMenuSections(List menuSections) {
 		this.menuSections = menuSections;
 	}
-	public int getAttemptCount() {
-		return attemptCount;
+	public int getSportPageIndex() {
+		return sportPageIndex;
 	}
-	public void setAttemptCount(int attemptCount) {
-		this.attemptCount = attemptCount;
+	public void setSportPageIndex(int sportPageIndex) {
+		this.sportPageIndex = sportPageIndex;
 	}
 	
 	public void setForceDial(boolean forceDial) {

@@ -557,8 +557,8 @@ public class DeviceLoadTask extends AsyncTask<Void, Void, Void> implements Disco
 				// clubIndex is parsed from the session region and also indexes getMenuSections, so
 				// it must be numeric and within that list's range.
 				int clubIndex = Integer.parseInt(settings.getRegion());
-				appState.applyInterval(clubIndex);
-				BoxManager.getInstance().setAttemptCount(0);
+				appState.applySportSectionIndex(clubIndex);
+				BoxManager.getInstance().setSportPageIndex(0);
 				intent = new Intent(context, SportActivity.class);
 				List menus = appState.getItemLists();
 				// The first matching entry sets count and the host.
@@ -573,8 +573,8 @@ public class DeviceLoadTask extends AsyncTask<Void, Void, Void> implements Disco
 					}
 				}
 				String clubIndexString = "" + clubIndex;
-				appState.setServerAddress(clubIndexString);
-				appState.setInterval(clubIndex);
+				appState.setSportSectionId(clubIndexString);
+				appState.setSportSectionIndex(clubIndex);
 				menus = appState.getItemLists();
 				// This searches the same list again and overwrites count with the first item's
 				// sound. When nothing matches, count stays 0 and the message stays empty.

@@ -476,8 +476,8 @@ public class LoginTask extends AsyncTask<Void, String, Void>{
   			}
 			else if (result.getLocale().equals("4")) {
 				index = Integer.parseInt(result.getRegion());
-				sess.applyInterval(index);
-				BoxManager.getInstance().setAttemptCount(0);
+				sess.applySportSectionIndex(index);
+				BoxManager.getInstance().setSportPageIndex(0);
 				intent = new Intent(context, SportActivity.class);	
 				int count = 0;
 				List<ListResult> ls  = sess.getItemLists();
@@ -492,8 +492,8 @@ public class LoginTask extends AsyncTask<Void, String, Void>{
 						break;
 					}
 				}
-				sess.setServerAddress(index+"");
-				sess.setInterval(index);
+				sess.setSportSectionId(index+"");
+				sess.setSportSectionIndex(index);
 				String code="";
 				for(ListResult i : ls)
 				{

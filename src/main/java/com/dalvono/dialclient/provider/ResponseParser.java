@@ -570,7 +570,7 @@ public class ResponseParser {
 				jInner = json.getJSONObject("Root");
 				// Stored before the item array is read, so it is set even when the array is empty.
 				// A non-numeric TotalItem makes the result null.
-				BoxManager.getInstance().setMaxRetries(Integer.parseInt(jInner.getString("TotalItem")));
+				BoxManager.getInstance().setLiveItemTotal(Integer.parseInt(jInner.getString("TotalItem")));
 				jMessage = jInner.getJSONArray("item");
 				if (jMessage.length() == 0){
 					return new ArrayList<Account>();	

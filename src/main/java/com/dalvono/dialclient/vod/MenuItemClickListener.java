@@ -47,10 +47,10 @@ class MenuItemClickListener implements OnMenuItemSelectedListener
 			{
 				Profile channelItem = (Profile)owner.fragment.channelGrid.getItemAtPosition(position);
 				owner.fragment.contextMenuShown = false;
-				int index = BoxManager.getInstance().getRank();
+				int index = BoxManager.getInstance().getFavoriteCategoryIndex();
 				int currIndex = BoxManager.getInstance().getSelectedIndex();
-				// The favorite is removed only when the rank equals the selected index. Otherwise
-				// the channel list is refreshed instead.
+				// The favorite is removed only when the favorite category index equals the selected
+				// index. Otherwise the channel list is refreshed instead.
 				if (index == currIndex)
 				{
 					owner.fragment.removeFavorite(categoryId, channelItem);

@@ -26,7 +26,7 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * Sport listing screen. It finds the pending result whose next page matches the server address and
+ * Sport listing screen. It finds the item list whose next page matches the sport section id and
  * shows that result's items as pager tabs.
  */
 public class SportFragment extends BaseFragment {
@@ -97,10 +97,10 @@ protected ImageButton searchButton;
 			for (Iterator iterator = sports.iterator(); iterator.hasNext();) {
 				ListResult channel2 = (ListResult) iterator
 						.next();
-				if (channel2.getNextPage().equals(appData.getServerAddress())) {
+				if (channel2.getNextPage().equals(appData.getSportSectionId())) {
 					channels = channel2.getItems();
 					
-					titleView.setText(((DialEntry) appData.getMenuSections().get(appData.getInterval())).getName());
+					titleView.setText(((DialEntry) appData.getMenuSections().get(appData.getSportSectionIndex())).getName());
 					
 					// Needs at least one item; an empty list throws. An empty or non-numeric sound
 					// leaves the last code as it was.
@@ -229,7 +229,7 @@ protected ImageButton searchButton;
 
 			// Restores the last selected tab, which SportPageChangeListener stores as the attempt
 			// count.
-			pager.setCurrentItem(com.dalvono.dialclient.provider.BoxManager.getInstance().getAttemptCount());
+			pager.setCurrentItem(com.dalvono.dialclient.provider.BoxManager.getInstance().getSportPageIndex());
 		}
 	}
 }

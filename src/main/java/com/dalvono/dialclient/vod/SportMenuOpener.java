@@ -44,12 +44,12 @@ class SportMenuOpener implements Runnable
         {
             if(owner.appController.getMenuSections().size() > 0)
             {
-            	// Dial state is reset, and the server address is set to "4", the same key matched
+            	// Dial state is reset, and the sport section id is set to "4", the same key matched
             	// against getNextPage below.
-            	BoxManager.getInstance().setAttemptCount(0);
+            	BoxManager.getInstance().setSportPageIndex(0);
                 owner.appController.setMaxDials(0);
-                owner.appController.setServerAddress("4");
-                owner.appController.setInterval(3);
+                owner.appController.setSportSectionId("4");
+                owner.appController.setSportSectionIndex(3);
                 owner.appController.setWidth(-1);
                 Iterator<ListResult> iterator = owner.appController.getItemLists().iterator();
                 // The first pending result whose next page is "4" wins; if none matches, the error

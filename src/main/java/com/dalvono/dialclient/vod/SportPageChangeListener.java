@@ -21,7 +21,7 @@ class SportPageChangeListener implements ViewPager.OnPageChangeListener{
 
 	/**
 	 * Keeps BoxManager in step with the chosen tab: its sound becomes the last code, its title the
-	 * API key, and its position the attempt count.
+	 * API key, and its position the sport page index.
 	 */
 	public void onPageSelected(int position) {
 
@@ -38,7 +38,7 @@ class SportPageChangeListener implements ViewPager.OnPageChangeListener{
 		owner.appData.setApiKey(((Notification2) owner.channels.get(position))
 				.getTitle());
 
-		com.dalvono.dialclient.provider.BoxManager.getInstance().setAttemptCount(position);
+		com.dalvono.dialclient.provider.BoxManager.getInstance().setSportPageIndex(position);
 	}
 	
 }

@@ -149,7 +149,7 @@ public class TelevisionBaseFragment extends BaseFragment {
         	if(((Credentials)channels.get(i)).getUsername().equals(appState.getProfileId()))
         	{
         		favoritePosition=i;
-        		appState.setRank(favoritePosition);
+        		appState.setFavoriteCategoryIndex(favoritePosition);
         		break;
         	}
         }

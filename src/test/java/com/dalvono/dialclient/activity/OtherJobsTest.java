@@ -83,7 +83,7 @@ public class OtherJobsTest extends AppTest {
 			}
 		});
 		// a section that no loaded sport menu holds opens with no page
-		BoxManager.getInstance().setServerAddress("99");
+		BoxManager.getInstance().setSportSectionId("99");
 		SportActivity none = Robolectric.buildActivity(SportActivity.class).setup().get();
 		assertNull(((ViewPager) none.findViewById(R.id.sport_pager)).getAdapter());
 	}
