@@ -41,8 +41,8 @@ public class GCMIntentService extends GCMBaseIntentService {
 	@Override
 	protected void onMessage(Context context, Intent intent) {
 		
-		// Every push clears the dial session first, even one later dropped as expired.
-		BoxManager.getInstance().setDialSession((Settings2)null);
+		// Every push clears the push message first, even one later dropped as expired.
+		BoxManager.getInstance().setPushMessage((Settings2)null);
 		
 		String msg ="";
 		try{

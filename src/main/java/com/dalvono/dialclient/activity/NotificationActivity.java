@@ -205,7 +205,7 @@ public class NotificationActivity extends Activity {
 
 		}
 		// Stored on every path, even when config is null. SportActivity reads this session back.
-		dataManager.setDialSession(config);
+		dataManager.setPushMessage(config);
 		this.startActivity(intent);
 		this.finish();
 	}

@@ -66,12 +66,12 @@ public class SportActivity extends BaseActivityWithSecondaryMenu {
 		// offset. The session and the saved message are then cleared so they are not replayed. Any
 		// failure is ignored.
 		try{
-			Settings2 config = dataManager.getDialSession();
+			Settings2 config = dataManager.getPushMessage();
 			String activityName = config.getLocale();
 			if(activityName.equals("4")){
 				long offsetTime = Long.valueOf(config.getTimezone());
 				startLoading(offsetTime);
-				dataManager.setDialSession(null);
+				dataManager.setPushMessage(null);
 				saveGcmMessage(null);
 			}
 		}catch(Exception e){

@@ -36,10 +36,10 @@ public class BoxManager {
 	private int width;
 
 	private String menuIndex;
-	private String accountId;
+	private String watchingCategoryId;
 	private String menuTitle;
 	private String hostName;
-	private String profileId;
+	private String favoriteCategoryId;
 	private int selectedBoxIndex;
 	private String sportSectionId;
 
@@ -79,7 +79,7 @@ public class BoxManager {
 	public int index;
 	private boolean active = false;
 
-	private com.dalvono.dialclient.model.Settings2 dialSession = null;
+	private com.dalvono.dialclient.model.Settings2 pushMessage = null;
 	private com.dalvono.dialclient.model.Profile connectionInfo = null;
 	private int dialCount = 0;
 	private String vodModel;
@@ -161,7 +161,7 @@ public class BoxManager {
 
 	/**
 	 * Creates every list except availableBoxes, so getters for the lists it creates return
-	 * non-null until a setter or clearRelatedMovies replaces them. movieDetail, dialSession and
+	 * non-null until a setter or clearRelatedMovies replaces them. movieDetail, pushMessage and
 	 * connectionInfo start null. String defaults such as "1" and "-1" make those getters non-null
 	 * before any set call.
 	 */
@@ -873,12 +873,12 @@ public class BoxManager {
 		this.autoConnect = autoConnect;
 	}
 	
-	public com.dalvono.dialclient.model.Settings2 getDialSession() {
-		return dialSession;
+	public com.dalvono.dialclient.model.Settings2 getPushMessage() {
+		return pushMessage;
 	}
 	
-	public void setDialSession(com.dalvono.dialclient.model.Settings2 dialSession) {
-		this.dialSession = dialSession;
+	public void setPushMessage(com.dalvono.dialclient.model.Settings2 pushMessage) {
+		this.pushMessage = pushMessage;
 	}
 
 	public int getDialCount() {
@@ -909,20 +909,20 @@ public class BoxManager {
 		return hostName;
 	}
 
-	public String getProfileId() {
-		return profileId;
+	public String getFavoriteCategoryId() {
+		return favoriteCategoryId;
 	}
 
-	public void setProfileId(String profileId) {
-		this.profileId = profileId;
+	public void setFavoriteCategoryId(String favoriteCategoryId) {
+		this.favoriteCategoryId = favoriteCategoryId;
 	}
 
-	public String getAccountId() {
-		return accountId;
+	public String getWatchingCategoryId() {
+		return watchingCategoryId;
 	}
 
-	public void setAccountId(String accountId) {
-		this.accountId = accountId;
+	public void setWatchingCategoryId(String watchingCategoryId) {
+		this.watchingCategoryId = watchingCategoryId;
 	}
 
 	public int getVodPageIndex() {

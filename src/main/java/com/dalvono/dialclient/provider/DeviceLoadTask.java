@@ -395,7 +395,7 @@ public class DeviceLoadTask extends AsyncTask<Void, Void, Void> implements Disco
 	}
 
 	/**
-	 * Chooses the target activity from the dial session locale and prepares BoxManager state
+	 * Chooses the target activity from the push message locale and prepares BoxManager state
 	 * before starting it.
 	 */
 	final void startPlayback() {
@@ -403,11 +403,11 @@ public class DeviceLoadTask extends AsyncTask<Void, Void, Void> implements Disco
 		activity.runOnUiThread(new PlaybackStartRunnable(this));
 
 		BoxManager appState = BoxManager.getInstance();
-		Settings2 settings = appState.getDialSession();
+		Settings2 settings = appState.getPushMessage();
 		if (settings != null)
-			appState.setDialSession(settings);
+			appState.setPushMessage(settings);
 		else {
-			appState.setDialSession(null);
+			appState.setPushMessage(null);
 		}
 		Intent intent = null;
 
@@ -596,7 +596,7 @@ public class DeviceLoadTask extends AsyncTask<Void, Void, Void> implements Disco
 			} else
 				intent = new Intent(context, TelevisionActivity.class);
 		} else {
-			// Without a dial session, an analytics event is sent and TelevisionActivity opens with
+			// Without a push message, an analytics event is sent and TelevisionActivity opens with
 			// the counters reset to their -1 or 0 defaults.
 			EasyTracker.getInstance(activity).send(MapBuilder.createEvent("Category", "Television", "Xem truyen hinh", null).build());
 			appState.setLocked(false);

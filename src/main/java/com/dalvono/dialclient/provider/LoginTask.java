@@ -357,11 +357,11 @@ public class LoginTask extends AsyncTask<Void, String, Void>{
 		session.setActive(true);
 		int index = 0;
 		BoxManager sess = BoxManager.getInstance();
-		result = sess.getDialSession();
+		result = sess.getPushMessage();
 	    if (result != null) {
-	    	sess.setDialSession(result);
+	    	sess.setPushMessage(result);
 	    } else {
-	    	sess.setDialSession(null);
+	    	sess.setPushMessage(null);
 	    }
 		Intent intent = null;
 		if (result != null) {

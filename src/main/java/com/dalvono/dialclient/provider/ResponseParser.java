@@ -59,11 +59,11 @@ public class ResponseParser {
 					// with only its first letter in upper case.
 					if(l.getPassword().equals("Yêu thích"))
 					{
-						BoxManager.getInstance().setProfileId(l.getUsername());
+						BoxManager.getInstance().setFavoriteCategoryId(l.getUsername());
 					}
 					if(l.getPassword().equals("Đang xem"))
 					{
-						BoxManager.getInstance().setAccountId(l.getUsername());
+						BoxManager.getInstance().setWatchingCategoryId(l.getUsername());
 					}
 					vals.add(l);
 				}

@@ -32,7 +32,7 @@ class FavoriteClickListener implements View.OnClickListener {
         BoxManager boxManager = BoxManager.getInstance();
         String currentMac = boxManager.getBoxes().get(boxManager.selectedPosition).getUserAgent();
         int currentPage = fragment.pager.getCurrentItem();
-        boxManager.getProfileId();
+        boxManager.getFavoriteCategoryId();
         ((Credentials) fragment.channels.get(currentPage)).getUsername();
         Profile connectionInfo = BoxManager.getInstance().getConnectionInfo();
         // Avatar "1" leads to removal, even while an update is pending. Otherwise a pending update

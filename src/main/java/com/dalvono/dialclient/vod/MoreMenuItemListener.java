@@ -33,7 +33,7 @@ class MoreMenuItemListener implements com.ui.popup.menu.widget.OnMenuItemSelecte
                 BoxManager boxManager = BoxManager.getInstance();
                 String currentMac = boxManager.getBoxes().get(boxManager.selectedPosition).getUserAgent();
                 int currentPage = owner.fragment.pager.getCurrentItem();
-                boxManager.getProfileId();
+                boxManager.getFavoriteCategoryId();
                 ((Credentials) owner.fragment.channels.get(currentPage)).getUsername();
                 Profile currentProfile = null;
                 // Any exception from getConnectionInfo is treated like missing connection info,

@@ -142,11 +142,11 @@ public class TelevisionBaseFragment extends BaseFragment {
         appState = BoxManager.getInstance();
         channels = appState.getChannelCategories();
         
-        // Takes the first entry whose username equals the profile id. With no match,
+        // Takes the first entry whose username equals the favorite category id. With no match,
         // favoritePosition keeps its previous value, which is 0 on the first run.
         for(int i=0;i<channels.size();i++)
         {
-        	if(((Credentials)channels.get(i)).getUsername().equals(appState.getProfileId()))
+        	if(((Credentials)channels.get(i)).getUsername().equals(appState.getFavoriteCategoryId()))
         	{
         		favoritePosition=i;
         		appState.setFavoriteCategoryIndex(favoritePosition);
@@ -232,8 +232,8 @@ public class TelevisionBaseFragment extends BaseFragment {
         		
         		//change activate channel
         		
-        		Settings2 setting=appState.getDialSession();
-        		// When the dial session's locale is "0", the page whose username matches the
+        		Settings2 setting=appState.getPushMessage();
+        		// When the push message's locale is "0", the page whose username matches the
         		// session region overrides the stored selection. With no match, the stored
         		// selection stays.
         		if(setting!=null&&setting.getLocale().equals("0"))

@@ -220,7 +220,7 @@ public class TelevisionPagerFragment extends Fragment{
 		Channel channel = (Channel) dataProvider.getBoxes().get(dataProvider.selectedPosition);		
 		fetchChannelList(channel.getCategory(), channel.getTag(), settings.getUsername());
 
-		Settings2 localSetting = dataProvider.getDialSession();
+		Settings2 localSetting = dataProvider.getPushMessage();
 	    if ((localSetting != null)) {
 	    	
 		    	try  {	
@@ -274,7 +274,7 @@ public class TelevisionPagerFragment extends Fragment{
 		Log.d("favorateTV", this.requestUrl);
 		// When locked, the Watching request replaces the item-channel request and a different
 		// callback handles it. Both paths empty the grid and set isDefaultType when typeChannel
-		// equals the account id.
+		// equals the watching category id.
 		if (this.dataProvider.isLocked())
 		{
 			try
@@ -288,7 +288,7 @@ public class TelevisionPagerFragment extends Fragment{
 				e.printStackTrace();
 			}
 			MobileWebService.sendRequest(this.requestUrl, null, new VodContentCallback2(this));
-			if (typeChannel.equals(this.dataProvider.getAccountId()))
+			if (typeChannel.equals(this.dataProvider.getWatchingCategoryId()))
 			{
 				this.isDefaultType = true;
 				this.channelGrid.setAdapter(null);
@@ -299,7 +299,7 @@ public class TelevisionPagerFragment extends Fragment{
 			return;
 		}
 		MobileWebService.sendRequest(this.requestUrl, null, new VodListLoadCallback(this));
-		if (typeChannel.equals(this.dataProvider.getAccountId()))
+		if (typeChannel.equals(this.dataProvider.getWatchingCategoryId()))
 		{
 			this.isDefaultType = true;
 			this.channelGrid.setAdapter(null);
@@ -348,11 +348,11 @@ public class TelevisionPagerFragment extends Fragment{
 		this.loadState = 0;
 		BoxManager provider = BoxManager.getInstance();
 		// Issues two requests: fetchChannelList, and then a second item-channel request that adds
-		// TypeChannel from the profile id and customerid from the box's user agent.
+		// TypeChannel from the favorite category id and customerid from the box's user agent.
 		String CustomerId = ((Channel)provider.getBoxes().get(this.dataProvider.selectedPosition)).getUserAgent();
 		Channel channel = (Channel)this.dataProvider.getBoxes().get(this.dataProvider.selectedPosition);
 		fetchChannelList(channel.getCategory(), channel.getTag(),this.settings.getUsername());
-	    MobileWebService.sendRequest("PayTVMobile_GetItemChannel&mac=" + channel.getCategory() + "&Profile=" + channel.getTag() + "&TypeChannel=" + BoxManager.getInstance().getProfileId() + "&customerid=" + CustomerId, null, new VodContentCallback(this, targetChannel));
+	    MobileWebService.sendRequest("PayTVMobile_GetItemChannel&mac=" + channel.getCategory() + "&Profile=" + channel.getTag() + "&TypeChannel=" + BoxManager.getInstance().getFavoriteCategoryId() + "&customerid=" + CustomerId, null, new VodContentCallback(this, targetChannel));
 	}
 	
 	void showVoiceControlDialog(Profile channel) {

@@ -188,12 +188,12 @@ public class VodMovieDetailFragment extends BaseFragment {
 
 		Settings2 message = null;
 		try {
-			message = this.appData.getDialSession();
+			message = this.appData.getPushMessage();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		
-		// If the live dial session is missing or throws, the message saved on disk is used
+		// If the live push message is missing or throws, the message saved on disk is used
 		// instead.
 		if (message == null) {
 			message = AppUtils.readPendingMessage(this.getActivity());
@@ -743,9 +743,9 @@ public class VodMovieDetailFragment extends BaseFragment {
 				this.startChapterLoad(Long.valueOf(BoxManager.getInstance().getMovieDetail().getEpisodes().get(chapterIndex).getHost()).longValue());
 			}
 		}
-		// The dial session is cleared whether or not playback started, including when there is no
+		// The push message is cleared whether or not playback started, including when there is no
 		// network.
-		this.appData.setDialSession(null);
+		this.appData.setPushMessage(null);
 	}
 
 	private void saveMessage(String message) {

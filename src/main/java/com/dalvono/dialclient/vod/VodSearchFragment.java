@@ -96,9 +96,9 @@ public class VodSearchFragment extends BaseFragment {
 		initViews();
 		readSavedVolume();
 		tabStrip.setVisibility(View.GONE);
-		// A dial session from the box manager takes priority. The pending message is read only
+		// A push message from the box manager takes priority. The pending message is read only
 		// when there is none, and a read failure leaves it null.
-		Settings2 intent = dataManager.getDialSession();
+		Settings2 intent = dataManager.getPushMessage();
 		if (intent == null) {
 			try {
 				intent = AppUtils.readPendingMessage(getActivity());

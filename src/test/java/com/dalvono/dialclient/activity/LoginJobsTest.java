@@ -256,7 +256,7 @@ public class LoginJobsTest extends AppTest {
 			OtherJobsTest.push(type, "", "", "01/01/2099 10:00:00");
 			Settings2 pushed = new Settings2();
 			pushed.setLocale(type);
-			BoxManager.getInstance().setDialSession(pushed);
+			BoxManager.getInstance().setPushMessage(pushed);
 			ShadowToast.reset();
 			boxes.performItemClick(boxes.getChildAt(0), 0, 0);
 			await("the no-data toast", () -> ShadowToast.showedToast(login.getString(R.string.no_data_to_load)));

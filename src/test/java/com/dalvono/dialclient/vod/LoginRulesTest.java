@@ -41,8 +41,8 @@ public class LoginRulesTest extends AppTest {
 		List<?> menu = ResponseParser.parseCategories("{\"Root\":{\"item\":[{\"CategoryID\":\"7\",\"CategoryName\":\"YÊU THÍCH\"},"
 				+ "{\"CategoryID\":\"9\",\"CategoryName\":\"đang xem\"},{\"CategoryID\":\"1\",\"CategoryName\":\"THỂ THAO HD\"}]}}");
 		assertEquals("Thể thao hd", ((Credentials) menu.get(2)).getPassword());
-		assertEquals("7", BoxManager.getInstance().getProfileId());
-		assertEquals("9", BoxManager.getInstance().getAccountId());
+		assertEquals("7", BoxManager.getInstance().getFavoriteCategoryId());
+		assertEquals("9", BoxManager.getInstance().getWatchingCategoryId());
 		assertNull(ResponseParser.parseCategories("{\"Root\":{\"item\":[]}}"));
 		assertNull(ResponseParser.parseCategories("{\"Root\":{\"item\":[{\"CategoryID\":\"7\"}]}}"));
 	}
