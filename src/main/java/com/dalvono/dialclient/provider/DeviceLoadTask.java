@@ -403,24 +403,24 @@ public class DeviceLoadTask extends AsyncTask<Void, Void, Void> implements Disco
 		activity.runOnUiThread(new PlaybackStartRunnable(this));
 
 		BoxManager appState = BoxManager.getInstance();
-		Settings2 settings = appState.getPushMessage();
-		if (settings != null)
-			appState.setPushMessage(settings);
+		Settings2 message = appState.getPushMessage();
+		if (message != null)
+			appState.setPushMessage(message);
 		else {
 			appState.setPushMessage(null);
 		}
 		Intent intent = null;
 
-		if (settings != null) {
+		if (message != null) {
 
-			String locale = settings.getLocale();
+			String locale = message.getLocale();
 			// Locales "0" to "4" are handled below. Any other value opens TelevisionActivity.
 			if (locale.equals("0")) {
 
 				intent = new Intent(context, TelevisionActivity.class);
 			} else if (locale.equals("1")) {
 				intent = new Intent(context, VODActivity.class);
-				settings.getTimezone();
+				message.getTimezone();
 				appState.setVodModel("2");
 				appState.setLocked(false);
 				BoxManager.getInstance().setVodPageIndex(0);
@@ -554,9 +554,9 @@ public class DeviceLoadTask extends AsyncTask<Void, Void, Void> implements Disco
 				String messageStr = "";
 
 				int count = 0;
-				// clubIndex is parsed from the session region and also indexes getMenuSections, so
-				// it must be numeric and within that list's range.
-				int clubIndex = Integer.parseInt(settings.getRegion());
+				// clubIndex is parsed from the push message's region and also indexes getMenuSections,
+				// so it must be numeric and within that list's range.
+				int clubIndex = Integer.parseInt(message.getRegion());
 				appState.applySportSectionIndex(clubIndex);
 				BoxManager.getInstance().setSportPageIndex(0);
 				intent = new Intent(context, SportActivity.class);

@@ -352,24 +352,24 @@ public class LoginTask extends AsyncTask<Void, String, Void>{
 	}
 	
 	private void openNextScreen() {
-		Settings2 result = null;
+		Settings2 message = null;
 		BoxManager session = BoxManager.getInstance();
 		session.setActive(true);
 		int index = 0;
 		BoxManager sess = BoxManager.getInstance();
-		result = sess.getPushMessage();
-	    if (result != null) {
-	    	sess.setPushMessage(result);
+		message = sess.getPushMessage();
+	    if (message != null) {
+	    	sess.setPushMessage(message);
 	    } else {
 	    	sess.setPushMessage(null);
 	    }
 		Intent intent = null;
-		if (result != null) {
-			if (result.getLocale().equals("0")) {
+		if (message != null) {
+			if (message.getLocale().equals("0")) {
 				intent = new Intent(context, TelevisionActivity.class);
-			} else if (result.getLocale().equals("1")) {
+			} else if (message.getLocale().equals("1")) {
 				intent = new Intent(context, VODActivity.class);
-				result.getTimezone();
+				message.getTimezone();
 				BoxManager session2 = BoxManager.getInstance();
 				session2.setVodModel("2");
 				session2.setLocked(false);
@@ -403,7 +403,7 @@ public class LoginTask extends AsyncTask<Void, String, Void>{
 	   				session2.setItemTotal(pictureIndex);
 	  				session2.setOffset(0);
 	  			}
-			} else if (result.getLocale().equals("2")) {
+			} else if (message.getLocale().equals("2")) {
 				intent = new Intent(context, VODActivity.class);
 				BoxManager session2 = BoxManager.getInstance();
 				session2.setUrlPrefix("Thiếu Nhi");
@@ -438,7 +438,7 @@ public class LoginTask extends AsyncTask<Void, String, Void>{
 	   				session2.setItemTotal(pictureIndex);
 	  				session2.setOffset(0);
 	  			}
-			}else if (result.getLocale().equals("3")) {
+			}else if (message.getLocale().equals("3")) {
 				intent = new Intent(context, VODActivity.class);
 				BoxManager session2 = BoxManager.getInstance();
 				session2.setUrlPrefix("Giải Trí");   
@@ -474,8 +474,8 @@ public class LoginTask extends AsyncTask<Void, String, Void>{
 	  				session2.setOffset(0);
 	  			}
   			}
-			else if (result.getLocale().equals("4")) {
-				index = Integer.parseInt(result.getRegion());
+			else if (message.getLocale().equals("4")) {
+				index = Integer.parseInt(message.getRegion());
 				sess.applySportSectionIndex(index);
 				BoxManager.getInstance().setSportPageIndex(0);
 				intent = new Intent(context, SportActivity.class);	
