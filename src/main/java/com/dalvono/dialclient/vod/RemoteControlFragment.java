@@ -82,7 +82,7 @@ public class RemoteControlFragment extends Fragment implements View.OnClickListe
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.btnPower:
-			confirm("Bạn có muốn tắt/mở box?", new StandbyConfirmListener2(this));
+			confirm("Bạn có muốn tắt/mở box?", new RemoteStandbyConfirmListener(this));
 			break;
 		case R.id.btnReboot:
 			confirm("Bạn có muốn khởi động lại box?", new RebootConfirmListener(this));
@@ -113,7 +113,7 @@ public class RemoteControlFragment extends Fragment implements View.OnClickListe
 			lastCommand = command;
 			lastCommandLabel = command;
 		}
-		new Thread(new SendCommandRunnable(this, command)).start();
+		new Thread(new RemoteCommandRunnable(this, command)).start();
 	}
 
 	/**
@@ -205,9 +205,9 @@ public class RemoteControlFragment extends Fragment implements View.OnClickListe
 					.setNegativeButton(getString(R.string.cancel), new DismissDialogListener2(this))
 					.show();
 		} else if (phrase.matches("[0-9]{1,9}")) {
-			new Thread(new WatchRecordRunnable(this, Integer.parseInt(phrase))).start();
+			new Thread(new RemoteChannelSwitchRunnable(this, Integer.parseInt(phrase))).start();
 		} else {
-			new Thread(new SearchRecordRunnable(this, phrase)).start();
+			new Thread(new RemoteBoxSearchRunnable(this, phrase)).start();
 		}
 	}
 

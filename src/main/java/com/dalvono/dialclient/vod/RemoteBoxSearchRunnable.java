@@ -8,18 +8,18 @@ import com.dalvono.dialclient.provider.CommandSender;
  * Background job that stages command type "14" with the search keyword and the selected box's
  * token.
  */
-class SearchRecordRunnable implements Runnable{
+class RemoteBoxSearchRunnable implements Runnable{
 	
 	final RemoteControlFragment owner;
 	private final String keyword;
 	
-	SearchRecordRunnable(RemoteControlFragment owner, String keyword){
+	RemoteBoxSearchRunnable(RemoteControlFragment owner, String keyword){
 		this.owner=owner;
 		this.keyword=keyword;
 	}
 
 	public void run() {
-		this.owner.getActivity().runOnUiThread(new SearchRecordUiRunnable(this));
+		this.owner.getActivity().runOnUiThread(new RemoteBoxSearchUiRunnable(this));
 
 		BoxManager stuff = BoxManager.getInstance();
 		stuff.setNetworkInfo("14", keyword, "", "0", "", "",

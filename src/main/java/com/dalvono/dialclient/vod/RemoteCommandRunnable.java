@@ -6,12 +6,12 @@ import com.dalvono.dialclient.provider.BoxManager;
 /**
  * Stages command type "13" with the code in two fields, using the selected box's token.
  */
-class SendCommandRunnable implements Runnable{
+class RemoteCommandRunnable implements Runnable{
 	
 	final RemoteControlFragment owner;
 	private final String code;
 	
-	SendCommandRunnable(RemoteControlFragment owner,String command){
+	RemoteCommandRunnable(RemoteControlFragment owner,String command){
 		this.owner=owner;
 		this.code=command;
 	}

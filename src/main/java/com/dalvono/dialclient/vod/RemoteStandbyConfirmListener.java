@@ -2,12 +2,12 @@ package com.dalvono.dialclient.vod;
 
 import android.content.DialogInterface;
 
-class StandbyConfirmListener2 implements
+class RemoteStandbyConfirmListener implements
 DialogInterface.OnClickListener {
 	
 	final RemoteControlFragment owner;
 	
-	StandbyConfirmListener2(RemoteControlFragment owner){
+	RemoteStandbyConfirmListener(RemoteControlFragment owner){
 		this.owner=owner;
 	}
 

@@ -9,19 +9,19 @@ import com.dalvono.dialclient.utils.RemoteKeySender;
  * Background job that stages command type "3" carrying channelId, using the selected box's token.
  * It posts an empty UI step first.
  */
-class WatchRecordRunnable implements Runnable{
+class RemoteChannelSwitchRunnable implements Runnable{
 
 	final RemoteControlFragment owner;
 
 	private final int channelId;
 
-	WatchRecordRunnable(RemoteControlFragment owner,int code){
+	RemoteChannelSwitchRunnable(RemoteControlFragment owner,int code){
 		this.owner=owner;
 		this.channelId=code;
 	}
 
 	public void run() {
-		this.owner.getActivity().runOnUiThread(new WatchRecordUiRunnable(this));
+		this.owner.getActivity().runOnUiThread(new RemoteChannelSwitchUiRunnable(this));
 
 		BoxManager stuff = BoxManager.getInstance();
 		stuff.setNetworkInfo("3",
