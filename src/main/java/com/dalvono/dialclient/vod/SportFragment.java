@@ -169,11 +169,11 @@ protected ImageButton searchButton;
 		titleView.setGravity(Gravity.CENTER_HORIZONTAL);
 		
 		// Listeners
-		searchInput.setOnEditorActionListener(new SearchEditorActionListener(this));
+		searchInput.setOnEditorActionListener(new SportSearchActionListener(this));
 
-		searchButton.setOnClickListener(new SearchButtonListener(this));
+		searchButton.setOnClickListener(new SportSearchButtonListener(this));
 		
-		shareButton.setOnClickListener(new ShareMenuListener(this));
+		shareButton.setOnClickListener(new SportShareMenuListener(this));
 
 		backgroundView = (ImageView) getActivity().findViewById(R.id.backvod);
 		

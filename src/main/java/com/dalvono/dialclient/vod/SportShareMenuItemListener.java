@@ -8,11 +8,11 @@ import com.dalvono.dialclient.provider.BoxManager;
 import com.ui.popup.menu.widget.MenuItem;
 import com.ui.popup.menu.widget.OnMenuItemSelectedListener;
 
-class ShareMenuItemListener implements OnMenuItemSelectedListener{
+class SportShareMenuItemListener implements OnMenuItemSelectedListener{
 	
-	final ShareMenuListener listener;
+	final SportShareMenuListener listener;
 	
-	ShareMenuItemListener(ShareMenuListener listener){
+	SportShareMenuItemListener(SportShareMenuListener listener){
 		this.listener=listener;
 	}
 

@@ -3,12 +3,12 @@ package com.dalvono.dialclient.vod;
 import android.view.View;
 import android.widget.Toast;
 
-class SearchButtonListener implements
+class SportSearchButtonListener implements
 android.view.View.OnClickListener {
 
 	final SportFragment owner;
 
-	SearchButtonListener(SportFragment owner) {
+	SportSearchButtonListener(SportFragment owner) {
 		this.owner = owner;
 	}
 

@@ -9,12 +9,12 @@ import android.widget.TextView;
 
 import com.dalvono.dialclient.activity.R;
 
-class SearchEditorActionListener implements
+class SportSearchActionListener implements
 TextView.OnEditorActionListener {
 	
 	final SportFragment owner;
 	
-	SearchEditorActionListener(SportFragment owner){
+	SportSearchActionListener(SportFragment owner){
 		this.owner=owner;
 	}
 

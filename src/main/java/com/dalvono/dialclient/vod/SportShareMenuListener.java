@@ -6,17 +6,17 @@ import android.view.View;
 import com.dalvono.dialclient.activity.R;
 import com.ui.popup.menu.widget.PopupMenu;
 
-class ShareMenuListener implements View.OnClickListener{
+class SportShareMenuListener implements View.OnClickListener{
 	
 	final SportFragment owner;
 	
-	ShareMenuListener(SportFragment owner){
+	SportShareMenuListener(SportFragment owner){
 		this.owner=owner;
 	}
 
 	/**
 	 * Builds a two-item icon popup with empty labels. Only item id 1 leads to sharing in
-	 * ShareMenuItemListener.
+	 * SportShareMenuItemListener.
 	 */
 	public void onClick(View v) {
 		  final PopupMenu menu = new PopupMenu(owner.getActivity());
@@ -27,7 +27,7 @@ class ShareMenuListener implements View.OnClickListener{
 			
 			  menu.showWithRoundedBackground(v);
 
-		  menu.setMenuListener(new ShareMenuItemListener(this));
+		  menu.setMenuListener(new SportShareMenuItemListener(this));
 		 }
 
 }
