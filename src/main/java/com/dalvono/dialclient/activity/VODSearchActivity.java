@@ -9,13 +9,13 @@ import android.widget.TextView;
 import com.dalvono.dialclient.R;
 import com.dalvono.dialclient.provider.BoxManager;
 import com.dalvono.dialclient.provider.HudServiceSwitcher;
-import com.dalvono.dialclient.vod.VodSearchFragment2;
+import com.dalvono.dialclient.vod.VodSearchResultFragment;
 
 /**
  * Shows search results for the "key" intent extra. A missing extra throws in onCreate.
  */
 public class VODSearchActivity extends BaseActivityWithSecondaryMenu {
-	protected VodSearchFragment2 searchFragment;
+	protected VodSearchResultFragment searchFragment;
 	private HudServiceSwitcher lifecycleHelper;
 
 	@Override
@@ -34,7 +34,7 @@ public class VODSearchActivity extends BaseActivityWithSecondaryMenu {
 		String demo = getIntent().getExtras().getString("key")
 				.replace(" ", "%20").trim();
 
-		searchFragment = new VodSearchFragment2();
+		searchFragment = new VodSearchResultFragment();
 		// The fragment gets both the raw keyword and the encoded one.
 		searchFragment.setSearchTerm(getIntent().getExtras().getString("key"));
 		searchFragment.setKeyword(demo);

@@ -9,9 +9,9 @@ import com.dalvono.dialclient.activity.R;
  */
 class DataErrorCancelListener implements DialogInterface.OnCancelListener {
 
-    final VodSearchFragment2 fragment;
+    final VodSearchResultFragment fragment;
 
-    DataErrorCancelListener(VodSearchFragment2 fragment) {
+    DataErrorCancelListener(VodSearchResultFragment fragment) {
         this.fragment = fragment;
     }
 

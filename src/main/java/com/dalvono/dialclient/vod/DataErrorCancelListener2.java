@@ -6,9 +6,9 @@ import com.dalvono.dialclient.activity.R;
 
 class DataErrorCancelListener2 implements
         DialogInterface.OnCancelListener {
-    final VodSearchFragment2 owner;
+    final VodSearchResultFragment owner;
 
-    DataErrorCancelListener2(VodSearchFragment2 outerInstance) {
+    DataErrorCancelListener2(VodSearchResultFragment outerInstance) {
         owner = outerInstance;
     }
 

@@ -8,9 +8,9 @@ import android.widget.AbsListView;
  */
 class HeaderScrollListener implements AbsListView.OnScrollListener {
 
-	final SearchContentCallback callback;
+	final VodResultListCallback callback;
 
-	HeaderScrollListener(SearchContentCallback callback) {
+	HeaderScrollListener(VodResultListCallback callback) {
 		this.callback = callback;
 	}
 

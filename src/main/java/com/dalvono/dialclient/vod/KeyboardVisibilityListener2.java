@@ -6,9 +6,9 @@ import android.view.inputmethod.InputMethodManager;
 
 class KeyboardVisibilityListener2
         implements ViewTreeObserver.OnGlobalLayoutListener {
-    final VodSearchFragment2 owner;
+    final VodSearchResultFragment owner;
 
-    KeyboardVisibilityListener2(VodSearchFragment2 outerInstance) {
+    KeyboardVisibilityListener2(VodSearchResultFragment outerInstance) {
         owner = outerInstance;
     }
 

@@ -13,9 +13,9 @@ import com.dalvono.dialclient.provider.ResponseParser;
  */
 class MovieDetailCallback extends AsyncHttpResponseHandler {
 
-    final VodSearchFragment2 fragment;
+    final VodSearchResultFragment fragment;
 
-    MovieDetailCallback(VodSearchFragment2 fragment) {
+    MovieDetailCallback(VodSearchResultFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -9,9 +9,9 @@ import com.dalvono.dialclient.provider.ResponseParser;
  */
 class RelatedMoviesCallback extends AsyncHttpResponseHandler {
 
-    final VodSearchFragment2 fragment;
+    final VodSearchResultFragment fragment;
 
-    RelatedMoviesCallback(VodSearchFragment2 fragment) {
+    RelatedMoviesCallback(VodSearchResultFragment fragment) {
         this.fragment = fragment;
     }
 

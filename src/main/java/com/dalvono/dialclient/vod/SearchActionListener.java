@@ -9,9 +9,9 @@ import com.dalvono.dialclient.activity.R;
 import com.dalvono.dialclient.activity.VODSearchActivity;
 
 class SearchActionListener implements TextView.OnEditorActionListener {
-    final VodSearchFragment2 owner;
+    final VodSearchResultFragment owner;
 
-    SearchActionListener(VodSearchFragment2 outerInstance) {
+    SearchActionListener(VodSearchResultFragment outerInstance) {
         owner = outerInstance;
     }
 

@@ -15,9 +15,9 @@ import com.dalvono.dialclient.provider.BoxManager;
  */
 class SearchBackClickListener implements View.OnClickListener {
 
-    final VodSearchFragment2 fragment;
+    final VodSearchResultFragment fragment;
 
-    SearchBackClickListener(VodSearchFragment2 fragment) {
+    SearchBackClickListener(VodSearchResultFragment fragment) {
         this.fragment = fragment;
     }
 

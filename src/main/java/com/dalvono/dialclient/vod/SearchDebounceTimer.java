@@ -3,9 +3,9 @@ package com.dalvono.dialclient.vod;
 import android.os.CountDownTimer;
 
 class SearchDebounceTimer extends CountDownTimer {
-    final VodSearchFragment2 owner;
+    final VodSearchResultFragment owner;
 
-    SearchDebounceTimer(VodSearchFragment2 outerInstance, long millisInFuture, long countDownInterval) {
+    SearchDebounceTimer(VodSearchResultFragment outerInstance, long millisInFuture, long countDownInterval) {
         super(millisInFuture, countDownInterval);
         owner = outerInstance;
     }

@@ -14,9 +14,9 @@ import java.util.List;
 class SearchResultItemClickListener implements AdapterView.OnItemClickListener {
 
     private final List movies;
-    final SearchContentCallback callback;
+    final VodResultListCallback callback;
 
-    SearchResultItemClickListener(SearchContentCallback callback,
+    SearchResultItemClickListener(VodResultListCallback callback,
             List movies) {
         this.callback = callback;
         this.movies = movies;

@@ -2,10 +2,10 @@ package com.dalvono.dialclient.vod;
 
 import com.dalvono.dialclient.activity.R;
 
-class SearchResetTask implements Runnable {
-    final VodSearchFragment2 owner;
+class VodResultSearchResetTask implements Runnable {
+    final VodSearchResultFragment owner;
 
-    SearchResetTask(VodSearchFragment2 outerInstance) {
+    VodResultSearchResetTask(VodSearchResultFragment outerInstance) {
         owner = outerInstance;
     }
 

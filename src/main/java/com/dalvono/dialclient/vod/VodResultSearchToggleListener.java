@@ -3,10 +3,10 @@ package com.dalvono.dialclient.vod;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-class SearchToggleClickListener2 implements View.OnClickListener {
-    final VodSearchFragment2 owner;
+class VodResultSearchToggleListener implements View.OnClickListener {
+    final VodSearchResultFragment owner;
 
-    SearchToggleClickListener2(VodSearchFragment2 outerInstance) {
+    VodResultSearchToggleListener(VodSearchResultFragment outerInstance) {
         owner = outerInstance;
     }
 
@@ -26,7 +26,7 @@ class SearchToggleClickListener2 implements View.OnClickListener {
                     .hideSoftInputFromWindow(owner.searchInput
                             .getWindowToken(), 0);
             // The title comes back 500 ms after the keyboard is asked to hide.
-            owner.handler.postDelayed(new SearchToggleDelayTask(this), 500L);
+            owner.handler.postDelayed(new VodResultSearchCloseTask(this), 500L);
         }
     }
 }

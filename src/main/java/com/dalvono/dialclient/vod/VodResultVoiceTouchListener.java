@@ -14,10 +14,10 @@ import com.dalvono.dialclient.provider.ActivityLogTask;
  * Starts speech recognition from the search field; any other touch returns false, so the field
  * handles it as usual.
  */
-class VoiceSearchTouchListener2 implements View.OnTouchListener {
-    final VodSearchFragment2 owner;
+class VodResultVoiceTouchListener implements View.OnTouchListener {
+    final VodSearchResultFragment owner;
 
-    VoiceSearchTouchListener2(VodSearchFragment2 outerInstance) {
+    VodResultVoiceTouchListener(VodSearchResultFragment outerInstance) {
         owner = outerInstance;
     }
 

@@ -12,11 +12,11 @@ import java.util.List;
 /**
  * Fills the result grid from the search response.
  */
-class SearchContentCallback extends AsyncHttpResponseHandler {
+class VodResultListCallback extends AsyncHttpResponseHandler {
 
-    final VodSearchFragment2 fragment;
+    final VodSearchResultFragment fragment;
 
-    SearchContentCallback(VodSearchFragment2 fragment) {
+    VodResultListCallback(VodSearchResultFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -3,10 +3,10 @@ package com.dalvono.dialclient.vod;
 import com.dalvono.dialclient.activity.R;
 import com.dalvono.dialclient.provider.ResponseParser;
 
-class VodInfoCallback extends com.loopj.android.http.AsyncHttpResponseHandler {
-    final VodSearchFragment2 owner;
+class VodResultRelatedCallback extends com.loopj.android.http.AsyncHttpResponseHandler {
+    final VodSearchResultFragment owner;
 
-    VodInfoCallback(VodSearchFragment2 outerInstance) {
+    VodResultRelatedCallback(VodSearchResultFragment outerInstance) {
         owner = outerInstance;
     }
 

@@ -3,10 +3,10 @@ package com.dalvono.dialclient.vod;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-class SearchTextWatcher3 implements TextWatcher {
-    final VodSearchFragment2 owner;
+class VodResultSearchTextWatcher implements TextWatcher {
+    final VodSearchResultFragment owner;
 
-    SearchTextWatcher3(VodSearchFragment2 outerInstance) {
+    VodResultSearchTextWatcher(VodSearchResultFragment outerInstance) {
         owner = outerInstance;
     }
 

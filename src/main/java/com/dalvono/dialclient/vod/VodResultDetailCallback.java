@@ -9,10 +9,10 @@ import com.dalvono.dialclient.provider.ResponseParser;
 /**
  * Fills the owner's movie detail from a response and dismisses the owner's progress dialog.
  */
-class VodContentCallback3 extends com.loopj.android.http.AsyncHttpResponseHandler {
-    final VodSearchFragment2 owner;
+class VodResultDetailCallback extends com.loopj.android.http.AsyncHttpResponseHandler {
+    final VodSearchResultFragment owner;
 
-    VodContentCallback3(VodSearchFragment2 outerInstance) {
+    VodResultDetailCallback(VodSearchResultFragment outerInstance) {
         owner = outerInstance;
     }
 

@@ -2,10 +2,10 @@ package com.dalvono.dialclient.vod;
 
 import com.dalvono.dialclient.activity.R;
 
-class SearchToggleDelayTask implements Runnable {
-    final SearchToggleClickListener2 owner;
+class VodResultSearchCloseTask implements Runnable {
+    final VodResultSearchToggleListener owner;
 
-    SearchToggleDelayTask(SearchToggleClickListener2 searchtoggleclicklistener) {
+    VodResultSearchCloseTask(VodResultSearchToggleListener searchtoggleclicklistener) {
         owner = searchtoggleclicklistener;
     }
 

@@ -12,10 +12,10 @@ import com.dalvono.dialclient.activity.R;
  * Button form of voice search: it resets the header views first, then launches recognition without
  * reporting an event.
  */
-class VoiceSearchClickListener3 implements View.OnClickListener {
-    final VodSearchFragment2 owner;
+class VodResultVoiceClickListener implements View.OnClickListener {
+    final VodSearchResultFragment owner;
 
-    VoiceSearchClickListener3(VodSearchFragment2 outerInstance) {
+    VodResultVoiceClickListener(VodSearchResultFragment outerInstance) {
         owner = outerInstance;
     }
 

@@ -38,7 +38,7 @@ import java.util.List;
  * Shows VOD search results for the keyword and opens movie detail once both the detail and the
  * related list have arrived.
  */
-public class VodSearchFragment2 extends VolumeFragment {
+public class VodSearchResultFragment extends VolumeFragment {
 
     CountDownTimer timer;
     protected View rootView;
@@ -167,13 +167,13 @@ public class VodSearchFragment2 extends VolumeFragment {
         // opening quote.
         this.titleView.setText(this.getResources().getString(R.string.result_search_for) + ":" + "\" " + this.searchTerm + "\"");
 
-        this.searchInput.addTextChangedListener(new SearchTextWatcher3(this));
+        this.searchInput.addTextChangedListener(new VodResultSearchTextWatcher(this));
 
-        this.searchInput.setOnTouchListener(new VoiceSearchTouchListener2(this));
+        this.searchInput.setOnTouchListener(new VodResultVoiceTouchListener(this));
 
-        this.searchButton.setOnClickListener(new SearchToggleClickListener2(this));
+        this.searchButton.setOnClickListener(new VodResultSearchToggleListener(this));
 
-        this.voiceButton.setOnClickListener(new VoiceSearchClickListener3(this));
+        this.voiceButton.setOnClickListener(new VodResultVoiceClickListener(this));
 
         this.searchInput.setOnEditorActionListener(new SearchActionListener(this));
 
@@ -220,7 +220,7 @@ public class VodSearchFragment2 extends VolumeFragment {
         // Tapping outside cancels the dialog, which triggers the cancel listener passed above.
         progressDialog.setCanceledOnTouchOutside(true);
         try {
-            MobileWebService.sendRequest(uriAPI, null, new SearchContentCallback(this));
+            MobileWebService.sendRequest(uriAPI, null, new VodResultListCallback(this));
         } catch (Exception ex) {
             ex.printStackTrace();
 
@@ -260,12 +260,12 @@ public class VodSearchFragment2 extends VolumeFragment {
     public void loadDetailAndRelated(String movieId) {
         String uri = "PayTVMobile_GetDetailVODMobile&movieid=" + movieId + "&customerid="
                 + BoxManager.getInstance().getBoxes().get(sessionManager.selectedPosition).getUserAgent();
-        MobileWebService.sendRequest(uri, null, new VodContentCallback3(this));
+        MobileWebService.sendRequest(uri, null, new VodResultDetailCallback(this));
 
         uri = "PayTVMobile_GetRelatedVOD&movieid=" + movieId + "&customerid="
                 + BoxManager.getInstance().getBoxes().get(sessionManager.selectedPosition).getUserAgent();
 
-        MobileWebService.sendRequest(uri, null, new VodInfoCallback(this));
+        MobileWebService.sendRequest(uri, null, new VodResultRelatedCallback(this));
     }
 
     /**
@@ -345,7 +345,7 @@ public class VodSearchFragment2 extends VolumeFragment {
                 getActivity().INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(
                 searchInput.getWindowToken(), 0);
         // The keyboard is hidden first; the reset task runs 500 ms later on the handler.
-        handler.postDelayed(new SearchResetTask(this), 500);
+        handler.postDelayed(new VodResultSearchResetTask(this), 500);
     }
 
 }
