@@ -186,13 +186,13 @@ public class VodSearchFragment extends BaseFragment {
 		searchInput.setTextColor(Color.parseColor("#666666"));
 	    searchInput.setBackgroundColor(Color.TRANSPARENT);
 
-		searchInput.setOnTouchListener(new SearchTouchListener(this));
-		searchInput.setOnEditorActionListener(new SearchEditorActionListener3(this));
-		searchInput.addTextChangedListener(new SearchTextWatcher2(this));
+		searchInput.setOnTouchListener(new VodSearchVoiceTouchListener(this));
+		searchInput.setOnEditorActionListener(new VodSearchActionListener(this));
+		searchInput.addTextChangedListener(new VodSearchInputColorWatcher(this));
 
-		searchButton.setOnClickListener(new SearchToggleListener2(this));
-		voiceSearchButton.setOnClickListener(new VoiceSearchClickListener2(this));
-		shareButton.setOnClickListener(new ShareFacebookClickListener2(this));
+		searchButton.setOnClickListener(new VodSearchButtonToggleListener(this));
+		voiceSearchButton.setOnClickListener(new VodSearchVoiceClickListener(this));
+		shareButton.setOnClickListener(new VodSearchShareClickListener(this));
 		rootView.getViewTreeObserver().addOnGlobalLayoutListener(new KeyboardVisibilityListener(this));
 
 		backButton = (ImageView) getActivity().findViewById(R.id.backvod);
@@ -217,7 +217,7 @@ public class VodSearchFragment extends BaseFragment {
 		super.onActivityResult(requestCode, resultCode, data);
 		switch (requestCode) {
 		case 1: {
-			// Request code 1 is the voice recognition started in SearchTouchListener; the first
+			// Request code 1 is the voice recognition started in VodSearchVoiceTouchListener; the first
 			// result becomes the search key.
 			if (resultCode == getActivity().RESULT_OK && null != data) {
 				ArrayList<String> result = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);

@@ -11,11 +11,11 @@ import android.widget.Toast;
 /**
  * Starts speech recognition after returning the header to title mode.
  */
-class VoiceSearchClickListener2 implements View.OnClickListener {
+class VodSearchVoiceClickListener implements View.OnClickListener {
 
     final VodSearchFragment fragment;
 
-    VoiceSearchClickListener2(VodSearchFragment fragment) {
+    VodSearchVoiceClickListener(VodSearchFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -13,11 +13,11 @@ import com.dalvono.dialclient.activity.VODSearchActivity;
  * Handles the keyboard's search action on the search field: empty input shows a toast, anything
  * else opens the search screen.
  */
-class SearchEditorActionListener3 implements TextView.OnEditorActionListener {
+class VodSearchActionListener implements TextView.OnEditorActionListener {
 
     final VodSearchFragment fragment;
 
-    SearchEditorActionListener3(VodSearchFragment fragment) {
+    VodSearchActionListener(VodSearchFragment fragment) {
         this.fragment = fragment;
     }
 

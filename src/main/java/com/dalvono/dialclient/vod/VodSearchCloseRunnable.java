@@ -7,11 +7,11 @@ import com.dalvono.dialclient.activity.R;
 /**
  * Puts the header back into title mode and greys the field.
  */
-class SearchRestoreRunnable implements Runnable {
+class VodSearchCloseRunnable implements Runnable {
 
-    final SearchToggleListener2 toggleListener;
+    final VodSearchButtonToggleListener toggleListener;
 
-    SearchRestoreRunnable(SearchToggleListener2 toggleListener) {
+    VodSearchCloseRunnable(VodSearchButtonToggleListener toggleListener) {
         this.toggleListener = toggleListener;
     }
 

@@ -6,11 +6,11 @@ import android.view.inputmethod.InputMethodManager;
 /**
  * Switches the header between title mode and search-input mode.
  */
-class SearchToggleListener2 implements View.OnClickListener {
+class VodSearchButtonToggleListener implements View.OnClickListener {
 
     final VodSearchFragment fragment;
 
-    SearchToggleListener2(VodSearchFragment fragment) {
+    VodSearchButtonToggleListener(VodSearchFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -33,7 +33,7 @@ class SearchToggleListener2 implements View.OnClickListener {
             ((InputMethodManager) fragment.getActivity().getSystemService("input_method"))
                     .hideSoftInputFromWindow(fragment.searchInput.getWindowToken(), 0);
             // The view restore runs 500 ms after the hide request, on the fragment's handler.
-            fragment.handler.postDelayed(new SearchRestoreRunnable(this), 500L);
+            fragment.handler.postDelayed(new VodSearchCloseRunnable(this), 500L);
         }
     }
 

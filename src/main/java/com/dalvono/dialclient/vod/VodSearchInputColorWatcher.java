@@ -7,11 +7,11 @@ import android.text.TextWatcher;
 /**
  * Keeps typed text white, overriding the gray that other listeners set when the field is hidden.
  */
-class SearchTextWatcher2 implements TextWatcher {
+class VodSearchInputColorWatcher implements TextWatcher {
 
     final VodSearchFragment fragment;
 
-    SearchTextWatcher2(VodSearchFragment fragment) {
+    VodSearchInputColorWatcher(VodSearchFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -14,10 +14,10 @@ import com.dalvono.dialclient.provider.ActivityLogTask;
 /**
  * Turns a touch released on the search input's right-hand drawable into a voice search.
  */
-class SearchTouchListener implements View.OnTouchListener {
+class VodSearchVoiceTouchListener implements View.OnTouchListener {
     final VodSearchFragment owner;
     
-    SearchTouchListener(VodSearchFragment fragment) {
+    VodSearchVoiceTouchListener(VodSearchFragment fragment) {
         super();
         this.owner = fragment;
     }

@@ -12,11 +12,11 @@ import com.dalvono.dialclient.provider.ActivityLogTask;
 /**
  * Sends a share report, then hands a prepared payload to the hosting activity for sharing.
  */
-class ShareFacebookClickListener2 implements View.OnClickListener {
+class VodSearchShareClickListener implements View.OnClickListener {
 
     final VodSearchFragment fragment;
 
-    ShareFacebookClickListener2(VodSearchFragment fragment) {
+    VodSearchShareClickListener(VodSearchFragment fragment) {
         this.fragment = fragment;
     }
 
