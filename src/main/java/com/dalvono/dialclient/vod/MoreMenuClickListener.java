@@ -32,7 +32,7 @@ class MoreMenuClickListener implements View.OnClickListener {
         moremenu.addItem(1, R.string.nullvalue).setIcon(fragment.getResources().getDrawable(R.drawable.chiasett));
 
         moremenu.showWithRoundedBackground(v);
-        moremenu.setMenuListener(new VodActionHandler(this, boxManager));
+        moremenu.setMenuListener(new VodDetailMoreMenuItemListener(this, boxManager));
 
     }
 }

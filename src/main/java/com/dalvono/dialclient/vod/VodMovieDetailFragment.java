@@ -173,7 +173,7 @@ public class VodMovieDetailFragment extends BaseFragment {
 
 		this.searchInput = (EditText) this.getActivity().findViewById(R.id.vod_search_input_text);
 		this.searchInput.setTypeface(Typeface.createFromAsset(this.getActivity().getAssets(), this.getResources().getString(R.string.regular_font_path)));
-		this.searchInput.addTextChangedListener(new SearchTextWatcher(this));
+		this.searchInput.addTextChangedListener(new VodDetailSearchTextWatcher(this));
 		((ImageView) this.getActivity().findViewById(R.id.backvod)).setOnClickListener(new BackButtonClickListener(this));
 
 		this.searchButton = (ImageButton) this.getActivity().findViewById(R.id.vod_search_button);
@@ -297,14 +297,14 @@ public class VodMovieDetailFragment extends BaseFragment {
 
 		this.headerTextView.setText(this.getResources().getString(R.string.movie_detail));
 
-		this.searchInput.setOnTouchListener(new VoiceSearchTouchListener(this));
-		this.searchButton.setOnClickListener(new SearchToggleClickListener(this));
-		this.voiceSearchButton.setOnClickListener(new VoiceSearchClickListener(this));
+		this.searchInput.setOnTouchListener(new VodDetailVoiceTouchListener(this));
+		this.searchButton.setOnClickListener(new VodDetailSearchToggleListener(this));
+		this.voiceSearchButton.setOnClickListener(new VodDetailVoiceClickListener(this));
 		this.favoriteButton.setOnClickListener(new MoreMenuClickListener(this));
 
-		this.shareButton.setOnClickListener(new ShareFacebookClickListener(this));
+		this.shareButton.setOnClickListener(new VodDetailShareClickListener(this));
 		
-		this.searchInput.setOnEditorActionListener(new SearchEditorActionListener2(this));
+		this.searchInput.setOnEditorActionListener(new VodDetailSearchActionListener(this));
 		this.rootView.getViewTreeObserver().addOnGlobalLayoutListener(new GlobalLayoutListener(this));
 
 		List<Endpoint> list = BoxManager.getInstance().getSelectedBox().getEpisodes();

@@ -5,8 +5,8 @@ import com.dalvono.dialclient.activity.R;
 class VodResultSearchCloseTask implements Runnable {
     final VodResultSearchToggleListener owner;
 
-    VodResultSearchCloseTask(VodResultSearchToggleListener searchtoggleclicklistener) {
-        owner = searchtoggleclicklistener;
+    VodResultSearchCloseTask(VodResultSearchToggleListener listener) {
+        owner = listener;
     }
 
     @Override

@@ -8,12 +8,12 @@ import com.dalvono.dialclient.activity.R;
  * Delayed collapse after voice search. Shows the header, hides the input and voice button, and
  * brings back the search button with its icon.
  */
-class VoiceRestoreTask implements Runnable {
-    final VoiceSearchClickListener clickListener;
+class VodDetailVoiceCloseTask implements Runnable {
+    final VodDetailVoiceClickListener clickListener;
 
-    VoiceRestoreTask(VoiceSearchClickListener voiceSearchClickListener) {
+    VodDetailVoiceCloseTask(VodDetailVoiceClickListener listener) {
         super();
-        clickListener = voiceSearchClickListener;
+        clickListener = listener;
     }
 
     @Override

@@ -12,10 +12,10 @@ import android.widget.Toast;
  * Starts Vietnamese speech recognition from the voice button. The search UI collapses 500 ms later
  * whether or not a recognizer exists.
  */
-class VoiceSearchClickListener implements View.OnClickListener {
+class VodDetailVoiceClickListener implements View.OnClickListener {
     final VodMovieDetailFragment fragment;
 
-    VoiceSearchClickListener(VodMovieDetailFragment movieDetailFragment) {
+    VodDetailVoiceClickListener(VodMovieDetailFragment movieDetailFragment) {
         super();
         fragment = movieDetailFragment;
     }
@@ -26,7 +26,7 @@ class VoiceSearchClickListener implements View.OnClickListener {
                 .getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(fragment.searchInput.getWindowToken(), 0);
         // Queued before the launch, so the collapse happens even if startActivityForResult throws.
-        fragment.handler.postDelayed(new VoiceRestoreTask(this), 500);
+        fragment.handler.postDelayed(new VodDetailVoiceCloseTask(this), 500);
 
         Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
         intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_PREFERENCE, "vi-VN");

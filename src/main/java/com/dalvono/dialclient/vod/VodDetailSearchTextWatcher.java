@@ -8,10 +8,10 @@ import android.text.TextWatcher;
  * Sets the search text to white on every change and again after it. Nothing is needed before the
  * change.
  */
-class SearchTextWatcher implements TextWatcher {
+class VodDetailSearchTextWatcher implements TextWatcher {
     final VodMovieDetailFragment fragment;
 
-    SearchTextWatcher(VodMovieDetailFragment movieDetailFragment) {
+    VodDetailSearchTextWatcher(VodMovieDetailFragment movieDetailFragment) {
         super();
         fragment = movieDetailFragment;
     }

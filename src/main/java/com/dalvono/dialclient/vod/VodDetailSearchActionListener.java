@@ -13,10 +13,10 @@ import com.dalvono.dialclient.provider.BoxManager;
 /**
  * Starts a search from the soft keyboard's search action.
  */
-class SearchEditorActionListener2 implements TextView.OnEditorActionListener {
+class VodDetailSearchActionListener implements TextView.OnEditorActionListener {
     final VodMovieDetailFragment fragment;
 
-    SearchEditorActionListener2(VodMovieDetailFragment fragment) {
+    VodDetailSearchActionListener(VodMovieDetailFragment fragment) {
         this.fragment = fragment;
     }
 

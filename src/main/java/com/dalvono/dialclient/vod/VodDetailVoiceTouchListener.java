@@ -12,10 +12,10 @@ import android.widget.Toast;
 import com.dalvono.dialclient.model.Channel;
 import com.dalvono.dialclient.provider.ActivityLogTask;
 
-class VoiceSearchTouchListener implements View.OnTouchListener {
+class VodDetailVoiceTouchListener implements View.OnTouchListener {
     final VodMovieDetailFragment fragment;
 
-    VoiceSearchTouchListener(VodMovieDetailFragment movieDetailFragment) {
+    VodDetailVoiceTouchListener(VodMovieDetailFragment movieDetailFragment) {
         super();
         fragment = movieDetailFragment;
     }
@@ -49,7 +49,7 @@ class VoiceSearchTouchListener implements View.OnTouchListener {
                     .getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(fragment.searchInput.getWindowToken(), 0);
 
-            // Collapses the search UI right away, matching what VoiceRestoreTask does after a
+            // Collapses the search UI right away, matching what VodDetailVoiceCloseTask does after a
             // delay.
             fragment.headerTextView.setVisibility(View.VISIBLE);
             fragment.searchInput.setVisibility((View.INVISIBLE));

@@ -10,10 +10,10 @@ import com.dalvono.dialclient.activity.R;
  * Toggles between the header and the search input. Opening forces the keyboard up; closing hides
  * it and restores the header later.
  */
-class SearchToggleClickListener implements android.view.View.OnClickListener {
+class VodDetailSearchToggleListener implements android.view.View.OnClickListener {
     final VodMovieDetailFragment fragment;
 
-    SearchToggleClickListener(VodMovieDetailFragment movieDetailFragment) {
+    VodDetailSearchToggleListener(VodMovieDetailFragment movieDetailFragment) {
         super();
         fragment = movieDetailFragment;
     }
@@ -42,7 +42,7 @@ class SearchToggleClickListener implements android.view.View.OnClickListener {
 
             imm.hideSoftInputFromWindow(fragment.searchInput.getWindowToken(), 0);
             // The header is restored 500 ms after the hide request, on the fragment's handler.
-            fragment.handler.postDelayed(new SearchRestoreTask(this), 500);
+            fragment.handler.postDelayed(new VodDetailSearchCloseTask(this), 500);
         }
     }
 }

@@ -15,10 +15,10 @@ import com.dalvono.dialclient.provider.ActivityLogTask;
  * Share button: closes the search bar, logs the share, then hands a Payload built from the
  * selected item to the activity.
  */
-class ShareFacebookClickListener implements View.OnClickListener {
+class VodDetailShareClickListener implements View.OnClickListener {
     final VodMovieDetailFragment fragment;
 
-    ShareFacebookClickListener(VodMovieDetailFragment fragment) {
+    VodDetailShareClickListener(VodMovieDetailFragment fragment) {
         this.fragment = fragment;
     }
 

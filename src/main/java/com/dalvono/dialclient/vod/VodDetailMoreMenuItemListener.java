@@ -21,11 +21,11 @@ import com.dalvono.dialclient.provider.BoxManager;
  * Handles picks from the popup "more" menu on the detail screen. Case 0 toggles the favorite state
  * of the selected item, case 1 shares it to Facebook, and any other value does nothing.
  */
-class VodActionHandler implements OnMenuItemSelectedListener {
+class VodDetailMoreMenuItemListener implements OnMenuItemSelectedListener {
     final MoreMenuClickListener owner;
     private final BoxManager provider;
 
-    VodActionHandler(MoreMenuClickListener owner, BoxManager provider) {
+    VodDetailMoreMenuItemListener(MoreMenuClickListener owner, BoxManager provider) {
         this.owner = owner;
         this.provider = provider;
     }
@@ -67,7 +67,7 @@ class VodActionHandler implements OnMenuItemSelectedListener {
                 // Toast.LENGTH_LONG.
                 Toast.makeText(this.owner.fragment.getActivity(), "Thao tác thất bại! Dữ liệu đang cập nhật!", 1).show();
                 break;
-            // Same steps as ShareFacebookClickListener, but these read the selection through
+            // Same steps as VodDetailShareClickListener, but these read the selection through
             // provider instead of the fragment's appData.
             case 1:
                 //Code share

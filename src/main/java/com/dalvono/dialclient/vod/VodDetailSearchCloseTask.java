@@ -8,12 +8,12 @@ import com.dalvono.dialclient.activity.R;
  * Close step of the search toggle: shows the header, hides the input while keeping its space, and
  * restores the search icon.
  */
-class SearchRestoreTask implements Runnable {
-    final SearchToggleClickListener toggleListener;
+class VodDetailSearchCloseTask implements Runnable {
+    final VodDetailSearchToggleListener toggleListener;
 
-    SearchRestoreTask(SearchToggleClickListener searchToggleClickListener) {
+    VodDetailSearchCloseTask(VodDetailSearchToggleListener listener) {
         super();
-        toggleListener = searchToggleClickListener;
+        toggleListener = listener;
     }
 
     @Override
