@@ -8,9 +8,9 @@ import com.dalvono.dialclient.storage.ChannelRecord;
  * thread.
  */
 class ContentSyncTask implements Runnable {
-    final VodContentCallback2 callback;
+    final TvWatchingListCallback callback;
 
-    ContentSyncTask(VodContentCallback2 vodcontentcallback2Param) {
+    ContentSyncTask(TvWatchingListCallback vodcontentcallback2Param) {
         callback = vodcontentcallback2Param;
     }
 

@@ -9,9 +9,9 @@ import com.dalvono.dialclient.activity.R;
  */
 class FavoriteHighlightRunnable implements Runnable
 {
-	final VodListLoadCallback owner;
+	final TvChannelListCallback owner;
 
-	FavoriteHighlightRunnable(VodListLoadCallback owner) {
+	FavoriteHighlightRunnable(TvChannelListCallback owner) {
 		this.owner = owner;
 	}
 

@@ -4,9 +4,9 @@ package com.dalvono.dialclient.vod;
  * run has an empty body, so posting it changes no state.
  */
 class NoOpTask implements Runnable {
-    final VodContentCallback2 callback;
+    final TvWatchingListCallback callback;
 
-    NoOpTask(VodContentCallback2 vodcontentcallback2) {
+    NoOpTask(TvWatchingListCallback vodcontentcallback2) {
         super();
         callback = vodcontentcallback2;
     }

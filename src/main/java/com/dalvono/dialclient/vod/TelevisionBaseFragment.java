@@ -179,7 +179,7 @@ public class TelevisionBaseFragment extends BaseFragment {
         shareButton= (ImageButton) getActivity().findViewById(R.id.televison_share_button);
         titleView= (TextView) getActivity().findViewById(R.id.title_chanel);
         searchInput = (AutoCompleteTextView) getActivity().findViewById(R.id.televison_search_input);
-        searchInput.addTextChangedListener(new SearchTextColorWatcher(this));
+        searchInput.addTextChangedListener(new TvSearchTextColorWatcher(this));
    
 
     }
@@ -192,7 +192,7 @@ public class TelevisionBaseFragment extends BaseFragment {
         SuggestAdapter suggestAdapter = new SuggestAdapter(getActivity(), R.layout.item_television_autocomplete_textview);
         searchInput.setAdapter(suggestAdapter);
         searchInput.setOnItemClickListener(suggestionClickListener);
-        searchButton.setOnClickListener(new SearchToggleListener(this));
+        searchButton.setOnClickListener(new TvSearchToggleListener(this));
         
         shareButton.setOnClickListener(new MoreMenuListener(this));
 

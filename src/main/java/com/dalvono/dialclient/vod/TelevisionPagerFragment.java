@@ -287,7 +287,7 @@ public class TelevisionPagerFragment extends Fragment{
 			{
 				e.printStackTrace();
 			}
-			MobileWebService.sendRequest(this.requestUrl, null, new VodContentCallback2(this));
+			MobileWebService.sendRequest(this.requestUrl, null, new TvWatchingListCallback(this));
 			if (typeChannel.equals(this.dataProvider.getAccountId()))
 			{
 				this.isDefaultType = true;
@@ -298,7 +298,7 @@ public class TelevisionPagerFragment extends Fragment{
 			this.channelGrid.setAdapter(null);
 			return;
 		}
-		MobileWebService.sendRequest(this.requestUrl, null, new VodListLoadCallback(this));
+		MobileWebService.sendRequest(this.requestUrl, null, new TvChannelListCallback(this));
 		if (typeChannel.equals(this.dataProvider.getAccountId()))
 		{
 			this.isDefaultType = true;
@@ -352,7 +352,7 @@ public class TelevisionPagerFragment extends Fragment{
 		String CustomerId = ((Channel)provider.getBoxes().get(this.dataProvider.selectedPosition)).getUserAgent();
 		Channel channel = (Channel)this.dataProvider.getBoxes().get(this.dataProvider.selectedPosition);
 		fetchChannelList(channel.getCategory(), channel.getTag(),this.settings.getUsername());
-	    MobileWebService.sendRequest("PayTVMobile_GetItemChannel&mac=" + channel.getCategory() + "&Profile=" + channel.getTag() + "&TypeChannel=" + BoxManager.getInstance().getProfileId() + "&customerid=" + CustomerId, null, new VodContentCallback(this, targetChannel));
+	    MobileWebService.sendRequest("PayTVMobile_GetItemChannel&mac=" + channel.getCategory() + "&Profile=" + channel.getTag() + "&TypeChannel=" + BoxManager.getInstance().getProfileId() + "&customerid=" + CustomerId, null, new TvFavoriteCheckCallback(this, targetChannel));
 	}
 	
 	void showVoiceControlDialog(Profile channel) {
@@ -419,7 +419,7 @@ public class TelevisionPagerFragment extends Fragment{
 						+ "&TypeChannel="
 						+ typeChannel + "&customerid="
 						+ ((Channel)(BoxManager.getInstance()).getBoxes().get(dataProvider.selectedPosition)).getUserAgent(),
-				null, new VodContentLoadCallback(this));
+				null, new TvCustomerChannelsCallback(this));
 	}
 
 	final boolean isNetworkAvailable() {

@@ -6,13 +6,13 @@ import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.dalvono.dialclient.provider.ResponseParser;
 
 /**
- * Replaces owner.channels with the parsed response. Unlike VodListLoadCallback, it leaves the
+ * Replaces owner.channels with the parsed response. Unlike TvChannelListCallback, it leaves the
  * adapter and voice records untouched.
  */
-class VodContentLoadCallback extends AsyncHttpResponseHandler {
+class TvCustomerChannelsCallback extends AsyncHttpResponseHandler {
 	final TelevisionPagerFragment owner;
 
-	VodContentLoadCallback(TelevisionPagerFragment owner) {
+	TvCustomerChannelsCallback(TelevisionPagerFragment owner) {
 		this.owner = owner;
 	}
 
@@ -31,7 +31,7 @@ class VodContentLoadCallback extends AsyncHttpResponseHandler {
 	public void onFinish()
 	{
 		System.out.println("Load vodcontent finish");
-		new Handler().postDelayed(new VodContentLoadRetryRunnable(this), 2000L);
+		new Handler().postDelayed(new TvCustomerChannelsNoOpRunnable(this), 2000L);
 	}
 
 	public void onFailure(Throwable error, String content)

@@ -4,10 +4,10 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 /** Sets search input text color to white on change. */
-class SearchTextColorWatcher implements TextWatcher {
+class TvSearchTextColorWatcher implements TextWatcher {
     final TelevisionBaseFragment fragment;
 
-    SearchTextColorWatcher(TelevisionBaseFragment fragment) {
+    TvSearchTextColorWatcher(TelevisionBaseFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -17,11 +17,11 @@ import org.json.JSONObject;
  * Removes channelItem from favorites if it appears in the fetched item list. Otherwise it shows a
  * "not exist" toast.
  */
-class VodContentCallback extends AsyncHttpResponseHandler {
+class TvFavoriteCheckCallback extends AsyncHttpResponseHandler {
 	final TelevisionPagerFragment owner;
 	private final Profile channelItem;
 
-	VodContentCallback(TelevisionPagerFragment owner, Profile channelItem) {
+	TvFavoriteCheckCallback(TelevisionPagerFragment owner, Profile channelItem) {
 		this.owner = owner;
 		this.channelItem = channelItem;
 	}
@@ -71,7 +71,7 @@ class VodContentCallback extends AsyncHttpResponseHandler {
 	public void onFinish()
 	{
 		System.out.println("Load vodcontent finish");
-		new Handler().postDelayed(new VodContentRetryRunnable(this), 2000L);
+		new Handler().postDelayed(new TvFavoriteCheckNoOpRunnable(this), 2000L);
 	}
 
 	public void onFailure(Throwable error, String content)

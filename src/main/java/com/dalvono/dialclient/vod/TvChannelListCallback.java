@@ -16,10 +16,10 @@ import java.util.List;
  * Parses the channel list, seeds the voice records once, picks the default channel and rebinds the
  * grid.
  */
-class VodListLoadCallback extends AsyncHttpResponseHandler {
+class TvChannelListCallback extends AsyncHttpResponseHandler {
 	final TelevisionPagerFragment owner;
 
-	VodListLoadCallback(TelevisionPagerFragment owner) {
+	TvChannelListCallback(TelevisionPagerFragment owner) {
 		this.owner = owner;
 	}
 
@@ -104,7 +104,7 @@ class VodListLoadCallback extends AsyncHttpResponseHandler {
 	public void onFinish()
 	{
 		System.out.println("Load vodcontent finish");
-		new Handler().postDelayed(new VodListRetryRunnable(this), 2000L);
+		new Handler().postDelayed(new TvChannelListNoOpRunnable(this), 2000L);
 	}
 
 	public void onFailure(Throwable error, String content)

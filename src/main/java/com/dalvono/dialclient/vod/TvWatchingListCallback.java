@@ -12,10 +12,10 @@ import com.dalvono.dialclient.provider.ResponseParser;
  * Writes the parsed channel list into the given TelevisionPagerFragment's fields and fills its
  * channel grid. A null response body does nothing.
  */
-class VodContentCallback2 extends com.loopj.android.http.AsyncHttpResponseHandler {
+class TvWatchingListCallback extends com.loopj.android.http.AsyncHttpResponseHandler {
     final TelevisionPagerFragment fragment;
 
-    VodContentCallback2(TelevisionPagerFragment televisionpagerfragmentParam) {
+    TvWatchingListCallback(TelevisionPagerFragment televisionpagerfragmentParam) {
         super();
         fragment = televisionpagerfragmentParam;
     }

@@ -5,10 +5,10 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 /** Toggles between the title view and search input on search icon click. */
-class SearchToggleListener implements View.OnClickListener {
+class TvSearchToggleListener implements View.OnClickListener {
     final TelevisionBaseFragment fragment;
 
-    SearchToggleListener(TelevisionBaseFragment fragment) {
+    TvSearchToggleListener(TelevisionBaseFragment fragment) {
         this.fragment = fragment;
     }
 
