@@ -92,8 +92,8 @@ class BoxListItemClickListener implements AdapterView.OnItemClickListener {
                     AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getActivity());
                     builder.setTitle(fragment.getResources().getString(R.string.turnonbox_title));
                     builder.setMessage(fragment.getResources().getString(R.string.turnonbox_messes));
-                    builder.setPositiveButton(fragment.getResources().getString(R.string.accept), new TurnOnConfirmListener(this, index));
-                    builder.setNegativeButton(fragment.getResources().getString(R.string.cancel), new TurnOnCancelListener(this));
+                    builder.setPositiveButton(fragment.getResources().getString(R.string.accept), new InternetTurnOnConfirmListener(this, index));
+                    builder.setNegativeButton(fragment.getResources().getString(R.string.cancel), new InternetTurnOnCancelListener(this));
                     fragment.confirmDialog = builder.create();
                     fragment.confirmDialog.show();
                 }

@@ -15,13 +15,13 @@ import com.dalvono.dialclient.activity.R;
  */
 class RescanTimer extends CountDownTimer {
 
-	RescanTimer(final StandbyConfirmListener owner, long millisInFuture, long countDownInterval, final ProgressDialog pd) {
+	RescanTimer(final WifiTurnOnConfirmListener owner, long millisInFuture, long countDownInterval, final ProgressDialog pd) {
 		super(millisInFuture, countDownInterval);
 	    this.owner = owner;
 		this.progressDialog = pd;
 	}
 
-    final StandbyConfirmListener owner;
+    final WifiTurnOnConfirmListener owner;
 
 	private final ProgressDialog progressDialog;
 		 

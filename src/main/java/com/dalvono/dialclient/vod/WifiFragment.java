@@ -64,7 +64,7 @@ public class WifiFragment extends Fragment implements View.OnClickListener, Disc
 	protected ProgressBar rescanProgress;
 	private HudServiceSwitcher dataHelper;
 	/**
-	 * Cleared by StandbyTimer and ClickLockTimer when they finish. DeviceLoadTask receives a copy
+	 * Cleared by WifiTurnOnClickUnlockTimer and ClickLockTimer when they finish. DeviceLoadTask receives a copy
 	 * of the value, so changes it makes do not reach this field.
 	 */
 	protected boolean clickLocked = false;
@@ -301,7 +301,7 @@ public class WifiFragment extends Fragment implements View.OnClickListener, Disc
 		deviceList.setOnItemClickListener(new DeviceItemClickListener(this));
 		
 		reloadWifiImage.setOnClickListener(new RefreshClickListener(this));
-		loginPager.setOnPageChangeListener(new TabPageListener(this));
+		loginPager.setOnPageChangeListener(new WifiLoginPageListener(this));
 		
 		passwordOutsideLayout.setOnClickListener(new PasswordLayoutClickListener(this));
 	}
@@ -377,7 +377,7 @@ public class WifiFragment extends Fragment implements View.OnClickListener, Disc
 		return cm != null && cm.getActiveNetworkInfo() != null && cm.getActiveNetworkInfo().isConnected();
 	}
 	/**
-	 * After the dialog is shown, a 1000 ms StandbyTimer clears clickLocked.
+	 * After the dialog is shown, a 1000 ms WifiTurnOnClickUnlockTimer clears clickLocked.
 	 */
 	public void showTurnOnDialog(final int pos)
 	{
@@ -386,13 +386,13 @@ public class WifiFragment extends Fragment implements View.OnClickListener, Disc
         builder.setTitle(getResources().getString(R.string.turnonbox_title));
         builder.setMessage(getResources().getString(R.string.turnonbox_messes));
         builder.setIcon(R.drawable.key);
-        builder.setPositiveButton(getResources().getString(R.string.accept), new StandbyConfirmListener(this));
+        builder.setPositiveButton(getResources().getString(R.string.accept), new WifiTurnOnConfirmListener(this));
         
         builder.setNegativeButton(getResources().getString(R.string.cancel), new DialogCancelListener2(this));
         
         turnOnDialog = builder.create();  
         turnOnDialog.show();
-        CountDownTimer turnOnTimer = new StandbyTimer(this, 1000, 200);
+        CountDownTimer turnOnTimer = new WifiTurnOnClickUnlockTimer(this, 1000, 200);
 		turnOnTimer.start();
        
 
@@ -402,7 +402,7 @@ public class WifiFragment extends Fragment implements View.OnClickListener, Disc
 	 */
 	protected void sendCommand(String commandName)
 	{
-		StandbyCommandRunnable cR = new StandbyCommandRunnable(this, commandName);
+		WifiCommandRunnable cR = new WifiCommandRunnable(this, commandName);
 		new Thread(cR).start();
 	}
 	@Override

@@ -6,7 +6,7 @@ import android.util.Log;
 /**
  * Page 0 shows the Wi-Fi tab and page 1 the 3G tab.
  */
-class TabPageListener implements OnPageChangeListener {
+class WifiLoginPageListener implements OnPageChangeListener {
 
 	@Override
 	public void onPageScrollStateChanged(int state) {
@@ -44,7 +44,7 @@ class TabPageListener implements OnPageChangeListener {
 
 	final WifiFragment owner;
 
-	TabPageListener(WifiFragment fragment) {
+	WifiLoginPageListener(WifiFragment fragment) {
 		owner = fragment;
 	}
 }

@@ -6,16 +6,16 @@ import android.app.ProgressDialog;
  * Shows the standby dialog through runOnUiThread, which runs it at once when already on the UI
  * thread.
  */
-class ShowProgressRunnable implements Runnable {
+class WifiTurnOnProgressRunnable implements Runnable {
 
 	@Override
 	public void run() {
 		dialog.show();
 	}
 
-	final StandbyConfirmListener owner;
+	final WifiTurnOnConfirmListener owner;
 	private final ProgressDialog dialog;
-	ShowProgressRunnable(StandbyConfirmListener outer, ProgressDialog inner) {
+	WifiTurnOnProgressRunnable(WifiTurnOnConfirmListener outer, ProgressDialog inner) {
 		owner = outer;
 		dialog = inner;
 	}

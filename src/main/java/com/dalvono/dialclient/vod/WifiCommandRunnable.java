@@ -8,7 +8,7 @@ import com.dalvono.dialclient.utils.RemoteKeySender;
  * Started on its own thread by WifiFragment.sendCommand. The command name is passed twice into
  * setNetworkInfo.
  */
-class StandbyCommandRunnable implements Runnable {
+class WifiCommandRunnable implements Runnable {
 
 	@Override
 	public void run() {
@@ -29,7 +29,7 @@ class StandbyCommandRunnable implements Runnable {
  
 	final WifiFragment owner;
 	private final String message;
-	 StandbyCommandRunnable(WifiFragment fragment, String str) {
+	 WifiCommandRunnable(WifiFragment fragment, String str) {
 		owner = fragment;
 		message = str;
 	}

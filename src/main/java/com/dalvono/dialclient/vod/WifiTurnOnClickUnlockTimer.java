@@ -5,7 +5,7 @@ import android.os.CountDownTimer;
 /**
  * Unlocks clicks when the one-second countdown that starts with the power-on dialog ends.
  */
-class StandbyTimer extends CountDownTimer {
+class WifiTurnOnClickUnlockTimer extends CountDownTimer {
 	@Override
 	public void onTick(long millisUntilFinished) {
 		
@@ -17,7 +17,7 @@ class StandbyTimer extends CountDownTimer {
 	}
 
 	final WifiFragment owner;
-	StandbyTimer(WifiFragment fragment, long i, long j) {
+	WifiTurnOnClickUnlockTimer(WifiFragment fragment, long i, long j) {
 		super(i, j);
 		owner = fragment;
 	}

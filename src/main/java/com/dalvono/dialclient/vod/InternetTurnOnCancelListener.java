@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * Listener phát sinh khi nhấn lựa chọn hủy tại dialog confirm kết nối
  */
-class TurnOnCancelListener implements DialogInterface.OnClickListener {
+class InternetTurnOnCancelListener implements DialogInterface.OnClickListener {
 
     final BoxListItemClickListener outer;
 
-    TurnOnCancelListener(BoxListItemClickListener outer) {
+    InternetTurnOnCancelListener(BoxListItemClickListener outer) {
         this.outer = outer;
     }
 

@@ -14,12 +14,12 @@ import com.dalvono.dialclient.provider.ChannelLoginTask2;
 /**
  * Accept handler for the turn-on dialog shown when an inactive box is chosen.
  */
-class TurnOnConfirmListener implements DialogInterface.OnClickListener
+class InternetTurnOnConfirmListener implements DialogInterface.OnClickListener
 {
   final BoxListItemClickListener outer;
   private final int boxIndex;
 
-  TurnOnConfirmListener(BoxListItemClickListener outer, int boxIndex)
+  InternetTurnOnConfirmListener(BoxListItemClickListener outer, int boxIndex)
   {
     this.outer = outer;
     this.boxIndex = boxIndex;

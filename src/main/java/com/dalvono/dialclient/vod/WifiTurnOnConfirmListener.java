@@ -10,7 +10,7 @@ import com.dalvono.dialclient.activity.R;
  * Confirms power-on: shows a progress dialog, sends "standbyon" on a worker thread, and empties
  * the list while RescanTimer runs for standbyDelay.
  */
-class StandbyConfirmListener implements DialogInterface.OnClickListener {
+class WifiTurnOnConfirmListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		
@@ -22,7 +22,7 @@ class StandbyConfirmListener implements DialogInterface.OnClickListener {
 		standbyDialog.setMax(100);
 		standbyDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
 		standbyDialog.setCanceledOnTouchOutside(false);
-		owner.getActivity().runOnUiThread(new ShowProgressRunnable(this, standbyDialog));
+		owner.getActivity().runOnUiThread(new WifiTurnOnProgressRunnable(this, standbyDialog));
 		owner.sendCommand("standbyon");
 		owner.deviceList.setAdapter(null);
 		owner.listLabel.setText(owner.getResources().getString(R.string.rescan_label) + " ...");
@@ -36,7 +36,7 @@ class StandbyConfirmListener implements DialogInterface.OnClickListener {
 	}
 
 	final WifiFragment owner;
-	StandbyConfirmListener(WifiFragment fragment) {
+	WifiTurnOnConfirmListener(WifiFragment fragment) {
 		owner = fragment;
 	}
 }
