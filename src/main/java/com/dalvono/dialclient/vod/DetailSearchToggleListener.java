@@ -36,9 +36,9 @@ class DetailSearchToggleListener implements View.OnClickListener {
 		    InputMethodManager imm = (InputMethodManager)this.fragment.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
 		    imm.hideSoftInputFromWindow(this.fragment.searchInput.getWindowToken(), 0);
 	        
-	        // The views are restored 500 ms after the keyboard is hidden, by SearchHideRunnable on
+	        // The views are restored 500 ms after the keyboard is hidden, by FinderDetailSearchCloseRunnable on
 	        // the fragment's handler.
-	        this.fragment.handler.postDelayed(new SearchHideRunnable(this), 500);
+	        this.fragment.handler.postDelayed(new FinderDetailSearchCloseRunnable(this), 500);
 		}
 	}
 }

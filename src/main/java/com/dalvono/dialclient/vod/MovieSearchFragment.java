@@ -84,7 +84,7 @@ public class MovieSearchFragment extends VolumeFragment {
 
 		progressDialog = ProgressDialog.show(this.getActivity(), "",
 				getResources().getString(R.string.msg_progress_loading), true,
-				false, new SearchCancelListener(this));
+				false, new MovieSearchCancelListener(this));
 		progressDialog.setCanceledOnTouchOutside(false);
 		// The search runs off the UI thread.
 		Runnable task = new SearchPopulateTask(this);

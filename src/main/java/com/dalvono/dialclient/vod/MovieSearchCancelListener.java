@@ -6,11 +6,11 @@ import android.content.DialogInterface;
  * Given to the search progress dialog; cancelling the search leaves the result screen the way
  * back does.
  */
-class SearchCancelListener implements DialogInterface.OnCancelListener {
+class MovieSearchCancelListener implements DialogInterface.OnCancelListener {
 
 	final MovieSearchFragment fragment;
 
-	SearchCancelListener(MovieSearchFragment fragment) {
+	MovieSearchCancelListener(MovieSearchFragment fragment) {
 		this.fragment = fragment;
 	}
 

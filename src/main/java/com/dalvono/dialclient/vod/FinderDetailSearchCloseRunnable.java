@@ -8,9 +8,9 @@ import com.dalvono.dialclient.activity.R;
  * Closes search: the label comes back and the search icon returns. The input becomes INVISIBLE, so
  * it keeps its space, unlike GONE when opening.
  */
-class SearchHideRunnable implements Runnable {
+class FinderDetailSearchCloseRunnable implements Runnable {
 
-	SearchHideRunnable(final DetailSearchToggleListener listener) {
+	FinderDetailSearchCloseRunnable(final DetailSearchToggleListener listener) {
 		this.listener = listener;
 	}
 	
