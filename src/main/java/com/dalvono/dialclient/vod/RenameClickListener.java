@@ -23,7 +23,7 @@ class RenameClickListener
   {
     // With no connected network this opens WelcomeActivity and shows a toast. The typed name is
     // not checked.
-    if (!this.fragment.readSavedVolume())
+    if (!this.fragment.isNetworkConnected())
     {
       Intent intent = new Intent(this.fragment.getActivity(), WelcomeActivity.class);
       this.fragment.getActivity().startActivity(intent);

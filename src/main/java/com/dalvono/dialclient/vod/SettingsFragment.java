@@ -78,7 +78,7 @@ public class SettingsFragment extends VolumeFragment {
 	 * True only when a ConnectivityManager exists and its active network reports connected. With
 	 * no active network it returns false.
 	 */
-	public boolean readSavedVolume()
+	public boolean isNetworkConnected()
 	  {
 	    ConnectivityManager manager = (ConnectivityManager)getActivity().getSystemService("connectivity");
 	    return manager != null && manager.getActiveNetworkInfo() != null && manager.getActiveNetworkInfo().isConnected();

@@ -82,14 +82,14 @@ protected ImageButton searchButton;
 			return;
 		}
 
-		// initViews must run first because it assigns appData, which readSavedVolume reads.
+		// initViews must run first because it assigns appData, which loadSportTabs reads.
 		initViews();
-		readSavedVolume();
+		loadSportTabs();
 
 	}
 
 	@SuppressLint("DefaultLocale")
-	protected void readSavedVolume() {
+	protected void loadSportTabs() {
 		sports = appData.getPendingOperations();
 		tabStrip = (PagerSlidingTabStrip) getActivity()
 				.findViewById(R.id.sport_tabs);

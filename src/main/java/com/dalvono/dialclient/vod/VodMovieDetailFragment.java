@@ -205,10 +205,10 @@ public class VodMovieDetailFragment extends BaseFragment {
 			if (this.appData.getDialCount() != 0) {
 				this.appData.setDialCount(2);
 			}
-			this.readSavedVolume();
+			this.initDetailViews();
 			this.setupControls();
 		} else {
-			this.readSavedVolume();
+			this.initDetailViews();
 			this.setupControls();
 			this.checkPlayback();
 			// The stored message is cleared after it has been acted on, so the same message does
@@ -249,7 +249,7 @@ public class VodMovieDetailFragment extends BaseFragment {
 		handler.postDelayed(new ResetSearchControlsRunnable(this), 500);
 	}
 
-	protected void readSavedVolume() {
+	protected void initDetailViews() {
 		contentView = (TextView) getActivity().findViewById(R.id.movie_detail_content);
 		contentView.setTypeface(Typeface.createFromAsset(getActivity().getAssets(), this.getResources().getString(R.string.regular_font_path)));
 		contentView.setText(Html.fromHtml(BoxManager.getInstance().getSelectedBox().getDirector()));

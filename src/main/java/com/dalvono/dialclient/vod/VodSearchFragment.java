@@ -91,10 +91,10 @@ public class VodSearchFragment extends BaseFragment {
 		}
 		
 		new MenuDelayTimer(this, 2000, 100);
-		// initViews must run before readSavedVolume, which uses dataManager and titleView assigned
+		// initViews must run before loadVodTabs, which uses dataManager and titleView assigned
 		// there.
 		initViews();
-		readSavedVolume();
+		loadVodTabs();
 		tabStrip.setVisibility(View.GONE);
 		// A dial session from the box manager takes priority. The pending message is read only
 		// when there is none, and a read failure leaves it null.
@@ -114,7 +114,7 @@ public class VodSearchFragment extends BaseFragment {
 		}
 	}
 	@SuppressLint("DefaultLocale")
-	protected void readSavedVolume() {
+	protected void loadVodTabs() {
 		categoryList = dataManager.getListeners();
 		tabStrip = ((PagerSlidingTabStrip) getActivity().findViewById(R.id.vod_tabs));
 		if (categoryList.size() > 0) {

@@ -88,7 +88,7 @@ public class VodSearchResultFragment extends VolumeFragment {
         }
 
         // This must run before bindListeners, which uses the views and fields set up here.
-        readSavedVolume();
+        initViews();
 
         bindListeners();
     }
@@ -120,7 +120,7 @@ public class VodSearchResultFragment extends VolumeFragment {
      * Binds the back button, timer, handler, session and header views; the favorite button is
      * removed from layout and the share button hidden.
      */
-    protected void readSavedVolume() {
+    protected void initViews() {
 
         try {
             ((ImageView) getActivity().findViewById(R.id.backvod)).setBackground(getActivity()
@@ -296,7 +296,7 @@ public class VodSearchResultFragment extends VolumeFragment {
     }
 
     /**
-     * Columns and menu offset are set once from readSavedVolume; this override leaves them as they
+     * Columns and menu offset are set once from initViews; this override leaves them as they
      * were.
      */
     public void onConfigurationChanged(Configuration newConfig) {
