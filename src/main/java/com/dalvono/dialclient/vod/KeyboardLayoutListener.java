@@ -26,9 +26,9 @@ class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener 
             // The flag records that the keyboard was seen, so the hide branch runs only once after
             // each show.
             fragment.appState.setDebug(true);
-            fragment.keyboardHelper.switchHud(fragment.getActivity());
+            fragment.hudSwitcher.switchHud(fragment.getActivity());
         } else if (fragment.appState.isDebug()) {
-            fragment.keyboardHelper.startSwitchTimer(fragment.getActivity());
+            fragment.hudSwitcher.startSwitchTimer(fragment.getActivity());
             fragment.appState.setDebug(false);
             InputMethodManager imm = (InputMethodManager) fragment.getActivity()
                     .getSystemService(Context.INPUT_METHOD_SERVICE);

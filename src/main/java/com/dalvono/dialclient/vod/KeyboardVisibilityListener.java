@@ -32,10 +32,10 @@ class KeyboardVisibilityListener implements ViewTreeObserver.OnGlobalLayoutListe
             // per show.
             fragment.dataManager.setDebug(true);
 
-            fragment.loader.onKeyboardShown(fragment.getActivity());
+            fragment.hudSwitcher.onKeyboardShown(fragment.getActivity());
 
         } else if (fragment.dataManager.isDebug()) {
-            fragment.loader.onKeyboardHidden(fragment.getActivity());
+            fragment.hudSwitcher.onKeyboardHidden(fragment.getActivity());
 
             // The flag is cleared before the views are reset, so later layouts with the keyboard
             // closed skip this branch.

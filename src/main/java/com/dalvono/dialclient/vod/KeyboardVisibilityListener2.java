@@ -23,13 +23,13 @@ class KeyboardVisibilityListener2
         if (heightDiff > 100) {
             // The debug flag serves as the shown latch, so the hide branch runs once per close.
             owner.sessionManager.setDebug(true);
-            owner.vodHelper.onKeyboardShown(owner.getActivity());
+            owner.hudSwitcher.onKeyboardShown(owner.getActivity());
         } else if (owner.sessionManager.isDebug()) {
             ((InputMethodManager) owner.getActivity().getSystemService("input_method"))
                     .hideSoftInputFromWindow(owner.searchInput
                             .getWindowToken(), 0);
             owner.handler.postDelayed(new KeyboardHideTask(this), 500L);
-            owner.vodHelper.onKeyboardHidden(owner.getActivity());
+            owner.hudSwitcher.onKeyboardHidden(owner.getActivity());
             owner.sessionManager.setDebug(false);
         }
     }

@@ -56,7 +56,7 @@ public class TelevisionBaseFragment extends BaseFragment {
 	
 	public long lastClickTime;
     private ChannelPagerAdapter pagerAdapter;
-    HudServiceSwitcher keyboardHelper;
+    HudServiceSwitcher hudSwitcher;
     ActivityLogTask shareRequest;
     int favoritePosition;
     protected ProgressDialog progressDialog =null;
@@ -138,7 +138,7 @@ public class TelevisionBaseFragment extends BaseFragment {
      */
     protected void initViews() {
     	Log.d("excute", "initFrsupper");
-        keyboardHelper=new HudServiceSwitcher(getActivity());
+        hudSwitcher=new HudServiceSwitcher(getActivity());
         appState = BoxManager.getInstance();
         channels = appState.getRecentNumbers();
         
@@ -340,9 +340,9 @@ public class TelevisionBaseFragment extends BaseFragment {
 		// The timer is started on every resume. If the keyboard flag is still set, the search UI
 		// is closed and the title restored, just as KeyboardLayoutListener does when the keyboard
 		// hides.
-		keyboardHelper.startSwitchTimer(getActivity());
+		hudSwitcher.startSwitchTimer(getActivity());
 		if (appState.isDebug()) {
-			keyboardHelper.startSwitchTimer(getActivity());
+			hudSwitcher.startSwitchTimer(getActivity());
 			appState.setDebug(false);
 			InputMethodManager imm = (InputMethodManager)getActivity().getSystemService(
 				      Context.INPUT_METHOD_SERVICE);

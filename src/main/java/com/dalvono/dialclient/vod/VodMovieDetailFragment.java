@@ -87,7 +87,7 @@ public class VodMovieDetailFragment extends BaseFragment {
 	protected int favoriteStatus;
 	protected String pendingMessage;
 	protected ScrollView dataScrollView;
-	private HudServiceSwitcher keyboardHelper;
+	private HudServiceSwitcher hudSwitcher;
 	private AlertDialog passwordDialog;
 	protected Handler handler;
 	CountDownTimer clockTimer;
@@ -162,7 +162,7 @@ public class VodMovieDetailFragment extends BaseFragment {
 		this.chapterLayout = (RelativeLayout) this.getActivity().findViewById(R.id.layoutchapter);
 		this.chapterList = (ListView) this.getActivity().findViewById(R.id.listviewChapter);
 
-		this.keyboardHelper = new HudServiceSwitcher(this.getActivity());
+		this.hudSwitcher = new HudServiceSwitcher(this.getActivity());
 		
 		this.rootView = this.getActivity().findViewById(R.id.activityRoot);
 
@@ -788,9 +788,9 @@ public class VodMovieDetailFragment extends BaseFragment {
 		// The debug flag records that state, so the restore branch below runs only once per close.
 		if (heightDiff > 100) {
 			this.appData.setDebug(true);
-			this.keyboardHelper.switchHud(this.getActivity());
+			this.hudSwitcher.switchHud(this.getActivity());
 		} else if (this.appData.isDebug()) {
-			this.keyboardHelper.startSwitchTimer(this.getActivity());
+			this.hudSwitcher.startSwitchTimer(this.getActivity());
 			this.appData.setDebug(false);
 			try {
 				TextView text = (TextView) this.getActivity().findViewById(R.id.vod_textview);

@@ -66,7 +66,7 @@ public class VodSearchFragment extends BaseFragment {
 
 	private ViewPager viewPager;
 	private PagerSlidingTabStrip tabStrip;
-    HudServiceSwitcher loader;
+    HudServiceSwitcher hudSwitcher;
 	
 	private VodPagerAdapter pagerAdapter;
     ActivityLogTask searchLogger;
@@ -164,7 +164,7 @@ public class VodSearchFragment extends BaseFragment {
 	 */
 	public void initViews() {
 		watching = false;
-		loader = new HudServiceSwitcher(getActivity());
+		hudSwitcher = new HudServiceSwitcher(getActivity());
 		rootView = getActivity().findViewById(R.id.activityRoot);
 		handler = new Handler();
 		dataManager = BoxManager.getInstance();

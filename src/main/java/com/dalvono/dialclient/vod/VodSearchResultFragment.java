@@ -60,7 +60,7 @@ public class VodSearchResultFragment extends VolumeFragment {
     protected List relatedMovies;
     protected String searchTerm = "";
     protected boolean loading = false;
-    HudServiceSwitcher vodHelper;
+    HudServiceSwitcher hudSwitcher;
 
     int columns = 0;
     ActivityLogTask facebookShare;
@@ -135,7 +135,7 @@ public class VodSearchResultFragment extends VolumeFragment {
         // Counts down 2 seconds with 500 ms ticks; it is started when a result is tapped.
         timer = new SearchDebounceTimer(this, 2000L, 500L);
 
-        this.vodHelper = new HudServiceSwitcher(getActivity());
+        this.hudSwitcher = new HudServiceSwitcher(getActivity());
 
         this.rootView = getActivity().findViewById(R.id.activityRoot);
 

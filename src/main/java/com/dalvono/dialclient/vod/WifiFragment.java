@@ -62,7 +62,7 @@ public class WifiFragment extends Fragment implements View.OnClickListener, Disc
 	protected RelativeLayout passwordWifiLayout;
 	private RelativeLayout passwordOutsideLayout;
 	protected ProgressBar rescanProgress;
-	private HudServiceSwitcher dataHelper;
+	private HudServiceSwitcher hudSwitcher;
 	/**
 	 * Cleared by WifiTurnOnClickUnlockTimer and ClickLockTimer when they finish. DeviceLoadTask receives a copy
 	 * of the value, so changes it makes do not reach this field.
@@ -112,8 +112,8 @@ public class WifiFragment extends Fragment implements View.OnClickListener, Disc
 	 {
 		
 		super.onActivityCreated(savedInstanceState);
-		dataHelper = new HudServiceSwitcher(getActivity());
-		dataHelper.switchHud(getActivity());
+		hudSwitcher = new HudServiceSwitcher(getActivity());
+		hudSwitcher.switchHud(getActivity());
 		settings = BoxManager.getInstance();
 		
 		connector = new MenuLoader(getActivity());
@@ -438,7 +438,7 @@ public class WifiFragment extends Fragment implements View.OnClickListener, Disc
 	
 		
 		Log.d("starting","onResume");
-		dataHelper.switchHud(getActivity());
+		hudSwitcher.switchHud(getActivity());
 	
 		
 		// The list stays empty until scanTimer finishes and re-attaches the adapter.
