@@ -75,16 +75,16 @@ class AddFavoriteHandler extends AsyncHttpResponseHandler {
         System.out.println("onFailure favorite vod");
         if(message != null) {
             if(message.compareTo("Unauthorized") == 0) {
-                // Unauthorized replies only increment favoriteStatus until it exceeds 7; after
+                // Unauthorized replies only increment unauthorizedCount until it exceeds 7; after
                 // that the error is shown. The counter is never reset here.
-                if(this.owner.favoriteStatus > 7) {
+                if(this.owner.unauthorizedCount > 7) {
                     this.owner.showErrorToast(this.owner.getActivity().getResources().getString(R.string.login_string_data_error));
                     if(this.owner.progressDialog != null && this.owner.progressDialog.isShowing()) {
                         this.owner.progressDialog.dismiss();
                     }
                 }
                 else {
-                    ++this.owner.favoriteStatus;
+                    ++this.owner.unauthorizedCount;
                 }
             }
             else {

@@ -3,7 +3,7 @@ package com.dalvono.dialclient.vod;
 import android.os.CountDownTimer;
 
 /**
- * Keeps searchActive true on every tick and clears it when the countdown ends.
+ * Keeps favoriteBusy true on every tick and clears it when the countdown ends.
  */
 class FlagTimer extends CountDownTimer {
     final VodMovieDetailFragment owner;
@@ -15,11 +15,11 @@ class FlagTimer extends CountDownTimer {
     
     @Override
     public void onTick(long millisUntilFinished) {
-        this.owner.searchActive = true;
+        this.owner.favoriteBusy = true;
     }
     
     @Override
     public void onFinish() {
-        this.owner.searchActive = false;
+        this.owner.favoriteBusy = false;
     }
 }

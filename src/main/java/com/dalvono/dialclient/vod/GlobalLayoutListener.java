@@ -3,7 +3,7 @@ package com.dalvono.dialclient.vod;
 import android.view.ViewTreeObserver;
 
 /**
- * Calls updateMenuOffsetRect on every global layout pass, not only when the keyboard
+ * Calls checkKeyboardVisibility on every global layout pass, not only when the keyboard
  * changes.
  */
 class GlobalLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
@@ -15,6 +15,6 @@ class GlobalLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 
     @Override
     public void onGlobalLayout() {
-        this.fragment.updateMenuOffsetRect();
+        this.fragment.checkKeyboardVisibility();
     }
 }

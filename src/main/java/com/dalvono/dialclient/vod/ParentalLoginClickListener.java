@@ -40,9 +40,9 @@ class ParentalLoginClickListener implements DialogInterface.OnClickListener {
 
         ((InputMethodManager) this.fragment.getActivity().getSystemService(
                 Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.input.getWindowToken(), 0);
-        // favoriteStatus counts "Unauthorized" failures in ParentalLoginResponseHandler. It
+        // unauthorizedCount counts "Unauthorized" failures in ParentalLoginResponseHandler. It
         // restarts at 0 for each attempt.
-        this.fragment.favoriteStatus = 0;
+        this.fragment.unauthorizedCount = 0;
         String request = "PARENTAL_LOGIN&mac=" + ((Channel) this.fragment.appData.getBoxes().get(
                 this.fragment.appData.selectedPosition)).getCategory() + "&contract="
                 + ((Channel) this.fragment.appData.getBoxes().get(this.fragment.appData.selectedPosition)).getCookie()

@@ -87,10 +87,10 @@ class ParentalLoginResponseHandler extends AsyncHttpResponseHandler {
         System.out.println("onFailure favorite vod");
         // A failure with null content is ignored entirely.
         if (content != null) {
-            // The first eight "Unauthorized" failures only raise favoriteStatus from 0 to 8. The
-            // ninth, with favoriteStatus at 8, shows the error and closes the dialog.
+            // The first eight "Unauthorized" failures only raise unauthorizedCount from 0 to 8. The
+            // ninth, with unauthorizedCount at 8, shows the error and closes the dialog.
             if (content.compareTo("Unauthorized") == 0) {
-                if (this.requester.fragment.favoriteStatus > 7) {
+                if (this.requester.fragment.unauthorizedCount > 7) {
                     this.requester.fragment.showErrorToast(
                                     this.requester.fragment.getActivity().getResources().getString(
                                             R.string.login_string_data_error));
@@ -100,7 +100,7 @@ class ParentalLoginResponseHandler extends AsyncHttpResponseHandler {
                         }
                     }
                 } else {
-                    ++this.requester.fragment.favoriteStatus;
+                    ++this.requester.fragment.unauthorizedCount;
                 }
             } else {
                 // Any other failure content shows the error at once.

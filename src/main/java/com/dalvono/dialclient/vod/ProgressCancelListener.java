@@ -18,7 +18,7 @@ class ProgressCancelListener implements android.content.DialogInterface.OnCancel
 
     @Override
     public void onCancel(DialogInterface dialoginterface) {
-        fragment.showPlayingDialog(fragment.getResources().getString(
+        fragment.showLoadErrorToast(fragment.getResources().getString(
                 (R.string.login_string_data_error)));
     }
 }

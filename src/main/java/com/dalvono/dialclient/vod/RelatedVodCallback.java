@@ -39,7 +39,7 @@ class RelatedVodCallback extends com.loopj.android.http.AsyncHttpResponseHandler
                 fragment.getActivity().finish();
             } else {
                 // An unparseable body and a null body both show an error and close the dialog.
-                fragment.showPlayingDialog(fragment.getResources()
+                fragment.showLoadErrorToast(fragment.getResources()
                         .getString(R.string.login_string_data_error));
                 if ((fragment.progressDialog != null)
                         && (fragment.progressDialog.isShowing())) {
@@ -47,7 +47,7 @@ class RelatedVodCallback extends com.loopj.android.http.AsyncHttpResponseHandler
                 }
             }
         } else {
-            fragment.showPlayingDialog(fragment.getResources()
+            fragment.showLoadErrorToast(fragment.getResources()
                     .getString(R.string.login_string_data_error));
             if ((fragment.progressDialog != null)
                     && (fragment.progressDialog.isShowing())) {
@@ -71,12 +71,12 @@ class RelatedVodCallback extends com.loopj.android.http.AsyncHttpResponseHandler
         System.out.println("onFailure load vodcontent");
         if (s != null) {
             if (s.compareTo("Unauthorized") == 0) {
-                // The threshold here is 2 on the same favoriteStatus counter that
+                // The threshold here is 2 on the same unauthorizedCount counter that
                 // VodDetailCallback raises up to 5, so Unauthorized failures from both handlers
                 // add to it.
-                if (fragment.favoriteStatus > 2) {
+                if (fragment.unauthorizedCount > 2) {
                     {
-                        fragment.showPlayingDialog(fragment.getResources()
+                        fragment.showLoadErrorToast(fragment.getResources()
                                 .getString(R.string.login_string_data_error));
                         if ((fragment.progressDialog != null)
                                 && (fragment.progressDialog.isShowing())) {
@@ -84,10 +84,10 @@ class RelatedVodCallback extends com.loopj.android.http.AsyncHttpResponseHandler
                         }
                     }
                 } else {
-                    fragment.favoriteStatus++;
+                    fragment.unauthorizedCount++;
                 }
             } else {
-                fragment.showPlayingDialog(fragment.getResources().getString(
+                fragment.showLoadErrorToast(fragment.getResources().getString(
                         R.string.login_string_data_error));
                 if ((fragment.progressDialog != null)
                         && (fragment.progressDialog.isShowing())) {
@@ -95,7 +95,7 @@ class RelatedVodCallback extends com.loopj.android.http.AsyncHttpResponseHandler
                 }
             }
         } else {
-            fragment.showPlayingDialog(fragment.getResources().getString(
+            fragment.showLoadErrorToast(fragment.getResources().getString(
                     R.string.login_string_data_error));
             if ((fragment.progressDialog != null)
                     && (fragment.progressDialog.isShowing())) {

@@ -65,16 +65,16 @@ class RemoveFavoriteHandler extends AsyncHttpResponseHandler {
         System.out.println("onFailure favorite vod");
         if(message != null) {
             if(message.compareTo("Unauthorized") == 0) {
-                // The Unauthorized counter favoriteStatus is shared with adds. The error appears
+                // The Unauthorized counter unauthorizedCount is shared with adds. The error appears
                 // only once it exceeds 7.
-                if(this.owner.favoriteStatus > 7) {
+                if(this.owner.unauthorizedCount > 7) {
                     this.owner.showErrorToast(this.owner.getActivity().getResources().getString(R.string.login_string_data_error));
                     if(this.owner.progressDialog != null && this.owner.progressDialog.isShowing()) {
                         this.owner.progressDialog.dismiss();
                     }
                 }
                 else {
-                    ++this.owner.favoriteStatus;
+                    ++this.owner.unauthorizedCount;
                 }
             }
             else {

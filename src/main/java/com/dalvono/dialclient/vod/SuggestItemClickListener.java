@@ -25,6 +25,6 @@ class SuggestItemClickListener implements android.widget.AdapterView.OnItemClick
         // get movie id
         String movieid = selectedItem.getKey();
 
-        fragment.buildUrl(movieid);
+        fragment.loadMovieDetail(movieid);
     }
 }

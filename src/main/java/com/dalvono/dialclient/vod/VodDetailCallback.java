@@ -34,7 +34,7 @@ class VodDetailCallback extends com.loopj.android.http.AsyncHttpResponseHandler 
             } else {
                 // Reached when the body does not parse. A null body shows nothing and leaves the
                 // dialog open.
-                fragment.showPlayingDialog(fragment.getResources()
+                fragment.showLoadErrorToast(fragment.getResources()
                         .getString(R.string.loading_string_data_error));
                 if ((fragment.progressDialog != null)
                         && (fragment.progressDialog.isShowing())) {
@@ -59,11 +59,11 @@ class VodDetailCallback extends com.loopj.android.http.AsyncHttpResponseHandler 
         System.out.println("onFailure load vodcontent");
         if (s != null) {
             if (s.compareTo("Unauthorized") == 0) {
-                // An Unauthorized body only increments favoriteStatus until it exceeds 5. buildUrl
+                // An Unauthorized body only increments unauthorizedCount until it exceeds 5. loadMovieDetail
                 // resets it to 0 for each movie.
-                if (fragment.favoriteStatus > 5) {
+                if (fragment.unauthorizedCount > 5) {
                     {
-                        fragment.showPlayingDialog(fragment.getResources()
+                        fragment.showLoadErrorToast(fragment.getResources()
                                 .getString(R.string.login_string_data_error));
                         if ((fragment.progressDialog != null)
                                 && (fragment.progressDialog.isShowing())) {
@@ -71,10 +71,10 @@ class VodDetailCallback extends com.loopj.android.http.AsyncHttpResponseHandler 
                         }
                     }
                 } else {
-                    fragment.favoriteStatus++;
+                    fragment.unauthorizedCount++;
                 }
             } else {
-                fragment.showPlayingDialog(fragment.getResources().getString(
+                fragment.showLoadErrorToast(fragment.getResources().getString(
                         R.string.login_string_data_error));
                 if ((fragment.progressDialog != null)
                         && (fragment.progressDialog.isShowing())) {
@@ -82,7 +82,7 @@ class VodDetailCallback extends com.loopj.android.http.AsyncHttpResponseHandler 
                 }
             }
         } else {
-            fragment.showPlayingDialog(fragment.getResources().getString(
+            fragment.showLoadErrorToast(fragment.getResources().getString(
                     R.string.login_string_data_error));
             if ((fragment.progressDialog != null)
                     && (fragment.progressDialog.isShowing())) {

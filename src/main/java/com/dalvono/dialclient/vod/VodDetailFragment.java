@@ -44,9 +44,9 @@ public class VodDetailFragment extends com.dalvono.dialclient.vod.VodMovieDetail
 
     }
 
-    public void buildUrl(String movieid) {
+    public void loadMovieDetail(String movieid) {
         // Resets the Unauthorized counter that both callbacks below increment.
-        favoriteStatus = 0;
+        unauthorizedCount = 0;
         // customerid is taken from the box at appData.selectedPosition. That index must be valid
         // in getBoxes(), or get() throws.
         String url = "PayTVMobile_GetDetailVODMobile&movieid="
@@ -75,7 +75,7 @@ public class VodDetailFragment extends com.dalvono.dialclient.vod.VodMovieDetail
 
     }
 
-    final void showPlayingDialog(String message) {
+    final void showLoadErrorToast(String message) {
         Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
     }
 

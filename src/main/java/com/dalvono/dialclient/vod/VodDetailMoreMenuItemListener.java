@@ -34,11 +34,11 @@ class VodDetailMoreMenuItemListener implements OnMenuItemSelectedListener {
     public void onMenuItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case 0:
-                // searchActive works as a busy flag. While it is set, a second tap only shows the
+                // favoriteBusy works as a busy flag. While it is set, a second tap only shows the
                 // "data updating" toast and sends no new favorite request.
-                if (!owner.fragment.searchActive) {
-                    owner.fragment.searchActive = true;
-                    owner.fragment.clockTimer.start();
+                if (!owner.fragment.favoriteBusy) {
+                    owner.fragment.favoriteBusy = true;
+                    owner.fragment.favoriteBusyTimer.start();
                     // The user agent comes from the channel at selectedPosition, so getBoxes()
                     // must hold that index.
                     String userAgent = ((Channel) this.provider.getBoxes().get(this.provider.selectedPosition)).getUserAgent();
@@ -63,7 +63,7 @@ class VodDetailMoreMenuItemListener implements OnMenuItemSelectedListener {
                     }
                     break;
                 }
-                // Reached only when searchActive was already set. A length of 1 is
+                // Reached only when favoriteBusy was already set. A length of 1 is
                 // Toast.LENGTH_LONG.
                 Toast.makeText(this.owner.fragment.getActivity(), "Thao tác thất bại! Dữ liệu đang cập nhật!", 1).show();
                 break;
@@ -86,10 +86,10 @@ class VodDetailMoreMenuItemListener implements OnMenuItemSelectedListener {
 
                 // The share is logged under report code 2200 with serial, title and subtitle
                 // before the share starts.
-                this.owner.fragment.dataStore = new ActivityLogTask(this.owner.fragment.getActivity(), 2200,
+                this.owner.fragment.reportTask = new ActivityLogTask(this.owner.fragment.getActivity(), 2200,
                         this.provider.getSerial(), "", "", this.provider.getSelectedBox().getTitle(),
                         this.provider.getSelectedBox().getSubtitle(), "", "Share Facebook");
-                this.owner.fragment.dataStore.execute();
+                this.owner.fragment.reportTask.execute();
                 MediaDetail mediaDetail = this.provider.getSelectedBox();
                 Payload pl = new Payload();
                 pl.setTitle(mediaDetail.getSubtitle());

@@ -39,10 +39,10 @@ class VodDetailShareClickListener implements View.OnClickListener {
 
         // Logged under report code 2200, tagged "Share Facebook". The report goes out before the
         // share starts.
-        this.fragment.dataStore = new ActivityLogTask(this.fragment.getActivity(), 2200,
+        this.fragment.reportTask = new ActivityLogTask(this.fragment.getActivity(), 2200,
                 this.fragment.appData.getSerial(), "", "", this.fragment.appData.getSelectedBox().getTitle(),
                 this.fragment.appData.getSelectedBox().getSubtitle(), "", "Share Facebook");
-        this.fragment.dataStore.execute();
+        this.fragment.reportTask.execute();
         MediaDetail mediaDetail = this.fragment.appData.getSelectedBox();
         Payload pl = new Payload();
         // Payload slots are filled as follows: subtitle as title, director as sender, link as

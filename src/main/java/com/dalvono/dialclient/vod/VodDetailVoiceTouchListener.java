@@ -31,7 +31,7 @@ class VodDetailVoiceTouchListener implements View.OnTouchListener {
         if (event.getAction() == MotionEvent.ACTION_UP && event.getRawX() >= (fragment.searchInput.getRight() - (fragment.searchInput.getCompoundDrawables()[2].getBounds().width()))) {
 
             //Report
-            fragment.dataStore = new ActivityLogTask(fragment.getActivity(),
+            fragment.reportTask = new ActivityLogTask(fragment.getActivity(),
                     2301,
                     "VOD",
                     ((Channel) fragment.appData.getBoxes().get(fragment.appData.selectedPosition)).getCategory(),
@@ -42,7 +42,7 @@ class VodDetailVoiceTouchListener implements View.OnTouchListener {
                     "Voice search");
             // The voice-search report is sent before anything else, even if no recognizer exists.
             // appData.selectedPosition must be valid.
-            fragment.dataStore.execute();
+            fragment.reportTask.execute();
 
             // Hide keyboard if it is shown
             InputMethodManager imm = (InputMethodManager) fragment.getActivity()

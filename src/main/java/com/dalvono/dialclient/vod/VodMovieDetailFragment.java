@@ -80,17 +80,17 @@ public class VodMovieDetailFragment extends BaseFragment {
 	private ScrollView detailScrollView;
 	private RelativeLayout chapterLayout;
 	protected ImageLoader imageLoader;
-	ActivityLogTask dataStore;
+	ActivityLogTask reportTask;
 	protected Button clockButton;
 	protected View rootView;
 	protected BoxManager appData;
-	protected int favoriteStatus;
+	protected int unauthorizedCount;
 	protected String pendingMessage;
 	protected ScrollView dataScrollView;
 	private HudServiceSwitcher hudSwitcher;
 	private AlertDialog passwordDialog;
 	protected Handler handler;
-	CountDownTimer clockTimer;
+	CountDownTimer favoriteBusyTimer;
 	long currentChapterId;
 
 	protected HorizontalListView suggestList;
@@ -106,7 +106,7 @@ public class VodMovieDetailFragment extends BaseFragment {
 	ViewPager viewPager = null;
 
 	protected String lastQuery = "";
-	boolean searchActive = false;
+	boolean favoriteBusy = false;
 
 	private MediaDetail movieDetail = null;
 
@@ -263,7 +263,7 @@ public class VodMovieDetailFragment extends BaseFragment {
 		// having run.
 		this.imageLoader = new ImageLoader(getActivity(), false, R.drawable.unloading_vod);
 		this.handler = new Handler();
-		clockTimer = new FlagTimer(this, 2000, 100);
+		favoriteBusyTimer = new FlagTimer(this, 2000, 100);
 		bindMovieDetail(appData.getSelectedBox());
 
 		this.bindMovieInfo(appData.getSelectedBox());
@@ -677,8 +677,8 @@ public class VodMovieDetailFragment extends BaseFragment {
 	}
 
 	final void addFavorite(String serialId, String itemId, String token) {
-		// favoriteStatus is reset to 0 before each favorite request.
-		this.favoriteStatus = 0;
+		// unauthorizedCount is reset to 0 before each favorite request.
+		this.unauthorizedCount = 0;
 
 		String URL = "PayTVMobile_SaveFavoriteVOD&MAC=" + this.appData.getBoxes().get(this.appData.selectedPosition).getCategory() + "&mainitemid=" + itemId + "&itemid=" + token;
 		Log.d("favod", URL);
@@ -690,7 +690,7 @@ public class VodMovieDetailFragment extends BaseFragment {
 	}
 
 	final void removeFavorite(String serialId, String token) {
-		this.favoriteStatus = 0;
+		this.unauthorizedCount = 0;
 
 		String URL = "PayTVMobile_RemoveFavoriteVOD&MAC=" + this.appData.getBoxes().get(this.appData.selectedPosition).getCategory() + "&itemid=" + token;
 		Log.d("favod", URL);
@@ -778,7 +778,7 @@ public class VodMovieDetailFragment extends BaseFragment {
 		toptitle_detail.setText(this.getResources().getString(R.string.vod_movie_detail_total_toptitle) + " " + detail.getStudio());
 	}
 
-	public void updateMenuOffsetRect() {
+	public void checkKeyboardVisibility() {
 		Rect rect = new Rect();
 		this.rootView.getWindowVisibleDisplayFrame(rect);
 		int heightDiff = this.rootView.getRootView().getHeight() - (rect.bottom - rect.top);

@@ -30,10 +30,10 @@ class VodResultVoiceTouchListener implements View.OnTouchListener {
                         - owner.searchInput.getCompoundDrawables()[2].getBounds().width()) {
             // The category comes from the selected box, so selectedPosition must be a valid index
             // into getBoxes().
-            owner.facebookShare = new ActivityLogTask(owner.getActivity(), 2301, "VOD", ((Channel) owner.sessionManager
+            owner.reportTask = new ActivityLogTask(owner.getActivity(), 2301, "VOD", ((Channel) owner.sessionManager
                     .getBoxes().get(owner.sessionManager.selectedPosition))
                     .getCategory(), "", "", "", "", "Voice search");
-            owner.facebookShare.execute();
+            owner.reportTask.execute();
             ((InputMethodManager) owner.getActivity().getSystemService("input_method"))
                     .hideSoftInputFromWindow(owner.searchInput
                             .getWindowToken(), 0);

@@ -63,7 +63,7 @@ public class VodSearchResultFragment extends VolumeFragment {
     HudServiceSwitcher hudSwitcher;
 
     int columns = 0;
-    ActivityLogTask facebookShare;
+    ActivityLogTask reportTask;
 
     public void setKeyword(String keyword) {
         this.keyword = keyword;
