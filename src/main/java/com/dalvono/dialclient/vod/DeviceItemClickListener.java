@@ -52,12 +52,12 @@ class DeviceItemClickListener implements android.widget.AdapterView.OnItemClickL
 							   // Timers, views and dialogs are shared references.
 							   new DeviceLoadTask(owner.getActivity(),position, owner.deviceList, owner.clickLocked, parent, view, owner.busyFlag, owner.standbyDialog, owner
 										.getActivity(), owner.deviceAdapter,owner.scanning,owner.rescanProgress, owner.boxFinder,owner.finderBound,owner.listLabel,owner.turnOnDialog,owner.networkFilter
-										, owner.reloadTimer, owner.scanTimer).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+										, owner.clickLockTimer, owner.scanTimer).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 							   return;
 							} else {
 								new DeviceLoadTask(owner.getActivity(),position, owner.deviceList, owner.clickLocked, parent, view, owner.busyFlag, owner.standbyDialog, owner
 										.getActivity(), owner.deviceAdapter,owner.scanning,owner.rescanProgress, owner.boxFinder,owner.finderBound,owner.listLabel,owner.turnOnDialog,owner.networkFilter
-										, owner.reloadTimer, owner.scanTimer).execute();
+										, owner.clickLockTimer, owner.scanTimer).execute();
 								return;
 							}
 					}
@@ -75,12 +75,12 @@ class DeviceItemClickListener implements android.widget.AdapterView.OnItemClickL
 						if(Build.VERSION.SDK_INT >= 11){
 						   new DeviceLoadTask(owner.getActivity(),position, owner.deviceList, owner.clickLocked, parent, view, owner.busyFlag, owner.standbyDialog, owner
 									.getActivity(), owner.deviceAdapter,owner.scanning,owner.rescanProgress, owner.boxFinder,owner.finderBound,owner.listLabel,owner.turnOnDialog,owner.networkFilter
-									, owner.reloadTimer, owner.scanTimer).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+									, owner.clickLockTimer, owner.scanTimer).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 						   return;
 						} else {
 							new DeviceLoadTask(owner.getActivity(), position,owner.deviceList, owner.clickLocked, parent, view, owner.busyFlag, owner.standbyDialog, owner
 									.getActivity(), owner.deviceAdapter,owner.scanning,owner.rescanProgress, owner.boxFinder,owner.finderBound,owner.listLabel,owner.turnOnDialog,owner.networkFilter
-									, owner.reloadTimer, owner.scanTimer).execute();
+									, owner.clickLockTimer, owner.scanTimer).execute();
 							return;
 						}
 					}

@@ -101,17 +101,17 @@ class FavoriteAddCallback2 extends com.loopj.android.http.AsyncHttpResponseHandl
     public void onFailure(Throwable throwable, String responseStr) {
         System.out.println("onFailure favorite vod");
         if (responseStr != null) {
-            // Shares loadState with the content handler: an Unauthorized body only increments it
+            // Shares unauthorizedCount with the content handler: an Unauthorized body only increments it
             // until it exceeds 7. Meanwhile the dialog stays open until the delayed dismissal.
             if (responseStr.compareTo("Unauthorized") == 0) {
-                if (fragment.loadState > 7) {
+                if (fragment.unauthorizedCount > 7) {
                     fragment.showToast(
                             fragment.getActivity().getResources().getString(R.string.login_string_data_error));
                     if (fragment.progressDialog != null && fragment.progressDialog.isShowing()) {
                         fragment.progressDialog.dismiss();
                     }
                 } else {
-                    fragment.loadState++;
+                    fragment.unauthorizedCount++;
                 }
             } else {
                 fragment.showToast(

@@ -70,17 +70,17 @@ class FavoriteRemoveCallback2 extends com.loopj.android.http.AsyncHttpResponseHa
     public void onFailure(Throwable throwable, String responseStr) {
         System.out.println("onFailure favorite vod");
         if (responseStr != null) {
-            // An Unauthorized body is silent until the loadState shared with the other handlers
+            // An Unauthorized body is silent until the unauthorizedCount shared with the other handlers
             // exceeds 7. Until then the dialog stays open.
             if (responseStr.compareTo("Unauthorized") == 0) {
-                if (fragment.loadState > 7) {
+                if (fragment.unauthorizedCount > 7) {
                     fragment.showToast(
                             fragment.getActivity().getResources().getString(R.string.login_string_data_error));
                     if (fragment.progressDialog != null && fragment.progressDialog.isShowing()) {
                         fragment.progressDialog.dismiss();
                     }
                 } else {
-                    fragment.loadState++;
+                    fragment.unauthorizedCount++;
                 }
             } else {
                 fragment.showToast(

@@ -48,7 +48,7 @@ public class TelevisionPagerFragment extends Fragment{
  	Credentials settings;
  	GridView channelGrid;
  	
- 	int loadState;
+ 	int unauthorizedCount;
 	long lastLongPressTime;
 	
  	List channels;
@@ -266,7 +266,7 @@ public class TelevisionPagerFragment extends Fragment{
 	{
 		this.dataProvider.setPollCount(1);
 		Log.d("loadjson", mac+","+profile+","+typeChannel);
-		this.loadState = 0;
+		this.unauthorizedCount = 0;
 		// Values are concatenated as given, so they must already be valid in a query string. For
 		// example, mac "AB", profile "2" and type "u1" give
 		// "PayTVMobile_GetItemChannel&mac=AB&Profile=2&TypeChannel=u1".
@@ -314,7 +314,7 @@ public class TelevisionPagerFragment extends Fragment{
 	}
 	
 	void addFavorite(String param, Profile profile) {
-		loadState = 0;
+		unauthorizedCount = 0;
 		String requestUrl = "PayTVMobile_AddFavoriteChannel" + "&channelid=" + profile.getName()+ "&MAC=" + ((Channel)dataProvider.getBoxes().get(dataProvider.selectedPosition)).getCategory();
 		// Indeterminate and not cancelable, with outside touches disabled, so only code that
 		// dismisses progressDialog closes it.
@@ -326,7 +326,7 @@ public class TelevisionPagerFragment extends Fragment{
 	}
 	
 	final void removeFavorite(String param, Profile profile) {
-		loadState = 0;
+		unauthorizedCount = 0;
 		String requestUrl = "PayTVMobile_RemoveFavoriteChannel" + "&channelid=" + profile.getName()	+ "&MAC="+ ((Channel)dataProvider.getBoxes().get(dataProvider.selectedPosition)).getCategory();
 		
 		progressDialog = ProgressDialog.show(getActivity(), "", getResources()
@@ -345,7 +345,7 @@ public class TelevisionPagerFragment extends Fragment{
 	
 	void refreshChannelsFor(Profile targetChannel)
 	{
-		this.loadState = 0;
+		this.unauthorizedCount = 0;
 		BoxManager provider = BoxManager.getInstance();
 		// Issues two requests: fetchChannelList, and then a second item-channel request that adds
 		// TypeChannel from the profile id and customerid from the box's user agent.
@@ -412,7 +412,7 @@ public class TelevisionPagerFragment extends Fragment{
 	final void loadChannelListWithCustomer(String category, String tag,
 												String typeChannel) {
 
-		loadState = 0;			
+		unauthorizedCount = 0;			
 		MobileWebService.sendRequest(
 				"PayTVMobile_GetItemChannel&mac="
 						+ category + "&Profile=" + tag

@@ -110,17 +110,17 @@ class TvChannelListCallback extends AsyncHttpResponseHandler {
 	public void onFailure(Throwable error, String content)
 	{
 		System.out.println("onFailure load vodcontent");
-		// An "Unauthorized" body increments loadState until it passes 7, and then shows the error
+		// An "Unauthorized" body increments unauthorizedCount until it passes 7, and then shows the error
 		// toast. Any other body shows the toast at once. A null body shows nothing.
 		if (content != null)
 			if (content.compareTo("Unauthorized") == 0)
 			{
-				if (owner.loadState > 7)
+				if (owner.unauthorizedCount > 7)
 				{
 					owner.showToast(owner.getActivity().getResources().getString(R.string.login_string_data_error));
 					return;
 				}
-				TelevisionPagerFragment fragment = owner; fragment.loadState = (fragment.loadState + 1);
+				TelevisionPagerFragment fragment = owner; fragment.unauthorizedCount = (fragment.unauthorizedCount + 1);
 			}
 			else
 			{

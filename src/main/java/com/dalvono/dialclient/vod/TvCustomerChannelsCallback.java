@@ -37,16 +37,16 @@ class TvCustomerChannelsCallback extends AsyncHttpResponseHandler {
 	public void onFailure(Throwable error, String content)
 	{
 		System.out.println("onFailure load vodcontent");
-		// Each "Unauthorized" body increments loadState until it passes 7. No message is shown in
+		// Each "Unauthorized" body increments unauthorizedCount until it passes 7. No message is shown in
 		// either case.
 		if (content != null)
 			if (content.compareTo("Unauthorized") == 0)
 			{
-				if (owner.loadState > 7)
+				if (owner.unauthorizedCount > 7)
 				{
 					return;
 				}
-				TelevisionPagerFragment fragment = owner; fragment.loadState = (fragment.loadState + 1);
+				TelevisionPagerFragment fragment = owner; fragment.unauthorizedCount = (fragment.unauthorizedCount + 1);
 			}
 	}
 }

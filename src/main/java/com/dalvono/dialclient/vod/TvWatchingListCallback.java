@@ -61,14 +61,14 @@ class TvWatchingListCallback extends com.loopj.android.http.AsyncHttpResponseHan
     public void onFailure(Throwable throwable, String responseStr) {
         System.out.println("onFailure load vodcontent");
         if (responseStr != null) {
-            // An "Unauthorized" body only increments loadState until it exceeds 7; after that each
+            // An "Unauthorized" body only increments unauthorizedCount until it exceeds 7; after that each
             // one shows the error toast.
             if (responseStr.compareTo("Unauthorized") == 0) {
-                if (fragment.loadState > 7) {
+                if (fragment.unauthorizedCount > 7) {
                     fragment.showToast(fragment.getActivity().getResources()
                             .getString(R.string.login_string_data_error));
                 } else {
-                    fragment.loadState++;
+                    fragment.unauthorizedCount++;
                 }
             } else {
                 // Any other body always toasts. The catch keeps an exception, such as

@@ -76,7 +76,7 @@ public class WifiFragment extends Fragment implements View.OnClickListener, Disc
 	private long tickInterval = 1000;
 	private ActivityLogTask helpRequest;
 	ProgressDialog loadingDialog, standbyDialog = null;
-	CountDownTimer reloadTimer, scanTimer;
+	CountDownTimer clickLockTimer, scanTimer;
 	boolean busyFlag = false;
 	protected LinearLayout rescanLayout;
 	AlertDialog turnOnDialog;
@@ -288,7 +288,7 @@ public class WifiFragment extends Fragment implements View.OnClickListener, Disc
 		// re-attached and scanning is cleared.
 		scanTimer = new DeviceListTimer(this, 3000, 500);
 		// Counts down 1500 ms with 500 ms ticks. While it runs, list clicks are disabled.
-		reloadTimer = new ClickLockTimer(this, 1500, 500);
+		clickLockTimer = new ClickLockTimer(this, 1500, 500);
 	
 		// The adapter is attached only when no scan is running. A running scan's timer attaches it
 		// when it finishes.
