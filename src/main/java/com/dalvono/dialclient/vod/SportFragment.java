@@ -42,11 +42,11 @@ protected ImageButton searchButton;
 	
 	protected com.dalvono.dialclient.provider.BoxManager appData;
 	
-	protected com.dalvono.dialclient.provider.MenuLoader favoriteStore;
+	protected com.dalvono.dialclient.provider.MenuLoader menuLoader;
 
 	private ViewPager pager;
 
-	protected ImageView backgroundView;
+	protected ImageView backButton;
 	
 	com.dalvono.dialclient.provider.ActivityLogTask shareRequest;
 
@@ -153,7 +153,7 @@ protected ImageButton searchButton;
 
 		appData = com.dalvono.dialclient.provider.BoxManager.getInstance();
 
-		favoriteStore = new com.dalvono.dialclient.provider.MenuLoader(getActivity());
+		menuLoader = new com.dalvono.dialclient.provider.MenuLoader(getActivity());
 
 		searchButton = (ImageButton) getActivity().findViewById(R.id.vod_search_button);
 		searchButton.setVisibility(View.INVISIBLE);
@@ -175,17 +175,17 @@ protected ImageButton searchButton;
 		
 		shareButton.setOnClickListener(new SportShareMenuListener(this));
 
-		backgroundView = (ImageView) getActivity().findViewById(R.id.backvod);
+		backButton = (ImageView) getActivity().findViewById(R.id.backvod);
 		
 		// Locked mode shows a different back graphic. BackButtonListener then opens the menu
 		// instead of finishing.
 		if(appData.isLocked()){
-			backgroundView.setBackground(getActivity().getResources().getDrawable(R.drawable.goleft_watching));
+			backButton.setBackground(getActivity().getResources().getDrawable(R.drawable.goleft_watching));
 		}else{
-			backgroundView.setBackground(getActivity().getResources().getDrawable(R.drawable.go_back_vod_state));
+			backButton.setBackground(getActivity().getResources().getDrawable(R.drawable.go_back_vod_state));
 		}
 		
-		backgroundView.setOnClickListener(new BackButtonListener(this));
+		backButton.setOnClickListener(new BackButtonListener(this));
 	}
 
 	final void showToast(String message) {

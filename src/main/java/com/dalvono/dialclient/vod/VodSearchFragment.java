@@ -57,7 +57,7 @@ public class VodSearchFragment extends BaseFragment {
 	protected ImageView backButton;
     protected BoxManager dataManager;
 
-	protected MenuLoader contentHelper;
+	protected MenuLoader menuLoader;
 
 	protected String searchQuery = "";
 
@@ -168,7 +168,7 @@ public class VodSearchFragment extends BaseFragment {
 		rootView = getActivity().findViewById(R.id.activityRoot);
 		handler = new Handler();
 		dataManager = BoxManager.getInstance();
-		contentHelper = new MenuLoader(getActivity());
+		menuLoader = new MenuLoader(getActivity());
 		voiceSearchButton = (ImageButton) getActivity().findViewById(
 				R.id.voice_vod_search_button);
 		searchButton = (ImageButton) getActivity().findViewById(

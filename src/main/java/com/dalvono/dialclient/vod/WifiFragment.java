@@ -58,7 +58,7 @@ public class WifiFragment extends Fragment implements View.OnClickListener, Disc
 	protected TextView listLabel;
 	
 	DeviceListAdapter deviceAdapter;;
-	protected MenuLoader connector;
+	protected MenuLoader menuLoader;
 	protected RelativeLayout passwordWifiLayout;
 	private RelativeLayout passwordOutsideLayout;
 	protected ProgressBar rescanProgress;
@@ -116,7 +116,7 @@ public class WifiFragment extends Fragment implements View.OnClickListener, Disc
 		hudSwitcher.switchHud(getActivity());
 		settings = BoxManager.getInstance();
 		
-		connector = new MenuLoader(getActivity());
+		menuLoader = new MenuLoader(getActivity());
 
 		// Any exception from initViews is swallowed. Fields assigned after the failing step stay
 		// null, including scanTimer, which onResume and onClick use.
