@@ -10,8 +10,8 @@ import com.dalvono.dialclient.storage.ChannelRecord;
 class ContentSyncTask implements Runnable {
     final TvWatchingListCallback callback;
 
-    ContentSyncTask(TvWatchingListCallback vodcontentcallback2Param) {
-        callback = vodcontentcallback2Param;
+    ContentSyncTask(TvWatchingListCallback watchingListCallback) {
+        callback = watchingListCallback;
     }
 
     @Override

@@ -6,9 +6,9 @@ package com.dalvono.dialclient.vod;
 class NoOpTask implements Runnable {
     final TvWatchingListCallback callback;
 
-    NoOpTask(TvWatchingListCallback vodcontentcallback2) {
+    NoOpTask(TvWatchingListCallback watchingListCallback) {
         super();
-        callback = vodcontentcallback2;
+        callback = watchingListCallback;
     }
 
     @Override

@@ -21,12 +21,12 @@ class RemoteBoxSearchRunnable implements Runnable{
 	public void run() {
 		this.owner.getActivity().runOnUiThread(new RemoteBoxSearchUiRunnable(this));
 
-		BoxManager stuff = BoxManager.getInstance();
-		stuff.setNetworkInfo("14", keyword, "", "0", "", "",
+		BoxManager boxManager = BoxManager.getInstance();
+		boxManager.setNetworkInfo("14", keyword, "", "0", "", "",
 				"", "",  ((Box) owner.appData.boxes.get(owner.appData.selectedPosition)).getToken());
 		com.dalvono.dialclient.provider.CommandSender commandSender = new CommandSender(owner.getActivity().getApplicationContext());
 		// Sends only when the page index is 1. Unlike the channel job, no raw key bytes follow.
-		if(stuff.getPageIndex()==1){
+		if(boxManager.getPageIndex()==1){
 			commandSender.sendCommand(owner.getActivity());
 		}
 	}

@@ -23,8 +23,8 @@ class RemoteChannelSwitchRunnable implements Runnable{
 	public void run() {
 		this.owner.getActivity().runOnUiThread(new RemoteChannelSwitchUiRunnable(this));
 
-		BoxManager stuff = BoxManager.getInstance();
-		stuff.setNetworkInfo("3",
+		BoxManager boxManager = BoxManager.getInstance();
+		boxManager.setNetworkInfo("3",
 				String.valueOf(channelId),
 				"",
 				"0",
@@ -35,9 +35,9 @@ class RemoteChannelSwitchRunnable implements Runnable{
 		com.dalvono.dialclient.provider.CommandSender sender=new CommandSender(owner.getActivity().getApplicationContext());
 
 		// The command is sent and the dial state recorded only when the page index is 1.
-		if(stuff.getPageIndex()==1){
+		if(boxManager.getPageIndex()==1){
 			sender.sendCommand(owner.getActivity());
-			stuff.setDialState(channelId);
+			boxManager.setDialState(channelId);
 		}
 
 		// The raw key bytes go out only while appData reports not ready.
@@ -49,8 +49,8 @@ class RemoteChannelSwitchRunnable implements Runnable{
 			command[2] = 0x30;
 			command[3] = 0x30;
 
-			com.dalvono.dialclient.utils.RemoteKeySender reporter2=new RemoteKeySender();
-			reporter2.sendRaw(command);
+			com.dalvono.dialclient.utils.RemoteKeySender keySender=new RemoteKeySender();
+			keySender.sendRaw(command);
 		}
 	}
 

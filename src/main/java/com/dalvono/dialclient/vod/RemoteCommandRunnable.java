@@ -17,13 +17,13 @@ class RemoteCommandRunnable implements Runnable{
 	}
 
 	public void run() {
-		BoxManager stuff = BoxManager.getInstance();
-		stuff.setNetworkInfo("13", code, "", "0", code, "", "", "",
-				((Box) stuff.boxes.get(stuff.selectedPosition)).getToken());
+		BoxManager boxManager = BoxManager.getInstance();
+		boxManager.setNetworkInfo("13", code, "", "0", code, "", "", "",
+				((Box) boxManager.boxes.get(boxManager.selectedPosition)).getToken());
 		// Uses CommandClient rather than CommandSender, and sends only when the page index is 1.
 		com.dalvono.dialclient.provider.CommandClient client = new com.dalvono.dialclient.provider.CommandClient(
 				owner.getActivity());
-		if(stuff.getPageIndex()==1){
+		if(boxManager.getPageIndex()==1){
 			client.sendCommand();
 		}
 		// ASCII "0000"
@@ -33,9 +33,9 @@ class RemoteCommandRunnable implements Runnable{
 		command[2] = 0x30;
 		command[3] = 0x30;
 
-		com.dalvono.dialclient.utils.RemoteKeySender reporter2 = new com.dalvono.dialclient.utils.RemoteKeySender();
+		com.dalvono.dialclient.utils.RemoteKeySender keySender = new com.dalvono.dialclient.utils.RemoteKeySender();
 		// Unlike the other jobs, the raw key bytes are always sent, whatever the ready state.
-		reporter2.sendRaw(command);
+		keySender.sendRaw(command);
 	}
 
 }

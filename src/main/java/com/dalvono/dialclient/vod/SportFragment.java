@@ -95,10 +95,10 @@ protected ImageButton searchButton;
 				.findViewById(R.id.sport_tabs);
 		if (sports.size() > 0) {
 			for (Iterator iterator = sports.iterator(); iterator.hasNext();) {
-				ListResult channel2 = (ListResult) iterator
+				ListResult result = (ListResult) iterator
 						.next();
-				if (channel2.getNextPage().equals(appData.getServerAddress())) {
-					channels = channel2.getItems();
+				if (result.getNextPage().equals(appData.getServerAddress())) {
+					channels = result.getItems();
 					
 					titleView.setText(((DialEntry) appData.getDialEntries().get(appData.getInterval())).getName());
 					

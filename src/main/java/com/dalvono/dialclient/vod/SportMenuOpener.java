@@ -31,8 +31,8 @@ class SportMenuOpener implements Runnable
     @Override
     public void run()
     {
-        int nCode = 0;
-        String sError = "";
+        int code = 0;
+        String errorMessage = "";
         // With no dial entries, the TV menu is loaded for the selected box's user agent and an
         // analytics event is sent.
         if(owner.appController.getDialEntries().size() <= 0)
@@ -61,18 +61,18 @@ class SportMenuOpener implements Runnable
                     ListResult listResult = iterator.next();
                     if(listResult.getNextPage().equals("4"))
                     { // Sport
-                        sError = ((Notification2)listResult.getItems().get(0)).getMessage();
+                        errorMessage = ((Notification2)listResult.getItems().get(0)).getMessage();
                         // A match needs at least one item; an empty or non-numeric sound leaves the
                         // code at 0.
                         try {
-                            nCode = Integer.parseInt(((Notification2)listResult.getItems().get(0)).getSound());
+                            code = Integer.parseInt(((Notification2)listResult.getItems().get(0)).getSound());
                         } catch (NumberFormatException e) {
                         }
                         break;
                     }
                 } while(true);
-                owner.appController.setLastError(sError);
-                owner.appController.setLastCode(nCode);
+                owner.appController.setLastError(errorMessage);
+                owner.appController.setLastCode(code);
                 // The dialog is dismissed before SportActivity starts, and this activity finishes,
                 // so back does not return here.
                 dialog.dismiss();

@@ -11,9 +11,9 @@ import com.dalvono.dialclient.model.Record;
 class SuggestItemClickListener implements android.widget.AdapterView.OnItemClickListener {
     final VodDetailFragment fragment;
 
-    SuggestItemClickListener(VodDetailFragment voddetailfragmentParam) {
+    SuggestItemClickListener(VodDetailFragment detailFragment) {
         super();
-        fragment = voddetailfragmentParam;
+        fragment = detailFragment;
     }
 
     @Override

@@ -163,9 +163,9 @@ public class TelevisionBaseFragment extends BaseFragment {
         if(appState.isLocked())
         {
         	tabStrip.setVisibility(View.GONE);
-        	List<Credentials> fixVal=new ArrayList<Credentials>();
-        	fixVal.add((Credentials) channels.get(0));
-        	pagerAdapter = new ChannelPagerAdapter(getActivity(), getActivity().getSupportFragmentManager(),fixVal);
+        	List<Credentials> firstChannelOnly=new ArrayList<Credentials>();
+        	firstChannelOnly.add((Credentials) channels.get(0));
+        	pagerAdapter = new ChannelPagerAdapter(getActivity(), getActivity().getSupportFragmentManager(),firstChannelOnly);
         	
         }
         pager = (ViewPager) getActivity().findViewById(R.id.pager);
@@ -238,10 +238,10 @@ public class TelevisionBaseFragment extends BaseFragment {
         		// selection stays.
         		if(setting!=null&&setting.getLocale().equals("0"))
         		{
-        			List<Credentials> listCredents=(List<Credentials>)pagerAdapter.getSections();
-        			for(int i=0;i<listCredents.size();i++)
+        			List<Credentials> pageCredentials=(List<Credentials>)pagerAdapter.getSections();
+        			for(int i=0;i<pageCredentials.size();i++)
         			{
-        				Credentials credent=listCredents.get(i);
+        				Credentials credent=pageCredentials.get(i);
         				if(credent.getUsername().equals(setting.getRegion()))
         				{
         					pager.setCurrentItem(i);
@@ -269,20 +269,20 @@ public class TelevisionBaseFragment extends BaseFragment {
     final void addFavorite(String username)
     {
     	pendingChannelIndex=0;
-    	Profile profileFave;
-    	profileFave =BoxManager.getInstance().getConnectionInfo();
-    	if(profileFave==null)
+    	Profile favoriteChannel;
+    	favoriteChannel =BoxManager.getInstance().getConnectionInfo();
+    	if(favoriteChannel==null)
     	{
     		showCenteredToast("Chưa chọn kênh để đưa vào yêu thích");
     		return;
     	}
     	
-    	if(favoriteBusy==false&&profileFave!=null)
+    	if(favoriteBusy==false&&favoriteChannel!=null)
     	{
     		favoriteBusy=true;
     		// The channel id comes from the connection info, and the MAC comes from the category
     		// of the selected box.
-    		String cmd="PayTVMobile_AddFavoriteChannel"+"&channelid="+profileFave.getName()+"&MAC="+appState.getBoxes().get(appState.selectedPosition).getCategory();
+    		String cmd="PayTVMobile_AddFavoriteChannel"+"&channelid="+favoriteChannel.getName()+"&MAC="+appState.getBoxes().get(appState.selectedPosition).getCategory();
     		
     		Log.d("favorateTV", cmd);
     		// Indeterminate and not cancelable, and touches outside it do not close it either.
@@ -300,14 +300,14 @@ public class TelevisionBaseFragment extends BaseFragment {
     final void removeFavorite(String username)
     {
     	pendingChannelIndex=0;
-    	Profile profileFave;
-    	profileFave =BoxManager.getInstance().getConnectionInfo();
-    	if(profileFave==null)
+    	Profile favoriteChannel;
+    	favoriteChannel =BoxManager.getInstance().getConnectionInfo();
+    	if(favoriteChannel==null)
     	{
     		showCenteredToast("Chưa chọn kênh để xóa khỏi yêu thích");
     		return;
     	}
-    	String cmd="PayTVMobile_RemoveFavoriteChannel"+"&channelid="+profileFave.getName()+"&MAC="+appState.getBoxes().get(appState.selectedPosition).getCategory();
+    	String cmd="PayTVMobile_RemoveFavoriteChannel"+"&channelid="+favoriteChannel.getName()+"&MAC="+appState.getBoxes().get(appState.selectedPosition).getCategory();
     	Log.d("favorateTV", cmd);
     	progressDialog = ProgressDialog.show(getActivity(), "", getResources().getString
 	            (R.string.msg_progress_remove_favorite), true, false);

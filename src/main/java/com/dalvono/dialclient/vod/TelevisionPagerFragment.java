@@ -255,8 +255,8 @@ public class TelevisionPagerFragment extends Fragment{
 				ProgressDialog dialog = ProgressDialog.show(getActivity(), "", getActivity().getResources().getString(R.string.vod_movie_detail_chapter_wait) + "...");
 				// channelId must be numeric, because Long.valueOf throws otherwise.
 				BoxManager.getInstance().setLastSync(Long.valueOf(channelId));
-				ChannelPlayRunnable csr = new ChannelPlayRunnable(this, channelId, dialog);
-				new Thread(csr).start();
+				ChannelPlayRunnable playRunnable = new ChannelPlayRunnable(this, channelId, dialog);
+				new Thread(playRunnable).start();
 			} else {
 				suppressLoad = false;
 			}						
@@ -349,10 +349,10 @@ public class TelevisionPagerFragment extends Fragment{
 		BoxManager provider = BoxManager.getInstance();
 		// Issues two requests: fetchChannelList, and then a second item-channel request that adds
 		// TypeChannel from the profile id and customerid from the box's user agent.
-		String CustomerId = ((Channel)provider.getBoxes().get(this.dataProvider.selectedPosition)).getUserAgent();
+		String customerId = ((Channel)provider.getBoxes().get(this.dataProvider.selectedPosition)).getUserAgent();
 		Channel channel = (Channel)this.dataProvider.getBoxes().get(this.dataProvider.selectedPosition);
 		fetchChannelList(channel.getCategory(), channel.getTag(),this.settings.getUsername());
-	    MobileWebService.sendRequest("PayTVMobile_GetItemChannel&mac=" + channel.getCategory() + "&Profile=" + channel.getTag() + "&TypeChannel=" + BoxManager.getInstance().getProfileId() + "&customerid=" + CustomerId, null, new TvFavoriteCheckCallback(this, targetChannel));
+	    MobileWebService.sendRequest("PayTVMobile_GetItemChannel&mac=" + channel.getCategory() + "&Profile=" + channel.getTag() + "&TypeChannel=" + BoxManager.getInstance().getProfileId() + "&customerid=" + customerId, null, new TvFavoriteCheckCallback(this, targetChannel));
 	}
 	
 	void showVoiceControlDialog(Profile channel) {
@@ -395,14 +395,14 @@ public class TelevisionPagerFragment extends Fragment{
 	}
 	
 	final void startVoiceRecognition() {
-		Intent inte = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
-		inte.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
-		inte.putExtra(RecognizerIntent.EXTRA_LANGUAGE, "vi-VN");
+		Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
+		intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
+		intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, "vi-VN");
 		try {
 			
 			// Uses request code 1, which onActivityResult expects. A device with no recognizer
 			// throws ActivityNotFoundException.
-			startActivityForResult(inte, 1);		
+			startActivityForResult(intent, 1);		
 
 		} catch (ActivityNotFoundException e) {
 			android.widget.Toast.makeText(getActivity(),"Opps! Your device doesn't support Speech to Text",Toast.LENGTH_SHORT).show();

@@ -15,9 +15,9 @@ import com.dalvono.dialclient.provider.ResponseParser;
 class TvWatchingListCallback extends com.loopj.android.http.AsyncHttpResponseHandler {
     final TelevisionPagerFragment fragment;
 
-    TvWatchingListCallback(TelevisionPagerFragment televisionpagerfragmentParam) {
+    TvWatchingListCallback(TelevisionPagerFragment pagerFragment) {
         super();
-        fragment = televisionpagerfragmentParam;
+        fragment = pagerFragment;
     }
 
     @Override

@@ -11,9 +11,9 @@ import com.dalvono.dialclient.provider.ResponseParser;
 class VodDetailCallback extends com.loopj.android.http.AsyncHttpResponseHandler {
     final VodDetailFragment fragment;
 
-    VodDetailCallback(VodDetailFragment voddetailfragmentParam) {
+    VodDetailCallback(VodDetailFragment detailFragment) {
         super();
-        fragment = voddetailfragmentParam;
+        fragment = detailFragment;
     }
 
     @Override

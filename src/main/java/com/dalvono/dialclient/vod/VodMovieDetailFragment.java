@@ -420,35 +420,35 @@ public class VodMovieDetailFragment extends BaseFragment {
 		totals.setTypeface(Typeface.createFromAsset(getActivity().getAssets(), this.getResources().getString(R.string.regular_font_path)));
 		totals.setText(this.getResources().getString(R.string.vod_movie_detail_total_toptitle) + " " + detail.getStudio());
 
-		NumberPicker numberpicker = (NumberPicker) this.getActivity().findViewById(R.id.numberPicker);
-		Button buttonplay = (Button) getActivity().findViewById(R.id.play_movie);
+		NumberPicker episodePicker = (NumberPicker) this.getActivity().findViewById(R.id.numberPicker);
+		Button playButton = (Button) getActivity().findViewById(R.id.play_movie);
 		List<Endpoint> list = BoxManager.getInstance().getSelectedBox().getEpisodes();
 		// The picker shows one entry per episode path, with values 0 to size-1, so value i matches
 		// episode i. A single episode, or none, hides the picker and pads the play button instead.
 		if (list.size() > 1) {
 
-			final String datepicker[] = new String[list.size()];
-			for (int i = 0; i < datepicker.length; i++) {
-				datepicker[i] = list.get(i).getPath();
+			final String episodeNames[] = new String[list.size()];
+			for (int i = 0; i < episodeNames.length; i++) {
+				episodeNames[i] = list.get(i).getPath();
 			}
 
-			numberpicker.setDisplayedValues(datepicker);
-			numberpicker.setMinValue(0);
-			numberpicker.setMaxValue(datepicker.length - 1);
+			episodePicker.setDisplayedValues(episodeNames);
+			episodePicker.setMinValue(0);
+			episodePicker.setMaxValue(episodeNames.length - 1);
 
-			numberpicker.setFocusable(true);
-			numberpicker.setFocusableInTouchMode(true);
-			numberpicker.setOnValueChangedListener(new NumberPickerChangeListener(this));
-			numberpicker.setOnClickListener(new EmptyClickListener(this));
+			episodePicker.setFocusable(true);
+			episodePicker.setFocusableInTouchMode(true);
+			episodePicker.setOnValueChangedListener(new NumberPickerChangeListener(this));
+			episodePicker.setOnClickListener(new EmptyClickListener(this));
 		} else {
-			numberpicker.setVisibility(View.GONE);
-			buttonplay.setPadding(50, 0, 0, 0);
+			episodePicker.setVisibility(View.GONE);
+			playButton.setPadding(50, 0, 0, 0);
 		}
 
 		/*
 		 * listener watch movie on TV
 		 */
-		buttonplay.setOnClickListener(new FavoriteClickListener2(this));
+		playButton.setOnClickListener(new FavoriteClickListener2(this));
 
 		this.dataScrollView = (ScrollView) this.getActivity().findViewById(R.id.scroll_movie_detail_data);
 		// Posting defers the scroll until the view has been laid out with the new content.
@@ -507,8 +507,8 @@ public class VodMovieDetailFragment extends BaseFragment {
 		// The wait dialog is passed to the worker, because the load runs on its own thread and not
 		// on the UI thread.
 		ProgressDialog dialog = ProgressDialog.show(this.getActivity(), "", new StringBuilder(String.valueOf(this.getActivity().getResources().getString(R.string.vod_movie_detail_chapter_wait))).append("...").toString());
-		Runnable runnerApp = new FavoriteTaskRunnable(this, chapterId, dialog);
-		Thread thread = new Thread(runnerApp);
+		Runnable chapterLoad = new FavoriteTaskRunnable(this, chapterId, dialog);
+		Thread thread = new Thread(chapterLoad);
 		thread.start();
 	}
 
@@ -523,17 +523,17 @@ public class VodMovieDetailFragment extends BaseFragment {
 
 		MediaDetail detail = BoxManager.getInstance().getSelectedBox();
 
-		String modelName = appData.getBoxes().get(appData.selectedPosition).getPort();
+		String boxVersion = appData.getBoxes().get(appData.selectedPosition).getPort();
 
 		// Box firmware 2.2.10 or newer uses the new play command
-		if (!modelName.equals("")) {
+		if (!boxVersion.equals("")) {
 
 			// The port string is read as a dotted version and compared against 2.2.10 part by
 			// part. For example, "3.0.0" passes on the major part alone, "2.3.0" passes on the
 			// minor part, "2.2.10" passes on the patch part, and "2.2.9" does not pass. Once the
 			// major part is greater than 2, the later parts are never parsed. Otherwise the string
 			// needs at least three numeric parts, or parsing or indexing throws.
-			String[] versionInstall = modelName.split("\\.");
+			String[] versionInstall = boxVersion.split("\\.");
 			int[] targetVersion = { 2, 2, 10 };
 			if (Integer.parseInt(versionInstall[0].toString()) > targetVersion[0])
 				newBoxVersion = true;
@@ -815,7 +815,7 @@ public class VodMovieDetailFragment extends BaseFragment {
 		BoxManager appData = BoxManager.getInstance();
 		String serialId = appData.getHostName();
 		BoxManager.getInstance().setLastEventId(0);
-		Intent musicActIntent = new Intent(this.getActivity(), VODActivity.class);
+		Intent vodIntent = new Intent(this.getActivity(), VODActivity.class);
 		int offset = 0;
 		int maxCount = 0;
 		// This finds the first listener list whose getNextPage() equals the host name. offset
@@ -845,7 +845,7 @@ public class VodMovieDetailFragment extends BaseFragment {
 		appData.setOffset(0);
 		// FLAG_ACTIVITY_CLEAR_TOP reuses an existing VODActivity in the task instead of stacking a
 		// new one.
-		musicActIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		AppUtils.startAndFinish(this.getActivity(), musicActIntent);
+		vodIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		AppUtils.startAndFinish(this.getActivity(), vodIntent);
 	}
 }

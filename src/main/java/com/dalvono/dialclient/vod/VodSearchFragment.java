@@ -98,18 +98,18 @@ public class VodSearchFragment extends BaseFragment {
 		tabStrip.setVisibility(View.GONE);
 		// A dial session from the box manager takes priority. The pending message is read only
 		// when there is none, and a read failure leaves it null.
-		Settings2 intent = dataManager.getDialSession();
-		if (intent == null) {
+		Settings2 session = dataManager.getDialSession();
+		if (session == null) {
 			try {
-				intent = AppUtils.readPendingMessage(getActivity());
+				session = AppUtils.readPendingMessage(getActivity());
 			} catch (Exception e) {
 			}
 		}
-		if (intent != null) {
+		if (session != null) {
 			// Only locale values "1", "2" or "3" load a movie detail, with the timezone field
 			// passed as the movie id.
-			if (intent.getLocale().equals("1") || intent.getLocale().equals("2") || intent.getLocale().equals("3")) {
-				loadDetail(intent.getTimezone());
+			if (session.getLocale().equals("1") || session.getLocale().equals("2") || session.getLocale().equals("3")) {
+				loadDetail(session.getTimezone());
 			}
 		}
 	}
@@ -139,9 +139,9 @@ public class VodSearchFragment extends BaseFragment {
 				// When locked the adapter gets a new list with only the first item; otherwise it
 				// gets vodItems itself.
 				if (dataManager.isLocked()) {
-					List yourTags = new ArrayList();
-					yourTags.add((Notification2) vodItems.get(0));
-					pagerAdapter = new VodPagerAdapter(getActivity(), getActivity().getSupportFragmentManager(), yourTags);
+					List firstItemOnly = new ArrayList();
+					firstItemOnly.add((Notification2) vodItems.get(0));
+					pagerAdapter = new VodPagerAdapter(getActivity(), getActivity().getSupportFragmentManager(), firstItemOnly);
 				} else {
 					pagerAdapter = new VodPagerAdapter(getActivity(), getActivity().getSupportFragmentManager(), vodItems);
 				}

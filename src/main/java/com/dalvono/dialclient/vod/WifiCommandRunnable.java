@@ -12,14 +12,14 @@ class WifiCommandRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		BoxManager Settings = BoxManager.getInstance();
-		Settings.setNetworkInfo("13", message, "", "0", message, "", "", "", "");
+		BoxManager boxManager = BoxManager.getInstance();
+		boxManager.setNetworkInfo("13", command, "", "0", command, "", "", "", "");
 		
        CommandClient commandClient = new CommandClient(owner.getActivity());
   
         // CommandClient is used only when the page index is 1. The four-byte raw send below runs
         // in every case.
-        if(Settings.getPageIndex() == 1)
+        if(boxManager.getPageIndex() == 1)
         {
 	     	commandClient.sendCommand();
         }
@@ -28,9 +28,9 @@ class WifiCommandRunnable implements Runnable {
 	}
  
 	final WifiFragment owner;
-	private final String message;
+	private final String command;
 	 WifiCommandRunnable(WifiFragment fragment, String str) {
 		owner = fragment;
-		message = str;
+		command = str;
 	}
 }

@@ -162,8 +162,8 @@ public class WifiFragment extends Fragment implements View.OnClickListener, Disc
 	@Override
 	public void onClick(View v) 
 	{
-		int mFlag = v.getId();
-		if(mFlag==R.id.btn_scan_fbox )
+		int viewId = v.getId();
+		if(viewId==R.id.btn_scan_fbox )
         {
        		// Empties the shared box list so results from the previous scan are not shown.
        		settings.getBoxes().clear();
@@ -195,7 +195,7 @@ public class WifiFragment extends Fragment implements View.OnClickListener, Disc
        		
         }
 		
-		if(mFlag==R.id.btn_help )
+		if(viewId==R.id.btn_help )
         {
 			// Closes any earlier help dialog, so only one is open at a time.
 			if(helpDialog != null)
@@ -239,7 +239,7 @@ public class WifiFragment extends Fragment implements View.OnClickListener, Disc
 		
 		// This is a second getInstance() result. Only its boxes list is used here, as the adapter's
 		// data.
-		BoxManager Settings = BoxManager.getInstance();
+		BoxManager boxManager = BoxManager.getInstance();
 		settings.setCurrentActivity(getActivity());
 		WifiManager wifi = (WifiManager) getActivity().getSystemService(Context.WIFI_SERVICE);
 		// SSDP relies on multicast, which Android drops on Wi-Fi unless a multicast lock is held.
@@ -283,7 +283,7 @@ public class WifiFragment extends Fragment implements View.OnClickListener, Disc
 		boxFinder = new SsdpDiscoverer();
 		boxFinder.setListener(this);
 		deviceList	= (ListView)getActivity().findViewById(R.id.lv_fbox_finder);
-		deviceAdapter = new DeviceListAdapter(Settings.boxes, getActivity());
+		deviceAdapter = new DeviceListAdapter(boxManager.boxes, getActivity());
 		// Runs 3000 ms with 500 ms ticks. Each tick detaches the adapter; on finish it is
 		// re-attached and scanning is cleared.
 		scanTimer = new DeviceListTimer(this, 3000, 500);
@@ -402,8 +402,8 @@ public class WifiFragment extends Fragment implements View.OnClickListener, Disc
 	 */
 	protected void sendCommand(String commandName)
 	{
-		WifiCommandRunnable cR = new WifiCommandRunnable(this, commandName);
-		new Thread(cR).start();
+		WifiCommandRunnable commandRunnable = new WifiCommandRunnable(this, commandName);
+		new Thread(commandRunnable).start();
 	}
 	@Override
 	public void onStarted() {
