@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.graphics.Typeface;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -69,8 +70,7 @@ public class SettingsFragment extends VolumeFragment {
 	 final void showToast(String msg)
 	  {
 	    Toast toast = Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT);
-	    // 49 is Gravity.TOP | Gravity.CENTER_HORIZONTAL (0x30 | 0x01).
-	    toast.setGravity(49, 0, 0);
+	    toast.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 0);
 	    toast.show();
 	  }
 

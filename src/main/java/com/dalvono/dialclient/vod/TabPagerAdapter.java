@@ -6,6 +6,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
 import android.widget.TabHost;
 import android.widget.TabWidget;
 
@@ -72,7 +73,7 @@ final class TabPagerAdapter extends FragmentStatePagerAdapter implements ViewPag
         // Block focus changes in the tab widget while switching to the selected tab
         TabWidget tabWidget = this.tabHost.getTabWidget();
         int oldFocusability = tabWidget.getDescendantFocusability();
-        tabWidget.setDescendantFocusability(393216);
+        tabWidget.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
         this.tabHost.setCurrentTab(position);
         tabWidget.setDescendantFocusability(oldFocusability);
     }

@@ -20,14 +20,14 @@ class ToggleDropdownListener implements View.OnClickListener {
     public void onClick(View view) {
         // The two-line view's visibility alone decides direction, so the two views must start out
         // in opposite states.
-        if(this.owner.contentTwoLineView.getVisibility() == 0) {
-            this.owner.contentTwoLineView.setVisibility(8);
-            this.owner.contentView.setVisibility(0);
+        if(this.owner.contentTwoLineView.getVisibility() == View.VISIBLE) {
+            this.owner.contentTwoLineView.setVisibility(View.GONE);
+            this.owner.contentView.setVisibility(View.VISIBLE);
             this.owner.dropdownImage.setBackground(this.owner.getActivity().getResources().getDrawable(R.drawable.dropup));
         }
         else {
-            this.owner.contentView.setVisibility(8);
-            this.owner.contentTwoLineView.setVisibility(0);
+            this.owner.contentView.setVisibility(View.GONE);
+            this.owner.contentTwoLineView.setVisibility(View.VISIBLE);
             this.owner.dropdownImage.setBackground(this.owner.getActivity().getResources().getDrawable(R.drawable.dropdown));
         }
     }

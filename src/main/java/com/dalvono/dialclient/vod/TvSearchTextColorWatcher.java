@@ -1,5 +1,6 @@
 package com.dalvono.dialclient.vod;
 
+import android.graphics.Color;
 import android.text.Editable;
 import android.text.TextWatcher;
 
@@ -15,7 +16,7 @@ class TvSearchTextColorWatcher implements TextWatcher {
     public void onTextChanged(CharSequence cs, int start, int before, int count) {
         // Opaque white. It is set on every change, so any color applied elsewhere is overwritten
         // on the next edit.
-        fragment.searchInput.setTextColor(0xffffffff);
+        fragment.searchInput.setTextColor(Color.WHITE);
     }
 
     @Override
@@ -25,6 +26,6 @@ class TvSearchTextColorWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        fragment.searchInput.setTextColor(0xffffffff);
+        fragment.searchInput.setTextColor(Color.WHITE);
     }
 }

@@ -14,8 +14,8 @@ class TvSearchToggleListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // 0 is View.VISIBLE. A visible title means search is closed, so this branch opens it.
-        if (fragment.titleView.getVisibility() == 0) {
+        // A visible title means search is closed, so this branch opens it.
+        if (fragment.titleView.getVisibility() == View.VISIBLE) {
             fragment.searchButton.setVisibility(view.GONE);
             fragment.titleView.setVisibility(view.GONE);
             fragment.searchInput.setVisibility(view.VISIBLE);

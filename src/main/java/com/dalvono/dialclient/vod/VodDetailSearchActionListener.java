@@ -3,6 +3,7 @@ package com.dalvono.dialclient.vod;
 import android.content.Context;
 import android.content.Intent;
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
@@ -22,9 +23,9 @@ class VodDetailSearchActionListener implements TextView.OnEditorActionListener {
 
     @Override
     public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
-        // 3 is EditorInfo.IME_ACTION_SEARCH. Other actions return false, so the default handling
+        // Other actions return false, so the default handling
         // continues.
-        if (actionId == 3) {
+        if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             // Input that is empty after trimming only shows the notfault_input message. The
             // untrimmed text is what goes out as the "key" extra.
             if (this.fragment.searchInput.getText().toString().trim().equals("")) {
@@ -33,7 +34,7 @@ class VodDetailSearchActionListener implements TextView.OnEditorActionListener {
             } else {
                 ((InputMethodManager) this.fragment.getActivity().getSystemService(
                         Context.INPUT_METHOD_SERVICE)).toggleSoftInputFromWindow(
-                        this.fragment.searchInput.getApplicationWindowToken(), 2, 0);
+                        this.fragment.searchInput.getApplicationWindowToken(), InputMethodManager.SHOW_FORCED, 0);
                 Intent intent = new Intent(this.fragment.getActivity(), VODSearchActivity.class);
                 intent.putExtra("key", this.fragment.searchInput.getText().toString());
                 BoxManager.getInstance().setDefaultState("-1");

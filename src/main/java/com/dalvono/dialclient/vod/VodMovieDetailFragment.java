@@ -17,6 +17,7 @@ import android.os.Handler;
 import android.speech.RecognizerIntent;
 import android.support.v4.view.ViewPager;
 import android.text.Html;
+import android.text.InputType;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -464,9 +465,8 @@ public class VodMovieDetailFragment extends BaseFragment {
 		alert.setMessage(VodMovieDetailFragment.this.getResources().getString(R.string.password_clock_message));
 		final EditText input = new EditText(VodMovieDetailFragment.this.getActivity());
 		input.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
-		// 129 is InputType.TYPE_CLASS_TEXT (1) combined with TYPE_TEXT_VARIATION_PASSWORD (128),
-		// so the typed PIN is masked.
-		input.setInputType(129);
+		// A password text field, so the typed PIN is masked.
+		input.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 		input.setHint(VodMovieDetailFragment.this.getResources().getString(R.string.password_hint));
 		alert.setView(input);
 		alert.setIcon(R.drawable.key);

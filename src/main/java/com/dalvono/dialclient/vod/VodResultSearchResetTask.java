@@ -1,5 +1,7 @@
 package com.dalvono.dialclient.vod;
 
+import android.view.View;
+
 import com.dalvono.dialclient.activity.R;
 
 class VodResultSearchResetTask implements Runnable {
@@ -11,11 +13,11 @@ class VodResultSearchResetTask implements Runnable {
 
     @Override
     public void run() {
-        // Visibility 0 is VISIBLE and 4 is INVISIBLE, so hidden views keep their layout space.
-        owner.titleView.setVisibility(0);
-        owner.searchInput.setVisibility(4);
-        owner.voiceButton.setVisibility(4);
-        owner.searchButton.setVisibility(0);
+        // INVISIBLE, unlike GONE, lets the hidden views keep their layout space.
+        owner.titleView.setVisibility(View.VISIBLE);
+        owner.searchInput.setVisibility(View.INVISIBLE);
+        owner.voiceButton.setVisibility(View.INVISIBLE);
+        owner.searchButton.setVisibility(View.VISIBLE);
         owner.searchButton.setBackgroundResource(R.drawable.icon_search);
     }
 }

@@ -1,5 +1,6 @@
 package com.dalvono.dialclient.vod;
 
+import android.graphics.Color;
 import android.text.Editable;
 import android.text.TextWatcher;
 
@@ -13,8 +14,7 @@ class VodResultSearchTextWatcher implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence charSequence, int start,
             int before, int count) {
-        // -1 is 0xFFFFFFFF, opaque white.
-        owner.searchInput.setTextColor(-1);
+        owner.searchInput.setTextColor(Color.WHITE);
     }
 
     @Override
@@ -25,6 +25,6 @@ class VodResultSearchTextWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
         // Set again once the edit is applied, so the final text is white too.
-        owner.searchInput.setTextColor(-1);
+        owner.searchInput.setTextColor(Color.WHITE);
     }
 }

@@ -12,14 +12,14 @@ class VodResultSearchToggleListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // 0 is VISIBLE; when the title shows, the input replaces it and the keyboard is forced
-        // open (flag 2, SHOW_FORCED).
-        if (owner.titleView.getVisibility() == 0) {
-            owner.titleView.setVisibility(8);
-            owner.searchInput.setVisibility(0);
-            owner.searchButton.setVisibility(8);
+        // When the title shows, the input replaces it and the keyboard is forced
+        // open (SHOW_FORCED).
+        if (owner.titleView.getVisibility() == View.VISIBLE) {
+            owner.titleView.setVisibility(View.GONE);
+            owner.searchInput.setVisibility(View.VISIBLE);
+            owner.searchButton.setVisibility(View.GONE);
             ((InputMethodManager) owner.getActivity().getSystemService("input_method"))
-                    .toggleSoftInput(2, 0);
+                    .toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
             owner.searchInput.requestFocusFromTouch();
         } else {
             ((InputMethodManager) owner.getActivity().getSystemService("input_method"))

@@ -24,10 +24,10 @@ class VodResultVoiceClickListener implements View.OnClickListener {
         ((InputMethodManager) owner.getActivity().getSystemService("input_method"))
                 .hideSoftInputFromWindow(owner.searchInput.getWindowToken(),
                 0);
-        owner.titleView.setVisibility(0);
-        owner.searchInput.setVisibility(4);
-        owner.voiceButton.setVisibility(4);
-        owner.searchButton.setVisibility(0);
+        owner.titleView.setVisibility(View.VISIBLE);
+        owner.searchInput.setVisibility(View.INVISIBLE);
+        owner.voiceButton.setVisibility(View.INVISIBLE);
+        owner.searchButton.setVisibility(View.VISIBLE);
         owner.searchButton.setBackgroundResource(R.drawable.icon_search);
         Intent intent = new Intent("android.speech.action.RECOGNIZE_SPEECH");
         intent.putExtra("android.speech.extra.LANGUAGE_MODEL", "vi-VN");

@@ -25,7 +25,7 @@ class VodResultVoiceTouchListener implements View.OnTouchListener {
     public boolean onTouch(View v, MotionEvent event) {
         boolean flag = false;
         // Only a release on the right-hand compound drawable starts voice search
-        if (event.getAction() == 1
+        if (event.getAction() == MotionEvent.ACTION_UP
                 && event.getRawX() >= owner.searchInput.getRight()
                         - owner.searchInput.getCompoundDrawables()[2].getBounds().width()) {
             // The category comes from the selected box, so selectedPosition must be a valid index
@@ -37,10 +37,10 @@ class VodResultVoiceTouchListener implements View.OnTouchListener {
             ((InputMethodManager) owner.getActivity().getSystemService("input_method"))
                     .hideSoftInputFromWindow(owner.searchInput
                             .getWindowToken(), 0);
-            owner.titleView.setVisibility(0);
-            owner.searchInput.setVisibility(4);
-            owner.voiceButton.setVisibility(4);
-            owner.searchButton.setVisibility(0);
+            owner.titleView.setVisibility(View.VISIBLE);
+            owner.searchInput.setVisibility(View.INVISIBLE);
+            owner.voiceButton.setVisibility(View.INVISIBLE);
+            owner.searchButton.setVisibility(View.VISIBLE);
             Intent intent = new Intent(
                     "android.speech.action.RECOGNIZE_SPEECH");
             intent.putExtra("android.speech.extra.LANGUAGE_MODEL", "vi-VN");

@@ -15,12 +15,12 @@ class VodSearchButtonToggleListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        // 0 is View.VISIBLE, 8 is View.GONE, so a visible title means the field is opened and the
+        // A visible title means the field is opened and the
         // search button hidden.
-        if (fragment.titleView.getVisibility() == 0) {
-            fragment.titleView.setVisibility(8);
-            fragment.searchInput.setVisibility(0);
-            fragment.searchButton.setVisibility(8);
+        if (fragment.titleView.getVisibility() == View.VISIBLE) {
+            fragment.titleView.setVisibility(View.GONE);
+            fragment.searchInput.setVisibility(View.VISIBLE);
+            fragment.searchButton.setVisibility(View.GONE);
             InputMethodManager inputManager = (InputMethodManager) fragment
                     .getActivity()
                     .getSystemService(fragment.getActivity().INPUT_METHOD_SERVICE);

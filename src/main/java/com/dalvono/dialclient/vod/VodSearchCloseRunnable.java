@@ -1,6 +1,7 @@
 package com.dalvono.dialclient.vod;
 
 import android.graphics.Color;
+import android.view.View;
 
 import com.dalvono.dialclient.activity.R;
 
@@ -16,9 +17,9 @@ class VodSearchCloseRunnable implements Runnable {
     }
 
     public void run() {
-        toggleListener.fragment.titleView.setVisibility(0);
-        // 4 is View.INVISIBLE, so the field keeps its layout space while hidden.
-        toggleListener.fragment.searchInput.setVisibility(4);
+        toggleListener.fragment.titleView.setVisibility(View.VISIBLE);
+        // INVISIBLE, so the field keeps its layout space while hidden.
+        toggleListener.fragment.searchInput.setVisibility(View.INVISIBLE);
         toggleListener.fragment.searchInput.setTextColor(Color.parseColor("#666666"));
         toggleListener.fragment.searchButton.setBackgroundResource(R.drawable.icon_search);
     }

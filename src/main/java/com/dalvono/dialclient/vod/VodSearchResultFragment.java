@@ -1,6 +1,7 @@
 package com.dalvono.dialclient.vod;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -94,7 +95,7 @@ public class VodSearchResultFragment extends VolumeFragment {
     }
 
     /**
-     * resultCode -1 is Activity.RESULT_OK; the first recognized phrase starts a new search screen
+     * On Activity.RESULT_OK the first recognized phrase starts a new search screen
      * and this one finishes.
      */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -102,7 +103,7 @@ public class VodSearchResultFragment extends VolumeFragment {
         switch (requestCode) {
             case 1:
                 getActivity();
-                if ((resultCode == -1) && (data != null)) {
+                if ((resultCode == Activity.RESULT_OK) && (data != null)) {
                     ArrayList<String> results = data
                             .getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
                     Intent intent = new Intent(getActivity(), VODSearchActivity.class);

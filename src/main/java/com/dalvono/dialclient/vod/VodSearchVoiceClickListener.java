@@ -22,12 +22,12 @@ class VodSearchVoiceClickListener implements View.OnClickListener {
     public void onClick(View view) {
         ((InputMethodManager) fragment.getActivity().getSystemService("input_method"))
                 .hideSoftInputFromWindow(fragment.searchInput.getWindowToken(), 0);
-        fragment.titleView.setVisibility(0);
-        fragment.searchInput.setVisibility(4);
+        fragment.titleView.setVisibility(View.VISIBLE);
+        fragment.searchInput.setVisibility(View.INVISIBLE);
         fragment.searchInput.setTextColor(Color.parseColor("#666666"));
 
-        fragment.voiceSearchButton.setVisibility(4);
-        fragment.searchButton.setVisibility(0);
+        fragment.voiceSearchButton.setVisibility(View.INVISIBLE);
+        fragment.searchButton.setVisibility(View.VISIBLE);
         Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
 
         // Free-form speech, in Vietnamese.

@@ -26,7 +26,7 @@ class VodSearchVoiceTouchListener implements View.OnTouchListener {
     public boolean onTouch(View view, MotionEvent event) {
         boolean handled;
         // A tap released on the right-hand drawable of the input starts voice search
-        if((event.getAction() == 1) && (event.getRawX() >= this.owner.searchInput.getRight() - this.owner.searchInput.getCompoundDrawables()[2].getBounds().width())) {
+        if((event.getAction() == MotionEvent.ACTION_UP) && (event.getRawX() >= this.owner.searchInput.getRight() - this.owner.searchInput.getCompoundDrawables()[2].getBounds().width())) {
             // Reports the voice search before recognition starts.
             this.owner.searchLogger = new ActivityLogTask(this.owner.getActivity(), 2301, "VOD", ((Channel) this.owner.dataManager.getBoxes().get(this.owner.dataManager.selectedPosition)).getCategory(), "", "", "", "", "Voice search");
             this.owner.searchLogger.execute();
