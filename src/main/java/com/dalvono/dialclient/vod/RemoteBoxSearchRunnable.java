@@ -1,6 +1,5 @@
 package com.dalvono.dialclient.vod;
 
-import com.dalvono.dialclient.model.Box;
 import com.dalvono.dialclient.provider.BoxManager;
 import com.dalvono.dialclient.provider.CommandSender;
 
@@ -23,7 +22,7 @@ class RemoteBoxSearchRunnable implements Runnable{
 
 		BoxManager boxManager = BoxManager.getInstance();
 		boxManager.setNetworkInfo("14", keyword, "", "0", "", "",
-				"", "",  ((Box) owner.appData.boxes.get(owner.appData.selectedPosition)).getToken());
+				"", "",  owner.appData.boxes.get(owner.appData.selectedPosition).getToken());
 		com.dalvono.dialclient.provider.CommandSender commandSender = new CommandSender(owner.getActivity().getApplicationContext());
 		// Sends only when the page index is 1. Unlike the channel job, no raw key bytes follow.
 		if(boxManager.getPageIndex()==1){

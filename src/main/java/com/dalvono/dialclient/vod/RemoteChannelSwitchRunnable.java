@@ -1,6 +1,5 @@
 package com.dalvono.dialclient.vod;
 
-import com.dalvono.dialclient.model.Box;
 import com.dalvono.dialclient.provider.BoxManager;
 import com.dalvono.dialclient.provider.CommandSender;
 import com.dalvono.dialclient.utils.RemoteKeySender;
@@ -31,7 +30,7 @@ class RemoteChannelSwitchRunnable implements Runnable{
 				"",
 				"",
 				"",
-				"",  ((Box) owner.appData.boxes.get(owner.appData.selectedPosition)).getToken());
+				"",  owner.appData.boxes.get(owner.appData.selectedPosition).getToken());
 		com.dalvono.dialclient.provider.CommandSender sender=new CommandSender(owner.getActivity().getApplicationContext());
 
 		// The command is sent and the dial state recorded only when the page index is 1.

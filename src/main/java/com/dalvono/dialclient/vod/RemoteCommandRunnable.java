@@ -1,6 +1,5 @@
 package com.dalvono.dialclient.vod;
 
-import com.dalvono.dialclient.model.Box;
 import com.dalvono.dialclient.provider.BoxManager;
 
 /**
@@ -19,7 +18,7 @@ class RemoteCommandRunnable implements Runnable{
 	public void run() {
 		BoxManager boxManager = BoxManager.getInstance();
 		boxManager.setNetworkInfo("13", code, "", "0", code, "", "", "",
-				((Box) boxManager.boxes.get(boxManager.selectedPosition)).getToken());
+				boxManager.boxes.get(boxManager.selectedPosition).getToken());
 		// Uses CommandClient rather than CommandSender, and sends only when the page index is 1.
 		com.dalvono.dialclient.provider.CommandClient client = new com.dalvono.dialclient.provider.CommandClient(
 				owner.getActivity());

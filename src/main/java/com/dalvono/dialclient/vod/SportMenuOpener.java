@@ -7,7 +7,6 @@ import android.widget.Toast;
 import com.dalvono.dialclient.activity.LoginActivity;
 import com.dalvono.dialclient.activity.R;
 import com.dalvono.dialclient.activity.SportActivity;
-import com.dalvono.dialclient.model.Channel;
 import com.dalvono.dialclient.model.ListResult;
 import com.dalvono.dialclient.model.Notification2;
 import com.dalvono.dialclient.provider.BoxManager;
@@ -38,7 +37,7 @@ class SportMenuOpener implements Runnable
         if(owner.appController.getDialEntries().size() <= 0)
         {
             MenuLoader loader = new MenuLoader(owner.getActivity());
-            loader.loadTvMenu(((Channel)owner.appController.getBoxes().get(owner.appController.selectedPosition)).getUserAgent());
+            loader.loadTvMenu(owner.appController.getBoxes().get(owner.appController.selectedPosition).getUserAgent());
             EasyTracker.getInstance(owner.getActivity()).send(MapBuilder.createEvent("Category", "SPORT", "Xem SPORT", null).build());
         } else
         {

@@ -136,7 +136,7 @@ public class TelevisionPagerFragment extends Fragment{
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		
-		View view = (View) inflater.inflate(R.layout.television_pager, container, false);
+		View view = inflater.inflate(R.layout.television_pager, container, false);
 		if (settings == null) {
 			activity = getActivity();
 			settings = (Credentials) BoxManager.getInstance().getRecentNumbers().get(getArguments().getInt("section_number"));
@@ -213,11 +213,11 @@ public class TelevisionPagerFragment extends Fragment{
 		dataProvider = BoxManager.getInstance();
 		
 		// Connection info is cleared before loading the box selected by selectedPosition.
-		dataProvider.setConnectionInfo((Profile) null);
+		dataProvider.setConnectionInfo(null);
 		
 		Log.d("excute", "loadTelevisionPagerContent");
 		
-		Channel channel = (Channel) dataProvider.getBoxes().get(dataProvider.selectedPosition);		
+		Channel channel = dataProvider.getBoxes().get(dataProvider.selectedPosition);		
 		fetchChannelList(channel.getCategory(), channel.getTag(), settings.getUsername());
 
 		Settings2 localSetting = dataProvider.getDialSession();
@@ -315,7 +315,7 @@ public class TelevisionPagerFragment extends Fragment{
 	
 	void addFavorite(String param, Profile profile) {
 		unauthorizedCount = 0;
-		String requestUrl = "PayTVMobile_AddFavoriteChannel" + "&channelid=" + profile.getName()+ "&MAC=" + ((Channel)dataProvider.getBoxes().get(dataProvider.selectedPosition)).getCategory();
+		String requestUrl = "PayTVMobile_AddFavoriteChannel" + "&channelid=" + profile.getName()+ "&MAC=" + dataProvider.getBoxes().get(dataProvider.selectedPosition).getCategory();
 		// Indeterminate and not cancelable, with outside touches disabled, so only code that
 		// dismisses progressDialog closes it.
 		progressDialog = ProgressDialog.show(getActivity(), "", getResources()
@@ -327,7 +327,7 @@ public class TelevisionPagerFragment extends Fragment{
 	
 	final void removeFavorite(String param, Profile profile) {
 		unauthorizedCount = 0;
-		String requestUrl = "PayTVMobile_RemoveFavoriteChannel" + "&channelid=" + profile.getName()	+ "&MAC="+ ((Channel)dataProvider.getBoxes().get(dataProvider.selectedPosition)).getCategory();
+		String requestUrl = "PayTVMobile_RemoveFavoriteChannel" + "&channelid=" + profile.getName()	+ "&MAC="+ dataProvider.getBoxes().get(dataProvider.selectedPosition).getCategory();
 		
 		progressDialog = ProgressDialog.show(getActivity(), "", getResources()
 				.getString(R.string.msg_progress_remove_favorite), true, false);
@@ -349,8 +349,8 @@ public class TelevisionPagerFragment extends Fragment{
 		BoxManager provider = BoxManager.getInstance();
 		// Issues two requests: fetchChannelList, and then a second item-channel request that adds
 		// TypeChannel from the profile id and customerid from the box's user agent.
-		String customerId = ((Channel)provider.getBoxes().get(this.dataProvider.selectedPosition)).getUserAgent();
-		Channel channel = (Channel)this.dataProvider.getBoxes().get(this.dataProvider.selectedPosition);
+		String customerId = provider.getBoxes().get(this.dataProvider.selectedPosition).getUserAgent();
+		Channel channel = this.dataProvider.getBoxes().get(this.dataProvider.selectedPosition);
 		fetchChannelList(channel.getCategory(), channel.getTag(),this.settings.getUsername());
 	    MobileWebService.sendRequest("PayTVMobile_GetItemChannel&mac=" + channel.getCategory() + "&Profile=" + channel.getTag() + "&TypeChannel=" + BoxManager.getInstance().getProfileId() + "&customerid=" + customerId, null, new TvFavoriteCheckCallback(this, targetChannel));
 	}
@@ -418,7 +418,7 @@ public class TelevisionPagerFragment extends Fragment{
 						+ category + "&Profile=" + tag
 						+ "&TypeChannel="
 						+ typeChannel + "&customerid="
-						+ ((Channel)(BoxManager.getInstance()).getBoxes().get(dataProvider.selectedPosition)).getUserAgent(),
+						+ (BoxManager.getInstance()).getBoxes().get(dataProvider.selectedPosition).getUserAgent(),
 				null, new TvCustomerChannelsCallback(this));
 	}
 

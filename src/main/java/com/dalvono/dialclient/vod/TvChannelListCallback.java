@@ -30,7 +30,7 @@ class TvChannelListCallback extends AsyncHttpResponseHandler {
 		{
 			owner.channels = ResponseParser.parseChannels(content);
 			// Stored before the null check below, so the dial list can be set to null.
-			owner.dataProvider.setDialList((List)owner.channels);
+			owner.dataProvider.setDialList(owner.channels);
 			if (owner.channels != null)
 			{
 				// The search suggestions (SuggestAdapter) are drawn from every channel loaded so far.

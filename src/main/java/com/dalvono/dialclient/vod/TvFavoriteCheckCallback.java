@@ -5,7 +5,6 @@ import android.widget.Toast;
 
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.dalvono.dialclient.activity.R;
-import com.dalvono.dialclient.model.Channel;
 import com.dalvono.dialclient.model.Profile;
 import com.dalvono.dialclient.provider.BoxManager;
 
@@ -52,7 +51,7 @@ class TvFavoriteCheckCallback extends AsyncHttpResponseHandler {
 				{
 					// The selected box's user agent is passed as the favorite category. The flag
 					// is then reset so the next check starts cleared.
-					owner.removeFavorite(((Channel)BoxManager.getInstance().getBoxes().get(owner.dataProvider.selectedPosition)).getUserAgent(), channelItem);
+					owner.removeFavorite(BoxManager.getInstance().getBoxes().get(owner.dataProvider.selectedPosition).getUserAgent(), channelItem);
 					owner.dataProvider.setDirty(false);
 					return;
 				}

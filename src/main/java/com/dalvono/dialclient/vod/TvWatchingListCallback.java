@@ -38,7 +38,7 @@ class TvWatchingListCallback extends com.loopj.android.http.AsyncHttpResponseHan
                 } else {
                     // Otherwise the connection info is cleared, not left over from an earlier
                     // load.
-                    BoxManager.getInstance().setConnectionInfo((Profile) null);
+                    BoxManager.getInstance().setConnectionInfo(null);
                 }
                 fragment.channelAdapter = new ChannelListAdapter(fragment.activity, fragment.channels);
                 fragment.channelGrid.setAdapter(fragment.channelAdapter);

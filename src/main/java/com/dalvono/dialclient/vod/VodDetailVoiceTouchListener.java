@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
-import com.dalvono.dialclient.model.Channel;
 import com.dalvono.dialclient.provider.ActivityLogTask;
 
 class VodDetailVoiceTouchListener implements View.OnTouchListener {
@@ -34,7 +33,7 @@ class VodDetailVoiceTouchListener implements View.OnTouchListener {
             fragment.reportTask = new ActivityLogTask(fragment.getActivity(),
                     2301,
                     "VOD",
-                    ((Channel) fragment.appData.getBoxes().get(fragment.appData.selectedPosition)).getCategory(),
+                    fragment.appData.getBoxes().get(fragment.appData.selectedPosition).getCategory(),
                     "",
                     "",
                     "",

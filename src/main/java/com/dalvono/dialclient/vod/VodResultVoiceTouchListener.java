@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
-import com.dalvono.dialclient.model.Channel;
 import com.dalvono.dialclient.provider.ActivityLogTask;
 
 /**
@@ -30,8 +29,8 @@ class VodResultVoiceTouchListener implements View.OnTouchListener {
                         - owner.searchInput.getCompoundDrawables()[2].getBounds().width()) {
             // The category comes from the selected box, so selectedPosition must be a valid index
             // into getBoxes().
-            owner.reportTask = new ActivityLogTask(owner.getActivity(), 2301, "VOD", ((Channel) owner.sessionManager
-                    .getBoxes().get(owner.sessionManager.selectedPosition))
+            owner.reportTask = new ActivityLogTask(owner.getActivity(), 2301, "VOD", owner.sessionManager
+                    .getBoxes().get(owner.sessionManager.selectedPosition)
                     .getCategory(), "", "", "", "", "Voice search");
             owner.reportTask.execute();
             ((InputMethodManager) owner.getActivity().getSystemService("input_method"))

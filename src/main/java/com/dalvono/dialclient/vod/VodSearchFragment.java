@@ -27,7 +27,6 @@ import com.dalvono.dialclient.activity.R;
 import com.dalvono.dialclient.activity.VODSearchActivity;
 import com.dalvono.dialclient.adapter.VodPagerAdapter;
 import com.dalvono.dialclient.model.ListResult;
-import com.dalvono.dialclient.model.Channel;
 import com.dalvono.dialclient.model.Notification2;
 import com.dalvono.dialclient.model.Settings2;
 import com.dalvono.dialclient.provider.ActivityLogTask;
@@ -126,7 +125,7 @@ public class VodSearchFragment extends BaseFragment {
 			vodItems = new ArrayList();
 		
 			int signalLevel = dataManager.getSignalLevel();
-			vodItems.add((Notification2) list.get(signalLevel));
+			vodItems.add(list.get(signalLevel));
 			titleView.setText(dataManager.getDeviceId());
 
 			
@@ -140,7 +139,7 @@ public class VodSearchFragment extends BaseFragment {
 				// gets vodItems itself.
 				if (dataManager.isLocked()) {
 					List firstItemOnly = new ArrayList();
-					firstItemOnly.add((Notification2) vodItems.get(0));
+					firstItemOnly.add(vodItems.get(0));
 					pagerAdapter = new VodPagerAdapter(getActivity(), getActivity().getSupportFragmentManager(), firstItemOnly);
 				} else {
 					pagerAdapter = new VodPagerAdapter(getActivity(), getActivity().getSupportFragmentManager(), vodItems);
@@ -293,10 +292,10 @@ public class VodSearchFragment extends BaseFragment {
 			BoxManager boxManager = BoxManager.getInstance();
 			// Both requests use the box at selectedPosition; an out-of-range position throws and
 			// is swallowed by the catch below.
-			String connectStringDetail = "PayTVMobile_GetDetailVODMobile&movieid=" + movieId + "&customerid=" + ((Channel) BoxManager.getInstance().getBoxes().get(boxManager.selectedPosition)).getUserAgent();
+			String connectStringDetail = "PayTVMobile_GetDetailVODMobile&movieid=" + movieId + "&customerid=" + BoxManager.getInstance().getBoxes().get(boxManager.selectedPosition).getUserAgent();
 			String connectStringList = "PayTVMobile_GetRelatedVOD&movieid=" + movieId
 					+ "&customerid="
-					+ ((Channel) BoxManager.getInstance().getBoxes().get(boxManager.selectedPosition)).getUserAgent();
+					+ BoxManager.getInstance().getBoxes().get(boxManager.selectedPosition).getUserAgent();
 			Log.d("connectStringDetail", connectStringDetail);
 			Log.d("getdetail", "lay connectionString");
 			// From Honeycomb on, execute() runs tasks one at a time, so the thread pool executor

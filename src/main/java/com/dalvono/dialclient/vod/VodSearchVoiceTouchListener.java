@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
-import com.dalvono.dialclient.model.Channel;
 import com.dalvono.dialclient.provider.ActivityLogTask;
 
 /**
@@ -28,7 +27,7 @@ class VodSearchVoiceTouchListener implements View.OnTouchListener {
         // A tap released on the right-hand drawable of the input starts voice search
         if((event.getAction() == MotionEvent.ACTION_UP) && (event.getRawX() >= this.owner.searchInput.getRight() - this.owner.searchInput.getCompoundDrawables()[2].getBounds().width())) {
             // Reports the voice search before recognition starts.
-            this.owner.searchLogger = new ActivityLogTask(this.owner.getActivity(), 2301, "VOD", ((Channel) this.owner.dataManager.getBoxes().get(this.owner.dataManager.selectedPosition)).getCategory(), "", "", "", "", "Voice search");
+            this.owner.searchLogger = new ActivityLogTask(this.owner.getActivity(), 2301, "VOD", this.owner.dataManager.getBoxes().get(this.owner.dataManager.selectedPosition).getCategory(), "", "", "", "", "Voice search");
             this.owner.searchLogger.execute();
             InputMethodManager imm = (InputMethodManager)this.owner.getActivity().getSystemService("input_method");
             imm.hideSoftInputFromWindow(this.owner.searchInput.getWindowToken(), 0);

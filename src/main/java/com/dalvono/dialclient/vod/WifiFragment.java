@@ -249,7 +249,7 @@ public class WifiFragment extends Fragment implements View.OnClickListener, Disc
 
 		passwordWifiLayout = (RelativeLayout)getActivity().findViewById(R.id.layoutpasswordwifi);
 		passwordOutsideLayout = (RelativeLayout)getActivity().findViewById(R.id.layoutpasswordwifioutside);
-		rootWifiLayout = (RelativeLayout)getActivity().findViewById(R.id.layoutrootwifi);
+		rootWifiLayout = getActivity().findViewById(R.id.layoutrootwifi);
 		
 		wifiTab = (TextView) getActivity().findViewById(R.id.imageViewwifi);
 		threeGTab = (TextView) getActivity().findViewById(R.id.imageView3g);
@@ -434,7 +434,7 @@ public class WifiFragment extends Fragment implements View.OnClickListener, Disc
 		passWordLayout.setVisibility(View.GONE);	
 		settings.selectedPosition = -1;
 
-		EasyTracker.getInstance((Context) getActivity()).activityStart(getActivity());
+		EasyTracker.getInstance(getActivity()).activityStart(getActivity());
 	
 		
 		Log.d("starting","onResume");
