@@ -45,7 +45,7 @@ import java.util.List;
 public class TelevisionPagerFragment extends Fragment{
 
  	Activity activity;
- 	Credentials settings;
+ 	Credentials section;
  	GridView channelGrid;
  	
  	int unauthorizedCount;
@@ -92,10 +92,10 @@ public class TelevisionPagerFragment extends Fragment{
     public TelevisionPagerFragment() {
 	}
 
-    public TelevisionPagerFragment(Activity act ,Credentials sett) {
+    public TelevisionPagerFragment(Activity activity,Credentials section) {
 
-    	this.activity =act;
-    	this.settings = sett;
+    	this.activity = activity;
+    	this.section = section;
 	}
     
         @Override
@@ -137,9 +137,9 @@ public class TelevisionPagerFragment extends Fragment{
 			Bundle savedInstanceState) {
 		
 		View view = inflater.inflate(R.layout.television_pager, container, false);
-		if (settings == null) {
+		if (section == null) {
 			activity = getActivity();
-			settings = (Credentials) BoxManager.getInstance().getRecentNumbers().get(getArguments().getInt("section_number"));
+			section = (Credentials) BoxManager.getInstance().getRecentNumbers().get(getArguments().getInt("section_number"));
 		}
 		Log.d("excute", "oncreateview");
 		voiceControl = new VoiceControlDbHelper(getActivity());
@@ -218,7 +218,7 @@ public class TelevisionPagerFragment extends Fragment{
 		Log.d("excute", "loadTelevisionPagerContent");
 		
 		Channel channel = dataProvider.getBoxes().get(dataProvider.selectedPosition);		
-		fetchChannelList(channel.getCategory(), channel.getTag(), settings.getUsername());
+		fetchChannelList(channel.getCategory(), channel.getTag(), section.getUsername());
 
 		Settings2 localSetting = dataProvider.getDialSession();
 	    if ((localSetting != null)) {
@@ -226,7 +226,7 @@ public class TelevisionPagerFragment extends Fragment{
 		    	try  {	
 	    			// Acts only when locale is "0" and region equals the signed-in username. Any
 	    			// exception, such as a null field, skips this silently.
-	    			if ((localSetting.getLocale().equals("0")) && (localSetting.getRegion().equals(settings.getUsername())) ) 
+	    			if ((localSetting.getLocale().equals("0")) && (localSetting.getRegion().equals(section.getUsername())) ) 
 	    			{
 	    		    	selectChannelById(localSetting.getTimezone());
 	    		    	
@@ -351,7 +351,7 @@ public class TelevisionPagerFragment extends Fragment{
 		// TypeChannel from the profile id and customerid from the box's user agent.
 		String customerId = provider.getBoxes().get(this.dataProvider.selectedPosition).getUserAgent();
 		Channel channel = this.dataProvider.getBoxes().get(this.dataProvider.selectedPosition);
-		fetchChannelList(channel.getCategory(), channel.getTag(),this.settings.getUsername());
+		fetchChannelList(channel.getCategory(), channel.getTag(),this.section.getUsername());
 	    MobileWebService.sendRequest("PayTVMobile_GetItemChannel&mac=" + channel.getCategory() + "&Profile=" + channel.getTag() + "&TypeChannel=" + BoxManager.getInstance().getProfileId() + "&customerid=" + customerId, null, new TvFavoriteCheckCallback(this, targetChannel));
 	}
 	
@@ -386,7 +386,7 @@ public class TelevisionPagerFragment extends Fragment{
 		alertDialog.create().show();
 	}
 	
-	final void showOverwriteVoiceDialog(String phone) {
+	final void showOverwriteVoiceDialog(String voiceText) {
 		AlertDialog.Builder alertDialog = new android.app.AlertDialog.Builder(getActivity());
 		alertDialog.setTitle(getResources().getString(R.string.voice_control));
 		alertDialog.setMessage(getResources().getString(R.string.over_write_voice));

@@ -10,12 +10,12 @@ import com.dalvono.dialclient.storage.ChannelRecord;
 class UpdateVoiceDialogListener implements android.content.DialogInterface.OnClickListener
 {
 	final TelevisionPagerFragment owner;
-	private final String channelName;
+	private final String voiceText;
 	private final Profile channelItem;
 
-	UpdateVoiceDialogListener(TelevisionPagerFragment owner, String channelName, Profile channelItem) {
+	UpdateVoiceDialogListener(TelevisionPagerFragment owner, String voiceText, Profile channelItem) {
 		this.owner = owner;
-		this.channelName = channelName;
+		this.voiceText = voiceText;
 		this.channelItem = channelItem;
 	}
 
@@ -23,9 +23,9 @@ class UpdateVoiceDialogListener implements android.content.DialogInterface.OnCli
 	{
 		// A voice name already in use is not replaced here; the overwrite dialog takes over
 		// instead. Both branches leave voiceMode at 0.
-		if (!owner.voiceControl.hasControlVoice(channelName))
+		if (!owner.voiceControl.hasControlVoice(voiceText))
 		{
-			ChannelRecord ch = new ChannelRecord(Integer.parseInt(owner.selectedChannel.getName().toString()), "0", channelName.toUpperCase(), "0", "", "", "", "", "");
+			ChannelRecord ch = new ChannelRecord(Integer.parseInt(owner.selectedChannel.getName().toString()), "0", voiceText.toUpperCase(), "0", "", "", "", "", "");
 			// The new record takes its id from selectedChannel, but the entry replaced is keyed by
 			// channelItem's id. Both ids are parsed as int.
 			owner.voiceControl.updateCommand(Integer.parseInt(channelItem.getName()), ch);
@@ -34,7 +34,7 @@ class UpdateVoiceDialogListener implements android.content.DialogInterface.OnCli
 			owner.voiceMode = 0;
 		}else
 		{
-			owner.showOverwriteVoiceDialog(channelName);
+			owner.showOverwriteVoiceDialog(voiceText);
 			owner.voiceMode = 0;
 		}
 	}
