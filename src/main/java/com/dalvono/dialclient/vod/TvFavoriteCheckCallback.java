@@ -56,7 +56,7 @@ class TvFavoriteCheckCallback extends AsyncHttpResponseHandler {
 					return;
 				}
 				// Reached only when no item matched.
-				Toast.makeText(owner.getActivity(), R.string.not_exist_channel, 1).show();
+				Toast.makeText(owner.getActivity(), R.string.not_exist_channel, Toast.LENGTH_LONG).show();
 			}catch (JSONException e) {
 				e.printStackTrace();
 			}

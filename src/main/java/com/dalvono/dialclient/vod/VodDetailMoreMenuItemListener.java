@@ -62,9 +62,8 @@ class VodDetailMoreMenuItemListener implements OnMenuItemSelectedListener {
                     }
                     break;
                 }
-                // Reached only when favoriteBusy was already set. A length of 1 is
-                // Toast.LENGTH_LONG.
-                Toast.makeText(this.owner.fragment.getActivity(), "Thao tác thất bại! Dữ liệu đang cập nhật!", 1).show();
+                // Reached only when favoriteBusy was already set.
+                Toast.makeText(this.owner.fragment.getActivity(), "Thao tác thất bại! Dữ liệu đang cập nhật!", Toast.LENGTH_LONG).show();
                 break;
             // Same steps as VodDetailShareClickListener, but these read the selection through
             // provider instead of the fragment's appData.
