@@ -63,8 +63,7 @@ public class SettingsFragment extends VolumeFragment {
 	  */
 	 final void renameBox(String name)
 	  {
-	    RenameBoxTask renameBoxThread = new RenameBoxTask(this, name);
-	    new Thread(renameBoxThread).start();
+	    new Thread(new RenameBoxTask(this, name)).start();
 	  }
 	
 	 final void showToast(String msg)

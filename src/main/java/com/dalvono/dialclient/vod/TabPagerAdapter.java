@@ -60,8 +60,7 @@ final class TabPagerAdapter extends FragmentStatePagerAdapter implements ViewPag
     
     @Override
     public void onTabChanged(String tabId) {
-        int currentTab = this.tabHost.getCurrentTab();
-        this.pager.setCurrentItem(currentTab);
+        this.pager.setCurrentItem(this.tabHost.getCurrentTab());
     }
     
     @Override

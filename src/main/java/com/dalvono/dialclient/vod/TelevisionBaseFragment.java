@@ -89,9 +89,7 @@ public class TelevisionBaseFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated with no parent, so the XML root's layout params are not resolved against a
         // container.
-        View view = inflater.inflate(R.layout.activity_television, null);
-
-        return view;
+        return inflater.inflate(R.layout.activity_television, null);
     }
 
     @Override

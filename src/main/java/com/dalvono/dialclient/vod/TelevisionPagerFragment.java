@@ -255,8 +255,7 @@ public class TelevisionPagerFragment extends Fragment{
 				ProgressDialog dialog = ProgressDialog.show(getActivity(), "", getActivity().getResources().getString(R.string.vod_movie_detail_chapter_wait) + "...");
 				// channelId must be numeric, because Long.valueOf throws otherwise.
 				BoxManager.getInstance().setLastSync(Long.valueOf(channelId));
-				ChannelPlayRunnable playRunnable = new ChannelPlayRunnable(this, channelId, dialog);
-				new Thread(playRunnable).start();
+				new Thread(new ChannelPlayRunnable(this, channelId, dialog)).start();
 			} else {
 				suppressLoad = false;
 			}						

@@ -116,8 +116,7 @@ public class VodMovieDetailFragment extends BaseFragment {
 		
 		List<Endpoint> list = BoxManager.getInstance().getSelectedBox().getEpisodes();
 		
-		String episode = String.valueOf(list.size());
-		Log.d("getListMovieRelate", episode);
+		Log.d("getListMovieRelate", String.valueOf(list.size()));
 		View rootView = null;
 		// With zero or one episode, the layout without a chapter list is used. setupControls
 		// applies the same split, showing the chapter panel only at two or more.
@@ -372,8 +371,7 @@ public class VodMovieDetailFragment extends BaseFragment {
 	public void bindMovieDetail(MediaDetail detail) {
 		this.imageLoader.display(detail.getGenre(), this.coverImage);
 
-		String connectStringDetail = detail.getGenre();
-		Log.d("connectStringDetail", connectStringDetail);
+		Log.d("connectStringDetail", detail.getGenre());
 		
 		if (detail.getRatingCount().equals("1")) {
 			this.clockButton.setVisibility(View.VISIBLE);
@@ -507,9 +505,7 @@ public class VodMovieDetailFragment extends BaseFragment {
 		// The wait dialog is passed to the worker, because the load runs on its own thread and not
 		// on the UI thread.
 		ProgressDialog dialog = ProgressDialog.show(this.getActivity(), "", new StringBuilder(String.valueOf(this.getActivity().getResources().getString(R.string.vod_movie_detail_chapter_wait))).append("...").toString());
-		Runnable chapterLoad = new FavoriteTaskRunnable(this, chapterId, dialog);
-		Thread thread = new Thread(chapterLoad);
-		thread.start();
+		new Thread(new FavoriteTaskRunnable(this, chapterId, dialog)).start();
 	}
 
 	void requestPlay(long chapterId) {

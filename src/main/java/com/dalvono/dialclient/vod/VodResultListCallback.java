@@ -42,8 +42,7 @@ class VodResultListCallback extends AsyncHttpResponseHandler {
             // empty list leaves the grid unchanged.
             if (movies.size() > 0) {
 
-                VodMovieAdapter movieAdapter = new VodMovieAdapter(fragment.getActivity(), movies);
-                fragment.resultGrid.setAdapter(movieAdapter);
+                fragment.resultGrid.setAdapter(new VodMovieAdapter(fragment.getActivity(), movies));
 
                 fragment.resultGrid.setOnItemClickListener(new SearchResultItemClickListener(this,
                         movies));

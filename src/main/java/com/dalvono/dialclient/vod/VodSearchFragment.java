@@ -76,9 +76,7 @@ public class VodSearchFragment extends BaseFragment {
 			Bundle savedInstanceState) {
 		// Inflated with a null parent, so the root element's layout params are not resolved
 		// against container.
-		View view = inflater.inflate(R.layout.sliding_vod_main, null);
-		
-		return view;
+		return inflater.inflate(R.layout.sliding_vod_main, null);
 	}
 	
 	@Override

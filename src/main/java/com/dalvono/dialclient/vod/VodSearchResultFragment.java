@@ -77,8 +77,7 @@ public class VodSearchResultFragment extends VolumeFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
 
-        View view = inflater.inflate(R.layout.sliding_vod_search, null);
-        return view;
+        return inflater.inflate(R.layout.sliding_vod_search, null);
     }
 
     public void onActivityCreated(Bundle savedInstanceState) {

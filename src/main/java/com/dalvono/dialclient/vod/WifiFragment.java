@@ -402,8 +402,7 @@ public class WifiFragment extends Fragment implements View.OnClickListener, Disc
 	 */
 	protected void sendCommand(String commandName)
 	{
-		WifiCommandRunnable commandRunnable = new WifiCommandRunnable(this, commandName);
-		new Thread(commandRunnable).start();
+		new Thread(new WifiCommandRunnable(this, commandName)).start();
 	}
 	@Override
 	public void onStarted() {
