@@ -7,7 +7,7 @@ import com.dalvono.dialclient.model.Channel;
 import com.dalvono.dialclient.provider.BoxManager;
 
 /**
- * Same as PlayConfirmListener, but forces resultCode to "0" first and closes the dialog last.
+ * Same as PlayConfirmListener, but forces resumePosition to "0" first and closes the dialog last.
  */
 class PlayConfirmCancelListener implements DialogInterface.OnClickListener {
     final VodMovieDetailFragment fragment;
@@ -22,7 +22,7 @@ class PlayConfirmCancelListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // Set before setNetworkInfo so "0" goes into the request. It also stays on the fragment
         // afterwards.
-        this.fragment.resultCode = "0";
+        this.fragment.resumePosition = "0";
         BoxManager boxManager = BoxManager.getInstance();
         // The model defaults to the dial number. With report sending on, reg ids "1", "2" and "3"
         // map to "2", "5" and "4".
@@ -43,7 +43,7 @@ class PlayConfirmCancelListener implements DialogInterface.OnClickListener {
 
         Log.d("modelVOD", model);
         boxManager.setNetworkInfo("12", boxManager.getSelectedBox().getTitle(), this.type, "0",
-                boxManager.getSelectedBox().getTitle(), String.valueOf(this.fragment.currentChapterId), this.fragment.resultCode, model,
+                boxManager.getSelectedBox().getTitle(), String.valueOf(this.fragment.currentChapterId), this.fragment.resumePosition, model,
                 ((Channel) this.fragment.appData.boxes.get(this.fragment.appData.selectedPosition)).getToken());
 
         // The request goes out only when page index is 1. verifyPin runs if the box is not ready

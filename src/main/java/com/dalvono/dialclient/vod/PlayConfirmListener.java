@@ -7,7 +7,7 @@ import com.dalvono.dialclient.model.Channel;
 import com.dalvono.dialclient.provider.BoxManager;
 
 /**
- * Confirm button for playback: stores the play details with resultCode unchanged, then sends the
+ * Confirm button for playback: stores the play details with resumePosition unchanged, then sends the
  * play request.
  */
 class PlayConfirmListener implements DialogInterface.OnClickListener {
@@ -42,7 +42,7 @@ class PlayConfirmListener implements DialogInterface.OnClickListener {
         Log.d("modelVOD", model);
         // selectedPosition must be a valid index into appData.boxes.
         boxManager.setNetworkInfo("12", boxManager.getSelectedBox().getTitle(), this.type, "0",
-                boxManager.getSelectedBox().getTitle(), String.valueOf(this.fragment.currentChapterId), this.fragment.resultCode, model,
+                boxManager.getSelectedBox().getTitle(), String.valueOf(this.fragment.currentChapterId), this.fragment.resumePosition, model,
                 ((Channel) this.fragment.appData.boxes.get(this.fragment.appData.selectedPosition)).getToken());
 
         // The request goes out only when page index is 1. If the box is still not ready

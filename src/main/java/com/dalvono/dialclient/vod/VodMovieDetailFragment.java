@@ -97,7 +97,7 @@ public class VodMovieDetailFragment extends BaseFragment {
 	protected HorizontalListView suggestList;
 	protected boolean newBoxVersion = false;
 
-	String resultCode = "0";
+	String resumePosition = "0";
 
 	CommandSender vodPlayRequest = null;
 	protected ProgressDialog progressDialog = null;
@@ -511,7 +511,7 @@ public class VodMovieDetailFragment extends BaseFragment {
 	void requestPlay(long chapterId) {
 		this.currentChapterId = chapterId;
 		JSONObject json = null;
-		resultCode = "0";
+		resumePosition = "0";
 
 		EasyTracker.getInstance(getActivity()).send(MapBuilder.createEvent("VOD", "Play", appData.getSelectedBox().getSubtitle(), null).build());
 
@@ -573,10 +573,10 @@ public class VodMovieDetailFragment extends BaseFragment {
 		}
 		try {
 
-			resultCode = json.getString("result");
-			// A nonzero result is kept in resultCode for later display and handed to the UI
+			resumePosition = json.getString("result");
+			// A nonzero result is kept in resumePosition for later display and handed to the UI
 			// thread. Only a zero result goes on to send the second command, type "12".
-			if (!resultCode.equals("0")) {
+			if (!resumePosition.equals("0")) {
 
 				// The dialog work is posted with runOnUiThread, because views may only be touched
 				// on the UI thread.
@@ -629,12 +629,12 @@ public class VodMovieDetailFragment extends BaseFragment {
 	}
 
 	void showResumeDialog(String totalTime) {
-		int remain = Integer.parseInt(resultCode);
+		int remain = Integer.parseInt(resumePosition);
 		int hour = 0;
 		int minute = 0;
 		int second = 0;
 
-		// resultCode is taken as a number of seconds and split into hours, minutes and seconds.
+		// resumePosition is taken as a number of seconds and split into hours, minutes and seconds.
 		// For example, 3725 gives 1 h, 2 min and 5 s, shown as "01:02:05". An hour count of 10 or
 		// more is shown unpadded.
 		hour = remain / 3600;

@@ -127,7 +127,7 @@ public class VodRulesTest extends AppTest {
 		assertEquals("[1/0/, 12/0/, 1/1/, 12/1/, 1/2/, 12/2/, 10/3/, 12/3/, 10/4/, 12/4/, 10/5/, 12/5/]", sent().toString());
 		String[][] shown = { { "5", "00:00:05" }, { "600", "00:10:00" }, { "3725", "01:02:05" }, { "36000", "10:00:00" } };
 		for (String[] s : shown) {
-			f.resultCode = s[0];
+			f.resumePosition = s[0];
 			f.showResumeDialog("5");
 			assertEquals(s[1], ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
 		}
