@@ -35,9 +35,9 @@ class BackButtonClickListener implements View.OnClickListener {
         ((InputMethodManager) this.fragment.getActivity().getSystemService(
                 Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(
                 this.fragment.searchInput.getWindowToken(), 0);
-        // The "from" extra is kept in pendingMessage. A null or empty value means no origin was
+        // The "from" extra is kept in openedFrom. A null or empty value means no origin was
         // given.
-        this.fragment.pendingMessage = this.fragment.getActivity().getIntent().getStringExtra("from");
+        this.fragment.openedFrom = this.fragment.getActivity().getIntent().getStringExtra("from");
         // 0 is View.VISIBLE. These views are looked up through the activity rather than the
         // fragment's fields.
         if (((EditText) this.fragment.getActivity().findViewById(
@@ -66,7 +66,7 @@ class BackButtonClickListener implements View.OnClickListener {
             // When not loaded and no "from" extra is present: with dials pending, VODActivity is
             // restarted on page 1; otherwise the screen just finishes.
             if (!boxManager.isLoaded()) {
-                if (this.fragment.pendingMessage == null || this.fragment.pendingMessage.equals("")) {
+                if (this.fragment.openedFrom == null || this.fragment.openedFrom.equals("")) {
                     if (boxManager.getDialCount() != 0) {
                         boxManager.setDialCount(0);
                         Intent intent = new Intent(this.fragment.getActivity(), VODActivity.class);

@@ -52,17 +52,17 @@ class ChapterItemClickListener implements AdapterView.OnItemClickListener {
             if (BoxManager.getInstance().getSelectedBox().getRatingCount().equals("1")) {
                 this.fragment.showPasswordDialog();
                 this.fragment.chapterList.setAdapter(new ChapterAdapter(this.fragment.getActivity(), this.items));
-                this.fragment.chapterList.smoothScrollToPosition(this.fragment.pageIndex);
-                this.fragment.chapterList.setSelection(this.fragment.pageIndex);
+                this.fragment.chapterList.smoothScrollToPosition(this.fragment.chapterScrollPosition);
+                this.fragment.chapterList.setSelection(this.fragment.chapterScrollPosition);
             } else {
                 // host must be a numeric string, or Long.valueOf throws NumberFormatException.
                 String host = ((Endpoint) BoxManager.getInstance().getSelectedBox().getEpisodes().get(
                         this.fragment.chapterIndex)).getHost();
                 this.fragment.startChapterLoad(Long.valueOf(host));
-                // Both branches rebuild the adapter from items and return the list to pageIndex.
+                // Both branches rebuild the adapter from items and return the list to chapterScrollPosition.
                 this.fragment.chapterList.setAdapter(new ChapterAdapter(this.fragment.getActivity(), this.items));
-                this.fragment.chapterList.smoothScrollToPosition(this.fragment.pageIndex);
-                this.fragment.chapterList.setSelection(this.fragment.pageIndex);
+                this.fragment.chapterList.smoothScrollToPosition(this.fragment.chapterScrollPosition);
+                this.fragment.chapterList.setSelection(this.fragment.chapterScrollPosition);
             }
         }
     }

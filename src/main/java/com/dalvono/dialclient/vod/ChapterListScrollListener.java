@@ -3,7 +3,7 @@ package com.dalvono.dialclient.vod;
 import android.widget.AbsListView;
 
 /**
- * Remembers the first visible chapter row in pageIndex, so the list returns there after a chapter
+ * Remembers the first visible chapter row in chapterScrollPosition, so the list returns there after a chapter
  * tap rebuilds its adapter.
  */
 class ChapterListScrollListener implements AbsListView.OnScrollListener {
@@ -20,7 +20,7 @@ class ChapterListScrollListener implements AbsListView.OnScrollListener {
 
 	@Override
 	public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-		fragment.pageIndex = firstVisibleItem;
+		fragment.chapterScrollPosition = firstVisibleItem;
 	}
 
 }

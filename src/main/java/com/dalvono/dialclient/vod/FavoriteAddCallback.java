@@ -60,9 +60,9 @@ class FavoriteAddCallback extends AsyncHttpResponseHandler {
 
 						// Stays true until FavoriteAddTimer finishes 3 s later.
 						fragment.appState.setHasUpdate(true);
-						fragment.hideTimer = new FavoriteAddTimer(this, 3000L, 100L);
-						fragment.hideTimer.cancel();
-						fragment.hideTimer.start();
+						fragment.favoriteAddTimer = new FavoriteAddTimer(this, 3000L, 100L);
+						fragment.favoriteAddTimer.cancel();
+						fragment.favoriteAddTimer.start();
 					} catch (Exception e) {
 					}
 				} else if (resultCode.endsWith("3")) {
@@ -95,7 +95,7 @@ class FavoriteAddCallback extends AsyncHttpResponseHandler {
 			// "Unauthorized" only bumps the counter and leaves the dialog open until the counter
 			// passes 7. Any other body shows the error at once, and a null body does nothing.
 			if (json.compareTo("Unauthorized") == 0) {
-				if (fragment.pendingChannelIndex > 7) {
+				if (fragment.unauthorizedCount > 7) {
 					String err = fragment.getActivity().getResources().getString(R.string.login_string_data_error);
 					fragment.showToast(err);
 					if (fragment.progressDialog != null) {
@@ -104,7 +104,7 @@ class FavoriteAddCallback extends AsyncHttpResponseHandler {
 						}
 					}
 				} else {
-					fragment.pendingChannelIndex = 1 + fragment.pendingChannelIndex;
+					fragment.unauthorizedCount = 1 + fragment.unauthorizedCount;
 				}
 			} else {
 				String err = fragment.getActivity().getResources().getString(R.string.login_string_data_error);

@@ -73,7 +73,7 @@ class FavoriteRemoveCallback extends AsyncHttpResponseHandler {
 			// "Unauthorized" raises the counter and leaves the dialog open until the counter
 			// exceeds 7.
 			if (json.compareTo("Unauthorized") == 0) {
-				if (fragment.pendingChannelIndex > 7) {
+				if (fragment.unauthorizedCount > 7) {
 					String err = fragment.getActivity().getResources().getString(R.string.login_string_data_error);
 					fragment.showToast(err);
 					if (fragment.progressDialog != null) {
@@ -82,7 +82,7 @@ class FavoriteRemoveCallback extends AsyncHttpResponseHandler {
 						}
 					}
 				} else {
-					fragment.pendingChannelIndex = 1 + fragment.pendingChannelIndex;
+					fragment.unauthorizedCount = 1 + fragment.unauthorizedCount;
 				}
 			} else {
 				String err = fragment.getActivity().getResources().getString(R.string.login_string_data_error);

@@ -51,7 +51,7 @@ public class TelevisionBaseFragment extends BaseFragment {
     protected AdapterView.OnItemClickListener suggestionClickListener;
     protected List channels;
     ViewPager pager;
-    CountDownTimer hideTimer;
+    CountDownTimer favoriteAddTimer;
     public Boolean favoriteFlag=false;
 	
 	public long lastClickTime;
@@ -70,7 +70,7 @@ public class TelevisionBaseFragment extends BaseFragment {
      * by a click more than 3000 ms after the stored start time.
      */
     boolean favoriteBusy=false;
-    protected int pendingChannelIndex;
+    protected int unauthorizedCount;
     
     public TelevisionBaseFragment() {
 		super();
@@ -112,9 +112,9 @@ public class TelevisionBaseFragment extends BaseFragment {
 		super.onPause();
 
 		// Cancelled and nulled so the timer cannot fire while the fragment is paused.
-		if (hideTimer != null){
-			hideTimer.cancel();
-			hideTimer = null;
+		if (favoriteAddTimer != null){
+			favoriteAddTimer.cancel();
+			favoriteAddTimer = null;
 		}
 		// Cleared here so an add can proceed after the fragment comes back.
 		shareButton.setVisibility(View.VISIBLE);
@@ -266,7 +266,7 @@ public class TelevisionBaseFragment extends BaseFragment {
      */
     final void addFavorite(String username)
     {
-    	pendingChannelIndex=0;
+    	unauthorizedCount=0;
     	Profile favoriteChannel;
     	favoriteChannel =BoxManager.getInstance().getConnectionInfo();
     	if(favoriteChannel==null)
@@ -297,7 +297,7 @@ public class TelevisionBaseFragment extends BaseFragment {
      */
     final void removeFavorite(String username)
     {
-    	pendingChannelIndex=0;
+    	unauthorizedCount=0;
     	Profile favoriteChannel;
     	favoriteChannel =BoxManager.getInstance().getConnectionInfo();
     	if(favoriteChannel==null)

@@ -86,7 +86,7 @@ public class VodMovieDetailFragment extends BaseFragment {
 	protected View rootView;
 	protected BoxManager appData;
 	protected int unauthorizedCount;
-	protected String pendingMessage;
+	protected String openedFrom;
 	protected ScrollView dataScrollView;
 	private HudServiceSwitcher hudSwitcher;
 	private AlertDialog passwordDialog;
@@ -103,7 +103,7 @@ public class VodMovieDetailFragment extends BaseFragment {
 	protected ProgressDialog progressDialog = null;
 
 	int chapterIndex = 0;
-	int pageIndex = 0;
+	int chapterScrollPosition = 0;
 	ViewPager viewPager = null;
 
 	protected String lastQuery = "";
