@@ -176,34 +176,34 @@ public class TelevisionPagerFragment extends Fragment{
 	}
 	private void updateGridColumns() {
 		// The host activity must be a SlidingFragmentActivity or this cast throws.
-		SlidingMenu sm =((SlidingFragmentActivity)this.getActivity()).getSlidingMenu();
+		SlidingMenu menu =((SlidingFragmentActivity)this.getActivity()).getSlidingMenu();
 		// Columns in portrait: normal 3, large 5, xlarge 6, any other size 2. In landscape: large
 		// 7, xlarge 9, any other size 4.
 		if(this.getResources().getConfiguration().orientation ==Configuration.ORIENTATION_PORTRAIT){
 			if((this.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK)==Configuration.SCREENLAYOUT_SIZE_NORMAL){
-				sm.setBehindOffsetRes(R.dimen.slidingmenu_offset_layout);
+				menu.setBehindOffsetRes(R.dimen.slidingmenu_offset_layout);
 				channelGrid.setNumColumns(3);
 			}else if((this.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK)==Configuration.SCREENLAYOUT_SIZE_LARGE){
-				sm.setBehindOffsetRes(R.dimen.slidingmenu_offset_large_layout);
+				menu.setBehindOffsetRes(R.dimen.slidingmenu_offset_large_layout);
 				channelGrid.setNumColumns(5);
 			}else if((this.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK)==Configuration.SCREENLAYOUT_SIZE_XLARGE)
 			{
-				sm.setBehindOffsetRes(R.dimen.slidingmenu_offset_xlarge_layout);
+				menu.setBehindOffsetRes(R.dimen.slidingmenu_offset_xlarge_layout);
 				channelGrid.setNumColumns(6);
 			}else{
-				sm.setBehindOffsetRes(R.dimen.slidingmenu_offset_layout);
+				menu.setBehindOffsetRes(R.dimen.slidingmenu_offset_layout);
 				channelGrid.setNumColumns(2);
 			}
 		}else{
 			if((this.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK)==Configuration.SCREENLAYOUT_SIZE_LARGE){
-				sm.setBehindOffsetRes(R.dimen.slidingmenu_offset_large_land_layout);
+				menu.setBehindOffsetRes(R.dimen.slidingmenu_offset_large_land_layout);
 				channelGrid.setNumColumns(7);
 			}else if((this.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK)==Configuration.SCREENLAYOUT_SIZE_XLARGE)
 			{
-				sm.setBehindOffsetRes(R.dimen.slidingmenu_offset_xlarge_land_layout);
+				menu.setBehindOffsetRes(R.dimen.slidingmenu_offset_xlarge_land_layout);
 				channelGrid.setNumColumns(9);
 			}else{
-				sm.setBehindOffsetRes(R.dimen.slidingmenu_offset_land);
+				menu.setBehindOffsetRes(R.dimen.slidingmenu_offset_land);
 				channelGrid.setNumColumns(4);
 			}
 		}

@@ -17,10 +17,10 @@ class VodDetailCallback extends com.loopj.android.http.AsyncHttpResponseHandler 
     }
 
     @Override
-    public void onSuccess(String s) {
+    public void onSuccess(String response) {
         System.out.println("Load vodcontent success");
-        if (s != null) {
-            MediaDetail mediaDetail = ResponseParser.parseMovieDetail(s);
+        if (response != null) {
+            MediaDetail mediaDetail = ResponseParser.parseMovieDetail(response);
             if (mediaDetail != null) {
 
                 if (fragment.progressDialog != null) {
@@ -55,10 +55,10 @@ class VodDetailCallback extends com.loopj.android.http.AsyncHttpResponseHandler 
     }
 
     @Override
-    public void onFailure(Throwable throwable, String s) {
+    public void onFailure(Throwable throwable, String content) {
         System.out.println("onFailure load vodcontent");
-        if (s != null) {
-            if (s.compareTo("Unauthorized") == 0) {
+        if (content != null) {
+            if (content.compareTo("Unauthorized") == 0) {
                 // An Unauthorized body only increments unauthorizedCount until it exceeds 5. loadMovieDetail
                 // resets it to 0 for each movie.
                 if (fragment.unauthorizedCount > 5) {

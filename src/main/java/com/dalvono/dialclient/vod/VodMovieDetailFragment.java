@@ -792,14 +792,14 @@ public class VodMovieDetailFragment extends BaseFragment {
 				TextView text = (TextView) this.getActivity().findViewById(R.id.vod_textview);
 				text.setVisibility(View.VISIBLE);
 				
-				EditText edittext = (EditText) this.getActivity().findViewById(R.id.vod_search_input_text);
-				edittext.setVisibility(View.INVISIBLE);
+				EditText input = (EditText) this.getActivity().findViewById(R.id.vod_search_input_text);
+				input.setVisibility(View.INVISIBLE);
 				
-				ImageButton imtvoice = (ImageButton) this.getActivity().findViewById(R.id.voice_vod_search_button);
-				imtvoice.setVisibility(View.INVISIBLE);
-				ImageButton but = (ImageButton) this.getActivity().findViewById(R.id.vod_search_button);
-				but.setVisibility(View.VISIBLE);
-				but.setBackgroundResource(R.drawable.icon_search);
+				ImageButton voiceIcon = (ImageButton) this.getActivity().findViewById(R.id.voice_vod_search_button);
+				voiceIcon.setVisibility(View.INVISIBLE);
+				ImageButton searchIcon = (ImageButton) this.getActivity().findViewById(R.id.vod_search_button);
+				searchIcon.setVisibility(View.VISIBLE);
+				searchIcon.setBackgroundResource(R.drawable.icon_search);
 
 			} catch (Exception ex) {
 			}

@@ -19,7 +19,7 @@ class VodSearchInputColorWatcher implements TextWatcher {
         fragment.searchInput.setTextColor(Color.WHITE);
     }
 
-    public void beforeTextChanged(CharSequence charSequence, int i, int j, int k) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
     }
 
@@ -27,7 +27,7 @@ class VodSearchInputColorWatcher implements TextWatcher {
      * Setting the color on each change as well as after it keeps the field white throughout
      * typing.
      */
-    public void onTextChanged(CharSequence charSequence, int i, int j, int k) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         fragment.searchInput.setTextColor(Color.WHITE);
     }
 

@@ -29,8 +29,8 @@ class WifiCommandRunnable implements Runnable {
  
 	final WifiFragment owner;
 	private final String command;
-	 WifiCommandRunnable(WifiFragment fragment, String str) {
+	 WifiCommandRunnable(WifiFragment fragment, String commandName) {
 		owner = fragment;
-		command = str;
+		command = commandName;
 	}
 }

@@ -17,8 +17,8 @@ class WifiTurnOnClickUnlockTimer extends CountDownTimer {
 	}
 
 	final WifiFragment owner;
-	WifiTurnOnClickUnlockTimer(WifiFragment fragment, long i, long j) {
-		super(i, j);
+	WifiTurnOnClickUnlockTimer(WifiFragment fragment, long millisInFuture, long countDownInterval) {
+		super(millisInFuture, countDownInterval);
 		owner = fragment;
 	}
 }

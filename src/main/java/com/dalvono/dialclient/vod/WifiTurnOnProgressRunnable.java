@@ -15,8 +15,8 @@ class WifiTurnOnProgressRunnable implements Runnable {
 
 	final WifiTurnOnConfirmListener owner;
 	private final ProgressDialog dialog;
-	WifiTurnOnProgressRunnable(WifiTurnOnConfirmListener outer, ProgressDialog inner) {
-		owner = outer;
-		dialog = inner;
+	WifiTurnOnProgressRunnable(WifiTurnOnConfirmListener listener, ProgressDialog progressDialog) {
+		owner = listener;
+		dialog = progressDialog;
 	}
 }
