@@ -6,10 +6,10 @@ import com.dalvono.dialclient.model.Channel;
 import com.dalvono.dialclient.provider.BoxManager;
 
 class ConfirmClickListener implements DialogInterface.OnClickListener {
-   final VodFragment2 fragment;
+   final SportPageFragment fragment;
    private final String value;
 
-   ConfirmClickListener(VodFragment2 vodFragment2, String string) {
+   ConfirmClickListener(SportPageFragment vodFragment2, String string) {
       fragment = vodFragment2;
       value = string;
    }

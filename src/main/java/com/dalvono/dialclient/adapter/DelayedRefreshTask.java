@@ -1,10 +1,10 @@
 package com.dalvono.dialclient.adapter;
 
 class DelayedRefreshTask implements Runnable {
-   final VodFragment2 fragment;
+   final SportPageFragment fragment;
    private final long itemId;
 
-   DelayedRefreshTask(VodFragment2 vodFragment2, long j) {
+   DelayedRefreshTask(SportPageFragment vodFragment2, long j) {
       fragment = vodFragment2;
       itemId = j;
    }

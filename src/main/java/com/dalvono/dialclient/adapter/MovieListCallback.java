@@ -12,9 +12,9 @@ import java.util.List;
 class MovieListCallback
   extends AsyncHttpResponseHandler
 {
-  final VodFragment2 fragment;
+  final SportPageFragment fragment;
 
-  MovieListCallback(VodFragment2 fragment)
+  MovieListCallback(SportPageFragment fragment)
   {
     super();
     this.fragment = fragment;

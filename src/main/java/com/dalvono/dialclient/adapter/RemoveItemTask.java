@@ -5,11 +5,11 @@ import android.app.ProgressDialog;
 import com.dalvono.dialclient.provider.BoxManager;
 
 class RemoveItemTask implements Runnable {
-   final VodFragment2 fragment;
+   final SportPageFragment fragment;
    private final ProgressDialog progressDialog;
    private final long itemId;
 
-   RemoveItemTask(VodFragment2 vodFragment2, long j, ProgressDialog progressDialog2) {
+   RemoveItemTask(SportPageFragment vodFragment2, long j, ProgressDialog progressDialog2) {
       fragment = vodFragment2;
       itemId = j;
       progressDialog = progressDialog2;

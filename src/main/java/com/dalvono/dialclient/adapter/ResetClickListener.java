@@ -6,10 +6,10 @@ import com.dalvono.dialclient.model.Channel;
 import com.dalvono.dialclient.provider.BoxManager;
 
 class ResetClickListener implements DialogInterface.OnClickListener {
-	final VodFragment2 fragment;
+	final SportPageFragment fragment;
 	private final String value;
 
-	ResetClickListener(VodFragment2 vodFragment2, String string) {
+	ResetClickListener(SportPageFragment vodFragment2, String string) {
 		fragment = vodFragment2;
 		value = string;
 	}

@@ -13,10 +13,10 @@ import java.util.List;
  */
 class SectionLoadCallback extends com.loopj.android.http.AsyncHttpResponseHandler
 {
-    final VodFragment2 fragment;
+    final SportPageFragment fragment;
     private final String sectionId;
     
-    SectionLoadCallback(VodFragment2 fragment, String sectionId)
+    SectionLoadCallback(SportPageFragment fragment, String sectionId)
     {
         this.fragment = fragment;
         this.sectionId = sectionId;

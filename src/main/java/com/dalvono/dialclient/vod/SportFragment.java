@@ -15,7 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.dalvono.dialclient.activity.R;
-import com.dalvono.dialclient.adapter.VodPagerAdapter2;
+import com.dalvono.dialclient.adapter.SportPagerAdapter;
 import com.dalvono.dialclient.model.DialEntry;
 import com.dalvono.dialclient.model.ListResult;
 import com.dalvono.dialclient.model.Notification2;
@@ -56,7 +56,7 @@ protected ImageButton searchButton;
 
 	protected String searchText = "";
 
-	private VodPagerAdapter2 pagerAdapter;
+	private SportPagerAdapter pagerAdapter;
 
 	protected ImageButton shareButton;
 
@@ -123,7 +123,7 @@ protected ImageButton searchButton;
 					// The adapter is built only for a pager without one, so a reattached pager
 					// keeps its adapter.
 					if (pager.getAdapter() == null) {
-						pagerAdapter = new VodPagerAdapter2(
+						pagerAdapter = new SportPagerAdapter(
 								getActivity(), getActivity()
 										.getSupportFragmentManager(), channels);
 					}

@@ -38,7 +38,7 @@ import org.json.JSONObject;
  * Grid page for one section. offset and loading drive paging, and offsetTime holds the resume
  * position in seconds.
  */
-public class VodFragment2 extends Fragment{
+public class SportPageFragment extends Fragment{
 	List items;
 	protected List sportItems;
 	int offset = 0;
@@ -53,10 +53,10 @@ public class VodFragment2 extends Fragment{
 	private Activity activity;
 	private Notification2 section;
 	
-	public VodFragment2() {
+	public SportPageFragment() {
 	}
 
-	public VodFragment2(Activity activity,Notification2 section ) {
+	public SportPageFragment(Activity activity,Notification2 section ) {
         this.activity=activity;
         this.section = section;
         
@@ -188,7 +188,7 @@ public class VodFragment2 extends Fragment{
 	    	   	   		// Neu ton tai' resume time tro ve thi hien resume dialog
 	    	   	   		if(!offsetTime.equals("0"))
 	    	   	   		{
-	    	   	   		 VodFragment2.this.getActivity().runOnUiThread(new Runnable() {
+	    	   	   		 SportPageFragment.this.getActivity().runOnUiThread(new Runnable() {
 	    	   	   		            @Override
 	    	   	   		            public void run() {
 	    	   	   		            showResumeDialog(Long.toString(id));

@@ -13,11 +13,11 @@ import com.dalvono.dialclient.provider.BoxManager;
 import java.util.List;
 
 @SuppressLint("NewApi")
-public class VodPagerAdapter2 extends FragmentStatePagerAdapter {
+public class SportPagerAdapter extends FragmentStatePagerAdapter {
 
     List sections;
     Activity activity;
-    public VodPagerAdapter2(Activity activity,FragmentManager fm, List sections) {
+    public SportPagerAdapter(Activity activity,FragmentManager fm, List sections) {
         super(fm);
         this.activity=activity;
         this.sections = sections;
@@ -32,7 +32,7 @@ public class VodPagerAdapter2 extends FragmentStatePagerAdapter {
     @Override
     public Fragment getItem(int i) {
         // A new fragment is built on every call and given the section and its index.
-        Fragment fragment = new VodFragment2(this.activity,(Notification2) sections.get(i));
+        Fragment fragment = new SportPageFragment(this.activity,(Notification2) sections.get(i));
         Bundle args = new Bundle();
         args.putInt("vod_section_number", i);
         fragment.setArguments(args);
