@@ -15,7 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.dalvono.dialclient.R;
-import com.dalvono.dialclient.adapter.SportMenuAdapter2;
+import com.dalvono.dialclient.adapter.VodMenuAdapter;
 import com.dalvono.dialclient.model.ListResult;
 import com.dalvono.dialclient.model.Notification2;
 import com.dalvono.dialclient.provider.ActivityLogTask;
@@ -138,7 +138,7 @@ public class VODMenuActivity extends BaseActivityWithSecondaryMenu {
 
 			sportmenuNumber.setText(" (" + headerMovie.getCount() + ")");
 
-			menuList.setAdapter(new SportMenuAdapter2(this, videoElements, this));
+			menuList.setAdapter(new VodMenuAdapter(this, videoElements, this));
 
 			menuList.addHeaderView(sportHeaderView);
 			sportHeaderView

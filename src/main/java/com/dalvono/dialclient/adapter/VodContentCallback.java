@@ -53,7 +53,7 @@ class VodContentCallback extends AsyncHttpResponseHandler {
 		// Adapter setup failures are only printed. The click and scroll listeners are attached
 		// either way.
 		try{	
-			VodMovieAdapter2 adapter = new VodMovieAdapter2(fragment.getActivity(),m);
+			VodCategoryMovieAdapter adapter = new VodCategoryMovieAdapter(fragment.getActivity(),m);
 			fragment.gridView.setAdapter(adapter);
 		}catch(Exception e){
 			e.printStackTrace();

@@ -68,7 +68,7 @@ class VodLoadCallback extends com.loopj.android.http.AsyncHttpResponseHandler
                     int firstVisibleScrollY = this.fragment.gridView.getFirstVisiblePosition();
                     Log.d("sportGridviewMovie", new StringBuilder().append(firstVisibleScrollY).toString());
                     this.fragment.gridView.setAdapter(null);
-                    this.fragment.gridView.setAdapter(new VodMovieAdapter2(fragment.getActivity(), fragment.movies));
+                    this.fragment.gridView.setAdapter(new VodCategoryMovieAdapter(fragment.getActivity(), fragment.movies));
                     this.fragment.gridView.smoothScrollToPosition(firstVisibleScrollY);
                     this.fragment.gridView.setSelection(firstVisibleScrollY);
                     this.fragment.scrollEnabled = true;

@@ -20,13 +20,13 @@ import java.util.List;
  * Adapter over Notification2 items. The title is shown upper-cased, the category in parentheses,
  * and the icon is loaded through ImageLoader.
  */
-public class SportMenuAdapter2 extends BaseAdapter { 	
+public class VodMenuAdapter extends BaseAdapter { 	
 	public List items;
 	protected ImageLoader imageLoader;
 
 	protected   Activity activity;
 	
-	public SportMenuAdapter2(Context context, List items,Activity activity) {
+	public VodMenuAdapter(Context context, List items,Activity activity) {
 		super();
 		this.items = items;
 		imageLoader = new ImageLoader(context, false,R.drawable.unloading_banner);

@@ -20,11 +20,11 @@ import java.util.List;
  * Adapter over Address items. Street is the numeric id, city the title, state the image, country
  * the star count, and a postal code of "1" shows the clock.
  */
-public class VodMovieAdapter2 extends BaseAdapter {
+public class VodCategoryMovieAdapter extends BaseAdapter {
     protected ImageLoader imageLoader;
 	public List movies;
 
-	public VodMovieAdapter2(Context context, List movies) {
+	public VodCategoryMovieAdapter(Context context, List movies) {
 		this.movies = movies;
 		imageLoader = new ImageLoader(context, true,R.drawable.unloading_vod);
 	}
