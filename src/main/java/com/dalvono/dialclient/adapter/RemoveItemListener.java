@@ -10,18 +10,18 @@ import com.dalvono.dialclient.model.NameValue;
 import com.dalvono.dialclient.storage.VoiceControlDbHelper;
 
 /**
- * Click handler for a remove button; position indexes activity.items, and container holds the list
+ * Click handler for a remove button; position indexes adapter.items, and container holds the list
  * view that gets refreshed.
  */
 class RemoveItemListener implements View.OnClickListener
 {
    
 	private final int position;
-	final FavoritesActivity activity;
+	final VoicePhraseAdapter adapter;
 	private final ViewGroup container;
 	
-	RemoveItemListener(FavoritesActivity activity, int position, ViewGroup container) {
-		this.activity = activity;
+	RemoveItemListener(VoicePhraseAdapter adapter, int position, ViewGroup container) {
+		this.adapter = adapter;
 		this.position = position;
 		this.container = container;
 	}
@@ -29,15 +29,15 @@ class RemoveItemListener implements View.OnClickListener
 	@Override
 	public void onClick(View view)
 	{
-		this.activity.dbHelper = new VoiceControlDbHelper(this.activity.context);
-		// Deletes by the item's name. activity.items is not changed here, so the later read at the
+		this.adapter.dbHelper = new VoiceControlDbHelper(this.adapter.context);
+		// Deletes by the item's name. adapter.items is not changed here, so the later read at the
 		// same position still finds that item.
-		this.activity.dbHelper.deleteStandbyByVoice(((NameValue)this.activity.items.get(this.position)).getName());
-		this.activity.listView = ((ListView)this.container.findViewById(R.id.listView_remote_control));
-		this.activity.listView.setAdapter(null);
+		this.adapter.dbHelper.deleteStandbyByVoice(((NameValue)this.adapter.items.get(this.position)).getName());
+		this.adapter.listView = ((ListView)this.container.findViewById(R.id.listView_remote_control));
+		this.adapter.listView.setAdapter(null);
 		// The new adapter lists the stored entries that share the removed item's value.
-		FavoritesActivity adapter = new FavoritesActivity(this.activity.dbHelper.findStandbyByValue(((NameValue)this.activity.items.get(this.position)).getValue()), this.activity.context);
-		this.activity.listView.setAdapter(adapter);
-		Toast.makeText(this.activity.context, "Xóa thành công!", 500).show();
+		VoicePhraseAdapter phrases = new VoicePhraseAdapter(this.adapter.dbHelper.findStandbyByValue(((NameValue)this.adapter.items.get(this.position)).getValue()), this.adapter.context);
+		this.adapter.listView.setAdapter(phrases);
+		Toast.makeText(this.adapter.context, "Xóa thành công!", 500).show();
 	}
 }

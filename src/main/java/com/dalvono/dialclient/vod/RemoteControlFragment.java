@@ -17,7 +17,7 @@ import android.widget.Toast;
 
 import com.dalvono.dialclient.activity.R;
 import com.dalvono.dialclient.adapter.ChannelAdapter;
-import com.dalvono.dialclient.adapter.FavoritesActivity;
+import com.dalvono.dialclient.adapter.VoicePhraseAdapter;
 import com.dalvono.dialclient.provider.ActivityLogTask;
 import com.dalvono.dialclient.provider.BoxManager;
 import com.dalvono.dialclient.storage.VoiceControlDbHelper;
@@ -121,7 +121,7 @@ public class RemoteControlFragment extends Fragment implements View.OnClickListe
 	 */
 	final void refresh() {
 		voiceTitle.setText(getString(R.string.voice_control) + ": " + lastCommandLabel);
-		voiceList.setAdapter(new FavoritesActivity(voiceControl.findStandbyByValue(lastCommand), getActivity()));
+		voiceList.setAdapter(new VoicePhraseAdapter(voiceControl.findStandbyByValue(lastCommand), getActivity()));
 	}
 
 	/**

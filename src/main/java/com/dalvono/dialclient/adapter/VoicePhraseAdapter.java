@@ -16,10 +16,10 @@ import com.dalvono.dialclient.storage.VoiceControlDbHelper;
 import java.util.List;
 
 /**
- * Despite its name, the adapter of the remote screen's list of stored on/off voice phrases: one
+ * The adapter of the remote screen's list of stored on/off voice phrases: one
  * row per phrase, with a button that deletes it through RemoveItemListener.
  */
-public class FavoritesActivity extends BaseAdapter {
+public class VoicePhraseAdapter extends BaseAdapter {
 
 	List items;
 	Context context;
@@ -27,7 +27,7 @@ public class FavoritesActivity extends BaseAdapter {
 	VoiceControlDbHelper dbHelper;
 	ListView listView;
 
-	public FavoritesActivity(List items, Context context) {
+	public VoicePhraseAdapter(List items, Context context) {
 		this.items = items;
 		this.context = context;
 	}
