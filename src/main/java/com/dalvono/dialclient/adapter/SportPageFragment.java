@@ -134,13 +134,13 @@ public class SportPageFragment extends Fragment{
     	MobileWebService.sendRequest(connectString,null,new MovieListCallback(this));
     }
     /**
-     * RemoveItemTask runs on a new thread, so the UI thread keeps drawing the dialog.
+     * SportPlayTask runs on a new thread, so the UI thread keeps drawing the dialog.
      */
     protected void showWaitDialog(long id) {
     	 	        ProgressDialog waitDialog = ProgressDialog.show(getActivity(), "", 
     	                        getActivity().getResources().getString(R.string.vod_movie_detail_chapter_wait) + "...");
     	        
-    	 	       RemoveItemTask r1 = new RemoveItemTask(this,id,waitDialog);
+    	 	       SportPlayTask r1 = new SportPlayTask(this,id,waitDialog);
     	 	       Thread t1 = new Thread(r1);
     	 	              t1.start();
     	 	       

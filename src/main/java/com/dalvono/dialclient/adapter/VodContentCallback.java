@@ -72,9 +72,9 @@ class VodContentCallback extends AsyncHttpResponseHandler {
 	@Override
 	public void onFinish() {
 		System.out.println("Load vodcontent finish");
-		// Posts DelayedRegistration 2 seconds later on a Handler bound to the calling thread's
+		// Posts VodContentFinishRunnable 2 seconds later on a Handler bound to the calling thread's
 		// looper.
-		new Handler().postDelayed(new DelayedRegistration(this), 2000L);
+		new Handler().postDelayed(new VodContentFinishRunnable(this), 2000L);
 	}
 
 	@Override

@@ -4,12 +4,12 @@ import android.app.ProgressDialog;
 
 import com.dalvono.dialclient.provider.BoxManager;
 
-class RemoveItemTask implements Runnable {
+class SportPlayTask implements Runnable {
    final SportPageFragment fragment;
    private final ProgressDialog progressDialog;
    private final long itemId;
 
-   RemoveItemTask(SportPageFragment vodFragment2, long j, ProgressDialog progressDialog2) {
+   SportPlayTask(SportPageFragment vodFragment2, long j, ProgressDialog progressDialog2) {
       fragment = vodFragment2;
       itemId = j;
       progressDialog = progressDialog2;
@@ -19,7 +19,7 @@ class RemoveItemTask implements Runnable {
    public void run() {
       // The posted UI callback is empty. The rest runs on whatever thread runs this task, and the
       // dialog is dismissed only after playItem returns.
-      fragment.getActivity().runOnUiThread(new RemoveItemUiCallback(this));
+      fragment.getActivity().runOnUiThread(new SportPlayUiCallback(this));
       BoxManager.getInstance().setTimestamp(itemId);
       fragment.playItem(itemId);
       progressDialog.dismiss();

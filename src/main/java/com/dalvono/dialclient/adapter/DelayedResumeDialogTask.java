@@ -1,10 +1,10 @@
 package com.dalvono.dialclient.adapter;
 
-class DelayedRefreshTask implements Runnable {
+class DelayedResumeDialogTask implements Runnable {
    final SportPageFragment fragment;
    private final long itemId;
 
-   DelayedRefreshTask(SportPageFragment vodFragment2, long j) {
+   DelayedResumeDialogTask(SportPageFragment vodFragment2, long j) {
       fragment = vodFragment2;
       itemId = j;
    }

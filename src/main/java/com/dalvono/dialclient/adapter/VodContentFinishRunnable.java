@@ -3,10 +3,10 @@ package com.dalvono.dialclient.adapter;
 /**
  * Holds a callback reference; running it does nothing.
  */
-class DelayedRegistration implements Runnable
+class VodContentFinishRunnable implements Runnable
 {
     final VodContentCallback callback;
-    DelayedRegistration(VodContentCallback paramVodContentCallback)
+    VodContentFinishRunnable(VodContentCallback paramVodContentCallback)
     {
         this.callback = paramVodContentCallback;
     }
