@@ -134,7 +134,7 @@ public class PopupMenu {
 		configurePopup();
 		MenuItemAdapter adapter = new MenuItemAdapter(this, context, items);
 		listView.setAdapter(adapter);
-		listView.setOnItemClickListener(new PopupItemClickListenerCopy(this));
+		listView.setOnItemClickListener(new RoundedPopupItemClickListener(this));
 
 		if (view == null) {
 			View parent = ((Activity) context).getWindow().getDecorView();

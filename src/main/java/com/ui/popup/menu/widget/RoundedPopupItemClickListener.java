@@ -3,10 +3,10 @@ package com.ui.popup.menu.widget;
 import android.view.View;
 import android.widget.AdapterView;
 
-class PopupItemClickListenerCopy implements AdapterView.OnItemClickListener {
+class RoundedPopupItemClickListener implements AdapterView.OnItemClickListener {
 	final PopupMenu popupMenu;
 
-	PopupItemClickListenerCopy(PopupMenu popupMenu) {
+	RoundedPopupItemClickListener(PopupMenu popupMenu) {
 		this.popupMenu = popupMenu;
 	}
 
