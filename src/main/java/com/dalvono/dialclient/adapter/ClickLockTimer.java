@@ -7,11 +7,11 @@ import android.os.CountDownTimer;
  */
 class ClickLockTimer extends CountDownTimer{
 
-	final VodFragment f;
+	final VodFragment fragment;
 	
-	ClickLockTimer(VodFragment f, long millisInFuture, long countDownInterval) {
+	ClickLockTimer(VodFragment fragment, long millisInFuture, long countDownInterval) {
 		super(millisInFuture, countDownInterval);
-		this.f = f;
+		this.fragment = fragment;
 	}
 
 	@Override
@@ -21,7 +21,7 @@ class ClickLockTimer extends CountDownTimer{
 
 	@Override
 	public void onFinish() {
-		f.clickLocked = false;
+		fragment.clickLocked = false;
 	}
 	
 }

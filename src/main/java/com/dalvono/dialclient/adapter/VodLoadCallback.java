@@ -15,18 +15,18 @@ import java.util.List;
 import org.json.JSONObject;
 
 /**
- * Handles VOD list responses for one fragment; link identifies which request this response belongs
- * to.
+ * Handles VOD list responses for one fragment; menuId identifies which request this response
+ * belongs to.
  */
 class VodLoadCallback extends com.loopj.android.http.AsyncHttpResponseHandler
 {
     final VodFragment fragment;
-    private final String link;
+    private final String menuId;
 
-    VodLoadCallback(VodFragment fragment, String link)
+    VodLoadCallback(VodFragment fragment, String menuId)
     {
         this.fragment = fragment;
-        this.link = link;
+        this.menuId = menuId;
     }
 
     public void onStart()
@@ -44,8 +44,8 @@ class VodLoadCallback extends com.loopj.android.http.AsyncHttpResponseHandler
                 this.fragment.pendingItems = ((ListResult)this.fragment.dataManager.getListeners().get(Integer.parseInt(this.fragment.dataManager.getRegion()))).getItems();
                 int rootId = this.fragment.dataManager.getLastEventId();
                 // The total is stored only when the entry at the last event id carries this
-                // callback's link; otherwise the stored height stays unchanged.
-                if (((Notification2)this.fragment.pendingItems.get(rootId)).getMessage().equals(link))
+                // callback's menuId; otherwise the stored height stays unchanged.
+                if (((Notification2)this.fragment.pendingItems.get(rootId)).getMessage().equals(menuId))
                 {
                     String totalCount = new JSONObject(message).getJSONObject("Root").getString("Total");
                     fragment.dataManager.setHeight(Integer.parseInt(totalCount));
@@ -54,14 +54,14 @@ class VodLoadCallback extends com.loopj.android.http.AsyncHttpResponseHandler
             catch (Exception exception)
             {
             }
-            List<Address> links = ResponseParser.parseVideos(message);
+            List<Address> newMovies = ResponseParser.parseVideos(message);
             Log.d("loadVODContent", message);
-            if ((links != null) && (links.size() > 0))
+            if ((newMovies != null) && (newMovies.size() > 0))
             {
-                // Appends parsed links until the movie count reaches BoxManager's height: with
+                // Appends parsed movies until the movie count reaches BoxManager's height: with
                 // height 40 and 38 movies, at most 2 are added.
-                for (int i = 0;(i < links.size()) && (fragment.movies.size() < BoxManager.getInstance().getHeight()); i++)
-                    fragment.movies.add(links.get(i));
+                for (int i = 0;(i < newMovies.size()) && (fragment.movies.size() < BoxManager.getInstance().getHeight()); i++)
+                    fragment.movies.add(newMovies.get(i));
                 {
                     // This block runs once after the loop, not per item. It rebuilds the grid with
                     // a new adapter and returns to the row that was first visible.
