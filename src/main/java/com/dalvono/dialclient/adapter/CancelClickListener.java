@@ -8,8 +8,8 @@ import android.content.DialogInterface;
 class CancelClickListener implements DialogInterface.OnClickListener {
 	final DeleteClickListener listener;
 
-	CancelClickListener(DeleteClickListener paramDeleteClickListener) {
-		this.listener = paramDeleteClickListener;
+	CancelClickListener(DeleteClickListener deleteListener) {
+		this.listener = deleteListener;
 	}
 
 	public void onClick(DialogInterface dialog, int i) {

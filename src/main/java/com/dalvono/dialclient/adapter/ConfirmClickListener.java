@@ -9,9 +9,9 @@ class ConfirmClickListener implements DialogInterface.OnClickListener {
    final SportPageFragment fragment;
    private final String value;
 
-   ConfirmClickListener(SportPageFragment vodFragment2, String string) {
-      fragment = vodFragment2;
-      value = string;
+   ConfirmClickListener(SportPageFragment sportPage, String streamId) {
+      fragment = sportPage;
+      value = streamId;
    }
 
    @Override

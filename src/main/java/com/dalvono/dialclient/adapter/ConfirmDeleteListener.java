@@ -18,14 +18,14 @@ class ConfirmDeleteListener implements DialogInterface.OnClickListener {
 	final DeleteClickListener listener;
 	private final ViewGroup group;
 
-	ConfirmDeleteListener(DeleteClickListener paramDeleteClickListener,
-			int paramInt, ViewGroup paramViewGroup) {
-		this.listener = paramDeleteClickListener;
-		this.position = paramInt;
-		this.group = paramViewGroup;
+	ConfirmDeleteListener(DeleteClickListener deleteListener,
+			int position, ViewGroup group) {
+		this.listener = deleteListener;
+		this.position = position;
+		this.group = group;
 	}
 
-	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+	public void onClick(DialogInterface dialog, int which) {
 		// The box leaves the list only when the server deleted it.
 		if (!this.listener.adapter.deleteBox(
 				((Session2) this.listener.adapter.boxes.get(this.position))
@@ -41,11 +41,11 @@ class ConfirmDeleteListener implements DialogInterface.OnClickListener {
 		// Removal is by index, so position must still match the list; a stale index removes
 		// another box or throws.
 		BoxManager.getInstance().getSelectedBoxes().remove(this.position);
-		BoxListAdapter localBoxListAdapter = new BoxListAdapter(
+		BoxListAdapter boxAdapter = new BoxListAdapter(
 				BoxManager.getInstance().getSelectedBoxes(),
 				this.listener.adapter.context,
 				this.listener.adapter.activity);
-		this.listener.adapter.listView.setAdapter(localBoxListAdapter);
+		this.listener.adapter.listView.setAdapter(boxAdapter);
 		Toast.makeText(this.listener.adapter.context, "Xóa thành công!", 500)
 				.show();
 

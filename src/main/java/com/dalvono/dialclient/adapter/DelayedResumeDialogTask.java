@@ -4,9 +4,9 @@ class DelayedResumeDialogTask implements Runnable {
    final SportPageFragment fragment;
    private final long itemId;
 
-   DelayedResumeDialogTask(SportPageFragment vodFragment2, long j) {
-      fragment = vodFragment2;
-      itemId = j;
+   DelayedResumeDialogTask(SportPageFragment sportPage, long id) {
+      fragment = sportPage;
+      itemId = id;
    }
 
    @Override

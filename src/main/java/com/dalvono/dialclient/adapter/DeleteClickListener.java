@@ -14,26 +14,26 @@ class DeleteClickListener implements View.OnClickListener {
 	final BoxListAdapter adapter;
 	private final ViewGroup group;
 
-	DeleteClickListener(BoxListAdapter paramBoxListAdapter, int paramInt,
-			ViewGroup paramViewGroup) {
-		this.adapter = paramBoxListAdapter;
-		this.position = paramInt;
-		this.group = paramViewGroup;
+	DeleteClickListener(BoxListAdapter adapter, int position,
+			ViewGroup group) {
+		this.adapter = adapter;
+		this.position = position;
+		this.group = group;
 	}
 
-	public void onClick(View paramView) {
-		AlertDialog.Builder localBuilder = new AlertDialog.Builder(
+	public void onClick(View view) {
+		AlertDialog.Builder builder = new AlertDialog.Builder(
 				this.adapter.context);
-		localBuilder.setTitle("Xác nhận");
-		localBuilder.setMessage("Xóa "
+		builder.setTitle("Xác nhận");
+		builder.setMessage("Xóa "
 				+ ((Session2) this.adapter.boxes.get(this.position))
 						.getExpiry() + " khỏi danh sách kết nối?");
 		// The positive button is labelled "No" and the negative button "Yes", so the delete action
 		// sits on the negative button; keep this pairing if the labels change.
-		localBuilder.setPositiveButton("Không", new CancelClickListener(this));
-		localBuilder.setNegativeButton("Có", new ConfirmDeleteListener(this,
+		builder.setPositiveButton("Không", new CancelClickListener(this));
+		builder.setNegativeButton("Có", new ConfirmDeleteListener(this,
 				this.position, this.group));
-		AlertDialog localAlertDialog = localBuilder.create();
-		localAlertDialog.show();
+		AlertDialog dialog = builder.create();
+		dialog.show();
 	}
 }

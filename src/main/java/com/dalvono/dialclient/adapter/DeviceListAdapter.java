@@ -63,7 +63,7 @@ public class DeviceListAdapter extends BaseAdapter {
 		TextView fboxIp = (TextView) view.findViewById(R.id.fbox_ip);
 		ImageView fboxIcon = (ImageView) view.findViewById(R.id.fbox_icon);
 
-		String if_baseUrl = ((Channel) this.items.get(i)).getBaseUrl();
+		String baseUrl = ((Channel) this.items.get(i)).getBaseUrl();
 
 		fboxName.setText(((Channel) this.items.get(i)).getChannelName());
 		fboxIp.setText(((Channel) this.items.get(i)).getHost());
@@ -72,7 +72,7 @@ public class DeviceListAdapter extends BaseAdapter {
 		try {
 			// Comparison errors, such as a null base URL or no box at the selected position, are
 			// caught so the row still renders with its previous background.
-			if (if_baseUrl
+			if (baseUrl
 					.equals(((Channel) BoxManager.getInstance().getBoxes()
 							.get(BoxManager.getInstance().selectedPosition))
 							.getBaseUrl())) {

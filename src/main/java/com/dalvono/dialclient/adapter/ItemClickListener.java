@@ -33,12 +33,12 @@ class ItemClickListener implements AdapterView.OnItemClickListener
 		 // position minus the banner row's cells: 2, or the grid's column count when getSpeed() is
 		 // 3 or more.
 		 if(position>=2 && !callback.fragment.appState.isLocked()){
-				 int tsize = callback.fragment.gridView.getChildCount();
-				    int posFO = callback.fragment.gridView.getFirstVisiblePosition();
+				 int childCount = callback.fragment.gridView.getChildCount();
+				    int firstPosition = callback.fragment.gridView.getFirstVisiblePosition();
 				    // Child i is adapter position firstVisible + i. Every visible child except the
 				    // tapped one is reset to bgrs2.
-				    for(int i=0;i<tsize;i++) {
-				        if(posFO+i != position)
+				    for(int i=0;i<childCount;i++) {
+				        if(firstPosition+i != position)
 				        {callback.fragment.gridView.getChildAt(i).setBackground(callback.fragment.getActivity().getResources().getDrawable(R.drawable.bgrs2));
 				        }
 				        else
@@ -56,10 +56,10 @@ class ItemClickListener implements AdapterView.OnItemClickListener
 		 // Locked grids have no banner header, so position indexes items directly.
 		 if(callback.fragment.appState.isLocked())
 		 {
-	    	 int tsize = callback.fragment.gridView.getChildCount();
-			    int posFO = callback.fragment.gridView.getFirstVisiblePosition();
-			    for(int i=0;i<tsize;i++) {
-			        if(posFO+i != position)
+	    	 int childCount = callback.fragment.gridView.getChildCount();
+			    int firstPosition = callback.fragment.gridView.getFirstVisiblePosition();
+			    for(int i=0;i<childCount;i++) {
+			        if(firstPosition+i != position)
 			        {callback.fragment.gridView.getChildAt(i).setBackground(callback.fragment.getActivity().getResources().getDrawable(R.drawable.bgrs2));
 			        }
 			        else

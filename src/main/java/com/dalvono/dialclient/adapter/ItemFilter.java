@@ -32,7 +32,7 @@ class ItemFilter extends Filter {
     protected Filter.FilterResults performFiltering(CharSequence constraint) {
 
         FilterResults results = new FilterResults();
-        ArrayList<Item> FilterdArray = new ArrayList<Item>();
+        ArrayList<Item> filtered = new ArrayList<Item>();
         // Matching is a case-insensitive substring test, so "sport" matches the display name "News
         // Sports".
         if (constraint != null && constraint.length() != 0) {
@@ -40,12 +40,12 @@ class ItemFilter extends Filter {
                 Item data = (Item) adapter.items.get(i);
                 if (data.getDisplayName().toLowerCase()
                         .contains(constraint.toString().toLowerCase())) {
-                    FilterdArray.add(data);
-                    BoxManager.getInstance().setMainBoxes(FilterdArray);
+                    filtered.add(data);
+                    BoxManager.getInstance().setMainBoxes(filtered);
                 }
             }
-            results.values = FilterdArray;
-            results.count = FilterdArray.size();
+            results.values = filtered;
+            results.count = filtered.size();
         }
         else
         {

@@ -11,16 +11,16 @@ class RefreshClickListener implements View.OnClickListener {
 	final BoxListAdapter adapter;
 	private final ViewGroup group;
 
-	RefreshClickListener(BoxListAdapter paramBoxListAdapter, int paramInt,
-			ViewGroup paramViewGroup) {
-		this.adapter = paramBoxListAdapter;
-		this.position = paramInt;
-		this.group = paramViewGroup;
+	RefreshClickListener(BoxListAdapter adapter, int position,
+			ViewGroup group) {
+		this.adapter = adapter;
+		this.position = position;
+		this.group = group;
 	}
 
-	public void onClick(View paramView) {
-		StatusCheckTask localCheckStatus = new StatusCheckTask(this,
+	public void onClick(View view) {
+		StatusCheckTask task = new StatusCheckTask(this,
 				this.position, this.group);
-		new Thread(localCheckStatus).start();
+		new Thread(task).start();
 	}
 }

@@ -9,9 +9,9 @@ class ResetClickListener implements DialogInterface.OnClickListener {
 	final SportPageFragment fragment;
 	private final String value;
 
-	ResetClickListener(SportPageFragment vodFragment2, String string) {
-		fragment = vodFragment2;
-		value = string;
+	ResetClickListener(SportPageFragment sportPage, String streamId) {
+		fragment = sportPage;
+		value = streamId;
 	}
 
 	@Override

@@ -32,10 +32,10 @@ class ScrollLoadListener implements AbsListView.OnScrollListener
 			}
 			// getMaxRetries() caps the item count. Paging stops once totalItemCount reaches it, or
 			// while loading is false.
-			int l = BoxManager.getInstance().getMaxRetries();
-			Log.d("crool", l+" "+totalItemCount+" "+firstVisibleItem);
+			int itemLimit = BoxManager.getInstance().getMaxRetries();
+			Log.d("crool", itemLimit+" "+totalItemCount+" "+firstVisibleItem);
 			// load the next page when the end of the list comes near
-			if(totalItemCount <l && callback.fragment.loading)
+			if(totalItemCount <itemLimit && callback.fragment.loading)
 			{
 				if((callback.fragment.appState.getSpeed()>=3)&&(totalItemCount - 18 <= firstVisibleItem)&&(callback.fragment.gridView.getAdapter() != null))
 				{
@@ -44,7 +44,7 @@ class ScrollLoadListener implements AbsListView.OnScrollListener
 					// request again.
 					callback.fragment.loading=false;
 					callback.fragment.requestItemListPage(this.sectionId,String.valueOf(callback.fragment.offset));
-					Log.d("totalitem",l+"/"+callback.fragment.offset +"/"+totalItemCount);
+					Log.d("totalitem",itemLimit+"/"+callback.fragment.offset +"/"+totalItemCount);
 				}
 				// Pages step by 30. With 40 items loaded and first visible item 25, this requests
 				// offset 30.
@@ -53,7 +53,7 @@ class ScrollLoadListener implements AbsListView.OnScrollListener
 					callback.fragment.offset +=30;
 					callback.fragment.loading=false;
 					callback.fragment.requestItemListPage(this.sectionId,String.valueOf(callback.fragment.offset));
-					Log.d("totalitem",l+"/"+callback.fragment.offset +"/"+totalItemCount);
+					Log.d("totalitem",itemLimit+"/"+callback.fragment.offset +"/"+totalItemCount);
 				}
 			}
 		}

@@ -9,8 +9,8 @@ import android.app.ProgressDialog;
 class ShowProgressRunnable implements Runnable {
 	final StatusCheckTask task;
 
-	ShowProgressRunnable(StatusCheckTask paramCheckStatus) {
-		this.task = paramCheckStatus;
+	ShowProgressRunnable(StatusCheckTask task) {
+		this.task = task;
 	}
 
 	public void run() {

@@ -104,7 +104,7 @@ public class SportPageFragment extends Fragment{
     	requestItemList(section.getMessage(),"0");
     }
     BoxManager appState;
-    public void requestItemList(final String itemId,String offset) {
+    public void requestItemList(final String sectionId,String offset) {
     	String connectString ="";
     	// selectedPosition must be a valid index into getBoxes(). The box's category is sent as
     	// MAC.
@@ -112,7 +112,7 @@ public class SportPageFragment extends Fragment{
     	String mac = channel.getCategory();
     	String tag = channel.getTag();
     	retryCount = 0;
-        connectString="TT_GetItemListBySubId&subitemid=" + itemId + "&profile=ADSL&MAC=" + ((Channel)appState.getBoxes().get(appState.selectedPosition)).getCategory() +"&index="+offset;
+        connectString="TT_GetItemListBySubId&subitemid=" + sectionId + "&profile=ADSL&MAC=" + ((Channel)appState.getBoxes().get(appState.selectedPosition)).getCategory() +"&index="+offset;
     	// Locked mode replaces the whole query with one keyed on the username and box tag, and
     	// offset is not sent.
     	if(  appState.isLocked())
@@ -123,13 +123,13 @@ public class SportPageFragment extends Fragment{
     		
         gridView.setAdapter(null);
     	Log.d("connectStringsport", connectString);
-        MobileWebService.sendRequest(connectString,null,new SectionLoadCallback(this,itemId));
+        MobileWebService.sendRequest(connectString,null,new SectionLoadCallback(this,sectionId));
     }
     /**
      * Later pages reuse the unlocked query with index=offset and report to MovieListCallback.
      */
-    void requestItemListPage(final String itemId,String offset) {
-    	String connectString="TT_GetItemListBySubId&subitemid=" + itemId + "&profile=ADSL&MAC="+ ((Channel)appState.getBoxes().get(appState.selectedPosition)).getCategory() +"&index="+offset;
+    void requestItemListPage(final String sectionId,String offset) {
+    	String connectString="TT_GetItemListBySubId&subitemid=" + sectionId + "&profile=ADSL&MAC="+ ((Channel)appState.getBoxes().get(appState.selectedPosition)).getCategory() +"&index="+offset;
     	Log.d("connectStringsport", connectString);
     	MobileWebService.sendRequest(connectString,null,new MovieListCallback(this));
     }
@@ -140,9 +140,9 @@ public class SportPageFragment extends Fragment{
     	 	        ProgressDialog waitDialog = ProgressDialog.show(getActivity(), "", 
     	                        getActivity().getResources().getString(R.string.vod_movie_detail_chapter_wait) + "...");
     	        
-    	 	       SportPlayTask r1 = new SportPlayTask(this,id,waitDialog);
-    	 	       Thread t1 = new Thread(r1);
-    	 	              t1.start();
+    	 	       SportPlayTask task = new SportPlayTask(this,id,waitDialog);
+    	 	       Thread thread = new Thread(task);
+    	 	              thread.start();
     	 	       
     	    }
     final void playItem(final long id){
@@ -152,16 +152,16 @@ public class SportPageFragment extends Fragment{
 	    	    	EasyTracker tracker = EasyTracker.getInstance(this.getActivity());
 	    	        tracker.send(MapBuilder.createEvent("SPORT", "Play", appState.getSettings().getEmail(), null).build());
 	    	        
-	    	        BoxManager settings = BoxManager.getInstance();
-	    	        Account user = BoxManager.getInstance().getSettings();
+	    	        BoxManager manager = BoxManager.getInstance();
+	    	        Account item = BoxManager.getInstance().getSettings();
 	    	        // A reply is read only when the page index is 1. Otherwise jobj stays null and
 	    	        // nothing below runs.
-	    	        settings.setNetworkInfo("11",
-	    	            user.getName().toString(),
-	    	            "", "0", user.getName().toString(),"",settings.getStatusText(), 
-	    	            "",((Channel) settings.boxes.get(settings.selectedPosition)).getToken());
+	    	        manager.setNetworkInfo("11",
+	    	            item.getName().toString(),
+	    	            "", "0", item.getName().toString(),"",manager.getStatusText(), 
+	    	            "",((Channel) manager.boxes.get(manager.selectedPosition)).getToken());
 	    	     jsonRequester=new CommandSender(getActivity().getApplicationContext());
-	    	   if(settings.getPageIndex() == 1 ) 
+	    	   if(manager.getPageIndex() == 1 ) 
 	    		   jobj=  jsonRequester.sendCommand(getActivity());       
 	    	
 	            String code = "";
@@ -206,13 +206,13 @@ public class SportPageFragment extends Fragment{
             					} catch(Exception ex) {}
             				}
             				 
-            				settings.setNetworkInfo("7",
-            		    		            user.getName().toString(),
-            		    		            "", "0", user.getName().toString(),"",settings.getStatusText(), 
-            		    	            "3",((Channel) settings.boxes.get(settings.selectedPosition)).getToken());
+            				manager.setNetworkInfo("7",
+            		    		            item.getName().toString(),
+            		    		            "", "0", item.getName().toString(),"",manager.getStatusText(), 
+            		    	            "3",((Channel) manager.boxes.get(manager.selectedPosition)).getToken());
             		    		    	 jsonRequester=new CommandSender(getActivity().getApplicationContext());
             		    		             JSONObject jobj1;
-            		    		          if( settings.getPageIndex()==1)
+            		    		          if( manager.getPageIndex()==1)
 					        	    		  jobj1 =  jsonRequester.sendCommand(getActivity());
 					        	      else
 					        	    	  jobj1 = jobj;

@@ -9,10 +9,10 @@ class SportPlayTask implements Runnable {
    private final ProgressDialog progressDialog;
    private final long itemId;
 
-   SportPlayTask(SportPageFragment vodFragment2, long j, ProgressDialog progressDialog2) {
-      fragment = vodFragment2;
-      itemId = j;
-      progressDialog = progressDialog2;
+   SportPlayTask(SportPageFragment sportPage, long id, ProgressDialog waitDialog) {
+      fragment = sportPage;
+      itemId = id;
+      progressDialog = waitDialog;
    }
 
    @Override

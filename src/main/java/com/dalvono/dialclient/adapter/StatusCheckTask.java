@@ -25,11 +25,11 @@ class StatusCheckTask implements Runnable {
 	final RefreshClickListener listener;
 	private final ViewGroup group;
 
-	StatusCheckTask(RefreshClickListener paramRefreshClickListener,
-			int paramInt, ViewGroup paramViewGroup) {
-		this.listener = paramRefreshClickListener;
-		this.position = paramInt;
-		this.group = paramViewGroup;
+	StatusCheckTask(RefreshClickListener listener,
+			int position, ViewGroup group) {
+		this.listener = listener;
+		this.position = position;
+		this.group = group;
 	}
 
 	public void run() {
@@ -63,17 +63,17 @@ class StatusCheckTask implements Runnable {
 			if (inputStream != null) {
 				String result = BoxListAdapter.readStream(inputStream);
 				Log.d("standby3g", result);
-				JSONObject localJSONObject2 = new JSONObject(result);
+				JSONObject reply = new JSONObject(result);
 				// A missing or non-numeric field leaves the old count, and the list is still
 				// refreshed with the success toast.
 				try {
 					// Any result other than "offline" stores the numeric Standby value; "offline"
 					// stores 3, the lost-connection value.
-					if (!localJSONObject2.getString("result").equals("offline")) {
+					if (!reply.getString("result").equals("offline")) {
 						((Session2) BoxManager.getInstance().getSelectedBoxes()
 								.get(this.position))
 								.setRetryCount(Integer
-										.parseInt(localJSONObject2
+										.parseInt(reply
 												.getString("Standby")));
 					} else {
 						((Session2) BoxManager.getInstance().getSelectedBoxes()

@@ -11,9 +11,9 @@ implements Runnable
 {
   final StatusCheckTask task;
 
-  StatusFailedRunnable(StatusCheckTask paramCheckStatus)
+  StatusFailedRunnable(StatusCheckTask task)
   {
-    this.task = paramCheckStatus;
+    this.task = task;
   }
 
   public void run()

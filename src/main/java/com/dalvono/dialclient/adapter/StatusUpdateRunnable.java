@@ -15,20 +15,20 @@ class StatusUpdateRunnable implements Runnable {
 	final StatusCheckTask task;
 	private final ViewGroup group;
 
-	StatusUpdateRunnable(StatusCheckTask paramCheckStatus,
-			ViewGroup paramViewGroup) {
-		this.task = paramCheckStatus;
-		this.group = paramViewGroup;
+	StatusUpdateRunnable(StatusCheckTask task,
+			ViewGroup group) {
+		this.task = task;
+		this.group = group;
 	}
 
 	public void run() {
 		this.task.listener.adapter.listView = (ListView) this.group.findViewById(R.id.lv_fbox_internet);
 		task.listener.adapter.listView.setAdapter(null);
-		BoxListAdapter localBoxListAdapter = new BoxListAdapter(
+		BoxListAdapter boxAdapter = new BoxListAdapter(
 				BoxManager.getInstance().getSelectedBoxes(),
 				this.task.listener.adapter.context,
 				this.task.listener.adapter.activity);
-		task.listener.adapter.listView.setAdapter(localBoxListAdapter);
+		task.listener.adapter.listView.setAdapter(boxAdapter);
 
 		task.listener.adapter.progressDialog.dismiss();
 		Toast.makeText(this.task.listener.adapter.context,

@@ -54,14 +54,14 @@ public class SuggestAdapter  extends ArrayAdapter implements Filterable{
 
     public View getView(int position, View theView, ViewGroup parent) {
         if (null == theView) {
-            LayoutInflater l =(LayoutInflater)parent.getContext()
+            LayoutInflater inflater =(LayoutInflater)parent.getContext()
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            theView = l.inflate(R.layout.item_television_suggest, null);
+            theView = inflater.inflate(R.layout.item_television_suggest, null);
         }
 
         ImageView image = (ImageView) theView.findViewById(R.id.television_item_image_suggest);
-        Profile next = (Profile) results.get(position);
-        imageLoader.display(next.getPhone(),image); 
+        Profile profile = (Profile) results.get(position);
+        imageLoader.display(profile.getPhone(),image); 
 
         return theView;
     }

@@ -35,17 +35,17 @@ class VodContentCallback extends AsyncHttpResponseHandler {
 	}
 
 	@Override
-	public void onSuccess(String mString) {
+	public void onSuccess(String response) {
 		System.out.println("Load vodcontent success");
-		if(mString==null){
+		if(response==null){
 			return;
 		}
 
-		List m = ResponseParser.parseVideos(mString);
-		Log.d("loadVODContent",mString);
+		List movies = ResponseParser.parseVideos(response);
+		Log.d("loadVODContent",response);
 		// A reply that parses to null still replaces fragment.movies with null before returning.
-		fragment.movies = m;
-		if(m==null){
+		fragment.movies = movies;
+		if(movies==null){
 			return;
 		}
 		fragment.dataManager = BoxManager.getInstance();
@@ -53,13 +53,13 @@ class VodContentCallback extends AsyncHttpResponseHandler {
 		// Adapter setup failures are only printed. The click and scroll listeners are attached
 		// either way.
 		try{	
-			VodCategoryMovieAdapter adapter = new VodCategoryMovieAdapter(fragment.getActivity(),m);
+			VodCategoryMovieAdapter adapter = new VodCategoryMovieAdapter(fragment.getActivity(),movies);
 			fragment.gridView.setAdapter(adapter);
 		}catch(Exception e){
 			e.printStackTrace();
 		}	
 
-		fragment.gridView.setOnItemClickListener(new VodItemClickListener(this,m));
+		fragment.gridView.setOnItemClickListener(new VodItemClickListener(this,movies));
 
 		fragment.gridView.setOnScrollListener(new VodScrollListener(this, menuId, typeMenu, customerId, mac, parental, allowDisplay));
 	}

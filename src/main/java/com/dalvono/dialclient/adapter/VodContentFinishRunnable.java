@@ -6,9 +6,9 @@ package com.dalvono.dialclient.adapter;
 class VodContentFinishRunnable implements Runnable
 {
     final VodContentCallback callback;
-    VodContentFinishRunnable(VodContentCallback paramVodContentCallback)
+    VodContentFinishRunnable(VodContentCallback callback)
     {
-        this.callback = paramVodContentCallback;
+        this.callback = callback;
     }
 
     public void run()

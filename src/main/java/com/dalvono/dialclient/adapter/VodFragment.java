@@ -168,9 +168,9 @@ public class VodFragment extends Fragment
 	void loadMoreContent(String typeMenu, String menuId, String customerId, String index, String mac,
 			String parental, String allowDisplay) {
 		// each page holds 30 items
-		String mString = "PayTVMobile_getItemList&typemenu="+typeMenu+"&menuid="+menuId+"&mac="+mac+"&parental="+parental+"&allowdisplay="+allowDisplay+"&index="+Integer.parseInt(index)*30;
-		Log.d("loadVODContent",mString);
-		MobileWebService.sendRequest(mString, null, new VodLoadCallback(this, menuId));
+		String connectionString = "PayTVMobile_getItemList&typemenu="+typeMenu+"&menuid="+menuId+"&mac="+mac+"&parental="+parental+"&allowdisplay="+allowDisplay+"&index="+Integer.parseInt(index)*30;
+		Log.d("loadVODContent",connectionString);
+		MobileWebService.sendRequest(connectionString, null, new VodLoadCallback(this, menuId));
 	}
 
 	final void showToast(String string) {

@@ -78,11 +78,11 @@ class VodLoadCallback extends com.loopj.android.http.AsyncHttpResponseHandler
         }
     }
 
-    public void onFailure(Throwable paramThrowable, String paramString)
+    public void onFailure(Throwable error, String content)
     {
         // Only an "Unauthorized" reply counts. Once retryCount exceeds 5 the activity finishes;
         // below that only the counter grows.
-        if ((paramString != null) && (paramString.compareTo("Unauthorized") == 0))
+        if ((content != null) && (content.compareTo("Unauthorized") == 0))
             if (this.fragment.retryCount > 5)
             {
                 // The toast is skipped while the data manager is locked, but the activity still

@@ -56,7 +56,7 @@ public class VodMenuAdapter extends BaseAdapter {
 					R.layout.sportmenuitem, null);
 		}
 		 
-		ImageView sportimage = (ImageView) theView
+		ImageView menuImage = (ImageView) theView
 				.findViewById(R.id.imageViewsportmenu);
 		TextView textViewTitle = (TextView) theView
 				.findViewById(R.id.textViewSportmenuName);
@@ -64,7 +64,7 @@ public class VodMenuAdapter extends BaseAdapter {
 				.findViewById(R.id.textViewSportmenuNumber);
 		// For example, category 12 is shown as " (12)".
 		textViewNumber.setText(" ("+((Notification2) items.get(position)).getCategory()+")");
-		imageLoader.display(((Notification2) items.get(position)).getIcon().toString(), sportimage);
+		imageLoader.display(((Notification2) items.get(position)).getIcon().toString(), menuImage);
 		textViewTitle.setText(((Notification2) items.get(position)).getTitle()
 				.toUpperCase());
 
