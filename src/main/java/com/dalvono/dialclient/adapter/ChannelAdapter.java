@@ -42,10 +42,7 @@ public class ChannelAdapter extends BaseAdapter {
 
 	@Override
 	public long getItemId(int i) {
-		// The channel id is turned into a string and parsed as an int, so id 101 gives 101. A
-		// value outside int range throws.
-		return Integer.parseInt(new StringBuilder(String
-				.valueOf(((ChannelRecord) this.items.get(i)).getChannelId())).toString());
+		return ((ChannelRecord) this.items.get(i)).getChannelId();
 	}
 
 	@Override

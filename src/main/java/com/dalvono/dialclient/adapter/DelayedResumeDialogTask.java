@@ -18,7 +18,7 @@ class DelayedResumeDialogTask implements Runnable {
       } catch(Exception exception) {
       }
 
-      fragment.showResumeDialog(String.valueOf(String.valueOf(itemId)));
+      fragment.showResumeDialog(String.valueOf(itemId));
    }
 
 }

@@ -64,7 +64,6 @@ public class SportListAdapter  extends BaseAdapter{
 			TextView sportName = (TextView) convertView
 					.findViewById(R.id.one_sport_name);
 		
-			Account itemClip = (Account) items.get(position);
 			// An empty createdAt hides the time row, which a recycled row may still show.
 			if(!((Account) items.get(position)).getCreatedAt().equals("")){
 				timeLayout.setVisibility(View.VISIBLE);

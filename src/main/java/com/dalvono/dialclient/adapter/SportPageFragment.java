@@ -168,7 +168,7 @@ public class SportPageFragment extends Fragment{
 	            if (jobj != null) {
 				// If errCode cannot be read, code stays "" and passes the check below.
 				try {
-					code = (String) jobj.getString("errCode");
+					code = jobj.getString("errCode");
 				} catch (JSONException e1) {
 					e1.printStackTrace();
 				}

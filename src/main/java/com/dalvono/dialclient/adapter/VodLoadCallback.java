@@ -66,7 +66,7 @@ class VodLoadCallback extends com.loopj.android.http.AsyncHttpResponseHandler
                     // This block runs once after the loop, not per item. It rebuilds the grid with
                     // a new adapter and returns to the row that was first visible.
                     int firstVisibleScrollY = this.fragment.gridView.getFirstVisiblePosition();
-                    Log.d("sportGridviewMovie", new StringBuilder().append(firstVisibleScrollY).toString());
+                    Log.d("sportGridviewMovie", firstVisibleScrollY+"");
                     this.fragment.gridView.setAdapter(null);
                     this.fragment.gridView.setAdapter(new VodCategoryMovieAdapter(fragment.getActivity(), fragment.movies));
                     this.fragment.gridView.smoothScrollToPosition(firstVisibleScrollY);
@@ -93,8 +93,7 @@ class VodLoadCallback extends com.loopj.android.http.AsyncHttpResponseHandler
             }
             else
             {
-                VodFragment localVodFragment = this.fragment;
-                localVodFragment.retryCount = (1 + localVodFragment.retryCount);
+                this.fragment.retryCount = (1 + this.fragment.retryCount);
             }
     }
 
