@@ -88,7 +88,7 @@ class VodLoadCallback extends com.loopj.android.http.AsyncHttpResponseHandler
                 // The toast is skipped while the data manager is locked, but the activity still
                 // finishes.
                 if (!this.fragment.dataManager.isLocked())
-                    Toast.makeText(this.fragment.getActivity(), this.fragment.getResources().getString(R.string.login_string_data_error), 0).show();
+                    Toast.makeText(this.fragment.getActivity(), this.fragment.getResources().getString(R.string.login_string_data_error), Toast.LENGTH_SHORT).show();
                 this.fragment.getActivity().finish();
             }
             else

@@ -120,8 +120,8 @@ public class PopupMenu {
 					- popupHeight
 					: rect.bottom > rect.top ? rect.bottom - 20
 							: rect.top - rect.bottom + 50;
-			// Gravity 0 (NO_GRAVITY) makes x and y absolute window coordinates.
-			popupWindow.showAtLocation(view, 0, x, y);
+			// NO_GRAVITY makes x and y absolute window coordinates.
+			popupWindow.showAtLocation(view, Gravity.NO_GRAVITY, x, y);
 		}
 	}
 
@@ -161,7 +161,7 @@ public class PopupMenu {
 					- popupHeight
 					: rect.bottom > rect.top ? rect.bottom - 20
 							: rect.top - rect.bottom + 50;
-			popupWindow.showAtLocation(view, 0, x, y);
+			popupWindow.showAtLocation(view, Gravity.NO_GRAVITY, x, y);
 		}
 	}
 
