@@ -57,8 +57,8 @@ class MovieListCallback
         fragment.gridView.setAdapter(new SportListAdapter(fragment.getActivity(), fragment.items));
         fragment.gridView.smoothScrollToPosition(position);
         fragment.gridView.setSelection(position);
-        // loading becomes true only after a non-empty parse.
-        fragment.loading = true;
+        // canLoadMore becomes true only after a non-empty parse.
+        fragment.canLoadMore = true;
       }
     }
   }

@@ -31,18 +31,18 @@ class ScrollLoadListener implements AbsListView.OnScrollListener
 				callback.fragment.getActivity().runOnUiThread(new PanelColorRunnable(this));
 			}
 			// getMaxRetries() caps the item count. Paging stops once totalItemCount reaches it, or
-			// while loading is false.
+			// while canLoadMore is false.
 			int itemLimit = BoxManager.getInstance().getMaxRetries();
 			Log.d("crool", itemLimit+" "+totalItemCount+" "+firstVisibleItem);
 			// load the next page when the end of the list comes near
-			if(totalItemCount <itemLimit && callback.fragment.loading)
+			if(totalItemCount <itemLimit && callback.fragment.canLoadMore)
 			{
 				if((callback.fragment.appState.getSpeed()>=3)&&(totalItemCount - 18 <= firstVisibleItem)&&(callback.fragment.gridView.getAdapter() != null))
 				{
 					callback.fragment.offset +=30;
-					// loading is cleared before the request so that further scroll events do not
+					// canLoadMore is cleared before the request so that further scroll events do not
 					// request again.
-					callback.fragment.loading=false;
+					callback.fragment.canLoadMore=false;
 					callback.fragment.requestItemListPage(this.sectionId,String.valueOf(callback.fragment.offset));
 					Log.d("totalitem",itemLimit+"/"+callback.fragment.offset +"/"+totalItemCount);
 				}
@@ -51,7 +51,7 @@ class ScrollLoadListener implements AbsListView.OnScrollListener
 				else if((totalItemCount - 15 <= firstVisibleItem)&&(callback.fragment.gridView.getAdapter() != null))
 				{
 					callback.fragment.offset +=30;
-					callback.fragment.loading=false;
+					callback.fragment.canLoadMore=false;
 					callback.fragment.requestItemListPage(this.sectionId,String.valueOf(callback.fragment.offset));
 					Log.d("totalitem",itemLimit+"/"+callback.fragment.offset +"/"+totalItemCount);
 				}

@@ -35,14 +35,14 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Grid page for one section. offset and loading drive paging, and offsetTime holds the resume
+ * Grid page for one section. offset and canLoadMore drive paging, and offsetTime holds the resume
  * position in seconds.
  */
 public class SportPageFragment extends Fragment{
 	List items;
 	protected List sportItems;
 	int offset = 0;
-	Boolean loading = true;
+	Boolean canLoadMore = true;
 	private long itemId ;
 	protected MediaDetail detail;
 	int retryCount;

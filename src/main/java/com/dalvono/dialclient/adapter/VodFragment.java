@@ -44,7 +44,7 @@ public class VodFragment extends Fragment
     List pendingItems;
     protected boolean clickLocked=false;
     String selectedMovieId;
-    Boolean scrollEnabled = true;
+    Boolean canLoadMore = true;
     Activity activity;
     private CountDownTimer clickTimer;
     protected  MediaDetail vodDetail;		

@@ -71,7 +71,7 @@ class VodLoadCallback extends com.loopj.android.http.AsyncHttpResponseHandler
                     this.fragment.gridView.setAdapter(new VodCategoryMovieAdapter(fragment.getActivity(), fragment.movies));
                     this.fragment.gridView.smoothScrollToPosition(firstVisibleScrollY);
                     this.fragment.gridView.setSelection(firstVisibleScrollY);
-                    this.fragment.scrollEnabled = true;
+                    this.fragment.canLoadMore = true;
                 }
             }
 

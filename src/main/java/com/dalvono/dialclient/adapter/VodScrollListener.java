@@ -45,7 +45,7 @@ class VodScrollListener implements AbsListView.OnScrollListener {
 		int height = BoxManager.getInstance().getHeight();
 		Log.d("crool", height+":"+first+" "+visible+" "+total);
 		// load the next page of 30 items when the end of the list comes near
-		if (total < height && callback.fragment.scrollEnabled) {
+		if (total < height && callback.fragment.canLoadMore) {
 			// Triggers when 12 or fewer items remain from the first visible one. For example,
 			// total 60 with first 48 triggers.
 			Boolean loadConditition = (total - first) <= 12;
@@ -60,7 +60,7 @@ class VodScrollListener implements AbsListView.OnScrollListener {
 					String pageString = page+"";
 					// Cleared before the request so later scroll events don't repeat it. It is
 					// cleared even when isWatching skips the request.
-					callback.fragment.scrollEnabled = false;
+					callback.fragment.canLoadMore = false;
 					if (!callback.fragment.isWatching) {
 						callback.fragment.loadMoreContent(typeMenu, menuId, customerId, pageString, mac, parental, allowDisplay);
 					}				
