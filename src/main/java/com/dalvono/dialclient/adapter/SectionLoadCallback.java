@@ -29,17 +29,17 @@ class SectionLoadCallback extends com.loopj.android.http.AsyncHttpResponseHandle
             {
         // A null response or a null parse result leaves the grid without an adapter.
         fragment.items = ResponseParser.parseLiveChannels(response);
-        List localList = fragment.items;
-        if (localList != null)
+        List items = fragment.items;
+        if (items != null)
         {
         	fragment.appState =BoxManager.getInstance();
         	 try {
-        		SportListAdapter adapter =  new SportListAdapter(fragment.getActivity(),localList);
+        		SportListAdapter adapter =  new SportListAdapter(fragment.getActivity(),items);
         		fragment.gridView.setAdapter(adapter);
    			} catch (Exception e) {
    				e.printStackTrace();
    			}
-            fragment.gridView.setOnItemClickListener(new ItemClickListener(this, localList));
+            fragment.gridView.setOnItemClickListener(new ItemClickListener(this, items));
             fragment.gridView.setOnScrollListener(new ScrollLoadListener(this, this.sectionId));
         }
             }

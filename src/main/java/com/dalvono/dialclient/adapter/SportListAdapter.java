@@ -76,13 +76,13 @@ public class SportListAdapter  extends BaseAdapter{
 			if(((Account) items.get(position)).getAvatarUrl().equals("1"))
 				{sportImage.setImageResource(R.drawable.live);
 				timeLayout.setVisibility(View.GONE);}
-			long currentpos= Long.parseLong(((Account) items.get(position)).getName());
+			long itemId= Long.parseLong(((Account) items.get(position)).getName());
 			// highlight the item that is currently selected
 			try{
 			// The row whose name equals the current settings name gets bgrs1 and every other row
 			// gets bgrs2. Any exception here, such as from a non-numeric name, keeps the old
 			// background.
-			if(currentpos == Long.parseLong(BoxManager.getInstance().getSettings().getName()) )
+			if(itemId == Long.parseLong(BoxManager.getInstance().getSettings().getName()) )
 				convertView.setBackground(parent.getContext().getResources().getDrawable(R.drawable.bgrs1));
 			else
 				convertView.setBackground(parent.getContext().getResources().getDrawable(R.drawable.bgrs2));

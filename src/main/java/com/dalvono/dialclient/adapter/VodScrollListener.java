@@ -29,7 +29,7 @@ class VodScrollListener implements AbsListView.OnScrollListener {
 		this.allowDisplay = allowDisplay;
 	}
 
-	public void onScrollStateChanged(AbsListView view, int until) {
+	public void onScrollStateChanged(AbsListView view, int scrollState) {
 	}
 
 	public void onScroll(AbsListView view, int first, int visible, int total) {
@@ -48,8 +48,8 @@ class VodScrollListener implements AbsListView.OnScrollListener {
 		if (total < height && callback.fragment.canLoadMore) {
 			// Triggers when 12 or fewer items remain from the first visible one. For example,
 			// total 60 with first 48 triggers.
-			Boolean loadConditition = (total - first) <= 12;
-			if (loadConditition) {
+			Boolean nearEnd = (total - first) <= 12;
+			if (nearEnd) {
 				if(callback.fragment.gridView.getAdapter()!=null){
 					// total 60 requests page 2. A page of 0 becomes 1, except for menu "600".
 					int page = (total / 30);
