@@ -41,7 +41,7 @@ public class VodFragment extends Fragment
     BoxManager dataManager;
     protected List categoryItems;
     protected ImageLoader imageLoader;
-    List pendingItems;
+    List menuCategories;
     protected boolean clickLocked=false;
     String selectedMovieId;
     Boolean canLoadMore = true;

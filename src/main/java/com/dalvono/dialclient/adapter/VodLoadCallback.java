@@ -41,11 +41,11 @@ class VodLoadCallback extends com.loopj.android.http.AsyncHttpResponseHandler
             {
                 // Any failure in this block, such as a bad region number, index or JSON, is
                 // swallowed so the movie list below is still parsed.
-                this.fragment.pendingItems = ((ListResult)this.fragment.dataManager.getListeners().get(Integer.parseInt(this.fragment.dataManager.getRegion()))).getItems();
+                this.fragment.menuCategories = ((ListResult)this.fragment.dataManager.getListeners().get(Integer.parseInt(this.fragment.dataManager.getRegion()))).getItems();
                 int rootId = this.fragment.dataManager.getLastEventId();
                 // The total is stored only when the entry at the last event id carries this
                 // callback's menuId; otherwise the stored height stays unchanged.
-                if (((Notification2)this.fragment.pendingItems.get(rootId)).getMessage().equals(menuId))
+                if (((Notification2)this.fragment.menuCategories.get(rootId)).getMessage().equals(menuId))
                 {
                     String totalCount = new JSONObject(message).getJSONObject("Root").getString("Total");
                     fragment.dataManager.setHeight(Integer.parseInt(totalCount));
