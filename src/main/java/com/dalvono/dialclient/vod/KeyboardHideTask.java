@@ -3,9 +3,9 @@ package com.dalvono.dialclient.vod;
 import com.dalvono.dialclient.activity.R;
 
 class KeyboardHideTask implements Runnable {
-    final KeyboardVisibilityListener2 owner;
+    final SearchResultKeyboardListener owner;
 
-    KeyboardHideTask(KeyboardVisibilityListener2 keyboardvisibilitylistener2) {
+    KeyboardHideTask(SearchResultKeyboardListener keyboardvisibilitylistener2) {
         owner = keyboardvisibilitylistener2;
     }
 

@@ -11,7 +11,7 @@ class ReloadClickListener implements View.OnClickListener{
 	}
 
 	/**
-	 * Same action as RefreshClickListener2: asks the owner to refresh.
+	 * Same action as RemoteVoiceTitleClickListener: asks the owner to refresh.
 	 */
 	public void onClick(View view) {
 		owner.refresh();

@@ -65,7 +65,7 @@ public class RemoteControlFragment extends Fragment implements View.OnClickListe
 
 		// A tap on the title reloads the phrase list; a long press adds a phrase.
 		voiceTitle = (TextView) view.findViewById(R.id.remote_voice_title);
-		voiceTitle.setOnClickListener(new RefreshClickListener2(this));
+		voiceTitle.setOnClickListener(new RemoteVoiceTitleClickListener(this));
 		voiceTitle.setOnLongClickListener(new RemoteLongClickListener(this));
 		view.findViewById(R.id.imageviewreload).setOnClickListener(new ReloadClickListener(this));
 		voiceList = (ListView) view.findViewById(R.id.listView_remote_control);

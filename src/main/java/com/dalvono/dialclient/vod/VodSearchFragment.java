@@ -156,7 +156,7 @@ public class VodSearchFragment extends BaseFragment {
 
 			}
 		}
-		tabStrip.setOnPageChangeListener(new PageChangeListener2(this));
+		tabStrip.setOnPageChangeListener(new VodCategoryPageListener(this));
 	}
 	/**
 	 * All views are looked up in the activity, so its layout must already contain these ids.
@@ -278,7 +278,7 @@ public class VodSearchFragment extends BaseFragment {
 			if (dataManager.isLocked()) {
 				tabStrip.setVisibility(View.GONE);
 			}
-			// Reopens the page last stored by PageChangeListener2.
+			// Reopens the page last stored by VodCategoryPageListener.
 			viewPager.setCurrentItem(BoxManager.getInstance().getLastEventId());
 			try {
 				// Records the first item's title as dial URL; failures are ignored.

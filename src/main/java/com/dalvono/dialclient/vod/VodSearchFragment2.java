@@ -177,7 +177,7 @@ public class VodSearchFragment2 extends VolumeFragment {
 
         this.searchInput.setOnEditorActionListener(new SearchActionListener(this));
 
-        rootView.getViewTreeObserver().addOnGlobalLayoutListener(new KeyboardVisibilityListener2(
+        rootView.getViewTreeObserver().addOnGlobalLayoutListener(new SearchResultKeyboardListener(
                 this));
 
         // keyword has to be set through setKeyword beforehand; left null, the query carries the

@@ -4,11 +4,11 @@ import android.graphics.Rect;
 import android.view.ViewTreeObserver;
 import android.view.inputmethod.InputMethodManager;
 
-class KeyboardVisibilityListener2
+class SearchResultKeyboardListener
         implements ViewTreeObserver.OnGlobalLayoutListener {
     final VodSearchFragment2 owner;
 
-    KeyboardVisibilityListener2(VodSearchFragment2 outerInstance) {
+    SearchResultKeyboardListener(VodSearchFragment2 outerInstance) {
         owner = outerInstance;
     }
 

@@ -2,11 +2,11 @@ package com.dalvono.dialclient.vod;
 
 import android.view.View;
 
-class RefreshClickListener2 implements android.view.View.OnClickListener {
+class RemoteVoiceTitleClickListener implements android.view.View.OnClickListener {
 
 	final RemoteControlFragment owner;
 
-	RefreshClickListener2(RemoteControlFragment owner){
+	RemoteVoiceTitleClickListener(RemoteControlFragment owner){
 		this.owner=owner;
 	}
 

@@ -9,10 +9,10 @@ import com.dalvono.dialclient.provider.BoxManager;
 /**
  * Syncs the box manager with the page the user lands on.
  */
-class PageChangeListener2 implements ViewPager.OnPageChangeListener {
+class VodCategoryPageListener implements ViewPager.OnPageChangeListener {
     final VodSearchFragment owner;
     
-    PageChangeListener2(VodSearchFragment fragment) {
+    VodCategoryPageListener(VodSearchFragment fragment) {
         super();
         this.owner = fragment;
     }
