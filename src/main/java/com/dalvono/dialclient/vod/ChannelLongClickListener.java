@@ -108,7 +108,7 @@ class ChannelLongClickListener implements
 						fragment.getResources().getDrawable(
 								R.drawable.ic_context_menu_add_to_playlist_normal));
 				menu2.show(view);
-				menu2.setMenuListener(new MenuItemClickListener(this, i, userAgent));
+				menu2.setMenuListener(new ChannelLongPressMenuListener(this, i, userAgent));
 			}
 		}
 		// Returns false, so the long click is not reported as consumed.

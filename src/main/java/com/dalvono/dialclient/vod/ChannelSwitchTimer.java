@@ -7,9 +7,9 @@ import android.os.CountDownTimer;
  */
 class ChannelSwitchTimer extends CountDownTimer
 {
-	final MenuItemClickListener owner;
+	final ChannelLongPressMenuListener owner;
 
-	ChannelSwitchTimer(MenuItemClickListener owner, long millisInFuture, long interval) {
+	ChannelSwitchTimer(ChannelLongPressMenuListener owner, long millisInFuture, long interval) {
 		super(millisInFuture, interval);
 		this.owner = owner;
 	}

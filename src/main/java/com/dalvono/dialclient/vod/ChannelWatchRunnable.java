@@ -40,7 +40,7 @@ class ChannelWatchRunnable
 	  // empty.
 	  dataProvider.setNetworkInfo("0", current.getName(), "", "0", "", "", "", "", ((Channel)owner.owner.dataProvider.boxes.get(owner.owner.dataProvider.selectedPosition)).getToken());
 	  EasyTracker.getInstance(owner.owner.getActivity()).send(MapBuilder.createEvent("Television", "Watch", current.getEmail(), null).build());
-	  owner.owner.getActivity().runOnUiThread(new PlaybackRefreshRunnable(this));
+	  owner.owner.getActivity().runOnUiThread(new BoxUserAgentReadRunnable(this));
 	  CommandSender sender = new CommandSender(view.getContext());
 	  // The command goes out only when the page index is 1.
 	  if (dataProvider.getPageIndex() == 1)

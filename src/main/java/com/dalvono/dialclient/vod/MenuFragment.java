@@ -224,7 +224,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 
 			selectTab(0);
 			appController.setSlot(0);
-			getActivity().runOnUiThread(new MenuStarter(this));
+			getActivity().runOnUiThread(new MenuWatchingReportTask(this));
 			// This entry sets the lock before contacting the box. The television and category
 			// entries clear it instead.
 			appController.setLocked(true);

@@ -61,7 +61,7 @@ public class RemoteControlFragment extends Fragment implements View.OnClickListe
 		for (int id : keys) {
 			view.findViewById(id).setOnClickListener(this);
 		}
-		view.findViewById(R.id.btnVoice).setOnClickListener(new RemoteButtonListener(this));
+		view.findViewById(R.id.btnVoice).setOnClickListener(new RemoteVoiceButtonListener(this));
 
 		// A tap on the title reloads the phrase list; a long press adds a phrase.
 		voiceTitle = (TextView) view.findViewById(R.id.remote_voice_title);

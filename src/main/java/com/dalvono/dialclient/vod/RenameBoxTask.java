@@ -26,7 +26,7 @@ class RenameBoxTask implements Runnable {
 
     @Override
     public void run() {
-        fragment.getActivity().runOnUiThread(new RenameDoneNoopTask(this));
+        fragment.getActivity().runOnUiThread(new RenameStartNoopTask(this));
 
         // The name refresh near the end is posted only if this flag is still set once the reply
         // has been handled.

@@ -15,8 +15,8 @@ class ScanDoneUiRunnable implements Runnable {
         owner.owner.listLabel.setText(owner.owner.getResources().getString(R.string.choose2connect));
 	}
 
-	final ScanStartRunnable owner;
-	ScanDoneUiRunnable(ScanStartRunnable outer) {
+	final ManualScanDoneRunnable owner;
+	ScanDoneUiRunnable(ManualScanDoneRunnable outer) {
 		owner = outer;
 	}
 }

@@ -361,7 +361,7 @@ public class TelevisionPagerFragment extends Fragment{
 		// Message is the quoted channel email, then the fixed text, then the stored voice phrase
 		// for that channel id.
 		alertDialog.setMessage("\""+channel.getEmail()+"\""+getResources().getString(R.string.have_control_voice)+ " "+ voiceControl.getVoiceById(channel.getName()));
-		alertDialog.setPositiveButton(getResources().getString(R.string.add_voice_control), new ResumeDialogListener(this));
+		alertDialog.setPositiveButton(getResources().getString(R.string.add_voice_control), new ChannelVoiceRecordListener(this));
 		alertDialog.setNegativeButton(getResources().getString(R.string.delete_voice_control), new DeleteVoiceDialogListener(this, channel));
 		alertDialog.create().show();
 	}

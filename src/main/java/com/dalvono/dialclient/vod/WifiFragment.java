@@ -190,7 +190,7 @@ public class WifiFragment extends Fragment implements View.OnClickListener, Disc
     		registerFinderListener();
      		// The 3000 ms delay matches scanTimer's length, so the label changes about when the
      		// adapter comes back.
-     		new Handler().postDelayed(new ScanStartRunnable(this), 3000);
+     		new Handler().postDelayed(new ManualScanDoneRunnable(this), 3000);
        		
        		
         }

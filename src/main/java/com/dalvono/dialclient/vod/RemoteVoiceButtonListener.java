@@ -8,11 +8,11 @@ import com.dalvono.dialclient.model.Box;
  * Reports the tap, then starts voice recognition. The report has its own try, so a failure there
  * never blocks recognition.
  */
-class RemoteButtonListener implements View.OnClickListener{
+class RemoteVoiceButtonListener implements View.OnClickListener{
 	
 	final RemoteControlFragment owner;
 	
-	RemoteButtonListener(RemoteControlFragment owner){
+	RemoteVoiceButtonListener(RemoteControlFragment owner){
 		this.owner=owner;
 	}
 	

@@ -5,10 +5,10 @@ import com.dalvono.dialclient.provider.ActivityLogTask;
 /**
  * Reports the menu-entry event; the reporter stays on the owner fragment.
  */
-class MenuStarter implements Runnable {
+class MenuWatchingReportTask implements Runnable {
     final MenuFragment owner;
 
-    MenuStarter(MenuFragment outerInstance) {
+    MenuWatchingReportTask(MenuFragment outerInstance) {
         owner = outerInstance;
     }
 

@@ -9,13 +9,13 @@ import com.dalvono.dialclient.provider.BoxManager;
  * Handles the long-press menu for one grid cell. The position and categoryId are fixed when this
  * listener is built.
  */
-class MenuItemClickListener implements OnMenuItemSelectedListener
+class ChannelLongPressMenuListener implements OnMenuItemSelectedListener
 {
 	final ChannelLongClickListener owner;
 	private final int position;
 	private final String categoryId;
 
-	MenuItemClickListener(ChannelLongClickListener owner, int position, String categoryId) {
+	ChannelLongPressMenuListener(ChannelLongClickListener owner, int position, String categoryId) {
 		this.owner = owner;
 		this.position = position;
 		this.categoryId = categoryId;

@@ -2,11 +2,11 @@ package com.dalvono.dialclient.vod;
 
 import android.content.DialogInterface;
 
-class ResumeDialogListener implements android.content.DialogInterface.OnClickListener
+class ChannelVoiceRecordListener implements android.content.DialogInterface.OnClickListener
 {
 	final TelevisionPagerFragment owner;
 
-	ResumeDialogListener(TelevisionPagerFragment owner) {
+	ChannelVoiceRecordListener(TelevisionPagerFragment owner) {
 		this.owner = owner;
 	}
 

@@ -1,10 +1,10 @@
 package com.dalvono.dialclient.vod;
 
 /** Empty runnable posted to the UI thread when a rename starts. */
-class RenameDoneNoopTask implements Runnable {
+class RenameStartNoopTask implements Runnable {
     final RenameBoxTask renameTask;
 
-    RenameDoneNoopTask(RenameBoxTask renameTask) {
+    RenameStartNoopTask(RenameBoxTask renameTask) {
         this.renameTask = renameTask;
     }
 

@@ -3,7 +3,7 @@ package com.dalvono.dialclient.vod;
 /**
  * Posted 3 s after a manual scan starts. Moves the label and progress changes onto the UI thread.
  */
-class ScanStartRunnable implements Runnable {
+class ManualScanDoneRunnable implements Runnable {
 
 	@Override
 	public void run() {
@@ -11,7 +11,7 @@ class ScanStartRunnable implements Runnable {
 	}
 
 	final WifiFragment owner;
-	ScanStartRunnable(WifiFragment fragment) {
+	ManualScanDoneRunnable(WifiFragment fragment) {
 		owner = fragment;
 	}
 }

@@ -2,10 +2,10 @@ package com.dalvono.dialclient.vod;
 
 import com.dalvono.dialclient.model.Channel;
 
-class PlaybackRefreshRunnable
+class BoxUserAgentReadRunnable
   implements Runnable
 {
-  PlaybackRefreshRunnable(ChannelWatchRunnable owner)
+  BoxUserAgentReadRunnable(ChannelWatchRunnable owner)
   {
     this.owner = owner;
   }
