@@ -56,7 +56,7 @@ public class MovieFinderDetailBaseFragment extends VolumeFragment {
 			return;
 		}
 		
-        readSavedVolume();
+        bindViews();
         loadContent();
 	}
 	
@@ -65,7 +65,7 @@ public class MovieFinderDetailBaseFragment extends VolumeFragment {
 	 * fragment's layout must already be attached. It must run before loadContent, which uses all
 	 * these fields.
 	 */
-	protected void readSavedVolume() {
+	protected void bindViews() {
 	
 		imageLoader = new ImageLoader(getActivity(), true, R.drawable.unloading_vod);
 		handler = new Handler();

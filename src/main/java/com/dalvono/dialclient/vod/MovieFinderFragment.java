@@ -51,14 +51,14 @@ public class MovieFinderFragment extends VolumeFragment {
 		}
 		
 		
-        readSavedVolume();
+        bindViews();
         loadContent();
 	}
 	
 	/**
 	 * Finds views through the activity and sets the column count; it must run before loadContent.
 	 */
-	private void readSavedVolume() {
+	private void bindViews() {
 		gridView = (GridView)this.getActivity().findViewById(R.id.mf_cotent_grid);
 		updateGridColumns();
 		titleView = (TextView) getActivity().findViewById(R.id.vod_textview);

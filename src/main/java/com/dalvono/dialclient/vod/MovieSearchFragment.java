@@ -59,14 +59,14 @@ public class MovieSearchFragment extends VolumeFragment {
 			return;
 		}
 		
-        readSavedVolume();
+        bindViews();
         loadContent();
 	}
 	
 	/**
 	 * Finds views through the activity and sizes the grid; it must run before loadContent.
 	 */
-	private void readSavedVolume() {
+	private void bindViews() {
 	    titleView = (TextView) getActivity().findViewById(R.id.vod_textview);
 	    searchInput = (EditText) this.getActivity().findViewById(R.id.vod_search_input_text);
 	    searchButton = (ImageButton) this.getActivity().findViewById(R.id.vod_search_button);
