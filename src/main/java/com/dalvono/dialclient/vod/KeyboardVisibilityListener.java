@@ -26,8 +26,8 @@ class KeyboardVisibilityListener implements ViewTreeObserver.OnGlobalLayoutListe
         Rect r = new Rect();
         fragment.rootView.getWindowVisibleDisplayFrame(r);
         // a height difference above 100 px means the soft keyboard is showing
-        int c = fragment.rootView.getRootView().getHeight() - (r.bottom - r.top);
-        if (c > 100) {
+        int heightDiff = fragment.rootView.getRootView().getHeight() - (r.bottom - r.top);
+        if (heightDiff > 100) {
             // setDebug(true) records that the keyboard was seen, so the hide branch runs only once
             // per show.
             fragment.dataManager.setDebug(true);

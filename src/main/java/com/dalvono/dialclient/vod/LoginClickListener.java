@@ -33,12 +33,12 @@ class LoginClickListener implements View.OnClickListener {
         if (!this.fragment.isValidBoxName(this.fragment.selectedRelation)) {
             this.fragment.showNameError();
         } else {
-            String connectedSSid = this.fragment.codeInput.getText().toString();
+            String connectionCode = this.fragment.codeInput.getText().toString();
             try
             {
                 // For example, "a b&c" becomes "a+b%26c". UTF-8 is a standard Java charset. If
                 // encoding failed, the raw text would be sent.
-                connectedSSid = URLEncoder.encode(connectedSSid, "UTF-8");
+                connectionCode = URLEncoder.encode(connectionCode, "UTF-8");
             }
             catch (UnsupportedEncodingException e)
             {
@@ -48,11 +48,11 @@ class LoginClickListener implements View.OnClickListener {
             // other AsyncTasks.
             if (Build.VERSION.SDK_INT >= 11)
             {
-                new ChannelLoginTask(this.fragment.getActivity(), connectedSSid, BoxManager.getInstance().getSsid(), this.fragment.selectedRelation, BoxManager.getInstance().getSubtitle(), this.fragment.getActivity()).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+                new ChannelLoginTask(this.fragment.getActivity(), connectionCode, BoxManager.getInstance().getSsid(), this.fragment.selectedRelation, BoxManager.getInstance().getSubtitle(), this.fragment.getActivity()).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
             }
             else
             {
-                new ChannelLoginTask(this.fragment.getActivity(), connectedSSid, BoxManager.getInstance().getSsid(), this.fragment.selectedRelation, BoxManager.getInstance().getSubtitle(), this.fragment.getActivity()).execute(new Void[0]);
+                new ChannelLoginTask(this.fragment.getActivity(), connectionCode, BoxManager.getInstance().getSsid(), this.fragment.selectedRelation, BoxManager.getInstance().getSubtitle(), this.fragment.getActivity()).execute(new Void[0]);
             }
 
             // Hides the keyboard for both input fields after the task is started.

@@ -35,20 +35,20 @@ class LoginKeyListener implements View.OnKeyListener {
             if (!this.fragment.isValidBoxName(this.fragment.selectedRelation)) {
                 this.fragment.showNameError();
             } else {
-                String connectedSSid = this.fragment.codeInput.getText().toString();
+                String connectionCode = this.fragment.codeInput.getText().toString();
                 try {
                     // For example, "a b&c" becomes "a+b%26c". If encoding failed, the raw text
                     // would be sent.
-                    connectedSSid = URLEncoder.encode(connectedSSid, "UTF-8");
+                    connectionCode = URLEncoder.encode(connectionCode, "UTF-8");
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
                 // The thread-pool executor is used from API 11 so this login is not queued behind
                 // other AsyncTasks.
                 if (Build.VERSION.SDK_INT >= 11) {
-                    new ChannelLoginTask(this.fragment.getActivity(), connectedSSid, BoxManager.getInstance().getSsid(), this.fragment.selectedRelation, BoxManager.getInstance().getSubtitle(), this.fragment.getActivity()).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+                    new ChannelLoginTask(this.fragment.getActivity(), connectionCode, BoxManager.getInstance().getSsid(), this.fragment.selectedRelation, BoxManager.getInstance().getSubtitle(), this.fragment.getActivity()).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
                 } else {
-                    new ChannelLoginTask(this.fragment.getActivity(), connectedSSid, BoxManager.getInstance().getSsid(), this.fragment.selectedRelation, BoxManager.getInstance().getSubtitle(), this.fragment.getActivity()).execute(new Void[0]);
+                    new ChannelLoginTask(this.fragment.getActivity(), connectionCode, BoxManager.getInstance().getSsid(), this.fragment.selectedRelation, BoxManager.getInstance().getSubtitle(), this.fragment.getActivity()).execute(new Void[0]);
                 }
 
                 InputMethodManager inputMethodManager = (InputMethodManager) this.fragment.getActivity().getSystemService(Activity.INPUT_METHOD_SERVICE);

@@ -215,7 +215,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 		// Both flags are cleared on every click, before any branch runs.
 		appController.setHasUpdate(false);
 		appController.setSendReport(false);
-		ListResult lr = null;
+		ListResult categoryList = null;
 
 		// Unlike the other entries, this one asks the box which screen to open. The reply's
 		// "module" value picks the branch below.
@@ -285,17 +285,17 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 						// highest index wins and becomes the region, e.g. index 3 gives region
 						// "3".
 						if (listeners.get(i).getTitle().equals("1")) {
-							lr = listeners.get(i);
+							categoryList = listeners.get(i);
 							pos = i;
 						}
 
 					}
-					int s = 0;
-					if (lr != null) {
-						s = lr.getItems().size();
+					int itemCount = 0;
+					if (categoryList != null) {
+						itemCount = categoryList.getItems().size();
 					}
-					// A missing listener leaves s at 0, which shows the no-data toast.
-					if (s <= 0) {
+					// A missing listener leaves itemCount at 0, which shows the no-data toast.
+					if (itemCount <= 0) {
 						Toast.makeText(
 								getActivity(),
 								getActivity().getResources().getString(
@@ -309,10 +309,10 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 						// The first item's category must be an integer string, which is stored
 						// through setHeight. Here a NumberFormatException is caught by the outer
 						// catch and nothing is started.
-						int width = Integer.parseInt(lr.getItems().get(0)
+						int firstCategoryId = Integer.parseInt(categoryList.getItems().get(0)
 								.getCategory());
 						appController.setFontName("");
-						appController.setHeight(width);
+						appController.setHeight(firstCategoryId);
 						appController.setOffset(0);
 						intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 						ActivityUtils.startActivity(getActivity(), intent);
@@ -341,19 +341,19 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 					for (int i = 0; i < listeners.size(); i++) {
 
 						if (listeners.get(i).getTitle().equals("3")) {
-							lr = listeners.get(i);
+							categoryList = listeners.get(i);
 							pos = i;
 						}
 
 					}
-					int s = 0;
+					int itemCount = 0;
 					try {
-						// A missing listener throws here. The empty catch leaves s at 0, so the
+						// A missing listener throws here. The empty catch leaves itemCount at 0, so the
 						// no-data toast is shown.
-						s = lr.getItems().size();
+						itemCount = categoryList.getItems().size();
 					} catch (Exception e) {
 					}
-					if (s <= 0) {
+					if (itemCount <= 0) {
 						Toast.makeText(
 								getActivity(),
 								getActivity().getResources().getString(
@@ -364,10 +364,10 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 								.getResources().getString(R.string.giaitri));
 						appController.setSerial("3");
 						appController.setRegion("" + pos);
-						int width = Integer.parseInt(lr.getItems().get(0)
+						int firstCategoryId = Integer.parseInt(categoryList.getItems().get(0)
 								.getCategory());
 						appController.setFontName("");
-						appController.setHeight(width);
+						appController.setHeight(firstCategoryId);
 						appController.setOffset(0);
 						intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 						ActivityUtils.startActivity(getActivity(), intent);
@@ -389,17 +389,17 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 					for (int i = 0; i < listeners.size(); i++) {
 
 						if (listeners.get(i).getTitle().equals("2")) {
-							lr = listeners.get(i);
+							categoryList = listeners.get(i);
 							pos = i;
 						}
 
 					}
-					int s = 0;
+					int itemCount = 0;
 					try {
-						s = lr.getItems().size();
+						itemCount = categoryList.getItems().size();
 					} catch (Exception e) {
 					}
-					if (s <= 0) {
+					if (itemCount <= 0) {
 						Toast.makeText(
 								getActivity(),
 								getActivity().getResources().getString(
@@ -410,10 +410,10 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 								.getResources().getString(R.string.thieunhi));
 						appController.setSerial("2");
 						appController.setRegion("" + pos);
-						int width = Integer.parseInt(lr.getItems().get(0)
+						int firstCategoryId = Integer.parseInt(categoryList.getItems().get(0)
 								.getCategory());
 						appController.setFontName("");
-						appController.setHeight(width);
+						appController.setHeight(firstCategoryId);
 						appController.setOffset(0);
 						intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 						ActivityUtils.startActivity(getActivity(), intent);
@@ -470,17 +470,17 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 
 				// The last listener with a matching title wins, and its index becomes the region.
 				if (listeners.get(i).getTitle().equals("1")) {
-					lr = listeners.get(i);
+					categoryList = listeners.get(i);
 					pos = i;
 				}
 
 			}
-			int s = 0;
+			int itemCount = 0;
 			try {
-				s = lr.getItems().size();
+				itemCount = categoryList.getItems().size();
 			} catch (Exception e) {
 			}
-			if (s <= 0) {
+			if (itemCount <= 0) {
 				Toast.makeText(
 						getActivity(),
 						getActivity().getResources().getString(
@@ -493,9 +493,9 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 				appController.setRegion("" + pos);
 				// Unlike the module branches, a non-numeric category here is not caught and
 				// propagates out of onClick.
-				int width = Integer.parseInt(lr.getItems().get(0).getCategory());
+				int firstCategoryId = Integer.parseInt(categoryList.getItems().get(0).getCategory());
 				appController.setFontName("");
-				appController.setHeight(width);
+				appController.setHeight(firstCategoryId);
 				appController.setOffset(0);
 				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				ActivityUtils.startActivity(getActivity(), intent);
@@ -521,13 +521,13 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 			for (int i = 0; i < listeners.size(); i++) {
 
 				if (listeners.get(i).getTitle().equals("3")) {
-					lr = listeners.get(i);
+					categoryList = listeners.get(i);
 					pos = i;
 				}
 
 			}
 			// A missing listener is checked directly here, so no exception path is needed.
-			if (lr == null || lr.getItems().size() <= 0) {
+			if (categoryList == null || categoryList.getItems().size() <= 0) {
 				Toast.makeText(
 						getActivity(),
 						getActivity().getResources().getString(
@@ -538,9 +538,9 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 						.getString(R.string.giaitri));
 				appController.setSerial("3");
 				appController.setRegion("" + pos);
-				int width = Integer.parseInt(lr.getItems().get(0).getCategory());
+				int firstCategoryId = Integer.parseInt(categoryList.getItems().get(0).getCategory());
 				appController.setFontName("");
-				appController.setHeight(width);
+				appController.setHeight(firstCategoryId);
 				appController.setOffset(0);
 				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				ActivityUtils.startActivity(getActivity(), intent);
@@ -567,12 +567,12 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 			for (int i = 0; i < listeners.size(); i++) {
 
 				if (listeners.get(i).getTitle().equals("2")) {
-					lr = listeners.get(i);
+					categoryList = listeners.get(i);
 					pos = i;
 				}
 
 			}
-			if (lr == null || lr.getItems().size() <= 0) {
+			if (categoryList == null || categoryList.getItems().size() <= 0) {
 				Toast.makeText(
 						getActivity(),
 						getActivity().getResources().getString(
@@ -583,9 +583,9 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 						.getString(R.string.thieunhi));
 				appController.setSerial("2");
 				appController.setRegion("" + pos);
-				int width = Integer.parseInt(lr.getItems().get(0).getCategory());
+				int firstCategoryId = Integer.parseInt(categoryList.getItems().get(0).getCategory());
 				appController.setFontName("");
-				appController.setHeight(width);
+				appController.setHeight(firstCategoryId);
 				appController.setOffset(0);
 				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				ActivityUtils.startActivity(getActivity(), intent);

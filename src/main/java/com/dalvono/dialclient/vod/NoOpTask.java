@@ -6,9 +6,9 @@ package com.dalvono.dialclient.vod;
 class NoOpTask implements Runnable {
     final VodContentCallback2 callback;
 
-    NoOpTask(VodContentCallback2 vodcontentcallback2) {
+    NoOpTask(VodContentCallback2 contentCallback) {
         super();
-        callback = vodcontentcallback2;
+        callback = contentCallback;
     }
 
     @Override

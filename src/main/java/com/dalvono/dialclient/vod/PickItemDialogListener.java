@@ -28,9 +28,9 @@ class PickItemDialogListener implements DialogInterface.OnClickListener {
 		// index is the tapped row, so items must hold ChannelRecord entries in dialog order.
 		ChannelRecord selectedItem = (ChannelRecord) items
 				.get(index);
-		BoxManager stuff = BoxManager.getInstance();
+		BoxManager boxManager = BoxManager.getInstance();
 		// The numeric code becomes a string by concatenation. The eighth field is always empty.
-		stuff.setNetworkInfo(selectedItem.getCommandType(), selectedItem.getCode()
+		boxManager.setNetworkInfo(selectedItem.getCommandType(), selectedItem.getCode()
 				+ "", selectedItem.getExtra(), selectedItem.getMode(),
 				selectedItem.getValue(), selectedItem.getLabel(),
 				selectedItem.getDetail(), "",
@@ -38,7 +38,7 @@ class PickItemDialogListener implements DialogInterface.OnClickListener {
 		Context c = owner.getActivity();
 
 		com.dalvono.dialclient.provider.CommandSender sender = new CommandSender(c);
-		if (stuff.getPageIndex() == 1) {
+		if (boxManager.getPageIndex() == 1) {
 			sender.sendCommand(owner.getActivity());
 		}
 
@@ -49,10 +49,10 @@ class PickItemDialogListener implements DialogInterface.OnClickListener {
 		command[2] = 0x30;
 		command[3] = 0x30;
 
-		com.dalvono.dialclient.utils.RemoteKeySender reporter2 = new com.dalvono.dialclient.utils.RemoteKeySender();
+		com.dalvono.dialclient.utils.RemoteKeySender keySender = new com.dalvono.dialclient.utils.RemoteKeySender();
 		// Readiness is read from the BoxManager singleton here, not from owner.appData.
 		if (!BoxManager.getInstance().isReady()) {
-			reporter2.sendRaw(command);
+			keySender.sendRaw(command);
 		}
 
 	}

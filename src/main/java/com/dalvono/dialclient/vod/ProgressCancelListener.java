@@ -11,9 +11,9 @@ import com.dalvono.dialclient.activity.R;
 class ProgressCancelListener implements android.content.DialogInterface.OnCancelListener {
     final VodDetailFragment fragment;
 
-    ProgressCancelListener(VodDetailFragment voddetailfragmentParam) {
+    ProgressCancelListener(VodDetailFragment detailFragment) {
         super();
-        fragment = voddetailfragmentParam;
+        fragment = detailFragment;
     }
 
     @Override

@@ -13,7 +13,7 @@ class RefreshRunnable implements Runnable {
 			try {
 				this.owner.devices = this.owner.fetchBoxList();
 				BoxManager.getInstance().setAvailableBoxes(this.owner.devices);
-			} catch (Exception localException) {
+			} catch (Exception e) {
 			}
 			this.owner.getActivity().runOnUiThread(new HideLoadingRunnable(this));
 		}

@@ -4,8 +4,8 @@ import android.os.CountDownTimer;
 
 class RefreshTimer extends CountDownTimer {
 	final InternetFragment owner;
-	RefreshTimer(InternetFragment owner, long arg3, long arg5) {
-		super(arg3, arg5);
+	RefreshTimer(InternetFragment owner, long millisInFuture, long countDownInterval) {
+		super(millisInFuture, countDownInterval);
 		this.owner = owner;
 	}
 

@@ -17,19 +17,19 @@ import java.util.List;
 class RelatedVodCallback extends com.loopj.android.http.AsyncHttpResponseHandler {
     final VodDetailFragment fragment;
 
-    RelatedVodCallback(VodDetailFragment voddetailfragmentParam) {
+    RelatedVodCallback(VodDetailFragment detailFragment) {
         super();
-        fragment = voddetailfragmentParam;
+        fragment = detailFragment;
     }
 
     @Override
-    public void onSuccess(String s) {
+    public void onSuccess(String response) {
         System.out.println("Load vodcontent success");
-        if (s != null) {
-            List<Record> scanResults = ResponseParser.parseShortItems(s);
-            if (scanResults != null) {
+        if (response != null) {
+            List<Record> relatedMovies = ResponseParser.parseShortItems(response);
+            if (relatedMovies != null) {
                 //this Array list store suggest data
-                BoxManager.getInstance().setScanResults(scanResults);
+                BoxManager.getInstance().setScanResults(relatedMovies);
                 // The new screen reads the stored scan results in onActivityCreated, so they must
                 // be saved before startActivity.
                 Intent intent = new Intent(fragment.getActivity(), VODMovieDetailActivity.class);
@@ -67,10 +67,10 @@ class RelatedVodCallback extends com.loopj.android.http.AsyncHttpResponseHandler
     }
 
     @Override
-    public void onFailure(Throwable throwable, String s) {
+    public void onFailure(Throwable throwable, String content) {
         System.out.println("onFailure load vodcontent");
-        if (s != null) {
-            if (s.compareTo("Unauthorized") == 0) {
+        if (content != null) {
+            if (content.compareTo("Unauthorized") == 0) {
                 // The threshold here is 2 on the same favoriteStatus counter that
                 // VodDetailCallback raises up to 5, so Unauthorized failures from both handlers
                 // add to it.
