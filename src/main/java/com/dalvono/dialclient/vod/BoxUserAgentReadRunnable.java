@@ -1,6 +1,5 @@
 package com.dalvono.dialclient.vod;
 
-import com.dalvono.dialclient.model.Channel;
 
 class BoxUserAgentReadRunnable
   implements Runnable
@@ -12,7 +11,7 @@ class BoxUserAgentReadRunnable
 
   public void run()
   {
-	 ((Channel)owner.owner.owner.dataProvider.getBoxes().get(owner.owner.owner.dataProvider.selectedPosition)).getUserAgent();
+	 owner.owner.owner.dataProvider.getBoxes().get(owner.owner.owner.dataProvider.selectedPosition).getUserAgent();
   }
   final ChannelWatchRunnable owner;
 }

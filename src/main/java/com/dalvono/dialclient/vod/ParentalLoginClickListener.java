@@ -9,7 +9,6 @@ import android.widget.EditText;
 
 import com.dalvono.dialclient.activity.R;
 import com.dalvono.dialclient.api.MobileWebService;
-import com.dalvono.dialclient.model.Channel;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -43,9 +42,9 @@ class ParentalLoginClickListener implements DialogInterface.OnClickListener {
         // favoriteStatus counts "Unauthorized" failures in ParentalLoginResponseHandler. It
         // restarts at 0 for each attempt.
         this.fragment.favoriteStatus = 0;
-        String request = "PARENTAL_LOGIN&mac=" + ((Channel) this.fragment.appData.getBoxes().get(
-                this.fragment.appData.selectedPosition)).getCategory() + "&contract="
-                + ((Channel) this.fragment.appData.getBoxes().get(this.fragment.appData.selectedPosition)).getCookie()
+        String request = "PARENTAL_LOGIN&mac=" + this.fragment.appData.getBoxes().get(
+                this.fragment.appData.selectedPosition).getCategory() + "&contract="
+                + this.fragment.appData.getBoxes().get(this.fragment.appData.selectedPosition).getCookie()
                 + "&password=" + password;
         // the password is left out of the log
         Log.d("pararental", request.substring(0, request.indexOf("&password=")));

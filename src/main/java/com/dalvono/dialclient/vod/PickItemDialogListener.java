@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 
 import com.dalvono.dialclient.storage.ChannelRecord;
-import com.dalvono.dialclient.model.Box;
 import com.dalvono.dialclient.provider.BoxManager;
 import com.dalvono.dialclient.provider.CommandSender;
 
@@ -34,7 +33,7 @@ class PickItemDialogListener implements DialogInterface.OnClickListener {
 				+ "", selectedItem.getExtra(), selectedItem.getMode(),
 				selectedItem.getValue(), selectedItem.getLabel(),
 				selectedItem.getDetail(), "",
-				 ((Box) owner.appData.boxes.get(owner.appData.selectedPosition)).getToken());
+				 owner.appData.boxes.get(owner.appData.selectedPosition).getToken());
 		Context c = owner.getActivity();
 
 		com.dalvono.dialclient.provider.CommandSender sender = new CommandSender(c);

@@ -2,7 +2,6 @@ package com.dalvono.dialclient.vod;
 
 import android.view.View;
 
-import com.dalvono.dialclient.model.Box;
 
 /**
  * Reports the tap, then starts voice recognition. The report has its own try, so a failure there
@@ -19,7 +18,7 @@ class RemoteVoiceButtonListener implements View.OnClickListener{
 	public void onClick(View view) {
 		try {
 			owner.activityReporter= new com.dalvono.dialclient.provider.ActivityLogTask(owner.getActivity(), 2300, "REMOTE",
-					((Box) owner.appData.getBoxes().get(owner.appData.selectedPosition)).getCategory(), "3",
+					owner.appData.getBoxes().get(owner.appData.selectedPosition).getCategory(), "3",
 					"", "", "", "Remote");
 			owner.activityReporter.execute();
 		} catch (Exception e) {

@@ -37,7 +37,7 @@ class RenameBoxTask implements Runnable {
         // token of the box at selectedPosition.
         boxManager.setNetworkInfo(
                 "2", newName, "", "0", "", "", "", "",
-                ((Channel) boxManager.boxes.get(boxManager.selectedPosition)).getToken()
+                boxManager.boxes.get(boxManager.selectedPosition).getToken()
         );
 
         CommandSender commandSender = new CommandSender(fragment.getActivity().getApplicationContext());

@@ -54,7 +54,7 @@ class RenameClickListener
       // instead of a rename.
       if (!pendingName.equals(name))
       {
-        if (!pendingName.equals(((SettingsFragment)this.fragment).nameView.getText()))
+        if (!pendingName.equals(this.fragment.nameView.getText()))
         {
           this.fragment.renameBox(pendingName);
           ((TextView)this.fragment.getActivity().findViewById(R.id.tverror)).setVisibility(8);
