@@ -33,7 +33,7 @@ class KeyboardToggleClickListener implements View.OnClickListener {
             ((InputMethodManager)this.fragment.getActivity().getSystemService(Activity.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(passwordInput.getWindowToken(), 0);
             return;
         }
-        // 8 is View.GONE. This runs only when the keyboard is already closed.
-        this.fragment.passwordLayout.setVisibility(8);
+        // This runs only when the keyboard is already closed.
+        this.fragment.passwordLayout.setVisibility(View.GONE);
     }
 }

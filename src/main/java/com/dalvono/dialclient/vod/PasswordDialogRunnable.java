@@ -2,6 +2,7 @@ package com.dalvono.dialclient.vod;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
@@ -42,7 +43,6 @@ class PasswordDialogRunnable implements Runnable {
         // The dialog is kept in fragment.confirmDialog, which replaces any earlier reference.
         this.outer.outer.fragment.confirmDialog = builder.create();
         this.outer.outer.fragment.confirmDialog.show();
-        // 8 is View.GONE.
-        this.outer.outer.fragment.passwordLayout.setVisibility(8);
+        this.outer.outer.fragment.passwordLayout.setVisibility(View.GONE);
     }
 }

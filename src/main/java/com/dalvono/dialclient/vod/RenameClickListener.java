@@ -41,7 +41,7 @@ class RenameClickListener
     pendingName = pendingName.replace("\n", " ");
 
     // Only letters, digits and spaces are allowed (case-insensitive)
-    Pattern pattern = Pattern.compile("[^a-z0-9 ]", 2);
+    Pattern pattern = Pattern.compile("[^a-z0-9 ]", Pattern.CASE_INSENSITIVE);
     boolean isValid = !pattern.matcher(pendingName).find();
 
     int length = pendingName.length();
@@ -57,22 +57,22 @@ class RenameClickListener
         if (!pendingName.equals(this.fragment.nameView.getText()))
         {
           this.fragment.renameBox(pendingName);
-          ((TextView)this.fragment.getActivity().findViewById(R.id.tverror)).setVisibility(8);
+          ((TextView)this.fragment.getActivity().findViewById(R.id.tverror)).setVisibility(View.GONE);
         }
         else
         {
-          ((TextView)this.fragment.getActivity().findViewById(R.id.tverror)).setVisibility(8);
+          ((TextView)this.fragment.getActivity().findViewById(R.id.tverror)).setVisibility(View.GONE);
           Toast.makeText(this.fragment.getActivity(), this.fragment.getActivity().getResources().getString(R.string.overname), Toast.LENGTH_LONG).show();
         }
       }
       else
       {
-        ((TextView)this.fragment.getActivity().findViewById(R.id.tverror)).setVisibility(8);
+        ((TextView)this.fragment.getActivity().findViewById(R.id.tverror)).setVisibility(View.GONE);
         Toast.makeText(this.fragment.getActivity(), this.fragment.getActivity().getResources().getString(R.string.overname), Toast.LENGTH_LONG).show();
       }
     }
     else {
-      ((TextView)this.fragment.getActivity().findViewById(R.id.tverror)).setVisibility(0);
+      ((TextView)this.fragment.getActivity().findViewById(R.id.tverror)).setVisibility(View.VISIBLE);
     }
   }
 

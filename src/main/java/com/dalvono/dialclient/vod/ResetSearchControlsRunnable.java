@@ -1,5 +1,7 @@
 package com.dalvono.dialclient.vod;
 
+import android.view.View;
+
 import com.dalvono.dialclient.activity.R;
 
 /**
@@ -16,10 +18,10 @@ class ResetSearchControlsRunnable implements Runnable {
     
     @Override
     public void run() {
-        this.owner.headerTextView.setVisibility(0);
-        this.owner.searchInput.setVisibility(4);
-        this.owner.voiceSearchButton.setVisibility(4);
-        this.owner.searchButton.setVisibility(0);
+        this.owner.headerTextView.setVisibility(View.VISIBLE);
+        this.owner.searchInput.setVisibility(View.INVISIBLE);
+        this.owner.voiceSearchButton.setVisibility(View.INVISIBLE);
+        this.owner.searchButton.setVisibility(View.VISIBLE);
         this.owner.searchButton.setBackgroundResource(R.drawable.icon_search);
     }
 }

@@ -1,5 +1,7 @@
 package com.dalvono.dialclient.vod;
 
+import android.view.View;
+
 class ScrollToTopRunnable implements Runnable {
     final VodMovieDetailFragment fragment;
 
@@ -9,7 +11,7 @@ class ScrollToTopRunnable implements Runnable {
 
     @Override
     public void run() {
-        // 33 is View.FOCUS_UP, so this scrolls the detail view to its top.
-        this.fragment.dataScrollView.fullScroll(33);
+        // Scrolls the detail view to its top.
+        this.fragment.dataScrollView.fullScroll(View.FOCUS_UP);
     }
 }

@@ -2,6 +2,7 @@ package com.dalvono.dialclient.vod;
 
 import android.content.Intent;
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
@@ -18,8 +19,8 @@ class SearchActionListener implements TextView.OnEditorActionListener {
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         boolean flag;
-        // 3 is IME_ACTION_SEARCH; any other action returns false, so default handling runs.
-        if (actionId == 3) {
+        // Any other action returns false, so default handling runs.
+        if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             // Blank or whitespace-only input only shows a toast, and the fragment stays open.
             if (owner.searchInput.getText().toString().trim().equals(""))
                 owner.showToast(owner.getActivity().getResources().getString(
@@ -27,7 +28,7 @@ class SearchActionListener implements TextView.OnEditorActionListener {
             else {
                 ((InputMethodManager) owner.getActivity().getSystemService("input_method"))
                         .toggleSoftInputFromWindow(owner.searchInput
-                                .getApplicationWindowToken(), 2, 0);
+                                .getApplicationWindowToken(), InputMethodManager.SHOW_FORCED, 0);
                 Intent intent = new Intent(owner.getActivity(), VODSearchActivity.class);
                 // The query is passed untrimmed, and this activity finishes, so the results screen
                 // replaces it.
