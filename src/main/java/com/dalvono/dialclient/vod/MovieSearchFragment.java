@@ -87,8 +87,7 @@ public class MovieSearchFragment extends VolumeFragment {
 				false, new SearchCancelListener(this));
 		progressDialog.setCanceledOnTouchOutside(false);
 		// The search runs off the UI thread.
-		Runnable task = new SearchPopulateTask(this);
-		new Thread(task).start();
+		new Thread(new SearchPopulateTask(this)).start();
 		
 	}
 	

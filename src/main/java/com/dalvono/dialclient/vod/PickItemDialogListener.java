@@ -1,6 +1,5 @@
 package com.dalvono.dialclient.vod;
 
-import android.content.Context;
 import android.content.DialogInterface;
 
 import com.dalvono.dialclient.storage.ChannelRecord;
@@ -34,9 +33,8 @@ class PickItemDialogListener implements DialogInterface.OnClickListener {
 				selectedItem.getValue(), selectedItem.getLabel(),
 				selectedItem.getDetail(), "",
 				 owner.appData.boxes.get(owner.appData.selectedPosition).getToken());
-		Context c = owner.getActivity();
 
-		com.dalvono.dialclient.provider.CommandSender sender = new CommandSender(c);
+		com.dalvono.dialclient.provider.CommandSender sender = new CommandSender(owner.getActivity());
 		if (boxManager.getPageIndex() == 1) {
 			sender.sendCommand(owner.getActivity());
 		}

@@ -31,8 +31,7 @@ class VodCategoryPageListener implements ViewPager.OnPageChangeListener {
         // position indexes vodItems, so the pager must not have more pages than vodItems. The
         // category must parse as an int.
         BoxManager.getInstance().setHeight(Integer.parseInt(((Notification2) this.owner.vodItems.get(position)).getCategory()));
-        String title = ((Notification2) this.owner.vodItems.get(position)).getTitle();
-        this.owner.dataManager.setDialUrl(title);
+        this.owner.dataManager.setDialUrl(((Notification2) this.owner.vodItems.get(position)).getTitle());
         // Stored so setupPager reopens the same page later.
         BoxManager.getInstance().setLastEventId(position);
     }
