@@ -6,19 +6,19 @@ import com.dalvono.dialclient.model.Profile;
 import com.dalvono.dialclient.provider.BoxManager;
 
 /**
- * Handles the long-press menu for one grid cell. The position and categoryId are fixed when this
+ * Handles the long-press menu for one grid cell. The position and customerId are fixed when this
  * listener is built.
  */
 class ChannelLongPressMenuListener implements OnMenuItemSelectedListener
 {
 	final ChannelLongClickListener owner;
 	private final int position;
-	private final String categoryId;
+	private final String customerId;
 
-	ChannelLongPressMenuListener(ChannelLongClickListener owner, int position, String categoryId) {
+	ChannelLongPressMenuListener(ChannelLongClickListener owner, int position, String customerId) {
 		this.owner = owner;
 		this.position = position;
-		this.categoryId = categoryId;
+		this.customerId = customerId;
 	}
 
 	public void onMenuItemSelected(MenuItem item)
@@ -34,7 +34,7 @@ class ChannelLongPressMenuListener implements OnMenuItemSelectedListener
 				// Clearing this flag lets the next grid tap load a channel again, because
 				// ChannelItemClickListener skips loading while it is true.
 				owner.fragment.contextMenuShown = false;
-				owner.fragment.addFavorite(categoryId, channelItem);
+				owner.fragment.addFavorite(customerId, channelItem);
 			}
 			catch (Exception ex)
 			{
@@ -53,7 +53,7 @@ class ChannelLongPressMenuListener implements OnMenuItemSelectedListener
 				// the channel list is refreshed instead.
 				if (index == currIndex)
 				{
-					owner.fragment.removeFavorite(categoryId, channelItem);
+					owner.fragment.removeFavorite(customerId, channelItem);
 					dataProvider.setDirty(false);
 					// Television content reloads 1500 ms later. The break below skips
 					// refreshChannelsFor.

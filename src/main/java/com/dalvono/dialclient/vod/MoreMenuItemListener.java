@@ -31,7 +31,7 @@ class MoreMenuItemListener implements com.ui.popup.menu.widget.OnMenuItemSelecte
                     owner.fragment.appState.setStartTime(owner.fragment.lastClickTime);
                 }
                 BoxManager boxManager = BoxManager.getInstance();
-                String currentMac = boxManager.getBoxes().get(boxManager.selectedPosition).getUserAgent();
+                String customerId = boxManager.getBoxes().get(boxManager.selectedPosition).getUserAgent();
                 int currentPage = owner.fragment.pager.getCurrentItem();
                 boxManager.getProfileId();
                 ((Credentials) owner.fragment.channels.get(currentPage)).getUsername();
@@ -48,12 +48,12 @@ class MoreMenuItemListener implements com.ui.popup.menu.widget.OnMenuItemSelecte
                     Toast.makeText(owner.fragment.getActivity(), owner.fragment.getActivity().getResources().getString
                             (R.string.favorite_noselect_channel), Toast.LENGTH_LONG).show();
                 } else if (currentProfile.getAvatar().equals("1")) {
-                    owner.fragment.removeFavorite(currentMac);
+                    owner.fragment.removeFavorite(customerId);
                 } else if (boxManager.isHasUpdate()) {
                     Toast.makeText(owner.fragment.getActivity(), owner.fragment.getActivity().getResources().getString
                             (R.string.favorite_onload_data), Toast.LENGTH_LONG).show();
                 } else {
-                    owner.fragment.addFavorite(currentMac);
+                    owner.fragment.addFavorite(customerId);
                 }
                 break;
             }
