@@ -46,7 +46,7 @@ class LoginClickListener implements View.OnClickListener {
             }
             // The thread-pool executor is used from API 11 so this login is not queued behind
             // other AsyncTasks.
-            if (Build.VERSION.SDK_INT >= 11)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
             {
                 new ChannelLoginTask(this.fragment.getActivity(), connectionCode, BoxManager.getInstance().getSsid(), this.fragment.selectedRelation, BoxManager.getInstance().getSubtitle(), this.fragment.getActivity()).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
             }

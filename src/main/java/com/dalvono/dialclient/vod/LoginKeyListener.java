@@ -45,7 +45,7 @@ class LoginKeyListener implements View.OnKeyListener {
                 }
                 // The thread-pool executor is used from API 11 so this login is not queued behind
                 // other AsyncTasks.
-                if (Build.VERSION.SDK_INT >= 11) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                     new ChannelLoginTask(this.fragment.getActivity(), connectionCode, BoxManager.getInstance().getSsid(), this.fragment.selectedRelation, BoxManager.getInstance().getSubtitle(), this.fragment.getActivity()).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
                 } else {
                     new ChannelLoginTask(this.fragment.getActivity(), connectionCode, BoxManager.getInstance().getSsid(), this.fragment.selectedRelation, BoxManager.getInstance().getSubtitle(), this.fragment.getActivity()).execute(new Void[0]);
