@@ -215,7 +215,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 		// Both flags are cleared on every click, before any branch runs.
 		appController.setHasUpdate(false);
 		appController.setSendReport(false);
-		ListResult categoryList = null;
+		ListResult vodMenu = null;
 
 		// Unlike the other entries, this one asks the box which screen to open. The reply's
 		// "module" value picks the branch below.
@@ -278,23 +278,23 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 					// Title-to-serial pairs must stay aligned with the tab entries. Title "1" goes
 					// with serial "1" and R.string.vod, "3" with "3" and R.string.giaitri, "2"
 					// with "2" and R.string.thieunhi.
-					List<ListResult> listeners = appController.getListeners();
-					for (int i = 0; i < listeners.size(); i++) {
+					List<ListResult> vodMenus = appController.getListeners();
+					for (int i = 0; i < vodMenus.size(); i++) {
 
-						// The loop keeps the last match. If several listeners share a title, the
+						// The loop keeps the last match. If several menus share a title, the
 						// highest index wins and becomes the region, e.g. index 3 gives region
 						// "3".
-						if (listeners.get(i).getTitle().equals("1")) {
-							categoryList = listeners.get(i);
+						if (vodMenus.get(i).getTitle().equals("1")) {
+							vodMenu = vodMenus.get(i);
 							pos = i;
 						}
 
 					}
 					int itemCount = 0;
-					if (categoryList != null) {
-						itemCount = categoryList.getItems().size();
+					if (vodMenu != null) {
+						itemCount = vodMenu.getItems().size();
 					}
-					// A missing listener leaves itemCount at 0, which shows the no-data toast.
+					// A missing menu leaves itemCount at 0, which shows the no-data toast.
 					if (itemCount <= 0) {
 						Toast.makeText(
 								getActivity(),
@@ -309,7 +309,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 						// The first item's category must be an integer string, which is stored
 						// through setHeight. Here a NumberFormatException is caught by the outer
 						// catch and nothing is started.
-						int firstCategoryId = Integer.parseInt(categoryList.getItems().get(0)
+						int firstCategoryId = Integer.parseInt(vodMenu.getItems().get(0)
 								.getCategory());
 						appController.setFontName("");
 						appController.setHeight(firstCategoryId);
@@ -337,20 +337,20 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 					appController.setPassword("4");
 					BoxManager.getInstance().setLastEventId(0);
 					int pos = 0;
-					List<ListResult> listeners = appController.getListeners();
-					for (int i = 0; i < listeners.size(); i++) {
+					List<ListResult> vodMenus = appController.getListeners();
+					for (int i = 0; i < vodMenus.size(); i++) {
 
-						if (listeners.get(i).getTitle().equals("3")) {
-							categoryList = listeners.get(i);
+						if (vodMenus.get(i).getTitle().equals("3")) {
+							vodMenu = vodMenus.get(i);
 							pos = i;
 						}
 
 					}
 					int itemCount = 0;
 					try {
-						// A missing listener throws here. The empty catch leaves itemCount at 0, so the
+						// A missing menu throws here. The empty catch leaves itemCount at 0, so the
 						// no-data toast is shown.
-						itemCount = categoryList.getItems().size();
+						itemCount = vodMenu.getItems().size();
 					} catch (Exception e) {
 					}
 					if (itemCount <= 0) {
@@ -364,7 +364,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 								.getResources().getString(R.string.giaitri));
 						appController.setSerial("3");
 						appController.setRegion("" + pos);
-						int firstCategoryId = Integer.parseInt(categoryList.getItems().get(0)
+						int firstCategoryId = Integer.parseInt(vodMenu.getItems().get(0)
 								.getCategory());
 						appController.setFontName("");
 						appController.setHeight(firstCategoryId);
@@ -385,18 +385,18 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 					appController.setPassword("5");
 					BoxManager.getInstance().setLastEventId(0);
 					int pos = 0;
-					List<ListResult> listeners = appController.getListeners();
-					for (int i = 0; i < listeners.size(); i++) {
+					List<ListResult> vodMenus = appController.getListeners();
+					for (int i = 0; i < vodMenus.size(); i++) {
 
-						if (listeners.get(i).getTitle().equals("2")) {
-							categoryList = listeners.get(i);
+						if (vodMenus.get(i).getTitle().equals("2")) {
+							vodMenu = vodMenus.get(i);
 							pos = i;
 						}
 
 					}
 					int itemCount = 0;
 					try {
-						itemCount = categoryList.getItems().size();
+						itemCount = vodMenu.getItems().size();
 					} catch (Exception e) {
 					}
 					if (itemCount <= 0) {
@@ -410,7 +410,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 								.getResources().getString(R.string.thieunhi));
 						appController.setSerial("2");
 						appController.setRegion("" + pos);
-						int firstCategoryId = Integer.parseInt(categoryList.getItems().get(0)
+						int firstCategoryId = Integer.parseInt(vodMenu.getItems().get(0)
 								.getCategory());
 						appController.setFontName("");
 						appController.setHeight(firstCategoryId);
@@ -465,19 +465,19 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 			BoxManager.getInstance().setLastEventId(0);
 			appController.setLocked(false);
 			int pos = 0;
-			List<ListResult> listeners = appController.getListeners();
-			for (int i = 0; i < listeners.size(); i++) {
+			List<ListResult> vodMenus = appController.getListeners();
+			for (int i = 0; i < vodMenus.size(); i++) {
 
-				// The last listener with a matching title wins, and its index becomes the region.
-				if (listeners.get(i).getTitle().equals("1")) {
-					categoryList = listeners.get(i);
+				// The last menu with a matching title wins, and its index becomes the region.
+				if (vodMenus.get(i).getTitle().equals("1")) {
+					vodMenu = vodMenus.get(i);
 					pos = i;
 				}
 
 			}
 			int itemCount = 0;
 			try {
-				itemCount = categoryList.getItems().size();
+				itemCount = vodMenu.getItems().size();
 			} catch (Exception e) {
 			}
 			if (itemCount <= 0) {
@@ -493,7 +493,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 				appController.setRegion("" + pos);
 				// Unlike the module branches, a non-numeric category here is not caught and
 				// propagates out of onClick.
-				int firstCategoryId = Integer.parseInt(categoryList.getItems().get(0).getCategory());
+				int firstCategoryId = Integer.parseInt(vodMenu.getItems().get(0).getCategory());
 				appController.setFontName("");
 				appController.setHeight(firstCategoryId);
 				appController.setOffset(0);
@@ -517,17 +517,17 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 			appController.setLocked(false);
 			BoxManager.getInstance().setLastEventId(0);
 			int pos = 0;
-			List<ListResult> listeners = appController.getListeners();
-			for (int i = 0; i < listeners.size(); i++) {
+			List<ListResult> vodMenus = appController.getListeners();
+			for (int i = 0; i < vodMenus.size(); i++) {
 
-				if (listeners.get(i).getTitle().equals("3")) {
-					categoryList = listeners.get(i);
+				if (vodMenus.get(i).getTitle().equals("3")) {
+					vodMenu = vodMenus.get(i);
 					pos = i;
 				}
 
 			}
-			// A missing listener is checked directly here, so no exception path is needed.
-			if (categoryList == null || categoryList.getItems().size() <= 0) {
+			// A missing menu is checked directly here, so no exception path is needed.
+			if (vodMenu == null || vodMenu.getItems().size() <= 0) {
 				Toast.makeText(
 						getActivity(),
 						getActivity().getResources().getString(
@@ -538,7 +538,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 						.getString(R.string.giaitri));
 				appController.setSerial("3");
 				appController.setRegion("" + pos);
-				int firstCategoryId = Integer.parseInt(categoryList.getItems().get(0).getCategory());
+				int firstCategoryId = Integer.parseInt(vodMenu.getItems().get(0).getCategory());
 				appController.setFontName("");
 				appController.setHeight(firstCategoryId);
 				appController.setOffset(0);
@@ -563,16 +563,16 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 			int pos = 0;
 			BoxManager.getInstance().setLastEventId(0);
 
-			List<ListResult> listeners = appController.getListeners();
-			for (int i = 0; i < listeners.size(); i++) {
+			List<ListResult> vodMenus = appController.getListeners();
+			for (int i = 0; i < vodMenus.size(); i++) {
 
-				if (listeners.get(i).getTitle().equals("2")) {
-					categoryList = listeners.get(i);
+				if (vodMenus.get(i).getTitle().equals("2")) {
+					vodMenu = vodMenus.get(i);
 					pos = i;
 				}
 
 			}
-			if (categoryList == null || categoryList.getItems().size() <= 0) {
+			if (vodMenu == null || vodMenu.getItems().size() <= 0) {
 				Toast.makeText(
 						getActivity(),
 						getActivity().getResources().getString(
@@ -583,7 +583,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 						.getString(R.string.thieunhi));
 				appController.setSerial("2");
 				appController.setRegion("" + pos);
-				int firstCategoryId = Integer.parseInt(categoryList.getItems().get(0).getCategory());
+				int firstCategoryId = Integer.parseInt(vodMenu.getItems().get(0).getCategory());
 				appController.setFontName("");
 				appController.setHeight(firstCategoryId);
 				appController.setOffset(0);
