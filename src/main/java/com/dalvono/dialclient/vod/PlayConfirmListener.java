@@ -11,11 +11,11 @@ import com.dalvono.dialclient.provider.BoxManager;
  */
 class PlayConfirmListener implements DialogInterface.OnClickListener {
     final VodMovieDetailFragment fragment;
-    private final String type;
+    private final String chapterId;
 
-    PlayConfirmListener(VodMovieDetailFragment fragment, String type) {
+    PlayConfirmListener(VodMovieDetailFragment fragment, String chapterId) {
         this.fragment = fragment;
-        this.type = type;
+        this.chapterId = chapterId;
     }
 
     @Override
@@ -40,7 +40,7 @@ class PlayConfirmListener implements DialogInterface.OnClickListener {
 
         Log.d("modelVOD", model);
         // selectedPosition must be a valid index into appData.boxes.
-        boxManager.setNetworkInfo("12", boxManager.getSelectedBox().getTitle(), this.type, "0",
+        boxManager.setNetworkInfo("12", boxManager.getSelectedBox().getTitle(), this.chapterId, "0",
                 boxManager.getSelectedBox().getTitle(), String.valueOf(this.fragment.currentChapterId), this.fragment.resultCode, model,
                 this.fragment.appData.boxes.get(this.fragment.appData.selectedPosition).getToken());
 

@@ -672,7 +672,7 @@ public class VodMovieDetailFragment extends BaseFragment {
 		playConfirm.setMessage(this.getResources().getString(R.string.vod_movie_detail_playing_message));
 		// The positive button's label is the computed hh:mm:ss time itself, not a resource string.
 		playConfirm.setPositiveButton(new StringBuilder(String.valueOf(hourStr)).append(":").append(minuteStr).append(":").append(secondStr).toString(), new PlayConfirmListener(this, totalTime));
-		playConfirm.setNegativeButton(this.getResources().getString(R.string.vod_movie_detail_playing_start), new PlayConfirmCancelListener(this, totalTime));
+		playConfirm.setNegativeButton(this.getResources().getString(R.string.vod_movie_detail_playing_start), new PlayFromStartListener(this, totalTime));
 		playConfirm.create().show();
 	}
 

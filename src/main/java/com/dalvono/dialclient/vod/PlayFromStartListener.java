@@ -8,13 +8,13 @@ import com.dalvono.dialclient.provider.BoxManager;
 /**
  * Same as PlayConfirmListener, but forces resultCode to "0" first and closes the dialog last.
  */
-class PlayConfirmCancelListener implements DialogInterface.OnClickListener {
+class PlayFromStartListener implements DialogInterface.OnClickListener {
     final VodMovieDetailFragment fragment;
-    private final String type;
+    private final String chapterId;
 
-    PlayConfirmCancelListener(VodMovieDetailFragment fragment, String type) {
+    PlayFromStartListener(VodMovieDetailFragment fragment, String chapterId) {
         this.fragment = fragment;
-        this.type = type;
+        this.chapterId = chapterId;
     }
 
     @Override
@@ -41,7 +41,7 @@ class PlayConfirmCancelListener implements DialogInterface.OnClickListener {
         }
 
         Log.d("modelVOD", model);
-        boxManager.setNetworkInfo("12", boxManager.getSelectedBox().getTitle(), this.type, "0",
+        boxManager.setNetworkInfo("12", boxManager.getSelectedBox().getTitle(), this.chapterId, "0",
                 boxManager.getSelectedBox().getTitle(), String.valueOf(this.fragment.currentChapterId), this.fragment.resultCode, model,
                 this.fragment.appData.boxes.get(this.fragment.appData.selectedPosition).getToken());
 
