@@ -30,7 +30,7 @@ public class LoginActivity extends FragmentActivity implements View.OnClickListe
 	ViewPager loginPager;
 	private boolean started = false;
 	private ImageView addBoxButton;
-	HudServiceSwitcher networkMonitor;
+	HudServiceSwitcher hudSwitcher;
 
 	private TextView wifiLabel;
 	private TextView label3g;
@@ -55,8 +55,8 @@ public class LoginActivity extends FragmentActivity implements View.OnClickListe
 		pagerAdapter = new LoginPagerAdapter(getSupportFragmentManager());
 		loginPager = (ViewPager) findViewById(R.id.login_pager);
 		loginPager.setAdapter(pagerAdapter);
-		networkMonitor = new HudServiceSwitcher(this);
-		networkMonitor.switchHud(this);
+		hudSwitcher = new HudServiceSwitcher(this);
+		hudSwitcher.switchHud(this);
 		initViews();
 	}
 
@@ -91,7 +91,7 @@ public class LoginActivity extends FragmentActivity implements View.OnClickListe
 	protected void onResume() {
 		BoxManager.getInstance().setNotifyOnDial(false);
 		super.onResume();
-		networkMonitor.switchHud(this);
+		hudSwitcher.switchHud(this);
 		// A fresh LoginCountdownTimer starts with 2000 and 200 on every resume, including the
 		// first.
 		final long interval = 2000;

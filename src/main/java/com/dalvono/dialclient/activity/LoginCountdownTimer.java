@@ -27,7 +27,7 @@ class LoginCountdownTimer extends CountDownTimer {
      * Hàm được gọi ở mỗi nhịp đếm thời gian.
      */
     @Override public void onTick(final long millisUntilFinished) {
-        activity.networkMonitor.refresh(activity);
+        activity.hudSwitcher.refresh(activity);
     }
 
     /**

@@ -13,7 +13,7 @@ import com.dalvono.dialclient.vod.RemoteControlFragment;
 	
 	
 	protected RemoteControlFragment remoteFragment;
-	private HudServiceSwitcher connectionMonitor;
+	private HudServiceSwitcher hudSwitcher;
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -32,9 +32,9 @@ import com.dalvono.dialclient.vod.RemoteControlFragment;
 				.replace(R.id.content_frame, remoteFragment)
 				.commitAllowingStateLoss();
 		
-		connectionMonitor = new HudServiceSwitcher(this);
+		hudSwitcher = new HudServiceSwitcher(this);
 		// The HUD is switched at creation. Back starts the switch timer instead.
-		connectionMonitor.switchHud(this);
+		hudSwitcher.switchHud(this);
 		
 	}
 
@@ -58,6 +58,6 @@ import com.dalvono.dialclient.vod.RemoteControlFragment;
 	public void onBackPressed() {
 		super.onBackPressed();
 		// This still runs after super.onBackPressed has begun finishing the activity.
-		connectionMonitor.startSwitchTimer(this);
+		hudSwitcher.startSwitchTimer(this);
 	}
 }

@@ -34,7 +34,7 @@ public class SportActivity extends BaseActivityWithSecondaryMenu {
 	protected ProgressDialog progressDialog = null;
 	private SportFragment progressFragment;
 	private long movieId;
-	private HudServiceSwitcher connectionMonitor;
+	private HudServiceSwitcher hudSwitcher;
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -52,7 +52,7 @@ public class SportActivity extends BaseActivityWithSecondaryMenu {
 		playbackHelper = new MenuLoader(this);
 		
 		progressFragment = new SportFragment();
-		connectionMonitor = new HudServiceSwitcher(this);
+		hudSwitcher = new HudServiceSwitcher(this);
 		
 		setContentView(R.layout.slidingmenu_content_frame);
 
@@ -77,7 +77,7 @@ public class SportActivity extends BaseActivityWithSecondaryMenu {
 		}catch(Exception e){
 
 		}
-		connectionMonitor.startSwitchTimer(this);
+		hudSwitcher.startSwitchTimer(this);
 	}
 
 	@Override
@@ -86,14 +86,14 @@ public class SportActivity extends BaseActivityWithSecondaryMenu {
 			BoxManager.getInstance().getPendingOperations().size();
 		}
 		// The switch timer starts on create and on every resume. onPause switches the HUD back.
-		connectionMonitor.startSwitchTimer(this);
+		hudSwitcher.startSwitchTimer(this);
 		super.onResume();
 
 	}
 	
 	@Override
 	public void onPause() {
-		connectionMonitor.switchHud(this);
+		hudSwitcher.switchHud(this);
 		super.onPause();
 	}
 	

@@ -23,7 +23,7 @@ import java.util.List;
  * become the list rows.
  */
 public class SportMenuActivity extends BaseActivityWithSecondaryMenu {
-	private HudServiceSwitcher lifecycleHelper;
+	private HudServiceSwitcher hudSwitcher;
 
 	private ListView menuList;
 
@@ -46,8 +46,8 @@ public class SportMenuActivity extends BaseActivityWithSecondaryMenu {
 			// Must follow setContentView, because updateSecondaryMenu looks up its views with
 			// findViewById.
 			updateSecondaryMenu();
-			lifecycleHelper = new HudServiceSwitcher(this);
-			lifecycleHelper.register(this);
+			hudSwitcher = new HudServiceSwitcher(this);
+			hudSwitcher.register(this);
 
 	}
 
@@ -66,13 +66,13 @@ public class SportMenuActivity extends BaseActivityWithSecondaryMenu {
 			this.finish();
 			return;
 		}
-		lifecycleHelper.register(this);
+		hudSwitcher.register(this);
 	}
 
 	@Override
 	public void onPause() {
 		// Pairs with the register call in onResume.
-		lifecycleHelper.unregister(this);
+		hudSwitcher.unregister(this);
 		super.onPause();
 	}
 

@@ -22,7 +22,7 @@ import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
  */
 @SuppressLint("DefaultLocale")
 public class TelevisionActivity extends BaseActivityWithSecondaryMenu {
-	private HudServiceSwitcher lifecycleHelper;
+	private HudServiceSwitcher hudSwitcher;
 
 	protected TelevisionFragment contentFragment;
 
@@ -47,7 +47,7 @@ public class TelevisionActivity extends BaseActivityWithSecondaryMenu {
 		BoxManager.getInstance().setLastSync(0L);
 		contentFragment = new TelevisionFragment();
 
-		lifecycleHelper = new HudServiceSwitcher(this);
+		hudSwitcher = new HudServiceSwitcher(this);
 
 		SlidingMenu sideMenu = getSlidingMenu();
 		sideMenu.setShadowWidthRes(R.dimen.shadow_width);
@@ -89,7 +89,7 @@ public class TelevisionActivity extends BaseActivityWithSecondaryMenu {
 				.replace(R.id.content_frame, contentFragment)
 				.commitAllowingStateLoss();
 		BoxManager.getInstance().setCurrentActivity(this);
-		lifecycleHelper.register(this);
+		hudSwitcher.register(this);
 		Log.d("leftcycle", "oncreate");
 		// A missing list, an out-of-range index or a non-Channel entry leaves the current channel
 		// id at 0.
@@ -106,14 +106,14 @@ public class TelevisionActivity extends BaseActivityWithSecondaryMenu {
 		super.onResume();
 		// Registered on every resume and unregistered in onPause, in addition to the register call
 		// in onCreate.
-		lifecycleHelper.register(this);
+		hudSwitcher.register(this);
 		Log.d("leftcycle", "onresum");
 	}
 
 	@Override
 	public void onPause() {
 		Log.d("leftcycle", "onpause");
-		lifecycleHelper.unregister(this);
+		hudSwitcher.unregister(this);
 
 		super.onPause();
 

@@ -21,7 +21,7 @@ import com.dalvono.dialclient.vod.VodSearchFragment;
  * VOD screen that hosts VodSearchFragment.
  */
 public class VODActivity extends BaseActivityWithSecondaryMenu {
-	private HudServiceSwitcher lifecycleHelper;
+	private HudServiceSwitcher hudSwitcher;
 	protected ProgressDialog progressDialog = null;
 	private VodSearchFragment vodFragment;
 	protected Handler handler;
@@ -53,9 +53,9 @@ public class VODActivity extends BaseActivityWithSecondaryMenu {
 		  getSupportFragmentManager() .beginTransaction()
 		  .replace(R.id.content_frame, vodFragment) .commit();
 
-		  BoxManager.getInstance().setCurrentActivity(this); lifecycleHelper = new
+		  BoxManager.getInstance().setCurrentActivity(this); hudSwitcher = new
 		  HudServiceSwitcher(this);
-		  lifecycleHelper.register(this);
+		  hudSwitcher.register(this);
 
 	}
 
@@ -69,7 +69,7 @@ public class VODActivity extends BaseActivityWithSecondaryMenu {
 			startActivity(new Intent(this, VODActivity.class));
 			finish();
 		}
-		lifecycleHelper.register(this);
+		hudSwitcher.register(this);
 	}
 
 	@Override
@@ -80,7 +80,7 @@ public class VODActivity extends BaseActivityWithSecondaryMenu {
 
 	@Override
 	public void onPause() {
-		lifecycleHelper.unregister(this);
+		hudSwitcher.unregister(this);
 
 		super.onPause();
 

@@ -31,7 +31,7 @@ import java.util.List;
  * a search bar above the list.
  */
 public class VODMenuActivity extends BaseActivityWithSecondaryMenu {
-	HudServiceSwitcher lifecycleHelper;
+	HudServiceSwitcher hudSwitcher;
 	protected ImageView returnButton;
 	ActivityLogTask menuHelper;
 	BoxManager session;
@@ -57,8 +57,8 @@ public class VODMenuActivity extends BaseActivityWithSecondaryMenu {
 		updateSecondaryMenu();
 		initSearchViews();
 
-		lifecycleHelper = new HudServiceSwitcher(this);
-		lifecycleHelper.register(this);
+		hudSwitcher = new HudServiceSwitcher(this);
+		hudSwitcher.register(this);
 
 	}
 
@@ -77,13 +77,13 @@ public class VODMenuActivity extends BaseActivityWithSecondaryMenu {
 			this.finish();
 			return;
 		}
-		lifecycleHelper.register(this);
+		hudSwitcher.register(this);
 
 	}
 
 	@Override
 	public void onPause() {
-		lifecycleHelper.unregister(this);
+		hudSwitcher.unregister(this);
 		super.onPause();
 	}
 

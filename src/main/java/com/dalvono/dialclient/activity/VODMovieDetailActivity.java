@@ -27,7 +27,7 @@ public class VODMovieDetailActivity extends BaseActivityWithSecondaryMenu {
 	 * the previous one.
 	 */
 	protected static VodDetailFragment detailFragment;
-	private HudServiceSwitcher lifecycleHelper;
+	private HudServiceSwitcher hudSwitcher;
 	protected String fromSource;
 
 	@Override
@@ -47,8 +47,8 @@ public class VODMovieDetailActivity extends BaseActivityWithSecondaryMenu {
 		sideMenu.setTouchModeAbove(SlidingMenu.TOUCHMODE_MARGIN);
 
 		BoxManager.getInstance().setCurrentActivity(this);
-		lifecycleHelper = new HudServiceSwitcher(this);
-		lifecycleHelper.register(this);
+		hudSwitcher = new HudServiceSwitcher(this);
+		hudSwitcher.register(this);
 
 	}
 
@@ -57,7 +57,7 @@ public class VODMovieDetailActivity extends BaseActivityWithSecondaryMenu {
 		if (BoxManager.getInstance().getFavorites().size() == 0) {
 			BoxManager.getInstance().getListeners().size();
 		}
-		lifecycleHelper.register(this);
+		hudSwitcher.register(this);
 		super.onResume();
 	}
 
@@ -66,7 +66,7 @@ public class VODMovieDetailActivity extends BaseActivityWithSecondaryMenu {
 		// Tells VODMenuActivity that the user is coming back from a detail. VODMenuActivity clears
 		// the flag in its onResume.
 		BoxManager.getInstance().setReturnedFromDetail(true);
-		lifecycleHelper.unregister(this);
+		hudSwitcher.unregister(this);
 
 		super.onPause();
 

@@ -16,7 +16,7 @@ import com.dalvono.dialclient.vod.VodSearchFragment2;
  */
 public class VODSearchActivity extends BaseActivityWithSecondaryMenu {
 	protected VodSearchFragment2 searchFragment;
-	private HudServiceSwitcher lifecycleHelper;
+	private HudServiceSwitcher hudSwitcher;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -43,14 +43,14 @@ public class VODSearchActivity extends BaseActivityWithSecondaryMenu {
 		getSupportFragmentManager().beginTransaction()
 				.replace(R.id.content_frame, searchFragment).commit();
 		BoxManager.getInstance().setCurrentActivity(this);
-		lifecycleHelper = new HudServiceSwitcher(this);
-		lifecycleHelper.register(this);
+		hudSwitcher = new HudServiceSwitcher(this);
+		hudSwitcher.register(this);
 
 	}
 
 	@Override
 	public void onPause() {
-		lifecycleHelper.unregister(this);
+		hudSwitcher.unregister(this);
 		super.onPause();
 	}
 
@@ -66,7 +66,7 @@ public class VODSearchActivity extends BaseActivityWithSecondaryMenu {
 			BoxManager.getInstance().getListeners().size();
 		}
 		// Pairs with the unregister call in onPause.
-		lifecycleHelper.register(this);
+		hudSwitcher.register(this);
 		super.onResume();
 	}
 

@@ -27,7 +27,7 @@ class VodKeyboardLayoutListener implements OnGlobalLayoutListener {
 		if (heightDiff > 100) { // if more than 100 pixels, its probably a
 								// keyboard...
 			activity.session.setDebug(true);
-			activity.lifecycleHelper.onKeyboardShown(activity);
+			activity.hudSwitcher.onKeyboardShown(activity);
 		} else if (activity.session.isDebug()) {
 			activity.searchInput.setText("");
 			activity.searchInput.setVisibility(View.GONE);
@@ -40,7 +40,7 @@ class VodKeyboardLayoutListener implements OnGlobalLayoutListener {
 			// delay 500 to wait for keyboard closed
 			activity.handler.postDelayed(
 					new VodKeyboardHideRunnable(this), 500);
-			activity.lifecycleHelper.onKeyboardHidden(activity);
+			activity.hudSwitcher.onKeyboardHidden(activity);
 			activity.session.setDebug(false);
 		}
 	}
