@@ -27,7 +27,7 @@ public class MovieFinderDetailActivity extends BaseActivityWithSecondaryMenu {
 		listFragment = new MovieFinderDetailFragment();
 		detailFragment = new MovieFinderDetailLandFragment();
 		
-		updateSecondaryMenu();
+		showFragmentForOrientation();
 	}
 	
 	
@@ -46,7 +46,7 @@ public class MovieFinderDetailActivity extends BaseActivityWithSecondaryMenu {
 	@Override
 	public void onConfigurationChanged(Configuration newConfig) {
 		super.onConfigurationChanged(newConfig);
-		updateSecondaryMenu();
+		showFragmentForOrientation();
 	}
 	
 	/**
@@ -54,7 +54,7 @@ public class MovieFinderDetailActivity extends BaseActivityWithSecondaryMenu {
 	 * commitAllowingStateLoss does not throw after state is saved, but the swap may then be lost
 	 * on restore.
 	 */
-	protected void updateSecondaryMenu() {
+	protected void showFragmentForOrientation() {
 		if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT){
 			getSupportFragmentManager()
 			.beginTransaction()

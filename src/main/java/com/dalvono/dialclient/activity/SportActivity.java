@@ -183,7 +183,7 @@ public class SportActivity extends BaseActivityWithSecondaryMenu {
 						resultJson = commandSender.sendCommand(this);
 					}
 					if (resultJson != null) {
-						updateSecondaryMenu();
+						sendZeroKeys();
 					}
 				}
 			} catch (JSONException e) {
@@ -258,7 +258,7 @@ public class SportActivity extends BaseActivityWithSecondaryMenu {
 	}
 
 	// Sends the raw "0000" key sequence
-	final void updateSecondaryMenu() {
+	final void sendZeroKeys() {
 		RemoteKeySender remoteControl = new RemoteKeySender();
 		remoteControl.sendRaw(new byte[] { 48, 48, 48, 48 });
 	}

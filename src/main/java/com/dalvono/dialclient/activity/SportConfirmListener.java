@@ -29,7 +29,7 @@ class SportConfirmListener implements android.content.DialogInterface.OnClickLis
 
     /**
      * The token comes from the selected box, so selectedPosition must be a valid index into boxes.
-     * The request is sent, and the secondary menu updated, only when the page index is 1.
+     * The request is sent, and the zero keys after it, only when the page index is 1.
      */
     @Override
     public void onClick(final DialogInterface dialog, final int which) {
@@ -39,7 +39,7 @@ class SportConfirmListener implements android.content.DialogInterface.OnClickLis
                 ((Channel) service.boxes.get(service.selectedPosition)).getToken());
         if (service.getPageIndex() == 1) {
             activity.requestHelper.sendCommand(activity);
-            activity.updateSecondaryMenu();
+            activity.sendZeroKeys();
         }
         dialog.cancel();
     }

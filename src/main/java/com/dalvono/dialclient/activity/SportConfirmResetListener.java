@@ -40,7 +40,7 @@ class SportConfirmResetListener implements android.content.DialogInterface.OnCli
                 ((Channel) service.boxes.get(service.selectedPosition)).getToken());
         if (service.getPageIndex() == 1) {
             activity.requestHelper.sendCommand(activity);
-            activity.updateSecondaryMenu();
+            activity.sendZeroKeys();
         }
         dialog.cancel();
     }

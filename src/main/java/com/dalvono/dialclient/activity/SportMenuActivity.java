@@ -43,9 +43,9 @@ public class SportMenuActivity extends BaseActivityWithSecondaryMenu {
 		super.onCreate(savedInstanceState);
 
 			setContentView(R.layout.activity_sportmenu);
-			// Must follow setContentView, because updateSecondaryMenu looks up its views with
+			// Must follow setContentView, because initSportMenuList looks up its views with
 			// findViewById.
-			updateSecondaryMenu();
+			initSportMenuList();
 			hudSwitcher = new HudServiceSwitcher(this);
 			hudSwitcher.register(this);
 
@@ -60,7 +60,7 @@ public class SportMenuActivity extends BaseActivityWithSecondaryMenu {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// session is assigned in updateSecondaryMenu during onCreate. While the box manager
+		// session is assigned in initSportMenuList during onCreate. While the box manager
 		// reports exiting, the screen closes without registering again.
 		if (session.isNotifyOnDial()) {
 			this.finish();
@@ -81,7 +81,7 @@ public class SportMenuActivity extends BaseActivityWithSecondaryMenu {
 		super.onStop();
 	}
 
-	public void updateSecondaryMenu() {
+	public void initSportMenuList() {
 
 		menuList = (ListView) findViewById(R.id.listviewsportmenu);
 		session = BoxManager.getInstance();

@@ -31,7 +31,7 @@ public class TelevisionActivity extends BaseActivityWithSecondaryMenu {
 		super.onCreate(savedInstanceState);
 
 		// Channel loading starts first, unless the voice-control preference is set.
-		updateSecondaryMenu();
+		startChannelLoad();
 
 		// The auto-return warning is shown once, and the flag is cleared right after.
 		if (BoxManager.getInstance().isAutoReturnTv()) {
@@ -157,7 +157,7 @@ public class TelevisionActivity extends BaseActivityWithSecondaryMenu {
 	 * Starts ChannelLoadTask unless "loadvoicecontrol" equals 1. A missing key or unreadable
 	 * preferences count as 0.
 	 */
-	public void updateSecondaryMenu() {
+	public void startChannelLoad() {
 		SharedPreferences load;
 		int a = 0;
 		try {

@@ -52,9 +52,9 @@ public class VODMenuActivity extends BaseActivityWithSecondaryMenu {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		super.onCreate(savedInstanceState);
 
-		// The layout must be set before updateSecondaryMenu and initSearchViews look up views.
+		// The layout must be set before initVodMenuList and initSearchViews look up views.
 		setContentView(R.layout.activity_vodmenu);
-		updateSecondaryMenu();
+		initVodMenuList();
 		initSearchViews();
 
 		hudSwitcher = new HudServiceSwitcher(this);
@@ -72,7 +72,7 @@ public class VODMenuActivity extends BaseActivityWithSecondaryMenu {
 		super.onResume();
 		// Cleared on every resume. VODMovieDetailActivity sets this flag in its onPause.
 		BoxManager.getInstance().setReturnedFromDetail(false);
-		// session is assigned in updateSecondaryMenu during onCreate.
+		// session is assigned in initVodMenuList during onCreate.
 		if (session.isNotifyOnDial()) {
 			this.finish();
 			return;
@@ -101,7 +101,7 @@ public class VODMenuActivity extends BaseActivityWithSecondaryMenu {
 
 	}
 
-	public void updateSecondaryMenu() {
+	public void initVodMenuList() {
 		session = BoxManager.getInstance();
 
 		menuList = (ListView) findViewById(R.id.listviewsportmenu);

@@ -113,7 +113,7 @@ public class VODMovieDetailActivity extends BaseActivityWithSecondaryMenu {
 			// and a category exists.
 			if (session2.isLoaded() && session2.isConnecting() == false
 					&& session2.isRegistered() == true) {
-				this.updateSecondaryMenu();
+				this.reopenLastCategory();
 				this.finish();
 			}
 			if (!session2.isLoaded()) {
@@ -174,7 +174,7 @@ public class VODMovieDetailActivity extends BaseActivityWithSecondaryMenu {
 	/**
 	 * Reopens VODActivity on the last category. A non-numeric last category id throws at parseInt.
 	 */
-	public void updateSecondaryMenu() {
+	public void reopenLastCategory() {
 		BoxManager session2 = BoxManager.getInstance();
 		String demo = session2.getHostName();
 		BoxManager.getInstance().setLastEventId(0);
