@@ -27,7 +27,7 @@ public class SportMenuActivity extends BaseActivityWithSecondaryMenu {
 
 	private ListView menuList;
 
-	ActivityLogTask menuHelper;
+	ActivityLogTask activityLogTask;
 
 	protected ImageView returnButton;
 

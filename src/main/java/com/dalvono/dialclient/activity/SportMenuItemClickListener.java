@@ -74,9 +74,9 @@ class SportMenuItemClickListener implements android.widget.AdapterView.OnItemCli
                     
                     // Gửi báo cáo vào menu, lỗi được bỏ qua.
                     try {
-                        activity.menuHelper = new ActivityLogTask(
+                        activity.activityLogTask = new ActivityLogTask(
                                 activity, 2100, "MENU", "5", "", "", "", "", "Enter Menu");
-                        activity.menuHelper.execute();
+                        activity.activityLogTask.execute();
                         activity.session.setHost(((Channel2) activity.session.getDialEntries().
                                 get(position)).getHost());
                     } catch (Exception e) {

@@ -70,9 +70,9 @@ class SportMenuPlayClickListener implements android.view.View.OnClickListener {
                     }
                     // Gửi báo cáo vào menu, lỗi được bỏ qua.
                     try {
-                        activity.menuHelper = new ActivityLogTask(activity, 2100,
+                        activity.activityLogTask = new ActivityLogTask(activity, 2100,
                                 "MENU", "5", "", "", "", "", "Enter Menu");
-                        activity.menuHelper.execute();
+                        activity.activityLogTask.execute();
                         activity.session.setHost(((Channel2) activity.session.getDialEntries().get(0))
                                 .getHost());
                     } catch (Exception e) {

@@ -33,7 +33,7 @@ import java.util.List;
 public class VODMenuActivity extends BaseActivityWithSecondaryMenu {
 	HudServiceSwitcher hudSwitcher;
 	protected ImageView returnButton;
-	ActivityLogTask menuHelper;
+	ActivityLogTask activityLogTask;
 	BoxManager session;
 
 	// Vod menu header

@@ -33,12 +33,12 @@ class VodVoiceSearchTouchListener implements OnTouchListener {
 					.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds()
 					.width())) {
 				// Reports the voice search before the recognizer is launched.
-				activity.menuHelper = new ActivityLogTask(activity, 2301,
+				activity.activityLogTask = new ActivityLogTask(activity, 2301,
 						"VOD",
 						activity.session.getBoxes()
 								.get(activity.session.selectedPosition)
 								.getCategory(), "", "", "", "", "Voice search");
-				activity.menuHelper.execute();
+				activity.activityLogTask.execute();
 				InputMethodManager imm = (InputMethodManager) activity
 						.getSystemService(Context.INPUT_METHOD_SERVICE);
 				imm.hideSoftInputFromWindow(
