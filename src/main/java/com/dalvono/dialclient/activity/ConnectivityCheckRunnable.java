@@ -30,7 +30,7 @@ class ConnectivityCheckRunnable implements Runnable {
 				&& conManager.getActiveNetworkInfo().isConnected()) {
 			// Look for the boxes currently available
 			
-			activity.openSession();
+			activity.startDiscovery();
 			// Discovery and menu loading start on this thread before the fixed wait.
 			activity.requestManager.loadTvMenu("242956");
 			// wait for boxes to be found
@@ -60,16 +60,16 @@ class ConnectivityCheckRunnable implements Runnable {
 
 				activity.progressThread.setRunning(0);
 
-				if (activity.sessionOpened) {
-					activity.sessionHelper.stop();
+				if (activity.discoveryStarted) {
+					activity.discoverer.stop();
 				}
 			} else {
 				activity.runOnUiThread(new ErrorDisplayRunnable(this));
 
 				activity.progressThread.setRunning(0);
 
-				if (activity.sessionOpened) {
-					activity.sessionHelper.stop();
+				if (activity.discoveryStarted) {
+					activity.discoverer.stop();
 				}
 			}
 

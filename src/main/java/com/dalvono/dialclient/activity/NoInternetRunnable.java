@@ -25,8 +25,8 @@ class NoInternetRunnable implements Runnable {
 				.setVisibility(View.VISIBLE);
 		outer.activity.progressThread.setRunning(0);
 
-		if (outer.activity.sessionOpened) {
-			outer.activity.sessionHelper.stop();
+		if (outer.activity.discoveryStarted) {
+			outer.activity.discoverer.stop();
 		}
 	}
 	

@@ -54,7 +54,7 @@ public class WelcomeActivity extends Activity implements OnClickListener,
 	protected BoxManager dataManager;
 	protected MenuLoader requestManager;
 
-	SsdpDiscoverer sessionHelper;
+	SsdpDiscoverer discoverer;
 
 	protected ProgressBar progressBar;
 	int progress;
@@ -64,7 +64,7 @@ public class WelcomeActivity extends Activity implements OnClickListener,
 	protected ProgressThread progressThread;
 
 	protected int loadState;
-	boolean sessionOpened;
+	boolean discoveryStarted;
 	boolean ready = false;
 
 	int progressInterval = 1;
@@ -94,7 +94,7 @@ public class WelcomeActivity extends Activity implements OnClickListener,
 		String android_id = Secure.getString(this.getContentResolver(),
 				Secure.ANDROID_ID);
 		Log.d("deviceid", android_id);
-		// Must run before startLoading, which uses dataManager, seekBar and sessionHelper set
+		// Must run before startLoading, which uses dataManager, seekBar and discoverer set
 		// here.
 		initViews();
 		startLoading();
@@ -180,16 +180,16 @@ public class WelcomeActivity extends Activity implements OnClickListener,
 	}
 
 	/**
-	 * Runs on the connectivity thread. sessionOpened records whether discovery started, so stop()
+	 * Runs on the connectivity thread. discoveryStarted records whether discovery started, so stop()
 	 * is called only then.
 	 */
-	public void openSession() {
+	public void startDiscovery() {
 		try {
 			dataManager.getBoxes().clear();
-			sessionHelper.startWithListener(WelcomeActivity.this);
-			sessionOpened = true;
+			discoverer.startWithListener(WelcomeActivity.this);
+			discoveryStarted = true;
 		} catch (DiscoveryException ddm) {
-			sessionOpened = false;
+			discoveryStarted = false;
 
 		}
 	}
@@ -199,8 +199,8 @@ public class WelcomeActivity extends Activity implements OnClickListener,
 		dataManager = BoxManager.getInstance();
 		requestManager = new MenuLoader(this);
 
-		sessionHelper = new SsdpDiscoverer();
-		sessionHelper.setListener(this);
+		discoverer = new SsdpDiscoverer();
+		discoverer.setListener(this);
 
 		seekBar = (CircularSeekBar) findViewById(R.id.circularSeekBar1);
 		reloadButton = (ImageView) findViewById(R.id.welcome_reload);
@@ -262,8 +262,8 @@ public class WelcomeActivity extends Activity implements OnClickListener,
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		if (sessionOpened) {
-			this.sessionHelper.stop();
+		if (discoveryStarted) {
+			this.discoverer.stop();
 		}
 
 	}
