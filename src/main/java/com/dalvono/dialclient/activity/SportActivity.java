@@ -166,7 +166,7 @@ public class SportActivity extends BaseActivityWithSecondaryMenu {
 				offsetResult = resultJson.getString("result");
 				Log.d("offsetTime", offsetResult);
 				if (!offsetResult.equals("0")) {
-					runOnUiThread(new SportDelayedLoadTask(this, offsetTime));
+					runOnUiThread(new SportResumeDialogTask(this, offsetTime));
 				} else {
 					if (dataManager.isReady()) {
 						try {

@@ -1,10 +1,10 @@
 package com.dalvono.dialclient.activity;
 
 /**
- * Chờ 4 giây rồi tải dữ liệu thể thao.
+ * Chờ 4 giây rồi hỏi xem tiếp hay xem từ đầu.
  * 
  */
-class SportDelayedLoadTask implements Runnable {
+class SportResumeDialogTask implements Runnable {
 
     /** Tham chiếu activity chính chứa sự kiện. */
     final SportActivity activity;
@@ -18,13 +18,14 @@ class SportDelayedLoadTask implements Runnable {
      * @param inActivity context.
      * @param inNumber giá trị gửi kèm yêu cầu.
      */
-    SportDelayedLoadTask(final SportActivity inActivity, final long inNumber) {
+    SportResumeDialogTask(final SportActivity inActivity, final long inNumber) {
         activity = inActivity;
         number = inNumber;
     }
 
     /**
-     * Blocks the running thread for 4000 ms before loading, so this must not run on the UI thread.
+     * Blocks the running thread for 4000 ms before showing the resume dialog, so this must not
+     * run on the UI thread.
      */
     @Override
     public void run() {
