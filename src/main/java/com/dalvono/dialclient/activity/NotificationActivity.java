@@ -20,7 +20,7 @@ import java.util.List;
 public class NotificationActivity extends Activity {
 
 	private BoxManager dataManager;
-	private int categoryId;
+	private int selectedBoxPosition;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -32,7 +32,7 @@ public class NotificationActivity extends Activity {
 		Settings2 config = AppUtils.readPendingMessage(this);
 
 		// A position of -1 always leads to WelcomeActivity.
-		categoryId = dataManager.selectedPosition;
+		selectedBoxPosition = dataManager.selectedPosition;
 		// If config is null or getLocale throws, the category stays "0" (Live TV).
 		String activityName = "0";
 		try{
@@ -40,7 +40,7 @@ public class NotificationActivity extends Activity {
 		}catch(Exception e){
 
 		}
-		if(categoryId!=-1){
+		if(selectedBoxPosition!=-1){
 			try{
 				//Live TV
 				if (activityName.equals("0")) {

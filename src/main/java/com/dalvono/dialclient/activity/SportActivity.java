@@ -27,12 +27,12 @@ import org.json.JSONObject;
 public class SportActivity extends BaseActivityWithSecondaryMenu {
 
 	protected Handler handler;
-	protected MenuLoader playbackHelper;
+	protected MenuLoader menuLoader;
 	private BoxManager dataManager;
 	CommandSender requestHelper;
 	String offsetResult;
 	protected ProgressDialog progressDialog = null;
-	private SportFragment progressFragment;
+	private SportFragment sportFragment;
 	private long movieId;
 	private HudServiceSwitcher hudSwitcher;
 	
@@ -49,16 +49,16 @@ public class SportActivity extends BaseActivityWithSecondaryMenu {
 			BoxManager.getInstance().getPendingOperations().size();
 		}
 		handler = new Handler();
-		playbackHelper = new MenuLoader(this);
+		menuLoader = new MenuLoader(this);
 		
-		progressFragment = new SportFragment();
+		sportFragment = new SportFragment();
 		hudSwitcher = new HudServiceSwitcher(this);
 		
 		setContentView(R.layout.slidingmenu_content_frame);
 
 		getSupportFragmentManager()
 				.beginTransaction()
-				.replace(R.id.content_frame, progressFragment)
+				.replace(R.id.content_frame, sportFragment)
 				.commit();
 		
 		dataManager = BoxManager.getInstance();
