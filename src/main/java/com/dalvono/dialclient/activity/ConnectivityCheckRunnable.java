@@ -44,10 +44,10 @@ class ConnectivityCheckRunnable implements Runnable {
 			}
 			
 			Log.d("testhelp", activity.dataManager.getKnownBoxes().size()+":"+activity.dataManager.boxes.size());
-			List<?> roamingList = activity.dataManager.getRecentNumbers();
+			List<?> recentNumbers = activity.dataManager.getRecentNumbers();
 			// Any found box goes to login with the connected flag set, and this screen is closed.
 			if (
-				roamingList.size() >= 0
+				recentNumbers.size() >= 0
 				&& activity.dataManager.getBoxes().size() > 0 ) {
 			
 				// Boxes found, go to the login screen

@@ -31,7 +31,7 @@ public class HUD extends Service implements OnClickListener, OnTouchListener {
 	private WindowManager windowManager;
 	private View overlayView;
 
-	public IBinder onBind(Intent arg0) {
+	public IBinder onBind(Intent intent) {
 		return null;
 	}
 
@@ -60,20 +60,20 @@ public class HUD extends Service implements OnClickListener, OnTouchListener {
 		windowManager.addView(hudButton, params);
 
 		overlayView = new View(this);
-		LayoutParams overlay_parm = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT,
+		LayoutParams overlayParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT,
 				WindowManager.LayoutParams.TYPE_SYSTEM_ALERT,
 				WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL,
 				PixelFormat.TRANSLUCENT);
-		overlay_parm.gravity = Gravity.RIGHT | Gravity.BOTTOM;
-		overlay_parm.x = 30;
-		overlay_parm.y = 30;
+		overlayParams.gravity = Gravity.RIGHT | Gravity.BOTTOM;
+		overlayParams.x = 30;
+		overlayParams.y = 30;
 		// Zero-sized transparent view at the same corner, added after the button.
-		overlay_parm.width = 0;
-		overlay_parm.height = 0;
+		overlayParams.width = 0;
+		overlayParams.height = 0;
 
 		overlayView.setBackgroundColor(getResources().getColor(android.R.color.transparent));
 
-		windowManager.addView(overlayView, overlay_parm);
+		windowManager.addView(overlayView, overlayParams);
 
 	}
 
@@ -133,8 +133,8 @@ public class HUD extends Service implements OnClickListener, OnTouchListener {
 		// must be non-null here.
 		if ((current - box.getStartTime()) > 2000) {
 			box.setStartTime(current);
-			Activity act = box.getActivity();
-			act.startActivity(new Intent(act, RemoteActivity.class));
+			Activity activity = box.getActivity();
+			activity.startActivity(new Intent(activity, RemoteActivity.class));
 		}
 		
 	}

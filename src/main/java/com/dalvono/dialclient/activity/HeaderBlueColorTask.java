@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 class HeaderBlueColorTask implements Runnable {
 
     /** Trình xử lý việc kéo màn hình. */
-    final SportScrollListener tab;
+    final SportScrollListener listener;
     
     /**
      * Constructor.
@@ -18,7 +18,7 @@ class HeaderBlueColorTask implements Runnable {
      * @param scrollListener trình xử lý việc kéo màn hình.
      */
     HeaderBlueColorTask(final SportScrollListener scrollListener) {
-        tab = scrollListener;
+        listener = scrollListener;
     }
     
     /**
@@ -27,7 +27,7 @@ class HeaderBlueColorTask implements Runnable {
      */
     @Override
     public void run() {
-        RelativeLayout headerView = (RelativeLayout) tab.activity.
+        RelativeLayout headerView = (RelativeLayout) listener.activity.
                 findViewById(R.id.header);
         int color = Color.parseColor("#dd0099de");
         headerView.setBackgroundColor(color);

@@ -94,9 +94,9 @@ public class LoginActivity extends FragmentActivity implements View.OnClickListe
 		hudSwitcher.switchHud(this);
 		// A fresh LoginCountdownTimer starts with 2000 and 200 on every resume, including the
 		// first.
-		final long interval = 2000;
-		final long interval1 = 200;
-		(new LoginCountdownTimer(this, interval, interval1)).start();
+		final long countdownMillis = 2000;
+		final long tickMillis = 200;
+		(new LoginCountdownTimer(this, countdownMillis, tickMillis)).start();
 		// The slot is reset to -1 each time the screen comes back.
 		BoxManager.getInstance().setSlot(-1);
 	}
@@ -128,16 +128,16 @@ public class LoginActivity extends FragmentActivity implements View.OnClickListe
 	 */
 	@Override
 	public void onBackPressed() {
-		RelativeLayout addboxLayout = (RelativeLayout) findViewById(R.id.layoutpasswordwifi);
-		RelativeLayout addBoxLayout3g = (RelativeLayout) findViewById(R.id.layoutpassword3g);
-		RelativeLayout addBoxFullLayout = (RelativeLayout) findViewById(R.id.addboxlayout);
+		RelativeLayout wifiPasswordLayout = (RelativeLayout) findViewById(R.id.layoutpasswordwifi);
+		RelativeLayout password3gLayout = (RelativeLayout) findViewById(R.id.layoutpassword3g);
+		RelativeLayout addBoxLayout = (RelativeLayout) findViewById(R.id.addboxlayout);
 		
-		if(addBoxLayout3g.getVisibility()==View.VISIBLE){
-			addBoxLayout3g.setVisibility(View.GONE);
-		}else if(addboxLayout.getVisibility()==View.VISIBLE){
-			addboxLayout.setVisibility(View.GONE);
-		}else if(addBoxFullLayout.getVisibility()==View.VISIBLE){
-			addBoxFullLayout.setVisibility(View.GONE);
+		if(password3gLayout.getVisibility()==View.VISIBLE){
+			password3gLayout.setVisibility(View.GONE);
+		}else if(wifiPasswordLayout.getVisibility()==View.VISIBLE){
+			wifiPasswordLayout.setVisibility(View.GONE);
+		}else if(addBoxLayout.getVisibility()==View.VISIBLE){
+			addBoxLayout.setVisibility(View.GONE);
 		}else{
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
 			builder.setTitle(R.string.outapp_title);
@@ -158,13 +158,13 @@ public class LoginActivity extends FragmentActivity implements View.OnClickListe
 	public void showWifiTab(){
 		// -1 is not a View visibility constant, so a failed lookup counts as "not visible" and the
 		// tab switches normally.
-		int isOpenAddbox=-1;
+		int addBoxVisibility=-1;
 		try{
-			isOpenAddbox=((RelativeLayout)findViewById(R.id.addboxlayout)).getVisibility();
+			addBoxVisibility=((RelativeLayout)findViewById(R.id.addboxlayout)).getVisibility();
 		}catch(Exception e){
 
 		}
-		if(isOpenAddbox==View.VISIBLE){
+		if(addBoxVisibility==View.VISIBLE){
 			// Without an open soft keyboard the add-box panel is simply closed
 			try{		
 				Rect r = new Rect();
@@ -222,13 +222,13 @@ public class LoginActivity extends FragmentActivity implements View.OnClickListe
 
 	@SuppressWarnings("deprecation")
 	public void show3gTab(){
-		int isOpenAddbox=-1;
+		int addBoxVisibility=-1;
 		try{
-			isOpenAddbox=((RelativeLayout)findViewById(R.id.addboxlayout)).getVisibility();
+			addBoxVisibility=((RelativeLayout)findViewById(R.id.addboxlayout)).getVisibility();
 		}catch(Exception e){
 
 		}
-		if(isOpenAddbox==View.VISIBLE){
+		if(addBoxVisibility==View.VISIBLE){
 			// Without an open soft keyboard the add-box panel is simply closed
 			try{		
 				Rect r = new Rect();

@@ -114,7 +114,7 @@ public class SportActivity extends BaseActivityWithSecondaryMenu {
 	 * then makes the network request off the UI thread.
 	 */
 	private void startLoading(long offsetTime) {
-		final ProgressDialog progressDialogload = ProgressDialog.show(this, "", getResources().getString(R.string.vod_movie_detail_chapter_wait) + "...");
+		final ProgressDialog loadingDialog = ProgressDialog.show(this, "", getResources().getString(R.string.vod_movie_detail_chapter_wait) + "...");
 
 		final long offsetTimeload = offsetTime;
 
@@ -122,8 +122,8 @@ public class SportActivity extends BaseActivityWithSecondaryMenu {
 			public void run() {
 				try{
 					Thread.sleep(1500);
-					if (progressDialogload.isShowing()) {
-						progressDialogload.dismiss();
+					if (loadingDialog.isShowing()) {
+						loadingDialog.dismiss();
 					}
 					requestOffsetTime(offsetTimeload);
 				}catch(Exception e){
@@ -132,8 +132,8 @@ public class SportActivity extends BaseActivityWithSecondaryMenu {
 			}
 		};
 
-		Thread logoThread = new Thread(loadingTimer);
-		logoThread.start();
+		Thread loadingThread = new Thread(loadingTimer);
+		loadingThread.start();
 	}
 
 	/**

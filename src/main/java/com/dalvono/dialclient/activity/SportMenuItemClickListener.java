@@ -46,10 +46,10 @@ class SportMenuItemClickListener implements android.widget.AdapterView.OnItemCli
         Intent intent = new Intent(activity, SportActivity.class);
 
         // Kiểm tra dữ liệu.
-        String regionName = String.valueOf(id);
+        String groupKey = String.valueOf(id);
         int status = 0;
         for (ListResult item : (List<ListResult>) activity.session.getPendingOperations()) {
-            if (item.getNextPage().equals(regionName)) {
+            if (item.getNextPage().equals(groupKey)) {
                 status = item.getItems().size();
                 activity.session.setHost(((Channel2) activity.session.getDialEntries().get(position)).getHost());
                 activity.session.setPinCode(((Channel2) activity.session.getDialEntries().get(position)).getToken());

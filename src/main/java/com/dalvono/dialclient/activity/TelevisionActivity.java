@@ -158,17 +158,17 @@ public class TelevisionActivity extends BaseActivityWithSecondaryMenu {
 	 * preferences count as 0.
 	 */
 	public void startChannelLoad() {
-		SharedPreferences load;
-		int a = 0;
+		SharedPreferences prefs;
+		int loadVoiceControl = 0;
 		try {
-			load = getSharedPreferences("MyAppPreferences",
+			prefs = getSharedPreferences("MyAppPreferences",
 					Context.MODE_PRIVATE);
-			a = load.getInt("loadvoicecontrol", 0);
+			loadVoiceControl = prefs.getInt("loadvoicecontrol", 0);
 		} catch (Exception e) {
 
 		}
 
-		if (a != 1)
+		if (loadVoiceControl != 1)
 			if (android.os.Build.VERSION.SDK_INT >= 11) {
 				// From API 11 on, plain execute runs tasks one at a time, so the thread pool
 				// executor is used to run this task in parallel. The application context keeps the

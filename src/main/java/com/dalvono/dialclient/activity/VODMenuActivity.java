@@ -122,26 +122,26 @@ public class VODMenuActivity extends BaseActivityWithSecondaryMenu {
 				videoElements.add((Notification2) data.get(i));
 			}
 
-			View sportHeaderView = View.inflate(this,
+			View headerView = View.inflate(this,
 					R.layout.vodmenuitemheader, null);
-			TextView sportmenuName = (TextView) sportHeaderView
+			TextView headerName = (TextView) headerView
 					.findViewById(R.id.textViewSportmenuName);
-			TextView sportmenuNumber = (TextView) sportHeaderView
+			TextView headerCount = (TextView) headerView
 					.findViewById(R.id.textViewSportmenuNumber);
-			ImageView sportmenuLogo = (ImageView) sportHeaderView
+			ImageView headerLogo = (ImageView) headerView
 					.findViewById(R.id.imageViewsportmenu);
 			ImageLoader imageLoader = new ImageLoader(this, false,
 					R.drawable.unloading_banner);
-			imageLoader.display(headerMovie.getImageUrl(), sportmenuLogo);
+			imageLoader.display(headerMovie.getImageUrl(), headerLogo);
 
-			sportmenuName.setText(headerMovie.getName().toUpperCase());
+			headerName.setText(headerMovie.getName().toUpperCase());
 
-			sportmenuNumber.setText(" (" + headerMovie.getCount() + ")");
+			headerCount.setText(" (" + headerMovie.getCount() + ")");
 
 			menuList.setAdapter(new VodMenuAdapter(this, videoElements, this));
 
-			menuList.addHeaderView(sportHeaderView);
-			sportHeaderView
+			menuList.addHeaderView(headerView);
+			headerView
 					.setOnClickListener(new VodMenuFavoriteClickListener(this));
 
 		} catch (Exception e) {
@@ -188,11 +188,11 @@ public class VODMenuActivity extends BaseActivityWithSecondaryMenu {
 		switch (requestCode) {
 		case 1:
 			if (resultCode == RESULT_OK && null != data) {
-				ArrayList<String> text = data
+				ArrayList<String> results = data
 						.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
 				Intent intent = new Intent(VODMenuActivity.this,
 						VODSearchActivity.class);
-				intent.putExtra("key", text.get(0).toString());
+				intent.putExtra("key", results.get(0).toString());
 				startActivity(intent);
 			}
 			break;

@@ -36,10 +36,10 @@ public class VODMovieDetailActivity extends BaseActivityWithSecondaryMenu {
 		fromSource = this.getIntent().getStringExtra("from");
 		setContentView(R.layout.slidingmenu_content_frame);
 
-		BoxManager session1 = BoxManager.getInstance();
+		BoxManager session = BoxManager.getInstance();
 		// The selection and detail index are reset before the new detail fragment is created.
-		session1.setLastUpdate(-1L);
-		session1.index = 0;
+		session.setLastUpdate(-1L);
+		session.index = 0;
 		detailFragment = new VodDetailFragment();
 		this.getSupportFragmentManager().beginTransaction()
 				.replace(R.id.content_frame, detailFragment).commit();
@@ -106,63 +106,63 @@ public class VODMovieDetailActivity extends BaseActivityWithSecondaryMenu {
 			// Leaving the detail always clears the current movie id to "-1" and the detail-opened
 			// flag.
 			super.onBackPressed();
-			BoxManager session2 = BoxManager.getInstance();
-			session2.setDefaultState("-1");
+			BoxManager session = BoxManager.getInstance();
+			session.setDefaultState("-1");
 			BoxManager.getInstance().setSendReport(false);
 			// Reopens the category only when returning to a category, the detail is not locked,
 			// and a category exists.
-			if (session2.isLoaded() && session2.isConnecting() == false
-					&& session2.isRegistered() == true) {
+			if (session.isLoaded() && session.isConnecting() == false
+					&& session.isRegistered() == true) {
 				this.reopenLastCategory();
 				this.finish();
 			}
-			if (!session2.isLoaded()) {
+			if (!session.isLoaded()) {
 				// Only when no "from" extra was given: a non-zero page jumps back to page 0 of
 				// category "1". Otherwise the activity just finishes.
 				if (this.fromSource == null || this.fromSource.equals(""))
 
-					if (session2.getDialCount() != 0) {
-						session2.setDialCount(0);
+					if (session.getDialCount() != 0) {
+						session.setDialCount(0);
 
-						Intent sport = new Intent(VODMovieDetailActivity.this,
+						Intent vodIntent = new Intent(VODMovieDetailActivity.this,
 								VODActivity.class);
-						long demo = 1;
-						String index = "";
+						long categoryId = 1;
+						String headerId = "";
 						int count = 0;
-						session2.setSerial("" + demo);
-						session2.setMaxDials((int) demo);
-						session2.setMaxCount(0);
-						Iterator<ListResult> it = session2.getListeners().iterator();
+						session.setSerial("" + categoryId);
+						session.setMaxDials((int) categoryId);
+						session.setMaxCount(0);
+						Iterator<ListResult> it = session.getListeners().iterator();
 						while (it.hasNext()) {
-							ListResult b = it.next();
+							ListResult category = it.next();
 							// If category "1" is absent, the header id stays "" and the count
 							// stays 0. The first item's count must be numeric.
-							if (b.getId().equals("" + demo)) {
+							if (category.getId().equals("" + categoryId)) {
 
-								index = ((Notification2) b.getItems().get(0)).getId();
+								headerId = ((Notification2) category.getItems().get(0)).getId();
 
-								count = Integer.parseInt(((Notification2) b
+								count = Integer.parseInt(((Notification2) category
 										.getItems().get(0)).getCount());
 								break;
 							}
 						}
-						session2.setFontName(index);
-						session2.setHeight(count);
-						session2.setOffset(0);
-						sport.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+						session.setFontName(headerId);
+						session.setHeight(count);
+						session.setOffset(0);
+						vodIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 						AppUtils.startAndFinish(
-								VODMovieDetailActivity.this, sport);
-						session2.setRegistered(false);
+								VODMovieDetailActivity.this, vodIntent);
+						session.setRegistered(false);
 						this.finish();
 					} else
 						this.finish();
 			} else {
-				session2.setRegistered(false);
+				session.setRegistered(false);
 				this.finish();
 			}
 			// Every path ends here: keepDetail is cleared, the cached detail and list are dropped,
 			// and the activity finishes.
-			session2.setRegistered(false);
+			session.setRegistered(false);
 
 			BoxManager.getInstance().setSelectedBox((MediaDetail) null);
 			BoxManager.getInstance().setScanResults((List) null);
@@ -175,46 +175,46 @@ public class VODMovieDetailActivity extends BaseActivityWithSecondaryMenu {
 	 * Reopens VODActivity on the last category. A non-numeric last category id throws at parseInt.
 	 */
 	public void reopenLastCategory() {
-		BoxManager session2 = BoxManager.getInstance();
-		String demo = session2.getHostName();
+		BoxManager session = BoxManager.getInstance();
+		String lastCategoryId = session.getHostName();
 		BoxManager.getInstance().setLastEventId(0);
-		Intent sport = new Intent(VODMovieDetailActivity.this,
+		Intent vodIntent = new Intent(VODMovieDetailActivity.this,
 				VODActivity.class);
 
-		List<ListResult> categories = session2.getListeners();
-		int index = 0;
-		String name = "";
+		List<ListResult> categories = session.getListeners();
+		int count = 0;
+		String headerId = "";
 		Iterator<ListResult> it = categories.iterator();
 		while (it.hasNext()) {
-			ListResult b = it.next();
-			if (b.getId().equals("" + demo)) {
-				index = b.getItems().size();
+			ListResult category = it.next();
+			if (category.getId().equals("" + lastCategoryId)) {
+				count = category.getItems().size();
 
 				break;
 			}
 		}
 
-		session2.setSerial("" + demo);
-		session2.applyMaxCount(Integer.parseInt(demo));
+		session.setSerial("" + lastCategoryId);
+		session.applyMaxCount(Integer.parseInt(lastCategoryId));
 
 		Iterator<ListResult> it1 = categories.iterator();
 		while (it1.hasNext()) {
-			ListResult b = it1.next();
+			ListResult category = it1.next();
 			// When no category matches, the header id is "" and the count is 0.
-			if (b.getId().equals("" + demo)) {
+			if (category.getId().equals("" + lastCategoryId)) {
 
-				name = ((Notification2) b.getItems().get(0)).getId();
-				index = Integer
-						.parseInt(((Notification2) b.getItems().get(0)).getCount());
+				headerId = ((Notification2) category.getItems().get(0)).getId();
+				count = Integer
+						.parseInt(((Notification2) category.getItems().get(0)).getCount());
 				break;
 			}
 		}
-		session2.setFontName(name);
-		session2.setHeight(index);
-		session2.setOffset(0);
-		sport.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		session.setFontName(headerId);
+		session.setHeight(count);
+		session.setOffset(0);
+		vodIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		AppUtils.startAndFinish(
-				VODMovieDetailActivity.this, sport);
+				VODMovieDetailActivity.this, vodIntent);
 	}
 
 }

@@ -31,13 +31,13 @@ public class VODSearchActivity extends BaseActivityWithSecondaryMenu {
 
 		// Spaces become %20 before trim, so trailing spaces survive. "star wars " becomes
 		// "star%20wars%20".
-		String demo = getIntent().getExtras().getString("key")
+		String encodedKeyword = getIntent().getExtras().getString("key")
 				.replace(" ", "%20").trim();
 
 		searchFragment = new VodSearchFragment2();
 		// The fragment gets both the raw keyword and the encoded one.
 		searchFragment.setSearchTerm(getIntent().getExtras().getString("key"));
-		searchFragment.setKeyword(demo);
+		searchFragment.setKeyword(encodedKeyword);
 
 		setContentView(R.layout.slidingmenu_content_frame);
 		getSupportFragmentManager().beginTransaction()

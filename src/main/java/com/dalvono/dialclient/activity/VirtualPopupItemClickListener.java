@@ -34,9 +34,9 @@ class VirtualPopupItemClickListener implements OnItemClickListener{
 		default:
 			break;
 		}
-		CommandSender helper = new CommandSender(view.getContext());
+		CommandSender commandSender = new CommandSender(view.getContext());
 		if (activity.session.getPageIndex() == 1) {
-			helper.sendCommand(activity);
+			commandSender.sendCommand(activity);
 		}
 	}
 }

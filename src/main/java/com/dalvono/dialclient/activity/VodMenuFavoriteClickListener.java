@@ -40,9 +40,9 @@ class VodMenuFavoriteClickListener implements android.view.View.OnClickListener 
         
         activity.session.setLastEventId(0);
         // The first item's timestamp is stored as the phone number.
-        String logo = ((Notification2) ((ListResult) activity.session.getListeners().get(Integer.parseInt(activity.session.
+        String timestamp = ((Notification2) ((ListResult) activity.session.getListeners().get(Integer.parseInt(activity.session.
                 getRegion()))).getItems().get(0)).getTimestamp();
-        activity.session.setPhoneNumber(logo);
+        activity.session.setPhoneNumber(timestamp);
         activity.session.setSignalLevel(0);
         Intent intent = new Intent(activity, VODActivity.class);
         activity.startActivity(intent);

@@ -91,9 +91,9 @@ public class WelcomeActivity extends Activity implements OnClickListener,
 		StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
 				.permitAll().build();
 		StrictMode.setThreadPolicy(policy);
-		String android_id = Secure.getString(this.getContentResolver(),
+		String androidId = Secure.getString(this.getContentResolver(),
 				Secure.ANDROID_ID);
-		Log.d("deviceid", android_id);
+		Log.d("deviceid", androidId);
 		// Must run before startLoading, which uses dataManager, seekBar and discoverer set
 		// here.
 		initViews();
@@ -173,9 +173,9 @@ public class WelcomeActivity extends Activity implements OnClickListener,
 		progressThread = new ProgressThread(this, progressHandler);
 		progressThread.start();
 
-		ConnectivityCheckRunnable ra = new ConnectivityCheckRunnable(this);
+		ConnectivityCheckRunnable connectivityCheck = new ConnectivityCheckRunnable(this);
 
-		new Thread(ra).start();
+		new Thread(connectivityCheck).start();
 
 	}
 
@@ -188,7 +188,7 @@ public class WelcomeActivity extends Activity implements OnClickListener,
 			dataManager.getBoxes().clear();
 			discoverer.startWithListener(WelcomeActivity.this);
 			discoveryStarted = true;
-		} catch (DiscoveryException ddm) {
+		} catch (DiscoveryException e) {
 			discoveryStarted = false;
 
 		}
