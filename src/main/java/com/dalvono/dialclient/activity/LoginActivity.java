@@ -145,9 +145,9 @@ public class LoginActivity extends FragmentActivity implements View.OnClickListe
 			builder.setMessage(R.string.outapp_messenger);
 			builder.setIcon(R.drawable.remoteout);
 			
-			builder.setPositiveButton("Có", new LogoutConfirmListener((LoginActivity) this));
+			builder.setPositiveButton("Có", new LogoutConfirmListener(this));
 
-			builder.setNegativeButton("Không", new LoginDialogCancelListener((LoginActivity) this));
+			builder.setNegativeButton("Không", new LoginDialogCancelListener(this));
 
 			AlertDialog dialog = builder.create();
 			dialog.show();

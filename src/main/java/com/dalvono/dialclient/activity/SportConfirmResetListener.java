@@ -2,7 +2,6 @@ package com.dalvono.dialclient.activity;
 
 import android.content.DialogInterface;
 
-import com.dalvono.dialclient.model.Channel;
 import com.dalvono.dialclient.provider.BoxManager;
 
 /** 
@@ -37,7 +36,7 @@ class SportConfirmResetListener implements android.content.DialogInterface.OnCli
         BoxManager service = BoxManager.getInstance();
         service.setNetworkInfo("7", number, activity.offsetResult, "0", number, 
                 activity.offsetResult, "", "3", 
-                ((Channel) service.boxes.get(service.selectedPosition)).getToken());
+                service.boxes.get(service.selectedPosition).getToken());
         if (service.getPageIndex() == 1) {
             activity.requestHelper.sendCommand(activity);
             activity.sendZeroKeys();

@@ -6,8 +6,6 @@ import android.widget.AdapterView;
 import android.widget.Toast;
 
 import com.dalvono.dialclient.model.ListResult;
-import com.dalvono.dialclient.model.Channel2;
-import com.dalvono.dialclient.model.Notification2;
 import com.dalvono.dialclient.provider.ActivityLogTask;
 import com.dalvono.dialclient.provider.BoxManager;
 
@@ -51,8 +49,8 @@ class SportMenuItemClickListener implements android.widget.AdapterView.OnItemCli
         for (ListResult item : (List<ListResult>) activity.session.getPendingOperations()) {
             if (item.getNextPage().equals(groupKey)) {
                 status = item.getItems().size();
-                activity.session.setHost(((Channel2) activity.session.getDialEntries().get(position)).getHost());
-                activity.session.setPinCode(((Channel2) activity.session.getDialEntries().get(position)).getToken());
+                activity.session.setHost(activity.session.getDialEntries().get(position).getHost());
+                activity.session.setPinCode(activity.session.getDialEntries().get(position).getToken());
                 activity.session.setStatusText(item.getNextPage());
                 break;
             }
@@ -66,9 +64,9 @@ class SportMenuItemClickListener implements android.widget.AdapterView.OnItemCli
             String error = "";
             for (ListResult item : (List<ListResult>) activity.session.getPendingOperations()) {
                 if (item.getNextPage().equals(String.valueOf(id))) {
-                    error = ((Notification2) item.getItems().get(0)).getMessage();
+                    error = item.getItems().get(0).getMessage();
                     try {
-                        status = Integer.parseInt(((Notification2) item.getItems().get(0)).getSound());
+                        status = Integer.parseInt(item.getItems().get(0).getSound());
                     } catch (NumberFormatException e) {
                     }
                     
@@ -77,8 +75,8 @@ class SportMenuItemClickListener implements android.widget.AdapterView.OnItemCli
                         activity.activityLogTask = new ActivityLogTask(
                                 activity, 2100, "MENU", "5", "", "", "", "", "Enter Menu");
                         activity.activityLogTask.execute();
-                        activity.session.setHost(((Channel2) activity.session.getDialEntries().
-                                get(position)).getHost());
+                        activity.session.setHost(activity.session.getDialEntries().
+                                get(position).getHost());
                     } catch (Exception e) {
                     }
                     break;

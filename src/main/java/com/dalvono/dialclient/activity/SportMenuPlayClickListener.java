@@ -5,8 +5,6 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.dalvono.dialclient.model.ListResult;
-import com.dalvono.dialclient.model.Channel2;
-import com.dalvono.dialclient.model.Notification2;
 import com.dalvono.dialclient.provider.ActivityLogTask;
 import com.dalvono.dialclient.provider.BoxManager;
 
@@ -46,8 +44,8 @@ class SportMenuPlayClickListener implements android.view.View.OnClickListener {
         for (ListResult item : (List<ListResult>) activity.session.getPendingOperations()) {
             if (item.getNextPage().equals(activity.headerGroup.getId())) {
                 status = item.getItems().size();
-                activity.session.setHost(((Channel2) activity.session.getDialEntries().get(0)).getHost());
-                activity.session.setPinCode(((Channel2) activity.session.getDialEntries().get(0)).getToken());
+                activity.session.setHost(activity.session.getDialEntries().get(0).getHost());
+                activity.session.setPinCode(activity.session.getDialEntries().get(0).getToken());
                 activity.session.setStatusText(item.getNextPage());
                 break;
             }
@@ -61,11 +59,11 @@ class SportMenuPlayClickListener implements android.view.View.OnClickListener {
             String error = "";
             for (ListResult item : (List<ListResult>) activity.session.getPendingOperations()) {
                 if (item.getNextPage().equals(activity.headerGroup.getId())) {
-                    error = ((Notification2) item.getItems().get(0)).getMessage();
+                    error = item.getItems().get(0).getMessage();
                     // The sound replaces the item count as status. An empty or non-numeric sound
                     // leaves the item count.
                     try {
-                        status = Integer.parseInt(((Notification2) item.getItems().get(0)).getSound());
+                        status = Integer.parseInt(item.getItems().get(0).getSound());
                     } catch (NumberFormatException e) {
                     }
                     // Gửi báo cáo vào menu, lỗi được bỏ qua.
@@ -73,7 +71,7 @@ class SportMenuPlayClickListener implements android.view.View.OnClickListener {
                         activity.activityLogTask = new ActivityLogTask(activity, 2100,
                                 "MENU", "5", "", "", "", "", "Enter Menu");
                         activity.activityLogTask.execute();
-                        activity.session.setHost(((Channel2) activity.session.getDialEntries().get(0))
+                        activity.session.setHost(activity.session.getDialEntries().get(0)
                                 .getHost());
                     } catch (Exception e) {
                     }

@@ -33,7 +33,7 @@ class SportResumeDialogTask implements Runnable {
             Thread.sleep(4000L);
         } catch (Exception e) {
         }
-        activity.showResumeDialog(String.valueOf(String.valueOf(number)));
+        activity.showResumeDialog(String.valueOf(number));
     }
 
 }

@@ -10,7 +10,6 @@ import android.os.Bundle;
 import android.util.Log;
 
 import com.dalvono.dialclient.R;
-import com.dalvono.dialclient.model.Channel;
 import com.dalvono.dialclient.provider.BoxManager;
 import com.dalvono.dialclient.provider.ChannelLoadTask;
 import com.dalvono.dialclient.provider.HudServiceSwitcher;
@@ -94,7 +93,7 @@ public class TelevisionActivity extends BaseActivityWithSecondaryMenu {
 		// A missing list, an out-of-range index or a non-Channel entry leaves the current channel
 		// id at 0.
 		try {
-			BoxManager.getInstance().setLastSync(((Channel) BoxManager.getInstance().getBoxes().get(BoxManager.getInstance().selectedPosition)).getId());
+			BoxManager.getInstance().setLastSync(BoxManager.getInstance().getBoxes().get(BoxManager.getInstance().selectedPosition).getId());
 		} catch (Exception e) {
 
 		}

@@ -16,7 +16,6 @@ import android.widget.Toast;
 
 import com.dalvono.dialclient.R;
 import com.dalvono.dialclient.adapter.VodMenuAdapter;
-import com.dalvono.dialclient.model.ListResult;
 import com.dalvono.dialclient.model.Notification2;
 import com.dalvono.dialclient.provider.ActivityLogTask;
 import com.dalvono.dialclient.provider.BoxManager;
@@ -113,8 +112,8 @@ public class VODMenuActivity extends BaseActivityWithSecondaryMenu {
 		try {
 
 			// The category index is held as a string and parsed into a list position.
-			List data = ((ListResult) session.getListeners().get(
-					Integer.parseInt(session.getRegion()))).getItems();
+			List data = session.getListeners().get(
+					Integer.parseInt(session.getRegion())).getItems();
 			// Item 0 is always the header; items from index 1 on become rows.
 			headerMovie = (Notification2) data.get(0);
 			List<Notification2> videoElements = new ArrayList<Notification2>();

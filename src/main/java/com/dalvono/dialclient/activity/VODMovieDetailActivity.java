@@ -10,8 +10,6 @@ import android.widget.TextView;
 
 import com.dalvono.dialclient.R;
 import com.dalvono.dialclient.model.ListResult;
-import com.dalvono.dialclient.model.MediaDetail;
-import com.dalvono.dialclient.model.Notification2;
 import com.dalvono.dialclient.provider.BoxManager;
 import com.dalvono.dialclient.provider.HudServiceSwitcher;
 import com.dalvono.dialclient.utils.AppUtils;
@@ -139,10 +137,10 @@ public class VODMovieDetailActivity extends BaseActivityWithSecondaryMenu {
 							// stays 0. The first item's count must be numeric.
 							if (category.getId().equals("" + categoryId)) {
 
-								headerId = ((Notification2) category.getItems().get(0)).getId();
+								headerId = category.getItems().get(0).getId();
 
-								count = Integer.parseInt(((Notification2) category
-										.getItems().get(0)).getCount());
+								count = Integer.parseInt(category
+										.getItems().get(0).getCount());
 								break;
 							}
 						}
@@ -164,8 +162,8 @@ public class VODMovieDetailActivity extends BaseActivityWithSecondaryMenu {
 			// and the activity finishes.
 			session.setRegistered(false);
 
-			BoxManager.getInstance().setSelectedBox((MediaDetail) null);
-			BoxManager.getInstance().setScanResults((List) null);
+			BoxManager.getInstance().setSelectedBox(null);
+			BoxManager.getInstance().setScanResults(null);
 			this.finish();
 		}
 
@@ -203,9 +201,9 @@ public class VODMovieDetailActivity extends BaseActivityWithSecondaryMenu {
 			// When no category matches, the header id is "" and the count is 0.
 			if (category.getId().equals("" + lastCategoryId)) {
 
-				headerId = ((Notification2) category.getItems().get(0)).getId();
+				headerId = category.getItems().get(0).getId();
 				count = Integer
-						.parseInt(((Notification2) category.getItems().get(0)).getCount());
+						.parseInt(category.getItems().get(0).getCount());
 				break;
 			}
 		}

@@ -3,8 +3,6 @@ package com.dalvono.dialclient.activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.dalvono.dialclient.model.ListResult;
-import com.dalvono.dialclient.model.Notification2;
 
 /**
  * Xử lý sự kiện người dùng bấm nút mở màn hình VOD từ menu.
@@ -31,8 +29,8 @@ class VodMenuFavoriteClickListener implements android.view.View.OnClickListener 
      */
     @Override
     public void onClick(View v) {
-        if (((Notification2) ((ListResult) activity.session.getListeners().get(Integer.parseInt(activity.session.getRegion()))).
-                getItems().get(0)).getTitle().toLowerCase().equals("yêu thích")) {
+        if (activity.session.getListeners().get(Integer.parseInt(activity.session.getRegion())).
+                getItems().get(0).getTitle().toLowerCase().equals("yêu thích")) {
             activity.session.setEnabledDial(true);
         } else {
             activity.session.setEnabledDial(false);
@@ -40,8 +38,8 @@ class VodMenuFavoriteClickListener implements android.view.View.OnClickListener 
         
         activity.session.setLastEventId(0);
         // The first item's timestamp is stored as the phone number.
-        String timestamp = ((Notification2) ((ListResult) activity.session.getListeners().get(Integer.parseInt(activity.session.
-                getRegion()))).getItems().get(0)).getTimestamp();
+        String timestamp = activity.session.getListeners().get(Integer.parseInt(activity.session.
+                getRegion())).getItems().get(0).getTimestamp();
         activity.session.setPhoneNumber(timestamp);
         activity.session.setSignalLevel(0);
         Intent intent = new Intent(activity, VODActivity.class);
