@@ -84,7 +84,7 @@ class SportMenuPlayClickListener implements android.view.View.OnClickListener {
             activity.startActivity(intent);
         } else {
             // Không có dữ liệu.
-            Toast.makeText(activity, activity.getResources().getString(R.string.error_load_data), 1)
+            Toast.makeText(activity, activity.getResources().getString(R.string.error_load_data), Toast.LENGTH_LONG)
                     .show();
         }
     }

@@ -168,7 +168,7 @@ public class TelevisionActivity extends BaseActivityWithSecondaryMenu {
 		}
 
 		if (loadVoiceControl != 1)
-			if (android.os.Build.VERSION.SDK_INT >= 11) {
+			if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 				// From API 11 on, plain execute runs tasks one at a time, so the thread pool
 				// executor is used to run this task in parallel. The application context keeps the
 				// task from referencing this activity.

@@ -31,7 +31,7 @@ class VodEditorActionListener implements OnEditorActionListener {
 				InputMethodManager imm = (InputMethodManager) activity
 						.getSystemService(Context.INPUT_METHOD_SERVICE);
 				imm.toggleSoftInputFromWindow(
-						activity.searchInput.getApplicationWindowToken(), 2, 0);
+						activity.searchInput.getApplicationWindowToken(), InputMethodManager.SHOW_FORCED, 0);
 				Intent vodStartIntent = new Intent(activity,
 						VODSearchActivity.class);
 				// The query is read before the field is cleared below.

@@ -15,15 +15,15 @@ class VodSearchToggleListener implements OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// A visible title means search is closed: this swaps in the field, forces the keyboard (2
-		// is SHOW_FORCED) and focuses it.
+		// A visible title means search is closed: this swaps in the field, forces the keyboard and
+		// focuses it.
 		if (activity.titleView.getVisibility() == View.VISIBLE) {
 			activity.titleView.setVisibility(View.GONE);
 			activity.searchInput.setVisibility(View.VISIBLE);
 			activity.searchButton.setVisibility(View.GONE);
 			InputMethodManager imm = (InputMethodManager) activity
 					.getSystemService(Context.INPUT_METHOD_SERVICE);
-			imm.toggleSoftInput(2, 0);
+			imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
 			activity.searchInput.requestFocusFromTouch();
 		} else {
 			((InputMethodManager) activity

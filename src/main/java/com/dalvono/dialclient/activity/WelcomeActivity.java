@@ -128,7 +128,7 @@ public class WelcomeActivity extends Activity implements OnClickListener,
 
 		// From API 11, plain execute() runs tasks one at a time, so the thread pool executor is
 		// named to run this task in parallel.
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			new DeviceListTask(this).executeOnExecutor(
 					AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
 		} else {
@@ -371,7 +371,6 @@ public class WelcomeActivity extends Activity implements OnClickListener,
 	 */
 	private static int screenSizeBucket(Context context) {
 		Configuration c = context.getResources().getConfiguration();
-		final int xlarge = 4; // Configuration.SCREENLAYOUT_SIZE_XLARGE
 		// The mask keeps only the size bits; an undefined size (0) falls to the default, 5.
 		switch (c.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) {
 		case Configuration.SCREENLAYOUT_SIZE_SMALL:
@@ -380,7 +379,7 @@ public class WelcomeActivity extends Activity implements OnClickListener,
 			return 2;
 		case Configuration.SCREENLAYOUT_SIZE_LARGE:
 			return 3;
-		case xlarge:
+		case Configuration.SCREENLAYOUT_SIZE_XLARGE:
 			return 4;
 		default:
 			return 5;
