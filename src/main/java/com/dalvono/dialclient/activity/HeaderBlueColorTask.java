@@ -29,8 +29,7 @@ class HeaderBlueColorTask implements Runnable {
     public void run() {
         RelativeLayout headerView = (RelativeLayout) listener.activity.
                 findViewById(R.id.header);
-        int color = Color.parseColor("#dd0099de");
-        headerView.setBackgroundColor(color);
+        headerView.setBackgroundColor(Color.parseColor("#dd0099de"));
     }
 
 }

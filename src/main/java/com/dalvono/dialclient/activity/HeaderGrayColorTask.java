@@ -29,8 +29,7 @@ class HeaderGrayColorTask implements Runnable {
     public void run() {
         RelativeLayout headerView = (RelativeLayout) listener.activity.
                 findViewById(R.id.header);
-        int color = Color.parseColor("#44666666");
-        headerView.setBackgroundColor(color);
+        headerView.setBackgroundColor(Color.parseColor("#44666666"));
     }
 
 }

@@ -61,11 +61,10 @@ class VodVoiceSearchTouchListener implements OnTouchListener {
 					activity.startActivityForResult(intent, 1);
 					activity.searchInput.setText("");
 				} catch (ActivityNotFoundException e) {
-					Toast t = Toast.makeText(
+					Toast.makeText(
 							activity,
 							"Opps! Your device doesn't support Speech to Text",
-							Toast.LENGTH_SHORT);
-					t.show();
+							Toast.LENGTH_SHORT).show();
 				}
 
 				return true;

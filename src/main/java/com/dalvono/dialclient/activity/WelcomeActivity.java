@@ -173,9 +173,7 @@ public class WelcomeActivity extends Activity implements OnClickListener,
 		progressThread = new ProgressThread(this, progressHandler);
 		progressThread.start();
 
-		ConnectivityCheckRunnable connectivityCheck = new ConnectivityCheckRunnable(this);
-
-		new Thread(connectivityCheck).start();
+		new Thread(new ConnectivityCheckRunnable(this)).start();
 
 	}
 
