@@ -83,8 +83,8 @@ public class LoginActivity extends FragmentActivity implements View.OnClickListe
 			loginPager.setCurrentItem(1);
 			dataManager.setVolume(1);
 		}
-		wifiLabel.setOnClickListener(new LoginFirstTabClickListener(this));
-		label3g.setOnClickListener(new LoginSecondTabClickListener(this));
+		wifiLabel.setOnClickListener(new LoginWifiTabClickListener(this));
+		label3g.setOnClickListener(new Login3gTabClickListener(this));
 	}
 
 	@Override
@@ -145,7 +145,7 @@ public class LoginActivity extends FragmentActivity implements View.OnClickListe
 			builder.setMessage(R.string.outapp_messenger);
 			builder.setIcon(R.drawable.remoteout);
 			
-			builder.setPositiveButton("Có", new LogoutConfirmListener(this));
+			builder.setPositiveButton("Có", new LoginExitConfirmListener(this));
 
 			builder.setNegativeButton("Không", new LoginDialogCancelListener(this));
 

@@ -7,7 +7,7 @@ import android.view.View;
  * Nút tab đầu tiên trong màn hình đăng nhập. 
  * 
  */
-class LoginFirstTabClickListener implements android.view.View.OnClickListener {
+class LoginWifiTabClickListener implements android.view.View.OnClickListener {
 
     /** Tham chiếu activity chính chứa sự kiện. */
     final LoginActivity activity;
@@ -17,7 +17,7 @@ class LoginFirstTabClickListener implements android.view.View.OnClickListener {
      * 
      * @param inActivity trình quản lý activity chính.
      */
-    LoginFirstTabClickListener(final LoginActivity inActivity) {
+    LoginWifiTabClickListener(final LoginActivity inActivity) {
         activity = inActivity;
     }
     

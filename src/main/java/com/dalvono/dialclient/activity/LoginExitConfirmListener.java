@@ -8,7 +8,7 @@ import com.dalvono.dialclient.provider.BoxManager;
  * Đóng ứng dụng khi người dùng xác nhận.
  * 
  */
-class LogoutConfirmListener implements DialogInterface.OnClickListener {
+class LoginExitConfirmListener implements DialogInterface.OnClickListener {
 
     /** Tham chiếu activity chính chứa sự kiện. */
     final LoginActivity activity;
@@ -18,7 +18,7 @@ class LogoutConfirmListener implements DialogInterface.OnClickListener {
      * 
      * @param inActivity trình quản lý activity chính.
      */
-    LogoutConfirmListener(final LoginActivity inActivity) {
+    LoginExitConfirmListener(final LoginActivity inActivity) {
         activity = inActivity;
     }
 

@@ -7,7 +7,7 @@ import android.view.View;
  * Nút tab thứ hai trong màn hình đăng nhập. 
  * 
  */
-class LoginSecondTabClickListener implements android.view.View.OnClickListener {
+class Login3gTabClickListener implements android.view.View.OnClickListener {
 
     /** Tham chiếu activity chính chứa sự kiện. */
     final LoginActivity activity;
@@ -17,7 +17,7 @@ class LoginSecondTabClickListener implements android.view.View.OnClickListener {
      * 
      * @param inActivity trình quản lý activity chính.
      */
-    LoginSecondTabClickListener(final LoginActivity inActivity) {
+    Login3gTabClickListener(final LoginActivity inActivity) {
         activity = inActivity;
     }
     
