@@ -116,7 +116,7 @@ public class SportMenuActivity extends BaseActivityWithSecondaryMenu {
 
 		returnButton = (ImageView) this.findViewById(R.id.return_main_view);
 
-		returnButton.setOnClickListener(new SportMenuHelpClickListener(this));
+		returnButton.setOnClickListener(new SportMenuSideMenuClickListener(this));
 		menuList.setOnScrollListener(new SportScrollListener(this));
 		// Item positions count the header, so videoElements index i arrives as position i + 1.
 		menuList.setOnItemClickListener(new SportMenuItemClickListener(this));

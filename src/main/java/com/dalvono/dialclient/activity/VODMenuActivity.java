@@ -148,7 +148,7 @@ public class VODMenuActivity extends BaseActivityWithSecondaryMenu {
 		}
 
 		returnButton = (ImageView) this.findViewById(R.id.return_main_view);
-		returnButton.setOnClickListener(new VodMenuHelpClickListener(this));
+		returnButton.setOnClickListener(new VodMenuSideMenuClickListener(this));
 		menuList.setOnScrollListener(new VodScrollListener(this));
 		menuList.setOnItemClickListener(new VodItemClickListener(this));
 

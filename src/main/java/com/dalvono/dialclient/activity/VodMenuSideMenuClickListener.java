@@ -6,7 +6,7 @@ import android.view.View;
  * Mở menu khi người dùng bấm nút.
  * 
  */
-class VodMenuHelpClickListener implements android.view.View.OnClickListener {
+class VodMenuSideMenuClickListener implements android.view.View.OnClickListener {
 
     /** Tham chiếu activity chính chứa sự kiện. */
     final VODMenuActivity activity;
@@ -16,7 +16,7 @@ class VodMenuHelpClickListener implements android.view.View.OnClickListener {
      * 
      * @param inActivity trình quản lý activity chính.
      */
-    VodMenuHelpClickListener(final VODMenuActivity inActivity) {
+    VodMenuSideMenuClickListener(final VODMenuActivity inActivity) {
         activity = inActivity;
     }
 

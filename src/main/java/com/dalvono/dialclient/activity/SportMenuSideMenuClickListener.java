@@ -6,7 +6,7 @@ import android.view.View;
  * Mở menu khi người dùng bấm nút.
  * 
  */
-class SportMenuHelpClickListener implements android.view.View.OnClickListener {
+class SportMenuSideMenuClickListener implements android.view.View.OnClickListener {
 
     /** Tham chiếu activity chính chứa sự kiện. */
     final SportMenuActivity activity;
@@ -16,7 +16,7 @@ class SportMenuHelpClickListener implements android.view.View.OnClickListener {
      * 
      * @param inActivity trình quản lý activity chính.
      */
-    SportMenuHelpClickListener(final SportMenuActivity inActivity) {
+    SportMenuSideMenuClickListener(final SportMenuActivity inActivity) {
         activity = inActivity;
     }
 
