@@ -11,8 +11,8 @@ import com.dalvono.dialclient.vod.MovieFinderDetailLandFragment;
 public class MovieFinderDetailActivity extends BaseActivityWithSecondaryMenu {
 	
 	
-	protected MovieFinderDetailFragment listFragment;
-	protected MovieFinderDetailLandFragment detailFragment;
+	protected MovieFinderDetailFragment portraitDetailFragment;
+	protected MovieFinderDetailLandFragment landDetailFragment;
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -24,8 +24,8 @@ public class MovieFinderDetailActivity extends BaseActivityWithSecondaryMenu {
 			setContentView(R.layout.slidingmenu_content_frame);
 		// Both fragments are created once. Rotation swaps between these same two instances rather
 		// than creating new ones.
-		listFragment = new MovieFinderDetailFragment();
-		detailFragment = new MovieFinderDetailLandFragment();
+		portraitDetailFragment = new MovieFinderDetailFragment();
+		landDetailFragment = new MovieFinderDetailLandFragment();
 		
 		showFragmentForOrientation();
 	}
@@ -58,12 +58,12 @@ public class MovieFinderDetailActivity extends BaseActivityWithSecondaryMenu {
 		if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT){
 			getSupportFragmentManager()
 			.beginTransaction()
-			.replace(R.id.content_frame, listFragment)
+			.replace(R.id.content_frame, portraitDetailFragment)
 			.commitAllowingStateLoss();
 		}else{
 			getSupportFragmentManager()
 			.beginTransaction()
-			.replace(R.id.content_frame, detailFragment)
+			.replace(R.id.content_frame, landDetailFragment)
 			.commitAllowingStateLoss();
 		}
 	}
