@@ -162,10 +162,10 @@ public class NotificationActivity extends Activity {
 					List<ListResult> lists = dataManager.getPendingOperations();
 					ListResult list = null;
 					int count = 0;
-					for(ListResult i : lists){
-						String nextPage = i.getNextPage();
+					for(ListResult entry : lists){
+						String nextPage = entry.getNextPage();
 						if(nextPage.equals(pos+"")){
-							list = i;
+							list = entry;
 							count = list.getItems().size();
 							dataManager.setHost(dataManager.getDialEntries().get(pos).getHost());
 							break;
@@ -178,10 +178,10 @@ public class NotificationActivity extends Activity {
 					int status = 0;
 					// Status and message come from the first item of the same matching list.
 					// Without a match they stay 0 and "".
-					for(ListResult i : lists){
-						String nextPage = i.getNextPage();
+					for(ListResult entry : lists){
+						String nextPage = entry.getNextPage();
 						if(nextPage.equals(pos+"")){
-							list = i;
+							list = entry;
 							status = Integer.parseInt(list.getItems().get(0).getSound());
 							message = list.getItems().get(0).getMessage();
 							break;

@@ -42,7 +42,7 @@ class ProgressThread extends Thread {
 		}
 	}
 
-	public void setRunning(int b) {
-		running = b;
+	public void setRunning(int state) {
+		running = state;
 	}
 }
