@@ -3,7 +3,7 @@ package com.dalvono.dialclient.activity;
 import android.os.CountDownTimer;
 
 /** 
- * Bộ đếm thời gian làm mới trạng thái mạng ở mỗi nhịp đếm.
+ * Bộ đếm thời gian giữ nút điều khiển nổi tắt ở mỗi nhịp đếm.
  */
 class LoginCountdownTimer extends CountDownTimer {
 
