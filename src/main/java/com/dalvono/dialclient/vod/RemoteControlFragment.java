@@ -132,11 +132,11 @@ public class RemoteControlFragment extends Fragment implements View.OnClickListe
 				.setTitle(getString(R.string.voice_control))
 				.setMessage(getString(R.string.add_voice_control) + " \"" + lastCommandLabel + "\"?")
 				.setPositiveButton(getString(R.string.title_yes), null)
-				.setNegativeButton(getString(R.string.title_no), new DismissDialogListener2(this))
+				.setNegativeButton(getString(R.string.title_no), new RemoteDialogDismissListener(this))
 				.create();
 		dialog.show();
 		dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(
-				new DialogConfirmListener(this, dialog, lastCommand));
+				new RemoteVoiceRecordConfirmListener(this, dialog, lastCommand));
 	}
 
 	final void startVoiceRecognition() {
@@ -172,8 +172,8 @@ public class RemoteControlFragment extends Fragment implements View.OnClickListe
 					.setTitle(getString(R.string.outapp_title))
 					.setMessage(getString(R.string.addvoice_accep_title) + "\" " + phrase + " \"?")
 					.setPositiveButton(getString(R.string.title_yes),
-							new AddItemDialogListener(this, pendingCommand, phrase.toUpperCase()))
-					.setNegativeButton(getString(R.string.title_no), new DismissDialogListener2(this))
+							new RemoteVoicePhraseSaveListener(this, pendingCommand, phrase.toUpperCase()))
+					.setNegativeButton(getString(R.string.title_no), new RemoteDialogDismissListener(this))
 					.show();
 		} else {
 			runVoiceCommand(phrase);
@@ -192,8 +192,8 @@ public class RemoteControlFragment extends Fragment implements View.OnClickListe
 			new AlertDialog.Builder(getActivity())
 					.setTitle(getString(R.string.voice_control))
 					.setMessage("\"" + phrase + "\"")
-					.setPositiveButton(getString(R.string.accept), new DialogItemListener(this, value))
-					.setNegativeButton(getString(R.string.cancel), new DismissDialogListener2(this))
+					.setPositiveButton(getString(R.string.accept), new RemoteVoiceCommandSendListener(this, value))
+					.setNegativeButton(getString(R.string.cancel), new RemoteDialogDismissListener(this))
 					.show();
 			return;
 		}
@@ -202,7 +202,7 @@ public class RemoteControlFragment extends Fragment implements View.OnClickListe
 			new AlertDialog.Builder(getActivity())
 					.setTitle(getString(R.string.voice_control))
 					.setAdapter(new ChannelAdapter(getActivity(), commands), new PickItemDialogListener(this, commands))
-					.setNegativeButton(getString(R.string.cancel), new DismissDialogListener2(this))
+					.setNegativeButton(getString(R.string.cancel), new RemoteDialogDismissListener(this))
 					.show();
 		} else if (phrase.matches("[0-9]{1,9}")) {
 			new Thread(new WatchRecordRunnable(this, Integer.parseInt(phrase))).start();
@@ -216,7 +216,7 @@ public class RemoteControlFragment extends Fragment implements View.OnClickListe
 				.setTitle(getString(R.string.outapp_title))
 				.setMessage(message)
 				.setPositiveButton(getString(R.string.title_yes), listener)
-				.setNegativeButton(getString(R.string.title_no), new DismissDialogListener2(this))
+				.setNegativeButton(getString(R.string.title_no), new RemoteDialogDismissListener(this))
 				.show();
 	}
 }

@@ -2,12 +2,12 @@ package com.dalvono.dialclient.vod;
 
 import android.content.DialogInterface;
 
-class DialogItemListener implements DialogInterface.OnClickListener {
+class RemoteVoiceCommandSendListener implements DialogInterface.OnClickListener {
 	
 	final RemoteControlFragment owner;
 	private final String command;
 	
-	DialogItemListener(RemoteControlFragment owner,String command){
+	RemoteVoiceCommandSendListener(RemoteControlFragment owner,String command){
 		this.owner=owner;
 		this.command=command;
 	}

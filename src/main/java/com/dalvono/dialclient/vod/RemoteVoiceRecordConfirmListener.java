@@ -3,13 +3,13 @@ package com.dalvono.dialclient.vod;
 import android.app.Dialog;
 import android.view.View;
 
-class DialogConfirmListener implements View.OnClickListener{
+class RemoteVoiceRecordConfirmListener implements View.OnClickListener{
 	
 	final RemoteControlFragment owner;
 	private final Dialog dialog;
 	private final String target;
 	
-	DialogConfirmListener(RemoteControlFragment owner,Dialog dialog,String target){
+	RemoteVoiceRecordConfirmListener(RemoteControlFragment owner,Dialog dialog,String target){
 		this.owner=owner;
 		this.dialog=dialog;
 		this.target=target;

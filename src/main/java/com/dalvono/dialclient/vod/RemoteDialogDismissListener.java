@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * Dialog button handler that only dismisses the dialog and sends nothing.
  */
-class DismissDialogListener2 implements DialogInterface.OnClickListener{
+class RemoteDialogDismissListener implements DialogInterface.OnClickListener{
 	
 	final RemoteControlFragment owner;
 	
-	DismissDialogListener2(RemoteControlFragment owner){
+	RemoteDialogDismissListener(RemoteControlFragment owner){
 		this.owner=owner;
 	
 	}
