@@ -179,7 +179,7 @@ public class InternetFragment extends Fragment {
 
 		reloadButton.setOnClickListener(new ConnectivityClickListener(this));
 
-		addBoxButton.setOnClickListener(new BackClickListener(this));
+		addBoxButton.setOnClickListener(new AddBoxClickListener(this));
 		passwordOutsideLayout
 				.setOnClickListener(new KeyboardToggleClickListener(this));
 	}
@@ -206,7 +206,7 @@ public class InternetFragment extends Fragment {
 		nameInput = (EditText) getActivity().findViewById(R.id.editTextnamecode);
 		roleSpinner = (Spinner) getActivity().findViewById(R.id.spinner1);
 		errorText = (TextView) getActivity().findViewById(R.id.textView006);
-		errorText.setOnClickListener(new DismissClickListener(this));
+		errorText.setOnClickListener(new InternetHelpClickListener(this));
 		scanCodeButton.setOnClickListener(new ScanQrClickListener(this));
 		connectButton.setOnClickListener(new LoginClickListener(this));
 		nameInput.setOnKeyListener(new LoginKeyListener(this));
@@ -323,7 +323,7 @@ public class InternetFragment extends Fragment {
 				R.string.errorname));
 		alertDialog.setCanceledOnTouchOutside(true);
 		this.alertDialog.setButton("OK",
-				new DismissClickListener2(this));
+				new BoxNameErrorOkListener(this));
 		this.alertDialog.show();
 	}
 

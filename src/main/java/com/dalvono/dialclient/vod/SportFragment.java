@@ -177,7 +177,7 @@ protected ImageButton searchButton;
 
 		backgroundView = (ImageView) getActivity().findViewById(R.id.backvod);
 		
-		// Locked mode shows a different back graphic. BackButtonListener then opens the menu
+		// Locked mode shows a different back graphic. SportBackClickListener then opens the menu
 		// instead of finishing.
 		if(appData.isLocked()){
 			backgroundView.setBackground(getActivity().getResources().getDrawable(R.drawable.goleft_watching));
@@ -185,7 +185,7 @@ protected ImageButton searchButton;
 			backgroundView.setBackground(getActivity().getResources().getDrawable(R.drawable.go_back_vod_state));
 		}
 		
-		backgroundView.setOnClickListener(new BackButtonListener(this));
+		backgroundView.setOnClickListener(new SportBackClickListener(this));
 	}
 
 	final void showToast(String message) {

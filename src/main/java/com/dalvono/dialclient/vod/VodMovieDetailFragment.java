@@ -174,7 +174,7 @@ public class VodMovieDetailFragment extends BaseFragment {
 		this.searchInput = (EditText) this.getActivity().findViewById(R.id.vod_search_input_text);
 		this.searchInput.setTypeface(Typeface.createFromAsset(this.getActivity().getAssets(), this.getResources().getString(R.string.regular_font_path)));
 		this.searchInput.addTextChangedListener(new SearchTextWatcher(this));
-		((ImageView) this.getActivity().findViewById(R.id.backvod)).setOnClickListener(new BackButtonClickListener(this));
+		((ImageView) this.getActivity().findViewById(R.id.backvod)).setOnClickListener(new MovieDetailBackClickListener(this));
 
 		this.searchButton = (ImageButton) this.getActivity().findViewById(R.id.vod_search_button);
 		this.voiceSearchButton = (ImageButton) this.getActivity().findViewById(R.id.voice_vod_search_button);

@@ -208,7 +208,7 @@ public class VodSearchFragment extends BaseFragment {
 			} catch (Exception ex) {
 			}
 		}
-		backButton.setOnClickListener(new BackButtonListener2(this));
+		backButton.setOnClickListener(new VodSearchBackClickListener(this));
 	}
 	
 

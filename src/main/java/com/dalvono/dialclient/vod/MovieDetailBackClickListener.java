@@ -23,10 +23,10 @@ import java.util.List;
  * Back button. With the search field open it only closes the search bar. Otherwise it leaves the
  * screen and clears the selected box and scan results.
  */
-class BackButtonClickListener implements View.OnClickListener {
+class MovieDetailBackClickListener implements View.OnClickListener {
     final VodMovieDetailFragment fragment;
 
-    BackButtonClickListener(VodMovieDetailFragment fragment) {
+    MovieDetailBackClickListener(VodMovieDetailFragment fragment) {
         this.fragment = fragment;
     }
 

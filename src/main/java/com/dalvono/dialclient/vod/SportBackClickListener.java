@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.jeremyfeinstein.slidingmenu.lib.app.SlidingFragmentActivity;
 
-class BackButtonListener implements View.OnClickListener{
+class SportBackClickListener implements View.OnClickListener{
 	
 	final SportFragment owner;
 	
-	BackButtonListener(SportFragment owner){
+	SportBackClickListener(SportFragment owner){
 		this.owner=owner;
 	}
 

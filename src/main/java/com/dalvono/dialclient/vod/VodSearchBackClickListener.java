@@ -13,10 +13,10 @@ import com.jeremyfeinstein.slidingmenu.lib.app.SlidingFragmentActivity;
  * While watching, back opens the sliding menu. Otherwise the result depends on online state and
  * whether the search input is open.
  */
-class BackButtonListener2 implements View.OnClickListener {
+class VodSearchBackClickListener implements View.OnClickListener {
     final VodSearchFragment owner;
     
-    BackButtonListener2(VodSearchFragment fragment) {
+    VodSearchBackClickListener(VodSearchFragment fragment) {
         super();
         this.owner = fragment;
     }

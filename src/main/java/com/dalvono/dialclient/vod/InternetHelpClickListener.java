@@ -2,11 +2,11 @@ package com.dalvono.dialclient.vod;
 
 import android.view.View;
 
-class DismissClickListener implements View.OnClickListener {
+class InternetHelpClickListener implements View.OnClickListener {
 
     final InternetFragment fragment;
 
-    DismissClickListener(InternetFragment fragment) {
+    InternetHelpClickListener(InternetFragment fragment) {
         this.fragment = fragment;
     }
 

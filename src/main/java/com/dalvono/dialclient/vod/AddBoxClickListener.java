@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Opens the add-box panel on the given fragment on each click.
  */
-class BackClickListener implements View.OnClickListener {
+class AddBoxClickListener implements View.OnClickListener {
 
     final InternetFragment fragment;
 
-    BackClickListener(InternetFragment fragment) {
+    AddBoxClickListener(InternetFragment fragment) {
         this.fragment = fragment;
     }
 
