@@ -52,7 +52,7 @@ class ParentalLoginResponseHandler extends AsyncHttpResponseHandler {
                             // The negative button, Retry, reopens the password dialog.
                             builder.setPositiveButton(
                                     this.requester.fragment.getResources().getString(R.string.cancel),
-                                    new CancelDialogListener(this));
+                                    new ParentalPasswordErrorCancelListener(this));
                             builder.setNegativeButton(
                                     this.requester.fragment.getResources().getString(R.string.retry),
                                     new RetryDialogListener(this));

@@ -388,7 +388,7 @@ public class WifiFragment extends Fragment implements View.OnClickListener, Disc
         builder.setIcon(R.drawable.key);
         builder.setPositiveButton(getResources().getString(R.string.accept), new StandbyConfirmListener(this));
         
-        builder.setNegativeButton(getResources().getString(R.string.cancel), new DialogCancelListener2(this));
+        builder.setNegativeButton(getResources().getString(R.string.cancel), new WifiTurnOnCancelListener(this));
         
         turnOnDialog = builder.create();  
         turnOnDialog.show();

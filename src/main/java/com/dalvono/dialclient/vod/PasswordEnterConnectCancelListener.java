@@ -3,15 +3,13 @@ package com.dalvono.dialclient.vod;
 import android.content.DialogInterface;
 
 /**
- * <p>
- * Lắng nghe kết quả cancel dialog
- * </p>
+ * Listener phát sinh khi bấm lựa chọn hủy tại dialog confirm kết nối
  */
-class DialogCancelListener implements DialogInterface.OnClickListener {
+class PasswordEnterConnectCancelListener implements DialogInterface.OnClickListener {
 
-    final PasswordConfirmRunnable outer;
+    final PasswordDialogRunnable outer;
 
-    DialogCancelListener(PasswordConfirmRunnable outer) {
+    PasswordEnterConnectCancelListener(PasswordDialogRunnable outer) {
         this.outer = outer;
     }
 

@@ -15,14 +15,14 @@ import com.dalvono.dialclient.provider.ChannelLoginTask2;
 /**
  * Lắng nghe kết quả sau khi hiện confirm box để kết nối
  */
-class ConnectConfirmListener implements DialogInterface.OnClickListener {
+class PasswordButtonConnectListener implements DialogInterface.OnClickListener {
 
     final PasswordConfirmRunnable outer;
 
     private final int boxIndex;
     private final String password;
 
-    ConnectConfirmListener(PasswordConfirmRunnable outer, int boxIndex, String password) {
+    PasswordButtonConnectListener(PasswordConfirmRunnable outer, int boxIndex, String password) {
         this.outer = outer;
         this.boxIndex = boxIndex;
         this.password = password;

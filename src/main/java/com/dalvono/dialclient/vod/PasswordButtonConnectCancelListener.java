@@ -3,13 +3,15 @@ package com.dalvono.dialclient.vod;
 import android.content.DialogInterface;
 
 /**
- * Listener phát sinh khi bấm lựa chọn hủy tại dialog confirm kết nối
+ * <p>
+ * Lắng nghe kết quả cancel dialog
+ * </p>
  */
-class DismissDialogListener implements DialogInterface.OnClickListener {
+class PasswordButtonConnectCancelListener implements DialogInterface.OnClickListener {
 
-    final PasswordDialogRunnable outer;
+    final PasswordConfirmRunnable outer;
 
-    DismissDialogListener(PasswordDialogRunnable outer) {
+    PasswordButtonConnectCancelListener(PasswordConfirmRunnable outer) {
         this.outer = outer;
     }
 

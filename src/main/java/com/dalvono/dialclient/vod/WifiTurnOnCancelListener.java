@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 /**
  * Dialog button whose only effect is to cancel the dialog it belongs to.
  */
-class DialogCancelListener2 implements DialogInterface.OnClickListener {
+class WifiTurnOnCancelListener implements DialogInterface.OnClickListener {
 
-	DialogCancelListener2 (final WifiFragment host) {
+	WifiTurnOnCancelListener (final WifiFragment host) {
 		this.host = host;
 	}
 	

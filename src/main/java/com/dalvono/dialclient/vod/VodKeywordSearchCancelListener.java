@@ -4,11 +4,11 @@ import android.content.DialogInterface;
 
 import com.dalvono.dialclient.activity.R;
 
-class DataErrorCancelListener2 implements
+class VodKeywordSearchCancelListener implements
         DialogInterface.OnCancelListener {
     final VodSearchFragment2 owner;
 
-    DataErrorCancelListener2(VodSearchFragment2 outerInstance) {
+    VodKeywordSearchCancelListener(VodSearchFragment2 outerInstance) {
         owner = outerInstance;
     }
 

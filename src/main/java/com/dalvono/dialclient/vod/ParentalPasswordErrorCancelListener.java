@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Cancel button of the wrong-password alert; it only closes the alert.
  */
-class CancelDialogListener implements DialogInterface.OnClickListener {
+class ParentalPasswordErrorCancelListener implements DialogInterface.OnClickListener {
     final ParentalLoginResponseHandler handler;
 
-    CancelDialogListener(ParentalLoginResponseHandler handler) {
+    ParentalPasswordErrorCancelListener(ParentalLoginResponseHandler handler) {
         this.handler = handler;
     }
 
