@@ -321,7 +321,7 @@ public class TelevisionPagerFragment extends Fragment{
 		progressDialog = ProgressDialog.show(getActivity(), "", getResources()
 				.getString(R.string.msg_progress_add_favorite), true, false);
 		progressDialog.setCanceledOnTouchOutside(false);
-		MobileWebService.sendRequest(requestUrl, null, new FavoriteAddCallback2(this));
+		MobileWebService.sendRequest(requestUrl, null, new ChannelPageFavoriteAddCallback(this));
 		
 	}
 	
@@ -333,7 +333,7 @@ public class TelevisionPagerFragment extends Fragment{
 				.getString(R.string.msg_progress_remove_favorite), true, false);
 		progressDialog.setCanceledOnTouchOutside(false);
 		MobileWebService.sendRequest(requestUrl, null,
-				new FavoriteRemoveCallback2(this));
+				new ChannelPageFavoriteRemoveCallback(this));
 	}
 
 	final void showCenteredToast(String message) {

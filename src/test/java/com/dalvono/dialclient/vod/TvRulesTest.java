@@ -130,7 +130,7 @@ public class TvRulesTest extends AppTest {
 				R.string.favorite_add_error };
 		for (int i = 0; i < codes.length; i++) {
 			page.progressDialog = ProgressDialog.show(tv, "", "");
-			new FavoriteAddCallback2(page).onSuccess(answer(codes[i]));
+			new ChannelPageFavoriteAddCallback(page).onSuccess(answer(codes[i]));
 			assertEquals(codes[i], tv.getString(page2[i]), ShadowToast.getTextOfLatestToast());
 			screen.progressDialog = ProgressDialog.show(tv, "", "");
 			new FavoriteAddCallback(screen).onSuccess(answer(codes[i]));
@@ -140,7 +140,7 @@ public class TvRulesTest extends AppTest {
 		int[] removed = { R.string.favorite_remove_failed, R.string.favorite_remove_success, R.string.favorite_remove_error };
 		for (int i = 0; i < removeCodes.length; i++) {
 			page.progressDialog = ProgressDialog.show(tv, "", "");
-			new FavoriteRemoveCallback2(page).onSuccess(answer(removeCodes[i]));
+			new ChannelPageFavoriteRemoveCallback(page).onSuccess(answer(removeCodes[i]));
 			assertEquals(removeCodes[i], tv.getString(removed[i]), ShadowToast.getTextOfLatestToast());
 			screen.progressDialog = ProgressDialog.show(tv, "", "");
 			new FavoriteRemoveCallback(screen).onSuccess(answer(removeCodes[i]));

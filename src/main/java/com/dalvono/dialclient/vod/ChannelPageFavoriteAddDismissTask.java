@@ -4,10 +4,10 @@ package com.dalvono.dialclient.vod;
  * Delayed fallback that closes the fragment's progress dialog if it is still open. Does nothing
  * when the dialog is null or hidden.
  */
-class FavoriteAddDismissTask2 implements Runnable {
-    final FavoriteAddCallback2 callback;
+class ChannelPageFavoriteAddDismissTask implements Runnable {
+    final ChannelPageFavoriteAddCallback callback;
 
-    FavoriteAddDismissTask2(FavoriteAddCallback2 favoriteaddcallback2) {
+    ChannelPageFavoriteAddDismissTask(ChannelPageFavoriteAddCallback favoriteaddcallback2) {
         super();
         callback = favoriteaddcallback2;
     }

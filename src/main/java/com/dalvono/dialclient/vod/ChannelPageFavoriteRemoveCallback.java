@@ -11,10 +11,10 @@ import org.json.JSONObject;
  * Maps the remove-favourite response's Root.Result code to a toast for TelevisionPagerFragment. It
  * does not touch the local dial list.
  */
-class FavoriteRemoveCallback2 extends com.loopj.android.http.AsyncHttpResponseHandler {
+class ChannelPageFavoriteRemoveCallback extends com.loopj.android.http.AsyncHttpResponseHandler {
     final TelevisionPagerFragment fragment;
 
-    FavoriteRemoveCallback2(TelevisionPagerFragment televisionpagerfragmentParam) {
+    ChannelPageFavoriteRemoveCallback(TelevisionPagerFragment televisionpagerfragmentParam) {
         super();
         fragment = televisionpagerfragmentParam;
     }
@@ -63,7 +63,7 @@ class FavoriteRemoveCallback2 extends com.loopj.android.http.AsyncHttpResponseHa
     public void onFinish() {
         // The dialog is closed 2 seconds later regardless of the response.
         System.out.println("Add favorite finish");
-        (new Handler()).postDelayed(new FavoriteRemoveDismissTask2(this), 2000L);
+        (new Handler()).postDelayed(new ChannelPageFavoriteRemoveDismissTask(this), 2000L);
     }
 
     @Override

@@ -4,10 +4,10 @@ package com.dalvono.dialclient.vod;
  * Delayed fallback that closes the fragment's progress dialog if it is still open. Does nothing
  * when the dialog is null or hidden.
  */
-class FavoriteRemoveDismissTask2 implements Runnable {
-    final FavoriteRemoveCallback2 callback;
+class ChannelPageFavoriteRemoveDismissTask implements Runnable {
+    final ChannelPageFavoriteRemoveCallback callback;
 
-    FavoriteRemoveDismissTask2(FavoriteRemoveCallback2 favoriteremovecallback2) {
+    ChannelPageFavoriteRemoveDismissTask(ChannelPageFavoriteRemoveCallback favoriteremovecallback2) {
         super();
         callback = favoriteremovecallback2;
     }

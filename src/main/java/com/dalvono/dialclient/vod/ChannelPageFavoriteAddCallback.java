@@ -13,10 +13,10 @@ import org.json.JSONObject;
  * Maps the add-favourite response's Root.Result code to a toast for TelevisionPagerFragment. On
  * success it also marks the current dial-list entry as a favourite.
  */
-class FavoriteAddCallback2 extends com.loopj.android.http.AsyncHttpResponseHandler {
+class ChannelPageFavoriteAddCallback extends com.loopj.android.http.AsyncHttpResponseHandler {
     final TelevisionPagerFragment fragment;
 
-    FavoriteAddCallback2(TelevisionPagerFragment televisionpagerfragmentParam) {
+    ChannelPageFavoriteAddCallback(TelevisionPagerFragment televisionpagerfragmentParam) {
         super();
         fragment = televisionpagerfragmentParam;
     }
@@ -94,7 +94,7 @@ class FavoriteAddCallback2 extends com.loopj.android.http.AsyncHttpResponseHandl
     public void onFinish() {
         // Whatever the outcome, the dialog is closed 2 seconds later as a fallback.
         System.out.println("Add favorite finish");
-        (new Handler()).postDelayed(new FavoriteAddDismissTask2(this), 2000L);
+        (new Handler()).postDelayed(new ChannelPageFavoriteAddDismissTask(this), 2000L);
     }
 
     @Override
