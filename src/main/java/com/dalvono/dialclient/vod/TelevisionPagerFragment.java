@@ -151,7 +151,7 @@ public class TelevisionPagerFragment extends Fragment{
 			
 		channelGrid.setOnItemLongClickListener(new ChannelLongClickListener(this));
 		channelGrid.setOnItemClickListener(new ChannelItemClickListener(this));
-		channelGrid.setOnScrollListener(new HeaderThemeController(this));
+		channelGrid.setOnScrollListener(new ChannelGridHeaderScrollListener(this));
 		
 		
 		// Looked up in the host activity, not in this fragment's view, so the activity layout must

@@ -5,10 +5,10 @@ import android.widget.RelativeLayout;
 
 import com.dalvono.dialclient.activity.R;
 
-class HeaderThemeLightRunnable
+class ChannelGridHeaderGrayRunnable
   implements Runnable
 {
-  HeaderThemeLightRunnable(HeaderThemeController owner)
+  ChannelGridHeaderGrayRunnable(ChannelGridHeaderScrollListener owner)
   {
     this.owner = owner;
   }
@@ -23,5 +23,5 @@ class HeaderThemeLightRunnable
     owner.fragment.getActivity().findViewById(R.id.line_view).setBackgroundColor(Color.parseColor("#1c1f24"));
     ((RelativeLayout)owner.fragment.getActivity().findViewById(R.id.layouttabs)).setBackgroundColor(Color.parseColor("#1c1f24"));
   }
-  final HeaderThemeController owner;
+  final ChannelGridHeaderScrollListener owner;
 }

@@ -6,11 +6,11 @@ import android.widget.AbsListView;
  * Colours the television header, line and tab bar: translucent blue once the channel grid is
  * scrolled past its first item, opaque dark gray back at the top.
  */
-class HeaderThemeController implements AbsListView.OnScrollListener {
+class ChannelGridHeaderScrollListener implements AbsListView.OnScrollListener {
 
 	final TelevisionPagerFragment fragment;
 
-	HeaderThemeController(TelevisionPagerFragment fragment) {
+	ChannelGridHeaderScrollListener(TelevisionPagerFragment fragment) {
 		this.fragment = fragment;
 	}
 
@@ -21,9 +21,9 @@ class HeaderThemeController implements AbsListView.OnScrollListener {
 	@Override
 	public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 		if (firstVisibleItem > 0) {
-			fragment.getActivity().runOnUiThread(new HeaderThemeDarkRunnable(this));
+			fragment.getActivity().runOnUiThread(new ChannelGridHeaderBlueRunnable(this));
 		} else {
-			fragment.getActivity().runOnUiThread(new HeaderThemeLightRunnable(this));
+			fragment.getActivity().runOnUiThread(new ChannelGridHeaderGrayRunnable(this));
 		}
 	}
 

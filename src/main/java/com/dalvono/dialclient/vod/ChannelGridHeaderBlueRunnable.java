@@ -6,10 +6,10 @@ import android.widget.RelativeLayout;
 import com.dalvono.dialclient.activity.R;
 import com.onetvremote.ui.pagerslidingtabstrip.PagerSlidingTabStrip;
 
-class HeaderThemeDarkRunnable
+class ChannelGridHeaderBlueRunnable
   implements Runnable
 {
-  HeaderThemeDarkRunnable(HeaderThemeController owner)
+  ChannelGridHeaderBlueRunnable(ChannelGridHeaderScrollListener owner)
   {
     this.owner = owner;
   }
@@ -26,5 +26,5 @@ class HeaderThemeDarkRunnable
       R.id.tabs)).setBackgroundColor(0);
     ((RelativeLayout)owner.fragment.getActivity().findViewById(R.id.layouttabs)).setBackgroundColor(Color.parseColor("#dd0099de"));
   }
-  final HeaderThemeController owner;
+  final ChannelGridHeaderScrollListener owner;
 }
