@@ -666,10 +666,10 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 			getActivity().runOnUiThread(new SportsFocusTask(this));
 			break;
 		case 6:
-			getActivity().runOnUiThread(new HighlightTabRunnable(this));
+			getActivity().runOnUiThread(new HelpFocusTask(this));
 			break;
 		case 7:
-			getActivity().runOnUiThread(new FocusHighlightTask(this));
+			getActivity().runOnUiThread(new RenameBoxFocusTask(this));
 			break;
 		case 8:
 			getActivity().runOnUiThread(new LogoutHighlightRunnable(this));

@@ -7,10 +7,10 @@ import com.dalvono.dialclient.activity.R;
 /**
  * Re-applies the theme, then paints the rename row in its focused colours and icon.
  */
-class FocusHighlightTask implements Runnable {
+class RenameBoxFocusTask implements Runnable {
     final MenuFragment fragment;
 
-    FocusHighlightTask(MenuFragment menuFragment) {
+    RenameBoxFocusTask(MenuFragment menuFragment) {
         super();
         fragment = menuFragment;
     }

@@ -8,10 +8,10 @@ import com.dalvono.dialclient.activity.R;
  * Reapplies the menu theme, then marks the help entry with a blue background, white text and focus
  * icon.
  */
-class HighlightTabRunnable implements Runnable {
+class HelpFocusTask implements Runnable {
     final MenuFragment owner;
     
-    HighlightTabRunnable(MenuFragment fragment) {
+    HelpFocusTask(MenuFragment fragment) {
         super();
         this.owner = fragment;
     }
