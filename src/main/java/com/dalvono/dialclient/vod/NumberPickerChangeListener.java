@@ -3,7 +3,7 @@ package com.dalvono.dialclient.vod;
 import net.simonvt.numberpicker.NumberPicker;
 
 /**
- * Copies the picker's new value into chapterIndex. FavoriteClickListener2 and
+ * Copies the picker's new value into chapterIndex. MoviePlayClickListener and
  * ParentalLoginResponseHandler later read it to pick the episode.
  */
 class NumberPickerChangeListener implements NumberPicker.OnValueChangeListener {

@@ -263,7 +263,7 @@ public class VodMovieDetailFragment extends BaseFragment {
 		// having run.
 		this.imageLoader = new ImageLoader(getActivity(), false, R.drawable.unloading_vod);
 		this.handler = new Handler();
-		clockTimer = new FlagTimer(this, 2000, 100);
+		clockTimer = new SearchActiveFlagTimer(this, 2000, 100);
 		bindMovieDetail(appData.getSelectedBox());
 
 		this.bindMovieInfo(appData.getSelectedBox());
@@ -305,7 +305,7 @@ public class VodMovieDetailFragment extends BaseFragment {
 		this.shareButton.setOnClickListener(new ShareFacebookClickListener(this));
 		
 		this.searchInput.setOnEditorActionListener(new SearchEditorActionListener2(this));
-		this.rootView.getViewTreeObserver().addOnGlobalLayoutListener(new GlobalLayoutListener(this));
+		this.rootView.getViewTreeObserver().addOnGlobalLayoutListener(new MenuOffsetLayoutListener(this));
 
 		List<Endpoint> list = BoxManager.getInstance().getSelectedBox().getEpisodes();
 
@@ -448,7 +448,7 @@ public class VodMovieDetailFragment extends BaseFragment {
 		/*
 		 * listener watch movie on TV
 		 */
-		buttonplay.setOnClickListener(new FavoriteClickListener2(this));
+		buttonplay.setOnClickListener(new MoviePlayClickListener(this));
 
 		this.dataScrollView = (ScrollView) this.getActivity().findViewById(R.id.scroll_movie_detail_data);
 		// Posting defers the scroll until the view has been laid out with the new content.
@@ -507,7 +507,7 @@ public class VodMovieDetailFragment extends BaseFragment {
 		// The wait dialog is passed to the worker, because the load runs on its own thread and not
 		// on the UI thread.
 		ProgressDialog dialog = ProgressDialog.show(this.getActivity(), "", new StringBuilder(String.valueOf(this.getActivity().getResources().getString(R.string.vod_movie_detail_chapter_wait))).append("...").toString());
-		Runnable runnerApp = new FavoriteTaskRunnable(this, chapterId, dialog);
+		Runnable runnerApp = new ChapterLoadRunnable(this, chapterId, dialog);
 		Thread thread = new Thread(runnerApp);
 		thread.start();
 	}
@@ -584,7 +584,7 @@ public class VodMovieDetailFragment extends BaseFragment {
 
 				// The dialog work is posted with runOnUiThread, because views may only be touched
 				// on the UI thread.
-				getActivity().runOnUiThread(new DelayedRunnable(this));
+				getActivity().runOnUiThread(new ResumeDialogDelayRunnable(this));
 			} else {
 				while (appData.isReady()) {
 					try {

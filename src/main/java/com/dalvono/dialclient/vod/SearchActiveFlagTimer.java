@@ -5,10 +5,10 @@ import android.os.CountDownTimer;
 /**
  * Keeps searchActive true on every tick and clears it when the countdown ends.
  */
-class FlagTimer extends CountDownTimer {
+class SearchActiveFlagTimer extends CountDownTimer {
     final VodMovieDetailFragment owner;
     
-    FlagTimer(VodMovieDetailFragment fragment, long millisInFuture, long countDownInterval) {
+    SearchActiveFlagTimer(VodMovieDetailFragment fragment, long millisInFuture, long countDownInterval) {
         super(millisInFuture, countDownInterval);
         this.owner = fragment;
     }

@@ -9,10 +9,10 @@ import com.dalvono.dialclient.provider.BoxManager;
  * Plays the episode at chapterIndex, going through the password dialog first when rating count is
  * "1". Does nothing when offline.
  */
-class FavoriteClickListener2 implements View.OnClickListener {
+class MoviePlayClickListener implements View.OnClickListener {
     final VodMovieDetailFragment fragment;
 
-    FavoriteClickListener2(VodMovieDetailFragment fragment) {
+    MoviePlayClickListener(VodMovieDetailFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -4,10 +4,10 @@ package com.dalvono.dialclient.vod;
  * Blocks its thread for 4 s, so it must run off the UI thread. currentChapterId is read after the
  * wait, not when the task was queued.
  */
-class DelayedRunnable implements Runnable {
+class ResumeDialogDelayRunnable implements Runnable {
     final VodMovieDetailFragment fragment;
 
-    DelayedRunnable(VodMovieDetailFragment fragment) {
+    ResumeDialogDelayRunnable(VodMovieDetailFragment fragment) {
         this.fragment = fragment;
     }
 

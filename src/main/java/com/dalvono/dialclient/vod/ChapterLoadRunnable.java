@@ -5,24 +5,24 @@ import android.app.ProgressDialog;
 import com.dalvono.dialclient.provider.BoxManager;
 
 /**
- * Records movieId as the last update before requestPlay runs. It then dismisses the dialog it was
+ * Records chapterId as the last update before requestPlay runs. It then dismisses the dialog it was
  * given, not the fragment's progressDialog.
  */
-class FavoriteTaskRunnable implements Runnable {
+class ChapterLoadRunnable implements Runnable {
     final VodMovieDetailFragment fragment;
-    private final long movieId;
+    private final long chapterId;
     private final ProgressDialog progressDialog;
 
-    FavoriteTaskRunnable(VodMovieDetailFragment fragment, long movieId, ProgressDialog progressDialog) {
+    ChapterLoadRunnable(VodMovieDetailFragment fragment, long chapterId, ProgressDialog progressDialog) {
         this.fragment = fragment;
-        this.movieId = movieId;
+        this.chapterId = chapterId;
         this.progressDialog = progressDialog;
     }
 
     @Override
     public void run() {
-        BoxManager.getInstance().setLastUpdate(this.movieId);
-        this.fragment.requestPlay(this.movieId);
+        BoxManager.getInstance().setLastUpdate(this.chapterId);
+        this.fragment.requestPlay(this.chapterId);
         this.progressDialog.dismiss();
     }
 }

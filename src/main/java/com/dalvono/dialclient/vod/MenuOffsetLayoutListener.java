@@ -6,10 +6,10 @@ import android.view.ViewTreeObserver;
  * Calls updateMenuOffsetRect on every global layout pass, not only when the keyboard
  * changes.
  */
-class GlobalLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+class MenuOffsetLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     final VodMovieDetailFragment fragment;
 
-    GlobalLayoutListener(VodMovieDetailFragment fragment) {
+    MenuOffsetLayoutListener(VodMovieDetailFragment fragment) {
         this.fragment = fragment;
     }
 
