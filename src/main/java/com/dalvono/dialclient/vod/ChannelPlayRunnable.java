@@ -23,7 +23,7 @@ class ChannelPlayRunnable
 
   public void run()
   {
-	  owner.getActivity().runOnUiThread(new ChannelPlayStartRunnable(this));
+	  owner.getActivity().runOnUiThread(new ChannelPlayNoOpRunnable(this));
 	  BoxManager dataProvider = BoxManager.getInstance();
 	  // String.valueOf turns a null name into "null" instead of throwing.
 	  dataProvider.setNetworkInfo("0", String.valueOf(name), "", "0", "", "", "", "", ((Channel)owner.dataProvider.boxes.get(owner.dataProvider.selectedPosition)).getToken());

@@ -57,7 +57,7 @@ class MenuItemClickListener implements OnMenuItemSelectedListener
 					dataProvider.setDirty(false);
 					// Television content reloads 1500 ms later. The break below skips
 					// refreshChannelsFor.
-					new ChannelSwitchTimer( this, 1500, 500L).start();
+					new ChannelMenuReloadTimer( this, 1500, 500L).start();
 					break;
 				}
 				owner.fragment.refreshChannelsFor(channelItem);

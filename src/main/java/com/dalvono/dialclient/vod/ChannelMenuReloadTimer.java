@@ -5,11 +5,11 @@ import android.os.CountDownTimer;
 /**
  * Used only as a delay. Ticks do nothing and onFinish reloads the television content.
  */
-class ChannelSwitchTimer extends CountDownTimer
+class ChannelMenuReloadTimer extends CountDownTimer
 {
 	final MenuItemClickListener owner;
 
-	ChannelSwitchTimer(MenuItemClickListener owner, long millisInFuture, long interval) {
+	ChannelMenuReloadTimer(MenuItemClickListener owner, long millisInFuture, long interval) {
 		super(millisInFuture, interval);
 		this.owner = owner;
 	}

@@ -1,9 +1,9 @@
 package com.dalvono.dialclient.vod;
 
-class ChannelPlayStartRunnable
+class ChannelPlayNoOpRunnable
   implements Runnable
 {
-  ChannelPlayStartRunnable(ChannelPlayRunnable owner) {
+  ChannelPlayNoOpRunnable(ChannelPlayRunnable owner) {
     this.owner = owner;
   }
 
