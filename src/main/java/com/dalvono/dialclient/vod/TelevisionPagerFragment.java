@@ -382,7 +382,7 @@ public class TelevisionPagerFragment extends Fragment{
 		alertDialog.setTitle(getResources().getString(R.string.outapp_title));
 		alertDialog.setMessage(channel.getEmail()+getResources().getString(R.string.will_replace_voice)+'"'+(voiceControl.getVoiceById(channel.getName()))+'"'+getResources().getString(R.string.will_replace_voice_to)+'"'+newVoice+"\" "+"?"); 
 		alertDialog.setPositiveButton(getResources().getString(R.string.title_yes),	new UpdateVoiceDialogListener(this, newVoice, channel));
-		alertDialog.setNegativeButton(getResources().getString(R.string.title_no), new DismissDialogListener3(this));
+		alertDialog.setNegativeButton(getResources().getString(R.string.title_no), new ResetStateDialogListener(this));
 		alertDialog.create().show();
 	}
 	
@@ -390,7 +390,7 @@ public class TelevisionPagerFragment extends Fragment{
 		AlertDialog.Builder alertDialog = new android.app.AlertDialog.Builder(getActivity());
 		alertDialog.setTitle(getResources().getString(R.string.voice_control));
 		alertDialog.setMessage(getResources().getString(R.string.over_write_voice));
-		alertDialog.setPositiveButton(getResources().getString(R.string.title_yes), new CloseDialogListener(this));
+		alertDialog.setPositiveButton(getResources().getString(R.string.title_yes), new ResetStateDialogListener(this));
 		alertDialog.create().show();
 	}
 	
