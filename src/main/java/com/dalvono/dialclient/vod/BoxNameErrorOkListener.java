@@ -7,7 +7,7 @@ class BoxNameErrorOkListener implements DialogInterface.OnClickListener {
 	BoxNameErrorOkListener(InternetFragment owner){
 		this.owner = owner;
 	}
-	public void onClick(DialogInterface di, int i) {
+	public void onClick(DialogInterface dialog, int which) {
 		this.owner.alertDialog.dismiss();
 	}
 }

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 
 class ChannelFilterWatcher  implements TextWatcher
 {
-	public void afterTextChanged(Editable arg0)
+	public void afterTextChanged(Editable s)
 	{
 	}
 

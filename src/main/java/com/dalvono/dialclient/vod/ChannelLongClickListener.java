@@ -26,8 +26,8 @@ class ChannelLongClickListener implements
 	}
 
 	@Override
-	public boolean onItemLongClick(AdapterView adapterview, View view, int i,
-			long l) {
+	public boolean onItemLongClick(AdapterView parent, View view, int position,
+			long id) {
 		Channel channel;
 		// While an update is pending, the menu is refused. A flag older than 3 s is cleared, but
 		// that press still only shows the toast. For example, start 10000 and now 13500 gives 3500
@@ -49,14 +49,14 @@ class ChannelLongClickListener implements
 						fragment.dataProvider.selectedPosition);
 				fragment.loadChannelListWithCustomer(channel.getCategory(),
 						channel.getTag(), fragment.settings.getUsername());
-				// Position i is stored as the status code and also selects the profile kept as the
+				// The position is stored as the status code and also selects the profile kept as the
 				// Wi-Fi state.
-				fragment.dataProvider.setStatusCode(i);
+				fragment.dataProvider.setStatusCode(position);
 				((ImageButton) fragment.getActivity().findViewById(
 						R.id.televison_favorite_button))
 						.setImageResource(R.drawable.ic_favorite);
 
-				fragment.selectedPosition = i;
+				fragment.selectedPosition = position;
 				BoxManager.getInstance();
 				fragment.dataProvider
 						.setWifiState((Profile) fragment.channelGrid
@@ -74,7 +74,7 @@ class ChannelLongClickListener implements
 											.getEmail());
 
 					// Avatar "1" in either the grid item or the dial-list entry counts as a
-					// favorite. If the dial list has no entry at i, the catch leaves the plain
+					// favorite. If the dial list has no entry at position, the catch leaves the plain
 					// icon.
 					if (((Profile) fragment.channelGrid
 							.getItemAtPosition(fragment.selectedPosition))
@@ -95,20 +95,20 @@ class ChannelLongClickListener implements
 
 				fragment.contextMenuShown = true;
 
-				com.ui.popup.menu.widget.PopupMenu menu2 = new com.ui.popup.menu.widget.PopupMenu(fragment.getActivity());
-				menu2.setHeaderTitle(fragment.getResources().getString(
+				com.ui.popup.menu.widget.PopupMenu menu = new com.ui.popup.menu.widget.PopupMenu(fragment.getActivity());
+				menu.setHeaderTitle(fragment.getResources().getString(
 						R.string.title_yeu_thich));
-				menu2.addItem(0, R.string.them_yeu_thich).setIcon(
+				menu.addItem(0, R.string.them_yeu_thich).setIcon(
 						fragment.getResources().getDrawable(
 								R.drawable.ic_context_menu_add_to_playlist_normal));
-				menu2.addItem(1, R.string.xoa_yeu_thich).setIcon(
+				menu.addItem(1, R.string.xoa_yeu_thich).setIcon(
 						fragment.getResources().getDrawable(
 								R.drawable.ic_context_menu_remove_playlist_normal));
-				menu2.addItem(2, R.string.voice_control).setIcon(
+				menu.addItem(2, R.string.voice_control).setIcon(
 						fragment.getResources().getDrawable(
 								R.drawable.ic_context_menu_add_to_playlist_normal));
-				menu2.show(view);
-				menu2.setMenuListener(new MenuItemClickListener(this, i, userAgent));
+				menu.show(view);
+				menu.setMenuListener(new MenuItemClickListener(this, position, userAgent));
 			}
 		}
 		// Returns false, so the long click is not reported as consumed.

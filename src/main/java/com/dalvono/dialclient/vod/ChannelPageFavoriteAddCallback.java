@@ -16,9 +16,9 @@ import org.json.JSONObject;
 class ChannelPageFavoriteAddCallback extends com.loopj.android.http.AsyncHttpResponseHandler {
     final TelevisionPagerFragment fragment;
 
-    ChannelPageFavoriteAddCallback(TelevisionPagerFragment televisionpagerfragmentParam) {
+    ChannelPageFavoriteAddCallback(TelevisionPagerFragment fragment) {
         super();
-        fragment = televisionpagerfragmentParam;
+        this.fragment = fragment;
     }
 
     @Override
@@ -55,11 +55,11 @@ class ChannelPageFavoriteAddCallback extends com.loopj.android.http.AsyncHttpRes
                             // Sets avatar "1" on the current profile and writes it back at index
                             // getStatusCode(). Any exception here is swallowed, so the success
                             // toast and icon still appear.
-                            Profile wm = new Profile();
-                            wm = fragment.dataProvider.getWifiState();
-                            wm.setAvatar("1");
-                            fragment.dataProvider.getDialList().set(fragment.dataProvider.getStatusCode(), wm);
-                            wm = (Profile) fragment.dataProvider.getDialList().get(fragment.dataProvider.getStatusCode());
+                            Profile profile = new Profile();
+                            profile = fragment.dataProvider.getWifiState();
+                            profile.setAvatar("1");
+                            fragment.dataProvider.getDialList().set(fragment.dataProvider.getStatusCode(), profile);
+                            profile = (Profile) fragment.dataProvider.getDialList().get(fragment.dataProvider.getStatusCode());
                         } catch (Exception e) {
 
                         }

@@ -7,9 +7,9 @@ package com.dalvono.dialclient.vod;
 class ChannelPageFavoriteAddDismissTask implements Runnable {
     final ChannelPageFavoriteAddCallback callback;
 
-    ChannelPageFavoriteAddDismissTask(ChannelPageFavoriteAddCallback favoriteaddcallback2) {
+    ChannelPageFavoriteAddDismissTask(ChannelPageFavoriteAddCallback callback) {
         super();
-        callback = favoriteaddcallback2;
+        this.callback = callback;
     }
 
     @Override

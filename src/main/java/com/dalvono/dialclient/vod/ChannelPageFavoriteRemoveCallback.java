@@ -14,9 +14,9 @@ import org.json.JSONObject;
 class ChannelPageFavoriteRemoveCallback extends com.loopj.android.http.AsyncHttpResponseHandler {
     final TelevisionPagerFragment fragment;
 
-    ChannelPageFavoriteRemoveCallback(TelevisionPagerFragment televisionpagerfragmentParam) {
+    ChannelPageFavoriteRemoveCallback(TelevisionPagerFragment fragment) {
         super();
-        fragment = televisionpagerfragmentParam;
+        this.fragment = fragment;
     }
 
     @Override

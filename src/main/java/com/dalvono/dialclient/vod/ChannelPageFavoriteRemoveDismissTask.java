@@ -7,9 +7,9 @@ package com.dalvono.dialclient.vod;
 class ChannelPageFavoriteRemoveDismissTask implements Runnable {
     final ChannelPageFavoriteRemoveCallback callback;
 
-    ChannelPageFavoriteRemoveDismissTask(ChannelPageFavoriteRemoveCallback favoriteremovecallback2) {
+    ChannelPageFavoriteRemoveDismissTask(ChannelPageFavoriteRemoveCallback callback) {
         super();
-        callback = favoriteremovecallback2;
+        this.callback = callback;
     }
 
     @Override

@@ -14,11 +14,11 @@ import com.dalvono.dialclient.utils.RemoteKeySender;
 class ChannelPlayRunnable
   implements Runnable
 {
-  ChannelPlayRunnable(TelevisionPagerFragment owner, String name, ProgressDialog dialog1)
+  ChannelPlayRunnable(TelevisionPagerFragment owner, String name, ProgressDialog dialog)
   {
     this.owner = owner;
     this.name = name;
-    dialog = dialog1;
+    this.dialog = dialog;
   }
 
   public void run()

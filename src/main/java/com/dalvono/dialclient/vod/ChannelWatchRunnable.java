@@ -18,13 +18,13 @@ import com.google.analytics.tracking.android.MapBuilder;
 class ChannelWatchRunnable
   implements Runnable
 {
-  ChannelWatchRunnable(ChannelItemClickListener owner, int i,
-                       View view1, ProgressDialog dialog1)
+  ChannelWatchRunnable(ChannelItemClickListener owner, int position,
+                       View view, ProgressDialog dialog)
   {
     this.owner = owner;
-    position = i;
-    view = view1;
-    dialog = dialog1;
+    this.position = position;
+    this.view = view;
+    this.dialog = dialog;
   }
 
   public void run()

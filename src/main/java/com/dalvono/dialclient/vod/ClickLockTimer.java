@@ -21,8 +21,8 @@ class ClickLockTimer extends CountDownTimer {
 	}
 
 	final WifiFragment owner;
-	ClickLockTimer(WifiFragment fragment, long i, long j) {
-		super(i, j);
+	ClickLockTimer(WifiFragment fragment, long millisInFuture, long countDownInterval) {
+		super(millisInFuture, countDownInterval);
 		owner = fragment;
 	}
 }

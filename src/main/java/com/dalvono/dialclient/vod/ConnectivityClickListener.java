@@ -11,8 +11,8 @@ class ConnectivityClickListener implements View.OnClickListener {
 		this.owner =  owner;
 	}
 	public void onClick(View view) {
-		ConnectivityManager cmr = (ConnectivityManager) this.owner.getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
-		if (cmr != null && cmr.getActiveNetworkInfo() != null && cmr.getActiveNetworkInfo().isConnected()) {			
+		ConnectivityManager cm = (ConnectivityManager) this.owner.getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
+		if (cm != null && cm.getActiveNetworkInfo() != null && cm.getActiveNetworkInfo().isConnected()) {			
 			this.owner.refreshDevices();
 			return;
 		}

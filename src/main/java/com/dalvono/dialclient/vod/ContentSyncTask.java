@@ -10,8 +10,8 @@ import com.dalvono.dialclient.storage.ChannelRecord;
 class ContentSyncTask implements Runnable {
     final VodContentCallback2 callback;
 
-    ContentSyncTask(VodContentCallback2 vodcontentcallback2Param) {
-        callback = vodcontentcallback2Param;
+    ContentSyncTask(VodContentCallback2 callback) {
+        this.callback = callback;
     }
 
     @Override

@@ -7,8 +7,8 @@ import com.dalvono.dialclient.activity.R;
 class DangXemFocusTask implements Runnable {
     final MenuFragment owner;
 
-    DangXemFocusTask(MenuFragment outerInstance) {
-        owner = outerInstance;
+    DangXemFocusTask(MenuFragment fragment) {
+        owner = fragment;
     }
 
     @Override

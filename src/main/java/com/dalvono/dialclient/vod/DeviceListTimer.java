@@ -23,8 +23,8 @@ class DeviceListTimer extends CountDownTimer {
 	}
 
 	final WifiFragment owner;
-	DeviceListTimer(WifiFragment fragment, long i, long j) {
-		super(i, j);
+	DeviceListTimer(WifiFragment fragment, long millisInFuture, long countDownInterval) {
+		super(millisInFuture, countDownInterval);
 		owner = fragment;
 	}
 }

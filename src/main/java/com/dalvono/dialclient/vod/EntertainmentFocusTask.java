@@ -7,8 +7,8 @@ import com.dalvono.dialclient.activity.R;
 class EntertainmentFocusTask implements Runnable {
     final MenuFragment owner;
 
-    EntertainmentFocusTask(MenuFragment outerInstance) {
-        owner = outerInstance;
+    EntertainmentFocusTask(MenuFragment fragment) {
+        owner = fragment;
     }
 
     @Override

@@ -41,11 +41,11 @@ class FavoriteAddCallback extends AsyncHttpResponseHandler {
 				// is shown. Only the last character is compared: "10" counts as failed and "21" as
 				// success.
 				if (resultCode.endsWith("0")) {
-					String string2 = fragment.getActivity().getResources().getString(R.string.favorite_add_failed);
-					fragment.showCenteredToast(string2);
+					String message = fragment.getActivity().getResources().getString(R.string.favorite_add_failed);
+					fragment.showCenteredToast(message);
 				} else if (resultCode.endsWith("1")) {
-					String string3 = fragment.getActivity().getResources().getString(R.string.favorite_add_success);
-					fragment.showCenteredToast(string3);
+					String message = fragment.getActivity().getResources().getString(R.string.favorite_add_success);
+					fragment.showCenteredToast(message);
 					// An exception in any step skips the steps after it, including the timer.
 					try {
 						Profile channel = new Profile();
@@ -66,11 +66,11 @@ class FavoriteAddCallback extends AsyncHttpResponseHandler {
 					} catch (Exception e) {
 					}
 				} else if (resultCode.endsWith("3")) {
-					String string = fragment.getActivity().getResources().getString(R.string.favorite_add_again);
-					fragment.showCenteredToast(string);
+					String message = fragment.getActivity().getResources().getString(R.string.favorite_add_again);
+					fragment.showCenteredToast(message);
 				} else {
-					String string1 = fragment.getActivity().getResources().getString(R.string.favorite_add_error);
-					fragment.showCenteredToast(string1);
+					String message = fragment.getActivity().getResources().getString(R.string.favorite_add_error);
+					fragment.showCenteredToast(message);
 				}
 			}
 		}

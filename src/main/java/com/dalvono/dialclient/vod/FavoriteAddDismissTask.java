@@ -8,9 +8,9 @@ class FavoriteAddDismissTask implements Runnable{
 
 	final FavoriteAddCallback callback;
 
-	FavoriteAddDismissTask(FavoriteAddCallback favoriteaddcallback) {
+	FavoriteAddDismissTask(FavoriteAddCallback callback) {
 
-		callback = favoriteaddcallback;
+		this.callback = callback;
 	}
 
 	@Override

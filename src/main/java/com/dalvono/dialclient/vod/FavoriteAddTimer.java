@@ -8,14 +8,14 @@ import android.os.CountDownTimer;
 class FavoriteAddTimer extends CountDownTimer{
 	final FavoriteAddCallback callback;
 
-	FavoriteAddTimer(FavoriteAddCallback favoriteaddcallback, long l, long l1) {
+	FavoriteAddTimer(FavoriteAddCallback callback, long millisInFuture, long countDownInterval) {
 
-		super(l, l1);
-		this.callback = favoriteaddcallback;
+		super(millisInFuture, countDownInterval);
+		this.callback = callback;
 	}
 
 	@Override
-	public void onTick(long l) {
+	public void onTick(long millisUntilFinished) {
 
 	}
 

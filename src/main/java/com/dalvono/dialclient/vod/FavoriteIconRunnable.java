@@ -9,10 +9,10 @@ import com.dalvono.dialclient.model.Profile;
 class FavoriteIconRunnable
   implements Runnable
 {
-  FavoriteIconRunnable(ChannelWatchRunnable owner, int i)
+  FavoriteIconRunnable(ChannelWatchRunnable owner, int position)
   {
     this.owner = owner;
-    position = i;
+    this.position = position;
   }
 
   public void run()
@@ -26,7 +26,7 @@ class FavoriteIconRunnable
 		  {
 			  ((ImageButton)owner.owner.owner.getActivity().findViewById(R.id.televison_favorite_button)).setImageResource(R.drawable.ic_favorite_focus);
 		  } 
-	  } catch (Exception cc) {
+	  } catch (Exception e) {
 	  }
   }
   final ChannelWatchRunnable owner;

@@ -37,19 +37,19 @@ class FavoriteRemoveCallback extends AsyncHttpResponseHandler {
 				// An unparseable reply leaves resultCode as "", which falls through to the error
 				// toast. Only the last character is compared.
 				if (resultCode.endsWith("0")) {
-					String string2 = fragment.getActivity().getResources().getString(R.string.favorite_remove_failed);
-					fragment.showCenteredToast(string2);
+					String message = fragment.getActivity().getResources().getString(R.string.favorite_remove_failed);
+					fragment.showCenteredToast(message);
 				} else if (resultCode.endsWith("1")) {
-					String string = fragment.getActivity().getResources().getString(R.string.favorite_remove_success);
-					fragment.showCenteredToast(string);
+					String message = fragment.getActivity().getResources().getString(R.string.favorite_remove_success);
+					fragment.showCenteredToast(message);
 					FavoriteRemoveTimer timer = new FavoriteRemoveTimer(this, 1500L, 500L);
 					// Set before the timer starts, so it stays true for the 1.5 s until onFinish
 					// reloads.
 					fragment.pendingFavoriteSelect = true;
 					timer.start();
 				} else {
-					String string1 = fragment.getActivity().getResources().getString(R.string.favorite_remove_error);
-					fragment.showCenteredToast(string1);
+					String message = fragment.getActivity().getResources().getString(R.string.favorite_remove_error);
+					fragment.showCenteredToast(message);
 				}
 			}
 		}

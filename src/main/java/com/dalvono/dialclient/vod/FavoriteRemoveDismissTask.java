@@ -5,9 +5,9 @@ package com.dalvono.dialclient.vod;
  */
 class FavoriteRemoveDismissTask implements Runnable {
 	final FavoriteRemoveCallback callback;
-	FavoriteRemoveDismissTask(FavoriteRemoveCallback favoriteremovecallback) {
+	FavoriteRemoveDismissTask(FavoriteRemoveCallback callback) {
 
-		this.callback = favoriteremovecallback;
+		this.callback = callback;
 	}
 
 	@Override

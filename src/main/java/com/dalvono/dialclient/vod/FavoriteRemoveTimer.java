@@ -7,13 +7,13 @@ import android.os.CountDownTimer;
  */
 class FavoriteRemoveTimer extends CountDownTimer{
 	final FavoriteRemoveCallback callback;
-	FavoriteRemoveTimer(FavoriteRemoveCallback favoriteremovecallback, long l, long l1) {
-		super(l, l1);
-		this.callback = favoriteremovecallback;
+	FavoriteRemoveTimer(FavoriteRemoveCallback callback, long millisInFuture, long countDownInterval) {
+		super(millisInFuture, countDownInterval);
+		this.callback = callback;
 	}
 
 	@Override
-	public void onTick(long l) {
+	public void onTick(long millisUntilFinished) {
 
 	}
 

@@ -146,8 +146,8 @@ public class InternetFragment extends Fragment {
 			helpButton = (Button) getActivity().findViewById(R.id.btn_help);
 			deviceList = (ListView)getActivity().findViewById(R.id.lv_fbox_internet);
 			
-			RefreshTimer timers = new RefreshTimer(this, 500, 100);
-			timers.start();
+			RefreshTimer refreshTimer = new RefreshTimer(this, 500, 100);
+			refreshTimer.start();
 			
 			this.setupDeviceList();
 		}
@@ -271,7 +271,7 @@ public class InternetFragment extends Fragment {
 					"com.google.zxing.client.android.SCAN");
 			intent.putExtra("SCAN_MODE", "QR_CODE_MODE");
 			startActivityForResult(intent, 0);
-		} catch (ActivityNotFoundException localActivityNotFoundException) {
+		} catch (ActivityNotFoundException e) {
 			showInstallPrompt(getActivity(),
 					"Không tìm thấy phần mềm quét code",
 					"Tải và cài đặt ngay?", "Không", "Có")
@@ -282,14 +282,14 @@ public class InternetFragment extends Fragment {
 	private static AlertDialog showInstallPrompt(Activity activity,
 			CharSequence title, CharSequence message, CharSequence buttonYes,
 			CharSequence buttonNo) {
-		AlertDialog.Builder localBuilder = new AlertDialog.Builder(
+		AlertDialog.Builder builder = new AlertDialog.Builder(
 				activity);
-		localBuilder.setTitle(title);
-		localBuilder.setMessage(message).setPositiveButton(buttonYes,
+		builder.setTitle(title);
+		builder.setMessage(message).setPositiveButton(buttonYes,
 				new NoOpClickListener());
-		localBuilder.setNegativeButton(buttonNo, new InstallClickListener(
+		builder.setNegativeButton(buttonNo, new InstallClickListener(
 				activity));
-		return localBuilder.show();
+		return builder.show();
 	}
 
 
@@ -329,12 +329,12 @@ public class InternetFragment extends Fragment {
 
 	@Override
 	public void onActivityResult(int requestCode, int resultCode,
-			Intent paramIntent) {
+			Intent data) {
 		if (requestCode == 0) {
 			getActivity();
 			if (resultCode == -1) {
-				String contents = paramIntent.getStringExtra("SCAN_RESULT");
-				paramIntent.getStringExtra("SCAN_RESULT_FORMAT");
+				String contents = data.getStringExtra("SCAN_RESULT");
+				data.getStringExtra("SCAN_RESULT_FORMAT");
 				codeInput.setText(contents);
 			}
 		}
@@ -364,8 +364,8 @@ public class InternetFragment extends Fragment {
 	}
 
 	public void refreshDevices() {
-		RefreshRunnable rf = new RefreshRunnable(this);
-		Thread thread = new Thread(rf);
+		RefreshRunnable refreshRunnable = new RefreshRunnable(this);
+		Thread thread = new Thread(refreshRunnable);
 		thread.start();
 	}
 
@@ -376,9 +376,9 @@ public class InternetFragment extends Fragment {
 		try {
         	HttpClient client = new DefaultHttpClient();
             HttpPost post = new HttpPost("http://box-service.example/device/view/box");
-			JSONObject obj1 = new JSONObject();
-			obj1.put("UDID", BoxManager.getInstance().getSsid());
-            StringEntity entity = new StringEntity(obj1.toString());
+			JSONObject requestJson = new JSONObject();
+			requestJson.put("UDID", BoxManager.getInstance().getSsid());
+            StringEntity entity = new StringEntity(requestJson.toString());
             post.setEntity(entity);
             post.setHeader("Accept", "application/json");
             post.setHeader("Content-type", "application/json");
@@ -402,10 +402,10 @@ public class InternetFragment extends Fragment {
 				for(i=0;i<list.size();i++){
 		        	client = new DefaultHttpClient();
 		            post = new HttpPost("http://box-service.example/api/v2.1/box/check");
-		            obj1 = new JSONObject();
-					obj1.put("macAdress", ((Session2)list.get(i)).getUserId());
-					Log.d("standby3g",obj1.toString());
-		            entity = new StringEntity(obj1.toString());
+		            requestJson = new JSONObject();
+					requestJson.put("macAdress", ((Session2)list.get(i)).getUserId());
+					Log.d("standby3g",requestJson.toString());
+		            entity = new StringEntity(requestJson.toString());
 		            post.setEntity(entity);
 		            post.setHeader("Accept", "application/json");
 		            post.setHeader("Content-type", "application/json");
@@ -430,14 +430,14 @@ public class InternetFragment extends Fragment {
 		 return list;
 	}
 	private static String readStream(InputStream inputStream) throws IOException {
-        BufferedReader bureader=new BufferedReader(new InputStreamReader(inputStream));
+        BufferedReader reader=new BufferedReader(new InputStreamReader(inputStream));
         String line;
-        String rResult="";
-        while((line = bureader.readLine())!=null){
-            rResult += line;
+        String result="";
+        while((line = reader.readLine())!=null){
+            result += line;
         }
         inputStream.close();
-        return rResult;
+        return result;
 
     }
 }

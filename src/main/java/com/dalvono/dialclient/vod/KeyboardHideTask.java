@@ -5,8 +5,8 @@ import com.dalvono.dialclient.activity.R;
 class KeyboardHideTask implements Runnable {
     final KeyboardVisibilityListener2 owner;
 
-    KeyboardHideTask(KeyboardVisibilityListener2 keyboardvisibilitylistener2) {
-        owner = keyboardvisibilitylistener2;
+    KeyboardHideTask(KeyboardVisibilityListener2 listener) {
+        owner = listener;
     }
 
     @Override

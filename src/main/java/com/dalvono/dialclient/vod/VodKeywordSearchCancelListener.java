@@ -8,8 +8,8 @@ class VodKeywordSearchCancelListener implements
         DialogInterface.OnCancelListener {
     final VodSearchFragment2 owner;
 
-    VodKeywordSearchCancelListener(VodSearchFragment2 outerInstance) {
-        owner = outerInstance;
+    VodKeywordSearchCancelListener(VodSearchFragment2 fragment) {
+        owner = fragment;
     }
 
     @Override
