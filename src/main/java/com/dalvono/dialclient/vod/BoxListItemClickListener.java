@@ -38,7 +38,7 @@ class BoxListItemClickListener implements AdapterView.OnItemClickListener {
         {
             // Hides the password layout first. Only the active, retry-count-1 branch shows it
             // again.
-            this.fragment.passwordLayout.setVisibility(8);
+            this.fragment.passwordLayout.setVisibility(View.GONE);
             // The list position is used as the index into the selected boxes, so it must be in
             // range of that list.
             Session2 session = (Session2)BoxManager.getInstance().getSelectedBoxes().get(index);
@@ -76,10 +76,10 @@ class BoxListItemClickListener implements AdapterView.OnItemClickListener {
             {
                 if (session.isActive())
                 {
-                    // 0 is View.VISIBLE. Each time, the field is cleared and both listeners are
+                    // Each time, the field is cleared and both listeners are
                     // bound again with this index, so the button and the Enter key act on the box
                     // just chosen.
-                    this.fragment.passwordLayout.setVisibility(0);
+                    this.fragment.passwordLayout.setVisibility(View.VISIBLE);
                     this.fragment.passwordFailText.setVisibility(View.INVISIBLE);
                     final EditText passwordInput = (EditText)this.fragment.getActivity().findViewById(R.id.editPassword3g);
                     passwordInput.setText("");

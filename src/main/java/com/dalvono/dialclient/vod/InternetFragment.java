@@ -15,6 +15,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -214,7 +215,7 @@ public class InternetFragment extends Fragment {
 
 	public void showHelpDialog() {
 		helpDialog = new Dialog(getActivity());
-		helpDialog.requestWindowFeature(1);
+		helpDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		helpDialog.setContentView(R.layout.activity_help);
 
 		wifiStep1Text = ((TextView) helpDialog.findViewById(R.id.tvwf1));
@@ -332,7 +333,7 @@ public class InternetFragment extends Fragment {
 			Intent data) {
 		if (requestCode == 0) {
 			getActivity();
-			if (resultCode == -1) {
+			if (resultCode == Activity.RESULT_OK) {
 				String contents = data.getStringExtra("SCAN_RESULT");
 				data.getStringExtra("SCAN_RESULT_FORMAT");
 				codeInput.setText(contents);

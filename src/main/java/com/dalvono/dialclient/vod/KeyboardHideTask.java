@@ -1,5 +1,7 @@
 package com.dalvono.dialclient.vod;
 
+import android.view.View;
+
 import com.dalvono.dialclient.activity.R;
 
 class KeyboardHideTask implements Runnable {
@@ -12,8 +14,8 @@ class KeyboardHideTask implements Runnable {
     @Override
     public void run() {
         // Runs 500 ms after the keyboard closes and restores the title and the search icon.
-        owner.owner.titleView.setVisibility(0);
-        owner.owner.searchInput.setVisibility(4);
+        owner.owner.titleView.setVisibility(View.VISIBLE);
+        owner.owner.searchInput.setVisibility(View.INVISIBLE);
         owner.owner.searchButton
                 .setBackgroundResource(R.drawable.icon_search);
     }

@@ -38,10 +38,10 @@ class MovieDetailBackClickListener implements View.OnClickListener {
         // The "from" extra is kept in pendingMessage. A null or empty value means no origin was
         // given.
         this.fragment.pendingMessage = this.fragment.getActivity().getIntent().getStringExtra("from");
-        // 0 is View.VISIBLE. These views are looked up through the activity rather than the
+        // These views are looked up through the activity rather than the
         // fragment's fields.
         if (((EditText) this.fragment.getActivity().findViewById(
-                R.id.vod_search_input_text)).getVisibility() == 0) {
+                R.id.vod_search_input_text)).getVisibility() == View.VISIBLE) {
             ((TextView) this.fragment.getActivity().findViewById(
                     R.id.vod_textview)).setVisibility(View.VISIBLE);
             ((EditText) this.fragment.getActivity().findViewById(
@@ -93,8 +93,7 @@ class MovieDetailBackClickListener implements View.OnClickListener {
                         boxManager.setFontName(fontName);
                         boxManager.setHeight(height);
                         boxManager.setOffset(0);
-                        // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP.
-                        intent.setFlags(67108864);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         AppUtils.startAndFinish(this.fragment.getActivity(), intent);
                         boxManager.setRegistered(false);
                         this.fragment.getActivity().finish();

@@ -27,7 +27,7 @@ class VodSearchBackClickListener implements View.OnClickListener {
             // While online only a loading toast is shown and the screen stays.
             if(BoxManager.getInstance().isOnline()) {
                 Toast.makeText(this.owner.getActivity(), this.owner.getResources()
-                        .getString(R.string.loadingdetail), 1).show();
+                        .getString(R.string.loadingdetail), Toast.LENGTH_LONG).show();
             }
             else {
                 EditText input = (EditText)this.owner.getActivity().findViewById(R.id.vod_search_input_text);
