@@ -41,7 +41,7 @@ class BoxListItemClickListener implements AdapterView.OnItemClickListener {
             this.fragment.passwordLayout.setVisibility(View.GONE);
             // The list position is used as the index into the selected boxes, so it must be in
             // range of that list.
-            Session2 session = (Session2)BoxManager.getInstance().getSelectedBoxes().get(index);
+            Session2 session = BoxManager.getInstance().getSelectedBoxes().get(index);
             if (session.getRetryCount() == 0)
             {
                 String userName = session.getUserId();

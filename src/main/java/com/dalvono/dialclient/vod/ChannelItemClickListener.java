@@ -44,7 +44,7 @@ class ChannelItemClickListener
 	  if ((!owner.suppressLoad) && (!owner.contextMenuShown))
 	  {
 		  owner.dataProvider.setStartTime(owner.lastLongPressTime);
-		  Channel selectedChannel = (Channel)owner.dataProvider.getBoxes().get(owner.dataProvider.selectedPosition);
+		  Channel selectedChannel = owner.dataProvider.getBoxes().get(owner.dataProvider.selectedPosition);
 		  owner.loadChannelListWithCustomer(selectedChannel.getCategory(), selectedChannel.getTag(), owner.settings.getCustomerId());
 		  owner.dataProvider.setStatusCode(position);
 		  ((ImageButton)owner.getActivity().findViewById(R.id.televison_favorite_button)).setImageResource(R.drawable.ic_favorite);

@@ -45,7 +45,7 @@ class ChannelLongClickListener implements
 		} else {
 			// Without a network the long press does nothing.
 			if (fragment.isNetworkAvailable()) {
-				channel = (Channel) fragment.dataProvider.getBoxes().get(
+				channel = fragment.dataProvider.getBoxes().get(
 						fragment.dataProvider.selectedPosition);
 				fragment.loadChannelListWithCustomer(channel.getCategory(),
 						channel.getTag(), fragment.settings.getUsername());
@@ -90,8 +90,8 @@ class ChannelLongClickListener implements
 				} catch (Exception e) {
 				}
 				BoxManager boxManager = BoxManager.getInstance();
-				String userAgent = ((Channel) boxManager.getBoxes().get(
-						boxManager.selectedPosition)).getUserAgent();
+				String userAgent = boxManager.getBoxes().get(
+						boxManager.selectedPosition).getUserAgent();
 
 				fragment.contextMenuShown = true;
 

@@ -4,7 +4,6 @@ import android.app.ProgressDialog;
 import android.util.Log;
 import android.view.View;
 
-import com.dalvono.dialclient.model.Channel;
 import com.dalvono.dialclient.model.Profile;
 import com.dalvono.dialclient.provider.BoxManager;
 import com.dalvono.dialclient.provider.CommandSender;
@@ -38,7 +37,7 @@ class ChannelWatchRunnable
 	  Log.d("idtv", current.getName());
 	  // Only the channel name and the selected box's token are set. The other fields are "0" or
 	  // empty.
-	  dataProvider.setNetworkInfo("0", current.getName(), "", "0", "", "", "", "", ((Channel)owner.owner.dataProvider.boxes.get(owner.owner.dataProvider.selectedPosition)).getToken());
+	  dataProvider.setNetworkInfo("0", current.getName(), "", "0", "", "", "", "", owner.owner.dataProvider.boxes.get(owner.owner.dataProvider.selectedPosition).getToken());
 	  EasyTracker.getInstance(owner.owner.getActivity()).send(MapBuilder.createEvent("Television", "Watch", current.getEmail(), null).build());
 	  owner.owner.getActivity().runOnUiThread(new PlaybackRefreshRunnable(this));
 	  CommandSender sender = new CommandSender(view.getContext());

@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import com.dalvono.dialclient.activity.R;
 import com.dalvono.dialclient.adapter.ChapterAdapter;
-import com.dalvono.dialclient.model.Endpoint;
 import com.dalvono.dialclient.provider.BoxManager;
 
 import java.util.List;
@@ -41,7 +40,7 @@ class ChapterItemClickListener implements AdapterView.OnItemClickListener {
             } else {
                 nameView.setTextColor(Color.parseColor("#d6d6d6"));
                 BoxManager.getInstance().setDefaultState(
-                        ((Endpoint) BoxManager.getInstance().getSelectedBox().getEpisodes().get(position)).getHost());
+                        BoxManager.getInstance().getSelectedBox().getEpisodes().get(position).getHost());
             }
         }
 
@@ -56,8 +55,8 @@ class ChapterItemClickListener implements AdapterView.OnItemClickListener {
                 this.fragment.chapterList.setSelection(this.fragment.pageIndex);
             } else {
                 // host must be a numeric string, or Long.valueOf throws NumberFormatException.
-                String host = ((Endpoint) BoxManager.getInstance().getSelectedBox().getEpisodes().get(
-                        this.fragment.chapterIndex)).getHost();
+                String host = BoxManager.getInstance().getSelectedBox().getEpisodes().get(
+                        this.fragment.chapterIndex).getHost();
                 this.fragment.startChapterLoad(Long.valueOf(host));
                 // Both branches rebuild the adapter from items and return the list to pageIndex.
                 this.fragment.chapterList.setAdapter(new ChapterAdapter(this.fragment.getActivity(), this.items));

@@ -38,7 +38,7 @@ class DeviceItemClickListener implements android.widget.AdapterView.OnItemClickL
 					{
 						// Any exception here (an index past the list, a non-Channel item, a null
 						// region) jumps to the catch, which still loads the device.
-						Channel selectedManagement = (Channel) owner.settings.getBoxes().get(owner.settings.selectedPosition);
+						Channel selectedManagement = owner.settings.getBoxes().get(owner.settings.selectedPosition);
 					
 					// Region "0" loads the device directly. Any other region shows the turn-on
 					// dialog first.

@@ -404,7 +404,7 @@ public class InternetFragment extends Fragment {
 		        	client = new DefaultHttpClient();
 		            post = new HttpPost("http://box-service.example/api/v2.1/box/check");
 		            requestJson = new JSONObject();
-					requestJson.put("macAdress", ((Session2)list.get(i)).getUserId());
+					requestJson.put("macAdress", list.get(i).getUserId());
 					Log.d("standby3g",requestJson.toString());
 		            entity = new StringEntity(requestJson.toString());
 		            post.setEntity(entity);

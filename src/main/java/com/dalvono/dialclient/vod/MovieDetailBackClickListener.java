@@ -11,13 +11,10 @@ import android.widget.TextView;
 import com.dalvono.dialclient.activity.R;
 import com.dalvono.dialclient.activity.VODActivity;
 import com.dalvono.dialclient.model.ListResult;
-import com.dalvono.dialclient.model.MediaDetail;
-import com.dalvono.dialclient.model.Notification2;
 import com.dalvono.dialclient.provider.BoxManager;
 import com.dalvono.dialclient.utils.AppUtils;
 
 import java.util.Iterator;
-import java.util.List;
 
 /**
  * Back button. With the search field open it only closes the search bar. Otherwise it leaves the
@@ -82,10 +79,10 @@ class MovieDetailBackClickListener implements View.OnClickListener {
                         while (iterator.hasNext()) {
                             ListResult result = (ListResult) iterator.next();
                             if (result.getNextPage().equals((new StringBuilder(String.valueOf(1L))).toString())) {
-                                fontName = ((Notification2) result.getItems().get(0)).getMessage();
+                                fontName = result.getItems().get(0).getMessage();
                                 // The matching result must have at least one item, and its
                                 // category must parse as an int.
-                                height = Integer.parseInt(((Notification2) result.getItems().get(0)).getCategory());
+                                height = Integer.parseInt(result.getItems().get(0).getCategory());
                                 break;
                             }
                         }
@@ -109,8 +106,8 @@ class MovieDetailBackClickListener implements View.OnClickListener {
             // Runs on every non-search path after the branches above, so the selected box and scan
             // results always end up null.
             boxManager.setRegistered(false);
-            BoxManager.getInstance().setSelectedBox((MediaDetail) null);
-            BoxManager.getInstance().setScanResults((List) null);
+            BoxManager.getInstance().setSelectedBox(null);
+            BoxManager.getInstance().setScanResults(null);
             this.fragment.getActivity().finish();
         }
 

@@ -2,7 +2,6 @@ package com.dalvono.dialclient.vod;
 
 import android.view.View;
 
-import com.dalvono.dialclient.model.Endpoint;
 import com.dalvono.dialclient.provider.BoxManager;
 
 /**
@@ -23,8 +22,8 @@ class MoviePlayClickListener implements View.OnClickListener {
                 this.fragment.showPasswordDialog();
             } else {
                 // chapterIndex must be a valid episode index, and host a numeric string.
-                String host = ((Endpoint) BoxManager.getInstance().getSelectedBox().getEpisodes().get(
-                        this.fragment.chapterIndex)).getHost();
+                String host = BoxManager.getInstance().getSelectedBox().getEpisodes().get(
+                        this.fragment.chapterIndex).getHost();
                 this.fragment.startChapterLoad(Long.valueOf(host));
             }
         }

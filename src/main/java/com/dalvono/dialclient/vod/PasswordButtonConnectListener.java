@@ -8,7 +8,6 @@ import android.widget.Toast;
 
 import com.dalvono.dialclient.activity.R;
 import com.dalvono.dialclient.activity.WelcomeActivity;
-import com.dalvono.dialclient.model.Session2;
 import com.dalvono.dialclient.provider.BoxManager;
 import com.dalvono.dialclient.provider.ChannelLoginTask2;
 
@@ -41,9 +40,9 @@ class PasswordButtonConnectListener implements DialogInterface.OnClickListener {
             String email = outer.outer.outer.fragment.dataCache.getSubtitle();
             // The user id comes from BoxManager's list, and the token from dataCache's list.
             // boxIndex must be in range of both.
-            String userId = ((Session2) BoxManager.getInstance().getSelectedBoxes().get(boxIndex)).getUserId();
+            String userId = BoxManager.getInstance().getSelectedBoxes().get(boxIndex).getUserId();
             String ssid = outer.outer.outer.fragment.dataCache.getSsid();
-            String token = ((Session2) outer.outer.outer.fragment.dataCache.getSelectedBoxes().get(boxIndex)).getToken();
+            String token = outer.outer.outer.fragment.dataCache.getSelectedBoxes().get(boxIndex).getToken();
 
             // The thread-pool executor is used from API 11 so this login is not queued behind
             // other AsyncTasks.
