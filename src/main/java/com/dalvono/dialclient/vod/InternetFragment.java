@@ -62,7 +62,7 @@ public class InternetFragment extends Fragment {
 
 	private RelativeLayout addBoxLayout;
 
-	private HudServiceSwitcher connectionHelper;
+	private HudServiceSwitcher hudSwitcher;
 
 	private FboxDbHelper listHelper;
 
@@ -112,7 +112,7 @@ public class InternetFragment extends Fragment {
 	private TextView internetStep4Text;
 	private TextView internetStep5Text;
 
-	private TextView errorText;
+	private TextView helpLinkText;
 	EditText codeInput;
 	BoxManager dataCache;
 	EditText nameInput;
@@ -136,8 +136,8 @@ public class InternetFragment extends Fragment {
 		super.onActivityCreated(savedInstanceState);
 		devices = new ArrayList();
 		dataCache = BoxManager.getInstance();
-		connectionHelper = new HudServiceSwitcher(getActivity());
-		connectionHelper.switchHud(getActivity());
+		hudSwitcher = new HudServiceSwitcher(getActivity());
+		hudSwitcher.switchHud(getActivity());
 
 		initViews();
 		if(dataStore.getSelectedBoxes().size() == 0){
@@ -206,8 +206,8 @@ public class InternetFragment extends Fragment {
 		codeInput = (EditText) getActivity().findViewById(R.id.editTextcode);
 		nameInput = (EditText) getActivity().findViewById(R.id.editTextnamecode);
 		roleSpinner = (Spinner) getActivity().findViewById(R.id.spinner1);
-		errorText = (TextView) getActivity().findViewById(R.id.textView006);
-		errorText.setOnClickListener(new InternetHelpClickListener(this));
+		helpLinkText = (TextView) getActivity().findViewById(R.id.textView006);
+		helpLinkText.setOnClickListener(new InternetHelpClickListener(this));
 		scanCodeButton.setOnClickListener(new ScanQrClickListener(this));
 		connectButton.setOnClickListener(new LoginClickListener(this));
 		nameInput.setOnKeyListener(new LoginKeyListener(this));
