@@ -295,22 +295,22 @@ public class InternetFragment extends Fragment {
 
 
 	// A valid name is 2 to 25 letters, digits or spaces, without leading or trailing spaces
-	boolean isValidBoxName(String s) {
-		String obj = s.replace(" ", "");
+	boolean isValidBoxName(String name) {
+		String text = name.replace(" ", "");
 
 		try {
-			obj = URLEncoder.encode(obj, "UTF-8");
+			text = URLEncoder.encode(text, "UTF-8");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
-		if (!s.equals(obj)) {
+		if (!name.equals(text)) {
 		}
 
-		obj = s.replace("\n", "");
+		text = name.replace("\n", "");
 		boolean hasInvalidChars = Pattern.compile("[^a-z0-9 ]",
-				Pattern.CASE_INSENSITIVE).matcher(obj).find();
-		int length = obj.length();
-		return length >= 2 && !obj.startsWith(" ") && !obj.endsWith(" ")
+				Pattern.CASE_INSENSITIVE).matcher(text).find();
+		int length = text.length();
+		return length >= 2 && !text.startsWith(" ") && !text.endsWith(" ")
 				&& !hasInvalidChars && length <= 25;
 
 	}
@@ -318,7 +318,7 @@ public class InternetFragment extends Fragment {
 	final void showNameError() {
 		try {
 			this.alertDialog.dismiss();
-		} catch (Exception localException) {
+		} catch (Exception e) {
 		}
 		alertDialog.setMessage(getResources().getString(
 				R.string.errorname));
@@ -426,7 +426,7 @@ public class InternetFragment extends Fragment {
 					}
 				}
 				BoxManager.getInstance().setAvailableBoxes(list);
-			} catch (Exception localException) {
+			} catch (Exception e) {
 		}
 		 return list;
 	}
