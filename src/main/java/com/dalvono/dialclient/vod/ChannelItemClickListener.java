@@ -66,8 +66,7 @@ class ChannelItemClickListener
 		  BoxManager dataProvider = BoxManager.getInstance();
 		  dataProvider.setLastSync(id);
 		  // The request runs on a worker thread, which dismisses the progress dialog when done.
-		  ChannelWatchRunnable runnable = new ChannelWatchRunnable(this, position, view, dialog);
-		  new Thread(runnable).start();
+		  new Thread(new ChannelWatchRunnable(this, position, view, dialog)).start();
 	  }else
 	  {
 		  owner.suppressLoad = false;

@@ -41,11 +41,9 @@ class FavoriteAddCallback extends AsyncHttpResponseHandler {
 				// is shown. Only the last character is compared: "10" counts as failed and "21" as
 				// success.
 				if (resultCode.endsWith("0")) {
-					String message = fragment.getActivity().getResources().getString(R.string.favorite_add_failed);
-					fragment.showCenteredToast(message);
+					fragment.showCenteredToast(fragment.getActivity().getResources().getString(R.string.favorite_add_failed));
 				} else if (resultCode.endsWith("1")) {
-					String message = fragment.getActivity().getResources().getString(R.string.favorite_add_success);
-					fragment.showCenteredToast(message);
+					fragment.showCenteredToast(fragment.getActivity().getResources().getString(R.string.favorite_add_success));
 					// An exception in any step skips the steps after it, including the timer.
 					try {
 						Profile channel = new Profile();
@@ -66,11 +64,9 @@ class FavoriteAddCallback extends AsyncHttpResponseHandler {
 					} catch (Exception e) {
 					}
 				} else if (resultCode.endsWith("3")) {
-					String message = fragment.getActivity().getResources().getString(R.string.favorite_add_again);
-					fragment.showCenteredToast(message);
+					fragment.showCenteredToast(fragment.getActivity().getResources().getString(R.string.favorite_add_again));
 				} else {
-					String message = fragment.getActivity().getResources().getString(R.string.favorite_add_error);
-					fragment.showCenteredToast(message);
+					fragment.showCenteredToast(fragment.getActivity().getResources().getString(R.string.favorite_add_error));
 				}
 			}
 		}
@@ -96,8 +92,7 @@ class FavoriteAddCallback extends AsyncHttpResponseHandler {
 			// passes 7. Any other body shows the error at once, and a null body does nothing.
 			if (json.compareTo("Unauthorized") == 0) {
 				if (fragment.pendingChannelIndex > 7) {
-					String err = fragment.getActivity().getResources().getString(R.string.login_string_data_error);
-					fragment.showToast(err);
+					fragment.showToast(fragment.getActivity().getResources().getString(R.string.login_string_data_error));
 					if (fragment.progressDialog != null) {
 						if (fragment.progressDialog.isShowing()) {
 							fragment.progressDialog.dismiss();
@@ -107,8 +102,7 @@ class FavoriteAddCallback extends AsyncHttpResponseHandler {
 					fragment.pendingChannelIndex = 1 + fragment.pendingChannelIndex;
 				}
 			} else {
-				String err = fragment.getActivity().getResources().getString(R.string.login_string_data_error);
-				fragment.showToast(err);
+				fragment.showToast(fragment.getActivity().getResources().getString(R.string.login_string_data_error));
 				if (fragment.progressDialog != null) {
 					if (fragment.progressDialog.isShowing()) {
 						fragment.progressDialog.dismiss();

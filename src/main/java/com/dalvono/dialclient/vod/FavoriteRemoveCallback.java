@@ -37,19 +37,16 @@ class FavoriteRemoveCallback extends AsyncHttpResponseHandler {
 				// An unparseable reply leaves resultCode as "", which falls through to the error
 				// toast. Only the last character is compared.
 				if (resultCode.endsWith("0")) {
-					String message = fragment.getActivity().getResources().getString(R.string.favorite_remove_failed);
-					fragment.showCenteredToast(message);
+					fragment.showCenteredToast(fragment.getActivity().getResources().getString(R.string.favorite_remove_failed));
 				} else if (resultCode.endsWith("1")) {
-					String message = fragment.getActivity().getResources().getString(R.string.favorite_remove_success);
-					fragment.showCenteredToast(message);
+					fragment.showCenteredToast(fragment.getActivity().getResources().getString(R.string.favorite_remove_success));
 					FavoriteRemoveTimer timer = new FavoriteRemoveTimer(this, 1500L, 500L);
 					// Set before the timer starts, so it stays true for the 1.5 s until onFinish
 					// reloads.
 					fragment.pendingFavoriteSelect = true;
 					timer.start();
 				} else {
-					String message = fragment.getActivity().getResources().getString(R.string.favorite_remove_error);
-					fragment.showCenteredToast(message);
+					fragment.showCenteredToast(fragment.getActivity().getResources().getString(R.string.favorite_remove_error));
 				}
 			}
 		}
@@ -74,8 +71,7 @@ class FavoriteRemoveCallback extends AsyncHttpResponseHandler {
 			// exceeds 7.
 			if (json.compareTo("Unauthorized") == 0) {
 				if (fragment.pendingChannelIndex > 7) {
-					String err = fragment.getActivity().getResources().getString(R.string.login_string_data_error);
-					fragment.showToast(err);
+					fragment.showToast(fragment.getActivity().getResources().getString(R.string.login_string_data_error));
 					if (fragment.progressDialog != null) {
 						if (fragment.progressDialog.isShowing()) {
 							fragment.progressDialog.dismiss();
@@ -85,8 +81,7 @@ class FavoriteRemoveCallback extends AsyncHttpResponseHandler {
 					fragment.pendingChannelIndex = 1 + fragment.pendingChannelIndex;
 				}
 			} else {
-				String err = fragment.getActivity().getResources().getString(R.string.login_string_data_error);
-				fragment.showToast(err);
+				fragment.showToast(fragment.getActivity().getResources().getString(R.string.login_string_data_error));
 				if (fragment.progressDialog != null) {
 					if (fragment.progressDialog.isShowing()) {
 						fragment.progressDialog.dismiss();

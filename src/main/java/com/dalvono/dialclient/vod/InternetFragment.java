@@ -365,9 +365,7 @@ public class InternetFragment extends Fragment {
 	}
 
 	public void refreshDevices() {
-		RefreshRunnable refreshRunnable = new RefreshRunnable(this);
-		Thread thread = new Thread(refreshRunnable);
-		thread.start();
+		new Thread(new RefreshRunnable(this)).start();
 	}
 
 	// Loads the boxes of this device, then asks for the standby state of each box
