@@ -55,8 +55,7 @@ class ChannelPageFavoriteAddCallback extends com.loopj.android.http.AsyncHttpRes
                             // Sets avatar "1" on the current profile and writes it back at index
                             // getStatusCode(). Any exception here is swallowed, so the success
                             // toast and icon still appear.
-                            Profile profile = new Profile();
-                            profile = fragment.dataProvider.getWifiState();
+                            Profile profile = fragment.dataProvider.getWifiState();
                             profile.setAvatar("1");
                             fragment.dataProvider.getDialList().set(fragment.dataProvider.getStatusCode(), profile);
                             profile = (Profile) fragment.dataProvider.getDialList().get(fragment.dataProvider.getStatusCode());

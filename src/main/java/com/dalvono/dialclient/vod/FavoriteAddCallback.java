@@ -30,10 +30,8 @@ class FavoriteAddCallback extends AsyncHttpResponseHandler {
 			if (fragment.progressDialog != null && fragment.progressDialog.isShowing()) {
 				fragment.progressDialog.dismiss();
 				String resultCode = "";
-				Object json = null;
 				try {
-					json = new JSONObject(response);
-					resultCode = ((JSONObject) json).getJSONObject("Root").getString("Result");
+					resultCode = new JSONObject(response).getJSONObject("Root").getString("Result");
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
@@ -46,8 +44,7 @@ class FavoriteAddCallback extends AsyncHttpResponseHandler {
 					fragment.showCenteredToast(fragment.getActivity().getResources().getString(R.string.favorite_add_success));
 					// An exception in any step skips the steps after it, including the timer.
 					try {
-						Profile channel = new Profile();
-						channel = fragment.appState.getWifiState();
+						Profile channel = fragment.appState.getWifiState();
 						// Avatar "1" marks a favorite. ChannelLongClickListener shows the focused
 						// icon for it.
 						channel.setAvatar("1");

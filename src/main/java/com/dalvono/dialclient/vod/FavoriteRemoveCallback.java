@@ -27,10 +27,8 @@ class FavoriteRemoveCallback extends AsyncHttpResponseHandler {
 			if (fragment.progressDialog != null && fragment.progressDialog.isShowing()) {
 				fragment.progressDialog.dismiss();
 				String resultCode = "";
-				Object json = null;
 				try {
-					json = new JSONObject(response);
-					resultCode = ((JSONObject) json).getJSONObject("Root").getString("Result");
+					resultCode = new JSONObject(response).getJSONObject("Root").getString("Result");
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
