@@ -263,7 +263,7 @@ public class VodMovieDetailFragment extends BaseFragment {
 		// having run.
 		this.imageLoader = new ImageLoader(getActivity(), false, R.drawable.unloading_vod);
 		this.handler = new Handler();
-		clockTimer = new SearchActiveFlagTimer(this, 2000, 100);
+		clockTimer = new MovieFavoriteBusyTimer(this, 2000, 100);
 		bindMovieDetail(appData.getSelectedBox());
 
 		this.bindMovieInfo(appData.getSelectedBox());
@@ -305,7 +305,7 @@ public class VodMovieDetailFragment extends BaseFragment {
 		this.shareButton.setOnClickListener(new ShareFacebookClickListener(this));
 		
 		this.searchInput.setOnEditorActionListener(new SearchEditorActionListener2(this));
-		this.rootView.getViewTreeObserver().addOnGlobalLayoutListener(new MenuOffsetLayoutListener(this));
+		this.rootView.getViewTreeObserver().addOnGlobalLayoutListener(new MovieDetailKeyboardLayoutListener(this));
 
 		List<Endpoint> list = BoxManager.getInstance().getSelectedBox().getEpisodes();
 

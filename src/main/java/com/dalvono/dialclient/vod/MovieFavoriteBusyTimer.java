@@ -5,10 +5,10 @@ import android.os.CountDownTimer;
 /**
  * Keeps searchActive true on every tick and clears it when the countdown ends.
  */
-class SearchActiveFlagTimer extends CountDownTimer {
+class MovieFavoriteBusyTimer extends CountDownTimer {
     final VodMovieDetailFragment owner;
     
-    SearchActiveFlagTimer(VodMovieDetailFragment fragment, long millisInFuture, long countDownInterval) {
+    MovieFavoriteBusyTimer(VodMovieDetailFragment fragment, long millisInFuture, long countDownInterval) {
         super(millisInFuture, countDownInterval);
         this.owner = fragment;
     }

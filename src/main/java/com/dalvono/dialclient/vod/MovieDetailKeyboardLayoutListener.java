@@ -6,10 +6,10 @@ import android.view.ViewTreeObserver;
  * Calls updateMenuOffsetRect on every global layout pass, not only when the keyboard
  * changes.
  */
-class MenuOffsetLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+class MovieDetailKeyboardLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     final VodMovieDetailFragment fragment;
 
-    MenuOffsetLayoutListener(VodMovieDetailFragment fragment) {
+    MovieDetailKeyboardLayoutListener(VodMovieDetailFragment fragment) {
         this.fragment = fragment;
     }
 
