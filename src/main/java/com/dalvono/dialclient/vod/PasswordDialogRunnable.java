@@ -37,8 +37,8 @@ class PasswordDialogRunnable implements Runnable {
         AlertDialog.Builder builder = new AlertDialog.Builder(this.outer.outer.fragment.getActivity());
         builder.setTitle(this.outer.outer.fragment.getResources().getString(R.string.turnonbox_title));
         builder.setMessage(this.outer.outer.fragment.getResources().getString(R.string.turnonbox_messes));
-        builder.setPositiveButton(this.outer.outer.fragment.getResources().getString(R.string.accept), new PasswordEnterConnectListener(this, this.boxIndex, password));
-        builder.setNegativeButton(this.outer.outer.fragment.getResources().getString(R.string.cancel), new PasswordEnterConnectCancelListener(this));
+        builder.setPositiveButton(this.outer.outer.fragment.getResources().getString(R.string.accept), new PasswordEnterTurnOnListener(this, this.boxIndex, password));
+        builder.setNegativeButton(this.outer.outer.fragment.getResources().getString(R.string.cancel), new PasswordEnterTurnOnCancelListener(this));
         // The dialog is kept in fragment.confirmDialog, which replaces any earlier reference.
         this.outer.outer.fragment.confirmDialog = builder.create();
         this.outer.outer.fragment.confirmDialog.show();

@@ -13,14 +13,14 @@ import com.dalvono.dialclient.provider.ChannelLoginTask2;
 /**
  * Lắng nghe kết quả sau khi hiện confirm box để kết nối
  */
-class PasswordEnterConnectListener implements DialogInterface.OnClickListener {
+class PasswordEnterTurnOnListener implements DialogInterface.OnClickListener {
 
     final PasswordDialogRunnable outer;
 
     private final int boxIndex;
     private final String password;
 
-    PasswordEnterConnectListener(PasswordDialogRunnable outer, int boxIndex, String password) {
+    PasswordEnterTurnOnListener(PasswordDialogRunnable outer, int boxIndex, String password) {
         this.outer = outer;
         this.boxIndex = boxIndex;
         this.password = password;

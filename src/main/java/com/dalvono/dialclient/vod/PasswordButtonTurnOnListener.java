@@ -14,14 +14,14 @@ import com.dalvono.dialclient.provider.ChannelLoginTask2;
 /**
  * Lắng nghe kết quả sau khi hiện confirm box để kết nối
  */
-class PasswordButtonConnectListener implements DialogInterface.OnClickListener {
+class PasswordButtonTurnOnListener implements DialogInterface.OnClickListener {
 
     final PasswordConfirmRunnable outer;
 
     private final int boxIndex;
     private final String password;
 
-    PasswordButtonConnectListener(PasswordConfirmRunnable outer, int boxIndex, String password) {
+    PasswordButtonTurnOnListener(PasswordConfirmRunnable outer, int boxIndex, String password) {
         this.outer = outer;
         this.boxIndex = boxIndex;
         this.password = password;

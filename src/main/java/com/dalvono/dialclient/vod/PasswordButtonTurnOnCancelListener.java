@@ -3,13 +3,15 @@ package com.dalvono.dialclient.vod;
 import android.content.DialogInterface;
 
 /**
- * Listener phát sinh khi bấm lựa chọn hủy tại dialog confirm kết nối
+ * <p>
+ * Lắng nghe kết quả cancel dialog
+ * </p>
  */
-class PasswordEnterConnectCancelListener implements DialogInterface.OnClickListener {
+class PasswordButtonTurnOnCancelListener implements DialogInterface.OnClickListener {
 
-    final PasswordDialogRunnable outer;
+    final PasswordConfirmRunnable outer;
 
-    PasswordEnterConnectCancelListener(PasswordDialogRunnable outer) {
+    PasswordButtonTurnOnCancelListener(PasswordConfirmRunnable outer) {
         this.outer = outer;
     }
 

@@ -3,15 +3,13 @@ package com.dalvono.dialclient.vod;
 import android.content.DialogInterface;
 
 /**
- * <p>
- * Lắng nghe kết quả cancel dialog
- * </p>
+ * Listener phát sinh khi bấm lựa chọn hủy tại dialog confirm kết nối
  */
-class PasswordButtonConnectCancelListener implements DialogInterface.OnClickListener {
+class PasswordEnterTurnOnCancelListener implements DialogInterface.OnClickListener {
 
-    final PasswordConfirmRunnable outer;
+    final PasswordDialogRunnable outer;
 
-    PasswordButtonConnectCancelListener(PasswordConfirmRunnable outer) {
+    PasswordEnterTurnOnCancelListener(PasswordDialogRunnable outer) {
         this.outer = outer;
     }
 
