@@ -108,7 +108,7 @@ class ChannelLongClickListener implements
 						fragment.getResources().getDrawable(
 								R.drawable.ic_context_menu_add_to_playlist_normal));
 				menu.show(view);
-				menu.setMenuListener(new MenuItemClickListener(this, position, userAgent));
+				menu.setMenuListener(new ChannelLongPressMenuListener(this, position, userAgent));
 			}
 		}
 		// Returns false, so the long click is not reported as consumed.

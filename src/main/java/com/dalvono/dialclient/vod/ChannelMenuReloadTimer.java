@@ -7,9 +7,9 @@ import android.os.CountDownTimer;
  */
 class ChannelMenuReloadTimer extends CountDownTimer
 {
-	final MenuItemClickListener owner;
+	final ChannelLongPressMenuListener owner;
 
-	ChannelMenuReloadTimer(MenuItemClickListener owner, long millisInFuture, long interval) {
+	ChannelMenuReloadTimer(ChannelLongPressMenuListener owner, long millisInFuture, long interval) {
 		super(millisInFuture, interval);
 		this.owner = owner;
 	}

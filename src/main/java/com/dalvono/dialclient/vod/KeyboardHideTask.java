@@ -5,9 +5,9 @@ import android.view.View;
 import com.dalvono.dialclient.activity.R;
 
 class KeyboardHideTask implements Runnable {
-    final KeyboardVisibilityListener2 owner;
+    final SearchResultKeyboardListener owner;
 
-    KeyboardHideTask(KeyboardVisibilityListener2 listener) {
+    KeyboardHideTask(SearchResultKeyboardListener listener) {
         owner = listener;
     }
 

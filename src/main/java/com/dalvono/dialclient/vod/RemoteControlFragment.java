@@ -17,7 +17,7 @@ import android.widget.Toast;
 
 import com.dalvono.dialclient.activity.R;
 import com.dalvono.dialclient.adapter.ChannelAdapter;
-import com.dalvono.dialclient.adapter.FavoritesActivity;
+import com.dalvono.dialclient.adapter.VoicePhraseAdapter;
 import com.dalvono.dialclient.provider.ActivityLogTask;
 import com.dalvono.dialclient.provider.BoxManager;
 import com.dalvono.dialclient.storage.VoiceControlDbHelper;
@@ -61,11 +61,11 @@ public class RemoteControlFragment extends Fragment implements View.OnClickListe
 		for (int id : keys) {
 			view.findViewById(id).setOnClickListener(this);
 		}
-		view.findViewById(R.id.btnVoice).setOnClickListener(new RemoteButtonListener(this));
+		view.findViewById(R.id.btnVoice).setOnClickListener(new RemoteVoiceButtonListener(this));
 
 		// A tap on the title reloads the phrase list; a long press adds a phrase.
 		voiceTitle = (TextView) view.findViewById(R.id.remote_voice_title);
-		voiceTitle.setOnClickListener(new RefreshClickListener2(this));
+		voiceTitle.setOnClickListener(new RemoteVoiceTitleClickListener(this));
 		voiceTitle.setOnLongClickListener(new RemoteLongClickListener(this));
 		view.findViewById(R.id.imageviewreload).setOnClickListener(new ReloadClickListener(this));
 		voiceList = (ListView) view.findViewById(R.id.listView_remote_control);
@@ -121,7 +121,7 @@ public class RemoteControlFragment extends Fragment implements View.OnClickListe
 	 */
 	final void refresh() {
 		voiceTitle.setText(getString(R.string.voice_control) + ": " + lastCommandLabel);
-		voiceList.setAdapter(new FavoritesActivity(voiceControl.findStandbyByValue(lastCommand), getActivity()));
+		voiceList.setAdapter(new VoicePhraseAdapter(voiceControl.findStandbyByValue(lastCommand), getActivity()));
 	}
 
 	/**

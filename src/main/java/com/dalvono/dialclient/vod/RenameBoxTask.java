@@ -26,7 +26,7 @@ class RenameBoxTask implements Runnable {
 
     @Override
     public void run() {
-        fragment.getActivity().runOnUiThread(new RenameDoneNoopTask(this));
+        fragment.getActivity().runOnUiThread(new RenameStartNoopTask(this));
 
         // The name refresh near the end is posted only if this flag is still set once the reply
         // has been handled.
@@ -37,7 +37,7 @@ class RenameBoxTask implements Runnable {
         // token of the box at selectedPosition.
         boxManager.setNetworkInfo(
                 "2", newName, "", "0", "", "", "", "",
-                ((Channel) boxManager.boxes.get(boxManager.selectedPosition)).getToken()
+                boxManager.boxes.get(boxManager.selectedPosition).getToken()
         );
 
         CommandSender commandSender = new CommandSender(fragment.getActivity().getApplicationContext());

@@ -120,8 +120,8 @@ public class PopupMenu {
 					- popupHeight
 					: rect.bottom > rect.top ? rect.bottom - 20
 							: rect.top - rect.bottom + 50;
-			// Gravity 0 (NO_GRAVITY) makes x and y absolute window coordinates.
-			popupWindow.showAtLocation(view, 0, x, y);
+			// NO_GRAVITY makes x and y absolute window coordinates.
+			popupWindow.showAtLocation(view, Gravity.NO_GRAVITY, x, y);
 		}
 	}
 
@@ -134,7 +134,7 @@ public class PopupMenu {
 		configurePopup();
 		MenuItemAdapter adapter = new MenuItemAdapter(this, context, items);
 		listView.setAdapter(adapter);
-		listView.setOnItemClickListener(new PopupItemClickListenerCopy(this));
+		listView.setOnItemClickListener(new RoundedPopupItemClickListener(this));
 
 		if (view == null) {
 			View parent = ((Activity) context).getWindow().getDecorView();
@@ -161,7 +161,7 @@ public class PopupMenu {
 					- popupHeight
 					: rect.bottom > rect.top ? rect.bottom - 20
 							: rect.top - rect.bottom + 50;
-			popupWindow.showAtLocation(view, 0, x, y);
+			popupWindow.showAtLocation(view, Gravity.NO_GRAVITY, x, y);
 		}
 	}
 

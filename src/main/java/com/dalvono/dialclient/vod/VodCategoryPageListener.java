@@ -9,10 +9,10 @@ import com.dalvono.dialclient.provider.BoxManager;
 /**
  * Syncs the box manager with the page the user lands on.
  */
-class PageChangeListener2 implements ViewPager.OnPageChangeListener {
+class VodCategoryPageListener implements ViewPager.OnPageChangeListener {
     final VodSearchFragment owner;
     
-    PageChangeListener2(VodSearchFragment fragment) {
+    VodCategoryPageListener(VodSearchFragment fragment) {
         super();
         this.owner = fragment;
     }
@@ -31,8 +31,7 @@ class PageChangeListener2 implements ViewPager.OnPageChangeListener {
         // position indexes vodItems, so the pager must not have more pages than vodItems. The
         // category must parse as an int.
         BoxManager.getInstance().setHeight(Integer.parseInt(((Notification2) this.owner.vodItems.get(position)).getCategory()));
-        String title = ((Notification2) this.owner.vodItems.get(position)).getTitle();
-        this.owner.dataManager.setDialUrl(title);
+        this.owner.dataManager.setDialUrl(((Notification2) this.owner.vodItems.get(position)).getTitle());
         // Stored so setupPager reopens the same page later.
         BoxManager.getInstance().setLastEventId(position);
     }

@@ -4,22 +4,22 @@ import android.app.ProgressDialog;
 
 import com.dalvono.dialclient.provider.BoxManager;
 
-class RemoveItemTask implements Runnable {
-   final VodFragment2 fragment;
+class SportPlayTask implements Runnable {
+   final SportPageFragment fragment;
    private final ProgressDialog progressDialog;
    private final long itemId;
 
-   RemoveItemTask(VodFragment2 vodFragment2, long j, ProgressDialog progressDialog2) {
-      fragment = vodFragment2;
-      itemId = j;
-      progressDialog = progressDialog2;
+   SportPlayTask(SportPageFragment sportPage, long id, ProgressDialog waitDialog) {
+      fragment = sportPage;
+      itemId = id;
+      progressDialog = waitDialog;
    }
 
    @Override
    public void run() {
       // The posted UI callback is empty. The rest runs on whatever thread runs this task, and the
       // dialog is dismissed only after playItem returns.
-      fragment.getActivity().runOnUiThread(new RemoveItemUiCallback(this));
+      fragment.getActivity().runOnUiThread(new SportPlayUiCallback(this));
       BoxManager.getInstance().setTimestamp(itemId);
       fragment.playItem(itemId);
       progressDialog.dismiss();

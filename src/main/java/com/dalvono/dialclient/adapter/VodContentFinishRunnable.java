@@ -3,12 +3,12 @@ package com.dalvono.dialclient.adapter;
 /**
  * Holds a callback reference; running it does nothing.
  */
-class DelayedRegistration implements Runnable
+class VodContentFinishRunnable implements Runnable
 {
     final VodContentCallback callback;
-    DelayedRegistration(VodContentCallback paramVodContentCallback)
+    VodContentFinishRunnable(VodContentCallback callback)
     {
-        this.callback = paramVodContentCallback;
+        this.callback = callback;
     }
 
     public void run()

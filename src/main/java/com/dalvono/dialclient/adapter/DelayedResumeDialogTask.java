@@ -1,12 +1,12 @@
 package com.dalvono.dialclient.adapter;
 
-class DelayedRefreshTask implements Runnable {
-   final VodFragment2 fragment;
+class DelayedResumeDialogTask implements Runnable {
+   final SportPageFragment fragment;
    private final long itemId;
 
-   DelayedRefreshTask(VodFragment2 vodFragment2, long j) {
-      fragment = vodFragment2;
-      itemId = j;
+   DelayedResumeDialogTask(SportPageFragment sportPage, long id) {
+      fragment = sportPage;
+      itemId = id;
    }
 
    @Override
@@ -18,7 +18,7 @@ class DelayedRefreshTask implements Runnable {
       } catch(Exception exception) {
       }
 
-      fragment.showResumeDialog(String.valueOf(String.valueOf(itemId)));
+      fragment.showResumeDialog(String.valueOf(itemId));
    }
 
 }

@@ -3,19 +3,18 @@ package com.dalvono.dialclient.vod;
 import android.content.DialogInterface;
 import android.util.Log;
 
-import com.dalvono.dialclient.model.Channel;
 import com.dalvono.dialclient.provider.BoxManager;
 
 /**
  * Same as PlayConfirmListener, but forces resultCode to "0" first and closes the dialog last.
  */
-class PlayConfirmCancelListener implements DialogInterface.OnClickListener {
+class PlayFromStartListener implements DialogInterface.OnClickListener {
     final VodMovieDetailFragment fragment;
-    private final String type;
+    private final String chapterId;
 
-    PlayConfirmCancelListener(VodMovieDetailFragment fragment, String type) {
+    PlayFromStartListener(VodMovieDetailFragment fragment, String chapterId) {
         this.fragment = fragment;
-        this.type = type;
+        this.chapterId = chapterId;
     }
 
     @Override
@@ -42,9 +41,9 @@ class PlayConfirmCancelListener implements DialogInterface.OnClickListener {
         }
 
         Log.d("modelVOD", model);
-        boxManager.setNetworkInfo("12", boxManager.getSelectedBox().getTitle(), this.type, "0",
+        boxManager.setNetworkInfo("12", boxManager.getSelectedBox().getTitle(), this.chapterId, "0",
                 boxManager.getSelectedBox().getTitle(), String.valueOf(this.fragment.currentChapterId), this.fragment.resultCode, model,
-                ((Channel) this.fragment.appData.boxes.get(this.fragment.appData.selectedPosition)).getToken());
+                this.fragment.appData.boxes.get(this.fragment.appData.selectedPosition).getToken());
 
         // The request goes out only when page index is 1. verifyPin runs if the box is not ready
         // after sending.

@@ -20,13 +20,13 @@ import java.util.List;
  * Adapter over Notification2 items. The title is shown upper-cased, the category in parentheses,
  * and the icon is loaded through ImageLoader.
  */
-public class SportMenuAdapter2 extends BaseAdapter { 	
+public class VodMenuAdapter extends BaseAdapter { 	
 	public List items;
 	protected ImageLoader imageLoader;
 
 	protected   Activity activity;
 	
-	public SportMenuAdapter2(Context context, List items,Activity activity) {
+	public VodMenuAdapter(Context context, List items,Activity activity) {
 		super();
 		this.items = items;
 		imageLoader = new ImageLoader(context, false,R.drawable.unloading_banner);
@@ -56,7 +56,7 @@ public class SportMenuAdapter2 extends BaseAdapter {
 					R.layout.sportmenuitem, null);
 		}
 		 
-		ImageView sportimage = (ImageView) theView
+		ImageView menuImage = (ImageView) theView
 				.findViewById(R.id.imageViewsportmenu);
 		TextView textViewTitle = (TextView) theView
 				.findViewById(R.id.textViewSportmenuName);
@@ -64,7 +64,7 @@ public class SportMenuAdapter2 extends BaseAdapter {
 				.findViewById(R.id.textViewSportmenuNumber);
 		// For example, category 12 is shown as " (12)".
 		textViewNumber.setText(" ("+((Notification2) items.get(position)).getCategory()+")");
-		imageLoader.display(((Notification2) items.get(position)).getIcon().toString(), sportimage);
+		imageLoader.display(((Notification2) items.get(position)).getIcon().toString(), menuImage);
 		textViewTitle.setText(((Notification2) items.get(position)).getTitle()
 				.toUpperCase());
 
