@@ -64,7 +64,7 @@ class BoxListItemClickListener implements AdapterView.OnItemClickListener {
                 // From API 11, AsyncTask.execute runs tasks one at a time. The thread-pool
                 // executor lets this login run beside other tasks. Earlier versions only have
                 // execute.
-                if (Build.VERSION.SDK_INT >= 11)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
                 {
                     new LoginTask(this.fragment.getActivity(), userName, ssid, email, token, boolStr, this.fragment.getActivity()).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
                     return;

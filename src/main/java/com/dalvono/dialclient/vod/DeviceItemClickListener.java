@@ -47,7 +47,7 @@ class DeviceItemClickListener implements android.widget.AdapterView.OnItemClickL
 				 		 // executeOnExecutor exists from API 11. Plain execute() there runs
 				 		 // AsyncTasks one at a time, whereas the thread pool lets this task run
 				 		 // alongside them.
-				 		 if(Build.VERSION.SDK_INT >= 11){
+				 		 if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB){
 							   // Booleans are passed by value, so the task gets a snapshot.
 							   // Timers, views and dialogs are shared references.
 							   new DeviceLoadTask(owner.getActivity(),position, owner.deviceList, owner.clickLocked, parent, view, owner.busyFlag, owner.standbyDialog, owner
@@ -72,7 +72,7 @@ class DeviceItemClickListener implements android.widget.AdapterView.OnItemClickL
 					}
 					catch(Exception e)
 					{
-						if(Build.VERSION.SDK_INT >= 11){
+						if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB){
 						   new DeviceLoadTask(owner.getActivity(),position, owner.deviceList, owner.clickLocked, parent, view, owner.busyFlag, owner.standbyDialog, owner
 									.getActivity(), owner.deviceAdapter,owner.scanning,owner.rescanProgress, owner.boxFinder,owner.finderBound,owner.listLabel,owner.turnOnDialog,owner.networkFilter
 									, owner.reloadTimer, owner.scanTimer).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);

@@ -44,7 +44,7 @@ class PasswordEnterTurnOnListener implements DialogInterface.OnClickListener {
 
             // The thread-pool executor is used from API 11 so this login is not queued behind
             // other AsyncTasks.
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 new ChannelLoginTask2(this.outer.outer.outer.fragment.getActivity(), userId, ssid, email, token, phoneNumber, this.outer.outer.outer.fragment.getActivity(), this.boxIndex, this.outer.outer.outer.fragment.deviceList).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
             } else {
                 new ChannelLoginTask2(this.outer.outer.outer.fragment.getActivity(), userId, ssid, email, token, phoneNumber, this.outer.outer.outer.fragment.getActivity(), this.boxIndex, this.outer.outer.outer.fragment.deviceList).execute(new Void[0]);
