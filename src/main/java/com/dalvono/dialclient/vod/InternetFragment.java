@@ -70,7 +70,7 @@ public class InternetFragment extends Fragment {
 
 	protected int selectedIndex = 0;
 
-	protected MenuLoader activityHelper;
+	protected MenuLoader menuLoader;
 
 	BoxManager dataStore;
 
@@ -85,7 +85,7 @@ public class InternetFragment extends Fragment {
 	AlertDialog confirmDialog;
 	private AlertDialog.Builder dialogBuilder;
 
-	ActivityLogTask statusInfo;
+	ActivityLogTask reportTask;
 	int retryDelayMs = 5000;
 
 	private long timeoutMs = 8000;
@@ -162,7 +162,7 @@ public class InternetFragment extends Fragment {
 		deviceList = (ListView)getActivity().findViewById(R.id.lv_fbox_internet);
 		dialogBuilder = new AlertDialog.Builder(getActivity());
 		alertDialog = dialogBuilder.create();
-		activityHelper = new MenuLoader(getActivity());
+		menuLoader = new MenuLoader(getActivity());
 		dataStore = BoxManager.getInstance();
 
 		reloadButton = (ImageView) getActivity().findViewById(R.id.imageviewreload);

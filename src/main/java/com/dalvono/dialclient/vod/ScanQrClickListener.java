@@ -18,9 +18,9 @@ class ScanQrClickListener implements View.OnClickListener {
     public void onClick(View view)
     {
         // Records the scan action with code 2005 before the scan starts. The reporter is kept in
-        // statusInfo, which replaces any earlier one.
-        this.fragment.statusInfo = new ActivityLogTask(this.fragment.getActivity(), 2005, "LFB3G", this.fragment.dataCache.getTitle(), this.fragment.dataCache.getSubtitle(), "", "", "", "Scan QR code");
-        this.fragment.statusInfo.execute();
+        // reportTask, which replaces any earlier one.
+        this.fragment.reportTask = new ActivityLogTask(this.fragment.getActivity(), 2005, "LFB3G", this.fragment.dataCache.getTitle(), this.fragment.dataCache.getSubtitle(), "", "", "", "Scan QR code");
+        this.fragment.reportTask.execute();
         this.fragment.startQrScan();
     }
 }
