@@ -215,7 +215,7 @@ public class VodSearchFragment2 extends VolumeFragment {
 
         progressDialog = ProgressDialog.show(getActivity(), "",
                 getResources().getString(R.string.msg_progress_loading), true, false,
-                new VodKeywordSearchCancelListener(this));
+                new VodResultListCancelListener(this));
 
         // Tapping outside cancels the dialog, which triggers the cancel listener passed above.
         progressDialog.setCanceledOnTouchOutside(true);
@@ -243,7 +243,7 @@ public class VodSearchFragment2 extends VolumeFragment {
                 + BoxManager.getInstance().getBoxes().get(sessionManager.selectedPosition).getUserAgent();
         progressDialog = ProgressDialog.show(getActivity(), "",
                 getResources().getString(R.string.msg_progress_loading), true, false,
-                new VodDetailLoadCancelListener(this));
+                new VodResultDetailCancelListener(this));
         Log.d("connectVOD", uriAPI);
 
         progressDialog.setCanceledOnTouchOutside(true);

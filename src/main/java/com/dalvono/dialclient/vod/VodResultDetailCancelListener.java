@@ -7,11 +7,11 @@ import com.dalvono.dialclient.activity.R;
 /**
  * Runs when the progress dialog is cancelled by back or by an outside touch.
  */
-class VodDetailLoadCancelListener implements DialogInterface.OnCancelListener {
+class VodResultDetailCancelListener implements DialogInterface.OnCancelListener {
 
     final VodSearchFragment2 fragment;
 
-    VodDetailLoadCancelListener(VodSearchFragment2 fragment) {
+    VodResultDetailCancelListener(VodSearchFragment2 fragment) {
         this.fragment = fragment;
     }
 

@@ -4,11 +4,11 @@ import android.content.DialogInterface;
 
 import com.dalvono.dialclient.activity.R;
 
-class VodKeywordSearchCancelListener implements
+class VodResultListCancelListener implements
         DialogInterface.OnCancelListener {
     final VodSearchFragment2 owner;
 
-    VodKeywordSearchCancelListener(VodSearchFragment2 fragment) {
+    VodResultListCancelListener(VodSearchFragment2 fragment) {
         owner = fragment;
     }
 
