@@ -38,7 +38,7 @@ class DeviceItemClickListener implements android.widget.AdapterView.OnItemClickL
 					{
 						// Any exception here (an index past the list, a non-Channel item, a null
 						// region) jumps to the catch, which still loads the device.
-						Channel selectedManagement = (Channel) owner.settings.getBoxes().get(owner.settings.selectedPosition);
+						Channel selectedManagement = owner.settings.getBoxes().get(owner.settings.selectedPosition);
 					
 					// Region "0" loads the device directly. Any other region shows the turn-on
 					// dialog first.
@@ -47,7 +47,7 @@ class DeviceItemClickListener implements android.widget.AdapterView.OnItemClickL
 				 		 // executeOnExecutor exists from API 11. Plain execute() there runs
 				 		 // AsyncTasks one at a time, whereas the thread pool lets this task run
 				 		 // alongside them.
-				 		 if(Build.VERSION.SDK_INT >= 11){
+				 		 if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB){
 							   // Booleans are passed by value, so the task gets a snapshot.
 							   // Timers, views and dialogs are shared references.
 							   new DeviceLoadTask(owner.getActivity(),position, owner.deviceList, owner.clickLocked, parent, view, owner.busyFlag, owner.standbyDialog, owner
@@ -72,7 +72,7 @@ class DeviceItemClickListener implements android.widget.AdapterView.OnItemClickL
 					}
 					catch(Exception e)
 					{
-						if(Build.VERSION.SDK_INT >= 11){
+						if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB){
 						   new DeviceLoadTask(owner.getActivity(),position, owner.deviceList, owner.clickLocked, parent, view, owner.busyFlag, owner.standbyDialog, owner
 									.getActivity(), owner.deviceAdapter,owner.scanning,owner.rescanProgress, owner.boxFinder,owner.finderBound,owner.listLabel,owner.turnOnDialog,owner.networkFilter
 									, owner.reloadTimer, owner.scanTimer).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);

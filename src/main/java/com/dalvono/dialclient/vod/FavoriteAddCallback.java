@@ -30,10 +30,8 @@ class FavoriteAddCallback extends AsyncHttpResponseHandler {
 			if (fragment.progressDialog != null && fragment.progressDialog.isShowing()) {
 				fragment.progressDialog.dismiss();
 				String resultCode = "";
-				Object json = null;
 				try {
-					json = new JSONObject(response);
-					resultCode = ((JSONObject) json).getJSONObject("Root").getString("Result");
+					resultCode = new JSONObject(response).getJSONObject("Root").getString("Result");
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
@@ -41,15 +39,12 @@ class FavoriteAddCallback extends AsyncHttpResponseHandler {
 				// is shown. Only the last character is compared: "10" counts as failed and "21" as
 				// success.
 				if (resultCode.endsWith("0")) {
-					String string2 = fragment.getActivity().getResources().getString(R.string.favorite_add_failed);
-					fragment.showCenteredToast(string2);
+					fragment.showCenteredToast(fragment.getActivity().getResources().getString(R.string.favorite_add_failed));
 				} else if (resultCode.endsWith("1")) {
-					String string3 = fragment.getActivity().getResources().getString(R.string.favorite_add_success);
-					fragment.showCenteredToast(string3);
+					fragment.showCenteredToast(fragment.getActivity().getResources().getString(R.string.favorite_add_success));
 					// An exception in any step skips the steps after it, including the timer.
 					try {
-						Profile channel = new Profile();
-						channel = fragment.appState.getWifiState();
+						Profile channel = fragment.appState.getWifiState();
 						// Avatar "1" marks a favorite. ChannelLongClickListener shows the focused
 						// icon for it.
 						channel.setAvatar("1");
@@ -66,11 +61,9 @@ class FavoriteAddCallback extends AsyncHttpResponseHandler {
 					} catch (Exception e) {
 					}
 				} else if (resultCode.endsWith("3")) {
-					String string = fragment.getActivity().getResources().getString(R.string.favorite_add_again);
-					fragment.showCenteredToast(string);
+					fragment.showCenteredToast(fragment.getActivity().getResources().getString(R.string.favorite_add_again));
 				} else {
-					String string1 = fragment.getActivity().getResources().getString(R.string.favorite_add_error);
-					fragment.showCenteredToast(string1);
+					fragment.showCenteredToast(fragment.getActivity().getResources().getString(R.string.favorite_add_error));
 				}
 			}
 		}
@@ -96,8 +89,7 @@ class FavoriteAddCallback extends AsyncHttpResponseHandler {
 			// passes 7. Any other body shows the error at once, and a null body does nothing.
 			if (json.compareTo("Unauthorized") == 0) {
 				if (fragment.pendingChannelIndex > 7) {
-					String err = fragment.getActivity().getResources().getString(R.string.login_string_data_error);
-					fragment.showToast(err);
+					fragment.showToast(fragment.getActivity().getResources().getString(R.string.login_string_data_error));
 					if (fragment.progressDialog != null) {
 						if (fragment.progressDialog.isShowing()) {
 							fragment.progressDialog.dismiss();
@@ -107,8 +99,7 @@ class FavoriteAddCallback extends AsyncHttpResponseHandler {
 					fragment.pendingChannelIndex = 1 + fragment.pendingChannelIndex;
 				}
 			} else {
-				String err = fragment.getActivity().getResources().getString(R.string.login_string_data_error);
-				fragment.showToast(err);
+				fragment.showToast(fragment.getActivity().getResources().getString(R.string.login_string_data_error));
 				if (fragment.progressDialog != null) {
 					if (fragment.progressDialog.isShowing()) {
 						fragment.progressDialog.dismiss();
