@@ -13,7 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dalvono.dialclient.activity.R;
-import com.dalvono.dialclient.model.Session2;
+import com.dalvono.dialclient.model.InternetBox;
 import com.dalvono.dialclient.provider.BoxManager;
 
 import java.io.BufferedReader;
@@ -31,7 +31,7 @@ import org.apache.http.impl.client.DefaultHttpClient;
 import org.json.JSONObject;
 
 /**
- * Lists Session2 boxes with a name and a status icon. Each row's refresh and delete icons get
+ * Lists InternetBox boxes with a name and a status icon. Each row's refresh and delete icons get
  * listeners bound to that row's position.
  */
 public class BoxListAdapter extends BaseAdapter {
@@ -85,18 +85,18 @@ public class BoxListAdapter extends BaseAdapter {
 		ImageView imgFboxStatus = (ImageView) view
 				.findViewById(R.id.imageViewFboxStatus);
 
-		((Session2) this.boxes.get(i)).getExpiry();
-		// The row title is getExpiry's string form; the same value names the box in the delete
+		((InternetBox) this.boxes.get(i)).getBoxName();
+		// The row title is getBoxName's string form; the same value names the box in the delete
 		// confirmation.
-		tv_fbox_Name.setText(((Session2) this.boxes.get(i)).getExpiry()
+		tv_fbox_Name.setText(((InternetBox) this.boxes.get(i)).getBoxName()
 				.toString());
 
-		// Retry count 3 shows lost connection, which is what StatusCheckTask stores for "offline".
+		// Standby state 3 shows lost connection, which is what StatusCheckTask stores for "offline".
 		// 0 shows online, and any other value shows offline.
-		if (((Session2) this.boxes.get(i)).getRetryCount() == 3) {
+		if (((InternetBox) this.boxes.get(i)).getStandby() == 3) {
 			imgFboxStatus.setBackground(viewgroup.getContext().getResources()
 					.getDrawable(R.drawable.icon_box_lostconnect));
-		} else if (((Session2) this.boxes.get(i)).getRetryCount() == 0) {
+		} else if (((InternetBox) this.boxes.get(i)).getStandby() == 0) {
 
 			imgFboxStatus.setBackground(viewgroup.getContext().getResources()
 					.getDrawable(R.drawable.icon_box_online));

@@ -6,7 +6,7 @@ import android.widget.ListView;
 import android.widget.Toast;
 
 import com.dalvono.dialclient.activity.R;
-import com.dalvono.dialclient.model.Session2;
+import com.dalvono.dialclient.model.InternetBox;
 import com.dalvono.dialclient.provider.BoxManager;
 
 /**
@@ -28,8 +28,8 @@ class ConfirmDeleteListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
 		// The box leaves the list only when the server deleted it.
 		if (!this.listener.adapter.deleteBox(
-				((Session2) this.listener.adapter.boxes.get(this.position))
-						.getUserId(), this.position)) {
+				((InternetBox) this.listener.adapter.boxes.get(this.position))
+						.getMacAddress(), this.position)) {
 			Toast.makeText(this.listener.adapter.context, "Xóa không thành công!", 500)
 					.show();
 			return;

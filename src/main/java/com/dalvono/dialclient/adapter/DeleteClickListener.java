@@ -4,10 +4,10 @@ import android.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.dalvono.dialclient.model.Session2;
+import com.dalvono.dialclient.model.InternetBox;
 
 /**
- * Asks for confirmation before deleting a box, naming the box by its getExpiry value.
+ * Asks for confirmation before deleting a box, naming the box by its getBoxName value.
  */
 class DeleteClickListener implements View.OnClickListener {
 	private final int position;
@@ -26,8 +26,8 @@ class DeleteClickListener implements View.OnClickListener {
 				this.adapter.context);
 		localBuilder.setTitle("Xác nhận");
 		localBuilder.setMessage("Xóa "
-				+ ((Session2) this.adapter.boxes.get(this.position))
-						.getExpiry() + " khỏi danh sách kết nối?");
+				+ ((InternetBox) this.adapter.boxes.get(this.position))
+						.getBoxName() + " khỏi danh sách kết nối?");
 		// The positive button is labelled "No" and the negative button "Yes", so the delete action
 		// sits on the negative button; keep this pairing if the labels change.
 		localBuilder.setPositiveButton("Không", new CancelClickListener(this));

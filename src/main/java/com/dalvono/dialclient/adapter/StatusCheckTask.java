@@ -3,7 +3,7 @@ package com.dalvono.dialclient.adapter;
 import android.util.Log;
 import android.view.ViewGroup;
 
-import com.dalvono.dialclient.model.Session2;
+import com.dalvono.dialclient.model.InternetBox;
 import com.dalvono.dialclient.provider.BoxManager;
 
 import java.io.InputStream;
@@ -17,7 +17,7 @@ import org.apache.http.impl.client.DefaultHttpClient;
 import org.json.JSONObject;
 
 /**
- * Asks the check service for one box's status, stores it as that box's retry count, and refreshes
+ * Asks the check service for one box's status, stores it as that box's standby state, and refreshes
  * the list on the UI thread.
  */
 class StatusCheckTask implements Runnable {
@@ -46,8 +46,8 @@ class StatusCheckTask implements Runnable {
 			// The MAC comes from the adapter's list, but the result is written to BoxManager's
 			// selected boxes at the same index, so both lists must keep the same order.
 			holder.put("macAdress",
-					((Session2) this.listener.adapter.boxes
-							.get(this.position)).getUserId());
+					((InternetBox) this.listener.adapter.boxes
+							.get(this.position)).getMacAddress());
 			Log.d("standby3g", holder.toString());
 			String jsString = holder.toString();
 			org.apache.http.entity.StringEntity se = null;
@@ -70,14 +70,14 @@ class StatusCheckTask implements Runnable {
 					// Any result other than "offline" stores the numeric Standby value; "offline"
 					// stores 3, the lost-connection value.
 					if (!localJSONObject2.getString("result").equals("offline")) {
-						((Session2) BoxManager.getInstance().getSelectedBoxes()
+						((InternetBox) BoxManager.getInstance().getSelectedBoxes()
 								.get(this.position))
-								.setRetryCount(Integer
+								.setStandby(Integer
 										.parseInt(localJSONObject2
 												.getString("Standby")));
 					} else {
-						((Session2) BoxManager.getInstance().getSelectedBoxes()
-								.get(this.position)).setRetryCount(3);
+						((InternetBox) BoxManager.getInstance().getSelectedBoxes()
+								.get(this.position)).setStandby(3);
 					}
 				} catch (Exception e) {
 

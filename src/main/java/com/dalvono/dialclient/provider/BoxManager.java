@@ -95,7 +95,7 @@ public class BoxManager {
 	
 	private int dialMode;
 	private ArrayList mainBoxes;
-	private List<com.dalvono.dialclient.model.Session2> selectedBoxes;
+	private List<com.dalvono.dialclient.model.InternetBox> selectedBoxes;
 	
 	private List dialList;
 	private boolean dialing;
@@ -583,7 +583,7 @@ public class BoxManager {
 	public void setDialMode(int dialMode) {
 		this.dialMode = dialMode;
 	}
-	public List<com.dalvono.dialclient.model.Session2> getSelectedBoxes() {
+	public List<com.dalvono.dialclient.model.InternetBox> getSelectedBoxes() {
 		return selectedBoxes;
 	}
 	public void setSelectedBoxes(List selectedBoxes) {

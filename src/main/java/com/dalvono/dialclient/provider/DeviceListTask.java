@@ -18,7 +18,7 @@ import org.apache.http.entity.StringEntity;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.json.JSONObject;
 
-import com.dalvono.dialclient.model.Session2;
+import com.dalvono.dialclient.model.InternetBox;
 import com.dalvono.dialclient.storage.FboxDbHelper;
 
 public class DeviceListTask extends AsyncTask<Void, Void, Void> {
@@ -77,7 +77,7 @@ public class DeviceListTask extends AsyncTask<Void, Void, Void> {
 								"http://mobile-api.example/api/v2.1/box/check");
 						JSONObject jsonObjectStandby = new JSONObject();
 						jsonObjectStandby.put("macAdress",
-								((Session2) deviceList.get(i)).getUserId());
+								((InternetBox) deviceList.get(i)).getMacAddress());
 						
 						Log.d("standby3g",jsonObjectStandby.toString());
 						String jsonStandby = jsonObjectStandby.toString();
@@ -100,9 +100,9 @@ public class DeviceListTask extends AsyncTask<Void, Void, Void> {
 							try {
 								if (!jresponseStandby.getString("result")
 										.equals("offline")) {
-									((Session2) deviceList.get(i)).setRetryCount(Integer.parseInt(jresponseStandby.getString("Standby")));
+									((InternetBox) deviceList.get(i)).setStandby(Integer.parseInt(jresponseStandby.getString("Standby")));
 								} else {
-									((Session2) deviceList.get(i)).setRetryCount(3);
+									((InternetBox) deviceList.get(i)).setStandby(3);
 								}
 							} catch (Exception e) {
 

@@ -3,7 +3,7 @@ package com.dalvono.dialclient.provider;
 import android.os.CountDownTimer;
 
 import com.dalvono.dialclient.adapter.BoxListAdapter;
-import com.dalvono.dialclient.model.Session2;
+import com.dalvono.dialclient.model.InternetBox;
 
 class ProgressCountdownTimer extends CountDownTimer {
 
@@ -25,8 +25,8 @@ class ProgressCountdownTimer extends CountDownTimer {
     public void onFinish() {
         owner.progress = 0;
         if (owner.appSession.isAutoRetry()) {
-            ((Session2) owner.appSession.getSelectedBoxes()
-                    .get(owner.position)).setRetryCount(0);
+            ((InternetBox) owner.appSession.getSelectedBoxes()
+                    .get(owner.position)).setStandby(0);
             owner.appSession.setAutoRetry(false);
         }
         BoxListAdapter le = new BoxListAdapter(owner.appSession

@@ -11,7 +11,7 @@ import com.dalvono.dialclient.model.MediaDetail;
 import com.dalvono.dialclient.model.Notification;
 import com.dalvono.dialclient.model.Profile;
 import com.dalvono.dialclient.model.Record;
-import com.dalvono.dialclient.model.Session2;
+import com.dalvono.dialclient.model.InternetBox;
 import com.dalvono.dialclient.model.Subscription;
 
 import java.util.ArrayList;
@@ -647,7 +647,7 @@ public class ResponseParser {
 	 * strings for passWordDial and numeric strings for Standby.
 	 */
 	public static ArrayList parseDevices(String result) {
-		ArrayList<Session2> vals = new ArrayList<Session2>();
+		ArrayList<InternetBox> vals = new ArrayList<InternetBox>();
 		JSONObject  value = null;
 		JSONArray jMessage;
 		String value1;
@@ -657,12 +657,12 @@ public class ResponseParser {
 				for (int i = 0; i < jMessage.length(); i++) {
 					value1 = jMessage.getString(i);
 					value = new JSONObject(value1);
-					Session2 l = new Session2();
-					l.setUserId(value.getString("macAdress").toString());
-					l.setExpiry(value.getString("boxName").toString());
-					l.setActive(value.getBoolean("passWordDial"));
-					l.setRetryCount(value.getInt("Standby"));
-					l.setToken(value.getString("description"));
+					InternetBox l = new InternetBox();
+					l.setMacAddress(value.getString("macAdress").toString());
+					l.setBoxName(value.getString("boxName").toString());
+					l.setPasswordRequired(value.getBoolean("passWordDial"));
+					l.setStandby(value.getInt("Standby"));
+					l.setDescription(value.getString("description"));
 					vals.add(l);
 				}
 			}

@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import com.dalvono.dialclient.activity.R;
 import com.dalvono.dialclient.activity.WelcomeActivity;
-import com.dalvono.dialclient.model.Session2;
+import com.dalvono.dialclient.model.InternetBox;
 import com.dalvono.dialclient.provider.BoxManager;
 import com.dalvono.dialclient.provider.LoginTask;
 
@@ -28,35 +28,35 @@ class BoxListItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     /**
-     * Branches on the chosen session's retry count. At 0 it logs in at once. At 1 it asks for a
-     * password or for turning the box on. Any other count shows a lost-connection toast. With no
+     * Branches on the chosen session's standby state. At 0 it logs in at once. At 1 it asks for a
+     * password or for turning the box on. Any other state shows a lost-connection toast. With no
      * network it opens the welcome screen and finishes this activity.
      */
     public void onItemClick(AdapterView parent, View view, final int index, long id)
     {
         if (fragment.isNetworkConnected())
         {
-            // Hides the password layout first. Only the active, retry-count-1 branch shows it
+            // Hides the password layout first. Only the guarded, standby-state-1 branch shows it
             // again.
             this.fragment.passwordLayout.setVisibility(8);
             // The list position is used as the index into the selected boxes, so it must be in
             // range of that list.
-            Session2 session = (Session2)BoxManager.getInstance().getSelectedBoxes().get(index);
-            if (session.getRetryCount() == 0)
+            InternetBox session = (InternetBox)BoxManager.getInstance().getSelectedBoxes().get(index);
+            if (session.getStandby() == 0)
             {
-                String userName = session.getUserId();
-                boolean active = session.isActive();
-                // The cache setters store the index, user id, email, token and active flag.
+                String userName = session.getMacAddress();
+                boolean active = session.isPasswordRequired();
+                // The cache setters store the index, user id, email, token and password flag.
                 // LoginTask receives the same values.
                 this.fragment.dataCache.setPort(index);
-                // The active flag is passed as the text "True" or "False".
+                // The password flag is passed as the text "True" or "False".
                 String boolStr = "False";
                 if (active) {
                     boolStr = "True";
                 }
                 String ssid = fragment.dataCache.getSsid();
                 String email = fragment.dataCache.getSubtitle();
-                String token = session.getToken();
+                String token = session.getDescription();
                 this.fragment.dataCache.setPhone(userName);
                 this.fragment.dataCache.setEmail(email);
                 this.fragment.dataCache.setAddress(token);
@@ -72,9 +72,9 @@ class BoxListItemClickListener implements AdapterView.OnItemClickListener {
                 new LoginTask(this.fragment.getActivity(), userName, ssid, email, token, boolStr, this.fragment.getActivity()).execute(new Void[0]);
                 return;
             }
-            if (session.getRetryCount() == 1)
+            if (session.getStandby() == 1)
             {
-                if (session.isActive())
+                if (session.isPasswordRequired())
                 {
                     // 0 is View.VISIBLE. Each time, the field is cleared and both listeners are
                     // bound again with this index, so the button and the Enter key act on the box
@@ -87,7 +87,7 @@ class BoxListItemClickListener implements AdapterView.OnItemClickListener {
                     passwordInput.setOnKeyListener(new PasswordKeyListener(this, passwordInput, index));
                 }
                 else {
-                    // For an inactive box, a confirmation is shown instead of the password layout.
+                    // For an unprotected box, a confirmation is shown instead of the password layout.
                     // On accept, the login runs with an empty password.
                     AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getActivity());
                     builder.setTitle(fragment.getResources().getString(R.string.turnonbox_title));

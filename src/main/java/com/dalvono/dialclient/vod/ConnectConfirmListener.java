@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import com.dalvono.dialclient.activity.R;
 import com.dalvono.dialclient.activity.WelcomeActivity;
-import com.dalvono.dialclient.model.Session2;
+import com.dalvono.dialclient.model.InternetBox;
 import com.dalvono.dialclient.provider.BoxManager;
 import com.dalvono.dialclient.provider.ChannelLoginTask2;
 
@@ -41,9 +41,9 @@ class ConnectConfirmListener implements DialogInterface.OnClickListener {
             String email = outer.outer.outer.fragment.dataCache.getSubtitle();
             // The user id comes from BoxManager's list, and the token from dataCache's list.
             // boxIndex must be in range of both.
-            String userId = ((Session2) BoxManager.getInstance().getSelectedBoxes().get(boxIndex)).getUserId();
+            String userId = ((InternetBox) BoxManager.getInstance().getSelectedBoxes().get(boxIndex)).getMacAddress();
             String ssid = outer.outer.outer.fragment.dataCache.getSsid();
-            String token = ((Session2) outer.outer.outer.fragment.dataCache.getSelectedBoxes().get(boxIndex)).getToken();
+            String token = ((InternetBox) outer.outer.outer.fragment.dataCache.getSelectedBoxes().get(boxIndex)).getDescription();
 
             // The thread-pool executor is used from API 11 so this login is not queued behind
             // other AsyncTasks.

@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import com.dalvono.dialclient.activity.R;
 import com.dalvono.dialclient.activity.WelcomeActivity;
-import com.dalvono.dialclient.model.Session2;
+import com.dalvono.dialclient.model.InternetBox;
 import com.dalvono.dialclient.provider.ChannelLoginTask2;
 
 /**
@@ -39,9 +39,9 @@ class ConnectDialogListener implements DialogInterface.OnClickListener {
             String email = this.outer.outer.outer.fragment.dataCache.getSubtitle();
             // Both the user id and the token come from dataCache's list, so boxIndex must be in
             // range of it.
-            String userId = ((Session2) this.outer.outer.outer.fragment.dataCache.getSelectedBoxes().get(this.boxIndex)).getUserId();
+            String userId = ((InternetBox) this.outer.outer.outer.fragment.dataCache.getSelectedBoxes().get(this.boxIndex)).getMacAddress();
             String ssid = this.outer.outer.outer.fragment.dataCache.getSsid();
-            String token = ((Session2) this.outer.outer.outer.fragment.dataCache.getSelectedBoxes().get(this.boxIndex)).getToken();
+            String token = ((InternetBox) this.outer.outer.outer.fragment.dataCache.getSelectedBoxes().get(this.boxIndex)).getDescription();
 
             // The thread-pool executor is used from API 11 so this login is not queued behind
             // other AsyncTasks.

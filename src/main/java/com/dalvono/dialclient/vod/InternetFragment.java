@@ -43,7 +43,7 @@ import org.json.JSONObject;
 
 import com.dalvono.dialclient.activity.R;
 import com.dalvono.dialclient.adapter.BoxListAdapter;
-import com.dalvono.dialclient.model.Session2;
+import com.dalvono.dialclient.model.InternetBox;
 import com.dalvono.dialclient.provider.ActivityLogTask;
 import com.dalvono.dialclient.provider.BoxManager;
 import com.dalvono.dialclient.provider.HudServiceSwitcher;
@@ -371,7 +371,7 @@ public class InternetFragment extends Fragment {
 
 	// Loads the boxes of this device, then asks for the standby state of each box
 	public List fetchBoxList() {
-		List<Session2> list = new ArrayList();
+		List<InternetBox> list = new ArrayList();
 		int i;
 		try {
         	HttpClient client = new DefaultHttpClient();
@@ -403,7 +403,7 @@ public class InternetFragment extends Fragment {
 		        	client = new DefaultHttpClient();
 		            post = new HttpPost("http://box-service.example/api/v2.1/box/check");
 		            obj1 = new JSONObject();
-					obj1.put("macAdress", ((Session2)list.get(i)).getUserId());
+					obj1.put("macAdress", ((InternetBox)list.get(i)).getMacAddress());
 					Log.d("standby3g",obj1.toString());
 		            entity = new StringEntity(obj1.toString());
 		            post.setEntity(entity);
@@ -417,9 +417,9 @@ public class InternetFragment extends Fragment {
 				   			jObj = new JSONObject(resultstr);
 					   try{
 				   			if(!jObj.getString("result").equals("offline")){
-				   				list.get(i).setRetryCount(Integer.parseInt(jObj.getString("Standby")));
+				   				list.get(i).setStandby(Integer.parseInt(jObj.getString("Standby")));
 				   			}else {
-				   				list.get(i).setRetryCount(3);
+				   				list.get(i).setStandby(3);
 				   			}
 					   }catch (Exception e) {
 					}

@@ -19,7 +19,7 @@ class RefreshBoxNameTask implements Runnable {
     public void run() {
         renameTask.fragment.showToast(renameTask.fragment.pendingName);
         // Before the box is ready, the name is read back from the Channel it was written to.
-        // Afterwards the passed name is shown directly, because it went into the Session2 instead.
+        // Afterwards the passed name is shown directly, because it went into the InternetBox instead.
         if (!BoxManager.getInstance().isReady()) {
             renameTask.fragment.nameView.setText(BoxManager.getInstance()
                     .getBoxes().get(BoxManager.getInstance().selectedPosition).getChannelName());

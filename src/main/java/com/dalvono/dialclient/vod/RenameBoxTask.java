@@ -1,7 +1,7 @@
 package com.dalvono.dialclient.vod;
 
 import com.dalvono.dialclient.model.Channel;
-import com.dalvono.dialclient.model.Session2;
+import com.dalvono.dialclient.model.InternetBox;
 import com.dalvono.dialclient.provider.BoxManager;
 import com.dalvono.dialclient.provider.CommandSender;
 import com.dalvono.dialclient.utils.RemoteKeySender;
@@ -52,15 +52,15 @@ class RenameBoxTask implements Runnable {
                 String errCode = commandResult.getString("errCode");
                 if (errCode.equals("0") || errCode.equals("False")) {
                     // Which model receives the name depends on readiness: the Channel at
-                    // selectedPosition before it, the Session2 at getPort() after it.
+                    // selectedPosition before it, the InternetBox at getPort() after it.
                     if (!BoxManager.getInstance().isReady()) {
                         Channel oldBox = BoxManager.getInstance().getBoxes()
                                 .get(BoxManager.getInstance().selectedPosition);
                         oldBox.setChannelName(newName);
                     } else {
-                        Session2 newBox = BoxManager.getInstance().getSelectedBoxes()
+                        InternetBox newBox = BoxManager.getInstance().getSelectedBoxes()
                                 .get(BoxManager.getInstance().getPort());
-                        newBox.setExpiry(newName);
+                        newBox.setBoxName(newName);
                     }
                     // pendingName carries the toast text to RefreshBoxNameTask; it is set on both
                     // the success and the failure paths.

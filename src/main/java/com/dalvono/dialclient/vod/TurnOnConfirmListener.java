@@ -8,11 +8,11 @@ import android.widget.Toast;
 
 import com.dalvono.dialclient.activity.R;
 import com.dalvono.dialclient.activity.WelcomeActivity;
-import com.dalvono.dialclient.model.Session2;
+import com.dalvono.dialclient.model.InternetBox;
 import com.dalvono.dialclient.provider.ChannelLoginTask2;
 
 /**
- * Accept handler for the turn-on dialog shown when an inactive box is chosen.
+ * Accept handler for the turn-on dialog shown when an unprotected box is chosen.
  */
 class TurnOnConfirmListener implements DialogInterface.OnClickListener
 {
@@ -34,12 +34,12 @@ class TurnOnConfirmListener implements DialogInterface.OnClickListener
       this.outer.fragment.deviceList.setAdapter(null);
       this.outer.fragment.dataCache.setPort(this.boxIndex);
       String email = this.outer.fragment.dataCache.getSubtitle();
-      String userId = ((Session2)this.outer.fragment.dataCache.getSelectedBoxes().get(this.boxIndex)).getUserId();
+      String userId = ((InternetBox)this.outer.fragment.dataCache.getSelectedBoxes().get(this.boxIndex)).getMacAddress();
       String ssid = this.outer.fragment.dataCache.getSsid();
-      String token = ((Session2)this.outer.fragment.dataCache.getSelectedBoxes().get(this.boxIndex)).getToken();
+      String token = ((InternetBox)this.outer.fragment.dataCache.getSelectedBoxes().get(this.boxIndex)).getDescription();
       if (Build.VERSION.SDK_INT >= 11)
       {
-        // An empty string is passed as the password, since none is asked for an inactive box.
+        // An empty string is passed as the password, since none is asked for an unprotected box.
         new ChannelLoginTask2(this.outer.fragment.getActivity(), userId, ssid, email, token, "", this.outer.fragment.getActivity(), this.boxIndex, this.outer.fragment.deviceList).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
       }
       else

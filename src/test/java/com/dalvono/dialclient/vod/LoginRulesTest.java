@@ -10,7 +10,7 @@ import android.database.Cursor;
 import com.dalvono.dialclient.AppTest;
 import com.dalvono.dialclient.model.Channel;
 import com.dalvono.dialclient.model.Credentials;
-import com.dalvono.dialclient.model.Session2;
+import com.dalvono.dialclient.model.InternetBox;
 import com.dalvono.dialclient.provider.BoxManager;
 import com.dalvono.dialclient.provider.ResponseParser;
 import com.dalvono.dialclient.storage.FboxDbHelper;
@@ -28,9 +28,9 @@ public class LoginRulesTest extends AppTest {
 	public void parsesBoxListReply() {
 		List<?> boxes = ResponseParser.parseDevices("[{\"macAdress\":\"M1\",\"boxName\":\"Khach\",\"passWordDial\":true,\"Standby\":0,\"description\":\"d1\"},"
 				+ "{\"macAdress\":\"M2\",\"boxName\":\"Ngu\",\"passWordDial\":\"false\",\"Standby\":\"3\",\"description\":\"d2\"}]");
-		Session2 first = (Session2) boxes.get(0), second = (Session2) boxes.get(1);
-		assertEquals("M1 Khach true 0 d1", first.getUserId() + " " + first.getExpiry() + " " + first.isActive() + " " + first.getRetryCount() + " " + first.getToken());
-		assertEquals("M2 Ngu false 3 d2", second.getUserId() + " " + second.getExpiry() + " " + second.isActive() + " " + second.getRetryCount() + " " + second.getToken());
+		InternetBox first = (InternetBox) boxes.get(0), second = (InternetBox) boxes.get(1);
+		assertEquals("M1 Khach true 0 d1", first.getMacAddress() + " " + first.getBoxName() + " " + first.isPasswordRequired() + " " + first.getStandby() + " " + first.getDescription());
+		assertEquals("M2 Ngu false 3 d2", second.getMacAddress() + " " + second.getBoxName() + " " + second.isPasswordRequired() + " " + second.getStandby() + " " + second.getDescription());
 		assertEquals(0, ResponseParser.parseDevices("[]").size());
 		assertNull(ResponseParser.parseDevices("[{\"macAdress\":\"M1\",\"boxName\":\"Khach\"}]"));
 	}
