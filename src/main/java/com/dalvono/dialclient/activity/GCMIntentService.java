@@ -16,7 +16,7 @@ import android.util.Log;
 import android.widget.RemoteViews;
 import android.widget.Toast;
 
-import com.dalvono.dialclient.model.Settings2;
+import com.dalvono.dialclient.model.PushMessage;
 import com.dalvono.dialclient.provider.BoxManager;
 import com.google.android.gcm.GCMBaseIntentService;
 
@@ -42,7 +42,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 	protected void onMessage(Context context, Intent intent) {
 		
 		// Every push clears the dial session first, even one later dropped as expired.
-		BoxManager.getInstance().setDialSession((Settings2)null);
+		BoxManager.getInstance().setDialSession((PushMessage)null);
 		
 		String msg ="";
 		try{

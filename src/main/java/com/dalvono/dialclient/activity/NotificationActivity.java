@@ -7,7 +7,7 @@ import android.view.Window;
 import android.widget.Toast;
 
 import com.dalvono.dialclient.model.ListResult;
-import com.dalvono.dialclient.model.Settings2;
+import com.dalvono.dialclient.model.PushMessage;
 import com.dalvono.dialclient.provider.BoxManager;
 import com.dalvono.dialclient.utils.AppUtils;
 
@@ -29,14 +29,14 @@ public class NotificationActivity extends Activity {
 		setContentView(R.layout.activity_notification);
 		Intent intent;
 		dataManager = BoxManager.getInstance();
-		Settings2 config = AppUtils.readPendingMessage(this);
+		PushMessage config = AppUtils.readPendingMessage(this);
 
 		// A position of -1 always leads to WelcomeActivity.
 		categoryId = dataManager.selectedPosition;
-		// If config is null or getLocale throws, the category stays "0" (Live TV).
+		// If config is null or getType throws, the category stays "0" (Live TV).
 		String activityName = "0";
 		try{
-			activityName = config.getLocale();
+			activityName = config.getType();
 		}catch(Exception e){
 
 		}
@@ -50,10 +50,10 @@ public class NotificationActivity extends Activity {
 				//VOD
 				else if (activityName.equals("1")) {
 					intent = new Intent(this, VODActivity.class);
-					config.getTimezone();
+					config.getValue1();
 					dataManager.setDialNumber("2");
 					dataManager.setLocked(false);
-					dataManager.setSerial(config.getLanguage());
+					dataManager.setSerial(config.getValue4());
 					BoxManager.getInstance().setLastEventId(0);
 					dataManager.setLocked(false);
 					List<ListResult> lists = dataManager.getListeners();
@@ -153,9 +153,9 @@ public class NotificationActivity extends Activity {
 
 				//Sports
 				else if (activityName.equals("4")) {
-					// The region must parse as an int. It is both the index into getDialEntries
+					// The value2 must parse as an int. It is both the index into getDialEntries
 					// and the next-page value matched below.
-					int pos = Integer.parseInt(config.getRegion());
+					int pos = Integer.parseInt(config.getValue2());
 					dataManager.applyInterval(pos);
 					BoxManager.getInstance().setAttemptCount(0);
 					intent = new Intent(this, SportActivity.class);

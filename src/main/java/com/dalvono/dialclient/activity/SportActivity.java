@@ -9,7 +9,7 @@ import android.os.Handler;
 import android.util.Log;
 import android.view.Window;
 
-import com.dalvono.dialclient.model.Settings2;
+import com.dalvono.dialclient.model.PushMessage;
 import com.dalvono.dialclient.provider.BoxManager;
 import com.dalvono.dialclient.provider.CommandSender;
 import com.dalvono.dialclient.provider.HudServiceSwitcher;
@@ -62,14 +62,14 @@ public class SportActivity extends BaseActivityWithSecondaryMenu {
 				.commit();
 		
 		dataManager = BoxManager.getInstance();
-		// Only a category "4" session triggers loading. Its timezone field must parse as a long
+		// Only a category "4" session triggers loading. Its value1 field must parse as a long
 		// offset. The session and the saved message are then cleared so they are not replayed. Any
 		// failure is ignored.
 		try{
-			Settings2 config = dataManager.getDialSession();
-			String activityName = config.getLocale();
+			PushMessage config = dataManager.getDialSession();
+			String activityName = config.getType();
 			if(activityName.equals("4")){
-				long offsetTime = Long.valueOf(config.getTimezone());
+				long offsetTime = Long.valueOf(config.getValue1());
 				startLoading(offsetTime);
 				dataManager.setDialSession(null);
 				saveGcmMessage(null);

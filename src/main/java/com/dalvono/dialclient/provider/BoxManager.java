@@ -79,7 +79,7 @@ public class BoxManager {
 	public int index;
 	private boolean active = false;
 
-	private com.dalvono.dialclient.model.Settings2 dialSession = null;
+	private com.dalvono.dialclient.model.PushMessage dialSession = null;
 	private com.dalvono.dialclient.model.Profile connectionInfo = null;
 	private int dialCount = 0;
 	private String dialNumber;
@@ -877,11 +877,11 @@ public class BoxManager {
 		this.autoConnect = autoConnect;
 	}
 	
-	public com.dalvono.dialclient.model.Settings2 getDialSession() {
+	public com.dalvono.dialclient.model.PushMessage getDialSession() {
 		return dialSession;
 	}
 	
-	public void setDialSession(com.dalvono.dialclient.model.Settings2 dialSession) {
+	public void setDialSession(com.dalvono.dialclient.model.PushMessage dialSession) {
 		this.dialSession = dialSession;
 	}
 

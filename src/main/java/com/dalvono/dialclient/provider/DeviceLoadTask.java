@@ -28,7 +28,7 @@ import com.dalvono.dialclient.adapter.DeviceListAdapter;
 import com.dalvono.dialclient.model.Channel2;
 import com.dalvono.dialclient.model.ListResult;
 import com.dalvono.dialclient.model.Notification2;
-import com.dalvono.dialclient.model.Settings2;
+import com.dalvono.dialclient.model.PushMessage;
 import com.dalvono.dialclient.discovery.DiscoveryListener;
 import com.dalvono.dialclient.discovery.SsdpDiscoverer;
 import com.dalvono.dialclient.storage.FboxDbHelper;
@@ -395,7 +395,7 @@ public class DeviceLoadTask extends AsyncTask<Void, Void, Void> implements Disco
 	}
 
 	/**
-	 * Chooses the target activity from the dial session locale and prepares BoxManager state
+	 * Chooses the target activity from the dial session type and prepares BoxManager state
 	 * before starting it.
 	 */
 	final void startPlayback() {
@@ -403,7 +403,7 @@ public class DeviceLoadTask extends AsyncTask<Void, Void, Void> implements Disco
 		activity.runOnUiThread(new PlaybackStartRunnable(this));
 
 		BoxManager appState = BoxManager.getInstance();
-		Settings2 settings = appState.getDialSession();
+		PushMessage settings = appState.getDialSession();
 		if (settings != null)
 			appState.setDialSession(settings);
 		else {
@@ -413,14 +413,14 @@ public class DeviceLoadTask extends AsyncTask<Void, Void, Void> implements Disco
 
 		if (settings != null) {
 
-			String locale = settings.getLocale();
-			// Locales "0" to "4" are handled below. Any other value opens TelevisionActivity.
+			String locale = settings.getType();
+			// Types "0" to "4" are handled below. Any other value opens TelevisionActivity.
 			if (locale.equals("0")) {
 
 				intent = new Intent(context, TelevisionActivity.class);
 			} else if (locale.equals("1")) {
 				intent = new Intent(context, VODActivity.class);
-				settings.getTimezone();
+				settings.getValue1();
 				appState.setDialNumber("2");
 				appState.setLocked(false);
 				BoxManager.getInstance().setLastEventId(0);
@@ -487,7 +487,7 @@ public class DeviceLoadTask extends AsyncTask<Void, Void, Void> implements Disco
 						menuIndex = i;
 					}
 				}
-				// As for locale "1", no menu of the type or an empty one shows the no-data toast.
+				// As for type "1", no menu of the type or an empty one shows the no-data toast.
 				int count = 0;
 				try {
 					count = menu.getItems().size();
@@ -527,7 +527,7 @@ public class DeviceLoadTask extends AsyncTask<Void, Void, Void> implements Disco
 						menuIndex = i;
 					}
 				}
-				// As for locale "1", no menu of the type or an empty one shows the no-data toast.
+				// As for type "1", no menu of the type or an empty one shows the no-data toast.
 				int count = 0;
 				try {
 					count = menu.getItems().size();
@@ -554,9 +554,9 @@ public class DeviceLoadTask extends AsyncTask<Void, Void, Void> implements Disco
 				String messageStr = "";
 
 				int count = 0;
-				// clubIndex is parsed from the session region and also indexes getDialEntries, so
+				// clubIndex is parsed from the session value2 and also indexes getDialEntries, so
 				// it must be numeric and within that list's range.
-				int clubIndex = Integer.parseInt(settings.getRegion());
+				int clubIndex = Integer.parseInt(settings.getValue2());
 				appState.applyInterval(clubIndex);
 				BoxManager.getInstance().setAttemptCount(0);
 				intent = new Intent(context, SportActivity.class);

@@ -20,7 +20,7 @@ import com.dalvono.dialclient.api.MobileWebService;
 import com.dalvono.dialclient.model.Channel;
 import com.dalvono.dialclient.model.Channel2;
 import com.dalvono.dialclient.model.ListResult;
-import com.dalvono.dialclient.model.Settings2;
+import com.dalvono.dialclient.model.PushMessage;
 import com.dalvono.dialclient.storage.FboxDbHelper;
 import com.dalvono.dialclient.utils.AppUtils;
 import com.google.analytics.tracking.android.EasyTracker;
@@ -293,8 +293,8 @@ public class LoginTask extends AsyncTask<Void, String, Void>{
 			showDeferredError();
 		}
 		if(BoxManager.getInstance().isReady() && session.getRecentNumbers().size()>0) {
-			Settings2 result = new Settings2();
-			Settings2 message = AppUtils.readPendingMessage(activity);
+			PushMessage result = new PushMessage();
+			PushMessage message = AppUtils.readPendingMessage(activity);
 			if (message == null) {
 				EasyTracker.getInstance((Context)activity).send(MapBuilder.createEvent("Category", "Television", "Xem truyen hinh",null).build());
 	    		BoxManager.getInstance().setLocked(false);
@@ -352,7 +352,7 @@ public class LoginTask extends AsyncTask<Void, String, Void>{
 	}
 	
 	private void openNextScreen() {
-		Settings2 result = null;
+		PushMessage result = null;
 		BoxManager session = BoxManager.getInstance();
 		session.setActive(true);
 		int index = 0;
@@ -365,11 +365,11 @@ public class LoginTask extends AsyncTask<Void, String, Void>{
 	    }
 		Intent intent = null;
 		if (result != null) {
-			if (result.getLocale().equals("0")) {
+			if (result.getType().equals("0")) {
 				intent = new Intent(context, TelevisionActivity.class);
-			} else if (result.getLocale().equals("1")) {
+			} else if (result.getType().equals("1")) {
 				intent = new Intent(context, VODActivity.class);
-				result.getTimezone();
+				result.getValue1();
 				BoxManager session2 = BoxManager.getInstance();
 				session2.setDialNumber("2");
 				session2.setLocked(false);
@@ -403,7 +403,7 @@ public class LoginTask extends AsyncTask<Void, String, Void>{
 	   				session2.setHeight(pictureIndex);
 	  				session2.setOffset(0);
 	  			}
-			} else if (result.getLocale().equals("2")) {
+			} else if (result.getType().equals("2")) {
 				intent = new Intent(context, VODActivity.class);
 				BoxManager session2 = BoxManager.getInstance();
 				session2.setUrlPrefix("Thiếu Nhi");
@@ -438,7 +438,7 @@ public class LoginTask extends AsyncTask<Void, String, Void>{
 	   				session2.setHeight(pictureIndex);
 	  				session2.setOffset(0);
 	  			}
-			}else if (result.getLocale().equals("3")) {
+			}else if (result.getType().equals("3")) {
 				intent = new Intent(context, VODActivity.class);
 				BoxManager session2 = BoxManager.getInstance();
 				session2.setUrlPrefix("Giải Trí");   
@@ -474,8 +474,8 @@ public class LoginTask extends AsyncTask<Void, String, Void>{
 	  				session2.setOffset(0);
 	  			}
   			}
-			else if (result.getLocale().equals("4")) {
-				index = Integer.parseInt(result.getRegion());
+			else if (result.getType().equals("4")) {
+				index = Integer.parseInt(result.getValue2());
 				sess.applyInterval(index);
 				BoxManager.getInstance().setAttemptCount(0);
 				intent = new Intent(context, SportActivity.class);	

@@ -14,7 +14,7 @@ import java.util.regex.Pattern;
 
 import org.json.JSONObject;
 
-import com.dalvono.dialclient.model.Settings2;
+import com.dalvono.dialclient.model.PushMessage;
 
 @SuppressLint("SimpleDateFormat")
 public class AppUtils {
@@ -63,20 +63,20 @@ public class AppUtils {
 		}
 	}
     /**
-     * Returns null if the text is not JSON. If a later key is missing, a partly filled Settings2
+     * Returns null if the text is not JSON. If a later key is missing, a partly filled PushMessage
      * is returned.
      */
-    public static Settings2 parseMessage(String message) {
-        Settings2 setting = null;
+    public static PushMessage parseMessage(String message) {
+        PushMessage setting = null;
         try {
             JSONObject json = new JSONObject(message);
-            setting = new Settings2();
-            setting.setLocale(json.getString("type"));
-            setting.setTheme(json.getString("message"));
-            setting.setTimezone(json.getString("value1"));
-            setting.setRegion(json.getString("value2"));
-            setting.setVersion(json.getString("value3"));
-            setting.setLanguage(json.getString("value4"));
+            setting = new PushMessage();
+            setting.setType(json.getString("type"));
+            setting.setText(json.getString("message"));
+            setting.setValue1(json.getString("value1"));
+            setting.setValue2(json.getString("value2"));
+            setting.setValue3(json.getString("value3"));
+            setting.setValue4(json.getString("value4"));
         }catch (Exception e) {
             e.printStackTrace();
         }
@@ -87,10 +87,10 @@ public class AppUtils {
      * is false; an unparseable expireTime gives false. A missing expireTime key keeps the parsed
      * setting.
      */
-    public static Settings2 readPendingMessage(Activity activity) {
+    public static PushMessage readPendingMessage(Activity activity) {
         String message = "";
         boolean isExpired;
-        Settings2 setting = null;
+        PushMessage setting = null;
         SharedPreferences pref = activity
                 .getSharedPreferences("ONE_TV_REMOTE_CONFIG", activity.MODE_PRIVATE);
         message = pref.getString("GCM_MESSAGE", "");

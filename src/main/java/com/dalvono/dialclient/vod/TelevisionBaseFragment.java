@@ -26,7 +26,7 @@ import com.dalvono.dialclient.adapter.SuggestAdapter;
 import com.dalvono.dialclient.api.MobileWebService;
 import com.dalvono.dialclient.model.Credentials;
 import com.dalvono.dialclient.model.Profile;
-import com.dalvono.dialclient.model.Settings2;
+import com.dalvono.dialclient.model.PushMessage;
 import com.dalvono.dialclient.provider.ActivityLogTask;
 import com.dalvono.dialclient.provider.BoxManager;
 import com.dalvono.dialclient.provider.HudServiceSwitcher;
@@ -232,17 +232,17 @@ public class TelevisionBaseFragment extends BaseFragment {
         		
         		//change activate channel
         		
-        		Settings2 setting=appState.getDialSession();
-        		// When the dial session's locale is "0", the page whose username matches the
-        		// session region overrides the stored selection. With no match, the stored
+        		PushMessage setting=appState.getDialSession();
+        		// When the dial session's type is "0", the page whose username matches the
+        		// session value2 overrides the stored selection. With no match, the stored
         		// selection stays.
-        		if(setting!=null&&setting.getLocale().equals("0"))
+        		if(setting!=null&&setting.getType().equals("0"))
         		{
         			List<Credentials> listCredents=(List<Credentials>)pagerAdapter.getSections();
         			for(int i=0;i<listCredents.size();i++)
         			{
         				Credentials credent=listCredents.get(i);
-        				if(credent.getUsername().equals(setting.getRegion()))
+        				if(credent.getUsername().equals(setting.getValue2()))
         				{
         					pager.setCurrentItem(i);
         					break;

@@ -29,7 +29,7 @@ import com.dalvono.dialclient.api.MobileWebService;
 import com.dalvono.dialclient.model.Channel;
 import com.dalvono.dialclient.model.Credentials;
 import com.dalvono.dialclient.model.Profile;
-import com.dalvono.dialclient.model.Settings2;
+import com.dalvono.dialclient.model.PushMessage;
 import com.dalvono.dialclient.provider.BoxManager;
 import com.dalvono.dialclient.storage.VoiceControlDbHelper;
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
@@ -220,15 +220,15 @@ public class TelevisionPagerFragment extends Fragment{
 		Channel channel = (Channel) dataProvider.getBoxes().get(dataProvider.selectedPosition);		
 		fetchChannelList(channel.getCategory(), channel.getTag(), settings.getUsername());
 
-		Settings2 localSetting = dataProvider.getDialSession();
+		PushMessage localSetting = dataProvider.getDialSession();
 	    if ((localSetting != null)) {
 	    	
 		    	try  {	
-	    			// Acts only when locale is "0" and region equals the signed-in username. Any
+	    			// Acts only when type is "0" and value2 equals the signed-in username. Any
 	    			// exception, such as a null field, skips this silently.
-	    			if ((localSetting.getLocale().equals("0")) && (localSetting.getRegion().equals(settings.getUsername())) ) 
+	    			if ((localSetting.getType().equals("0")) && (localSetting.getValue2().equals(settings.getUsername())) ) 
 	    			{
-	    		    	selectChannelById(localSetting.getTimezone());
+	    		    	selectChannelById(localSetting.getValue1());
 	    		    	
 	    		    	//Xoa thong tin GCM
 	    		    	saveGcmMessage(null);

@@ -43,7 +43,7 @@ import com.dalvono.dialclient.api.MobileWebService;
 import com.dalvono.dialclient.model.Endpoint;
 import com.dalvono.dialclient.model.ListResult;
 import com.dalvono.dialclient.model.MediaDetail;
-import com.dalvono.dialclient.model.Settings2;
+import com.dalvono.dialclient.model.PushMessage;
 import com.dalvono.dialclient.provider.ActivityLogTask;
 import com.dalvono.dialclient.provider.BoxManager;
 import com.dalvono.dialclient.provider.CommandSender;
@@ -186,7 +186,7 @@ public class VodMovieDetailFragment extends BaseFragment {
 
 		this.appData = BoxManager.getInstance();
 
-		Settings2 message = null;
+		PushMessage message = null;
 		try {
 			message = this.appData.getDialSession();
 		} catch (Exception e) {
@@ -199,9 +199,9 @@ public class VodMovieDetailFragment extends BaseFragment {
 			message = AppUtils.readPendingMessage(this.getActivity());
 		}
 
-		// Automatic playback runs only when a pending session exists and its locale is "1". In
+		// Automatic playback runs only when a pending session exists and its type is "1". In
 		// every other case the dial count, if nonzero, is set to 2 and only the screen is built.
-		if ((message == null) || (!message.getLocale().equals("1"))) {
+		if ((message == null) || (!message.getType().equals("1"))) {
 			if (this.appData.getDialCount() != 0) {
 				this.appData.setDialCount(2);
 			}

@@ -29,7 +29,7 @@ import com.dalvono.dialclient.adapter.VodPagerAdapter;
 import com.dalvono.dialclient.model.ListResult;
 import com.dalvono.dialclient.model.Channel;
 import com.dalvono.dialclient.model.Notification2;
-import com.dalvono.dialclient.model.Settings2;
+import com.dalvono.dialclient.model.PushMessage;
 import com.dalvono.dialclient.provider.ActivityLogTask;
 import com.dalvono.dialclient.provider.BoxManager;
 import com.dalvono.dialclient.provider.HudServiceSwitcher;
@@ -98,7 +98,7 @@ public class VodSearchFragment extends BaseFragment {
 		tabStrip.setVisibility(View.GONE);
 		// A dial session from the box manager takes priority. The pending message is read only
 		// when there is none, and a read failure leaves it null.
-		Settings2 intent = dataManager.getDialSession();
+		PushMessage intent = dataManager.getDialSession();
 		if (intent == null) {
 			try {
 				intent = AppUtils.readPendingMessage(getActivity());
@@ -106,10 +106,10 @@ public class VodSearchFragment extends BaseFragment {
 			}
 		}
 		if (intent != null) {
-			// Only locale values "1", "2" or "3" load a movie detail, with the timezone field
+			// Only type values "1", "2" or "3" load a movie detail, with the value1 field
 			// passed as the movie id.
-			if (intent.getLocale().equals("1") || intent.getLocale().equals("2") || intent.getLocale().equals("3")) {
-				loadDetail(intent.getTimezone());
+			if (intent.getType().equals("1") || intent.getType().equals("2") || intent.getType().equals("3")) {
+				loadDetail(intent.getValue1());
 			}
 		}
 	}

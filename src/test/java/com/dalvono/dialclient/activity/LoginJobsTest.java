@@ -24,7 +24,7 @@ import android.widget.TextView;
 import com.dalvono.dialclient.AppTest;
 import com.dalvono.dialclient.adapter.BoxListAdapter;
 import com.dalvono.dialclient.model.ListResult;
-import com.dalvono.dialclient.model.Settings2;
+import com.dalvono.dialclient.model.PushMessage;
 import com.dalvono.dialclient.provider.BoxManager;
 import com.dalvono.dialclient.storage.FboxDbHelper;
 
@@ -254,8 +254,8 @@ public class LoginJobsTest extends AppTest {
 			}
 			BoxManager.getInstance().getListeners().clear();
 			OtherJobsTest.push(type, "", "", "01/01/2099 10:00:00");
-			Settings2 pushed = new Settings2();
-			pushed.setLocale(type);
+			PushMessage pushed = new PushMessage();
+			pushed.setType(type);
 			BoxManager.getInstance().setDialSession(pushed);
 			ShadowToast.reset();
 			boxes.performItemClick(boxes.getChildAt(0), 0, 0);
