@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.dalvono.dialclient.activity.R;
-import com.dalvono.dialclient.model.Account;
+import com.dalvono.dialclient.model.SportChannel;
 import com.dalvono.dialclient.provider.BoxManager;
 
 import java.util.List;
@@ -46,11 +46,11 @@ class ItemClickListener implements AdapterView.OnItemClickListener
 				        }
 				    }
     	 if(callback.fragment.appState.getSpeed()>=3)
-    			 BoxManager.getInstance().setSettings((Account)items.get(position-callback.fragment.gridView.getNumColumns()));
+    			 BoxManager.getInstance().setSettings((SportChannel)items.get(position-callback.fragment.gridView.getNumColumns()));
     	 else
-    	 		 BoxManager.getInstance().setSettings((Account)items.get(position-2));
-    	 	// Long.valueOf throws unless the account name is numeric.
-    	 	String itemId = BoxManager.getInstance().getSettings().getName();
+    	 		 BoxManager.getInstance().setSettings((SportChannel)items.get(position-2));
+    	 	// Long.valueOf throws unless the channel id is numeric.
+    	 	String itemId = BoxManager.getInstance().getSettings().getId();
     	 	callback.fragment.showWaitDialog(Long.valueOf(itemId));
 	    }
 		 // Locked grids have no banner header, so position indexes items directly.
@@ -67,10 +67,10 @@ class ItemClickListener implements AdapterView.OnItemClickListener
 			        }
 			    }
 	    	 if(callback.fragment.appState.getSpeed()>=3)
-	    			 BoxManager.getInstance().setSettings((Account)this.items.get(position));
+	    			 BoxManager.getInstance().setSettings((SportChannel)this.items.get(position));
 	    	 else
-	    	 		 BoxManager.getInstance().setSettings((Account)this.items.get(position));
-	    	 	String itemId = BoxManager.getInstance().getSettings().getName();
+	    	 		 BoxManager.getInstance().setSettings((SportChannel)this.items.get(position));
+	    	 	String itemId = BoxManager.getInstance().getSettings().getId();
 	    	 	callback.fragment.showWaitDialog(Long.valueOf(itemId));
 	    	 	return;
 	    }

@@ -3,7 +3,7 @@ package com.dalvono.dialclient.adapter;
 import android.util.Log;
 
 import com.loopj.android.http.AsyncHttpResponseHandler;
-import com.dalvono.dialclient.model.Account;
+import com.dalvono.dialclient.model.SportChannel;
 import com.dalvono.dialclient.provider.BoxManager;
 import com.dalvono.dialclient.provider.ResponseParser;
 
@@ -46,7 +46,7 @@ class MovieListCallback
         // parsed entries are dropped.
         while ((i < list.size()) && (fragment.items.size() < BoxManager.getInstance().getMaxRetries()))
         {
-          fragment.items.add((Account)list.get(i));
+          fragment.items.add((SportChannel)list.get(i));
           i += 1;
         }
         // The first visible position is saved before the adapter swap and restored after, so the

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.dalvono.dialclient.activity.R;
-import com.dalvono.dialclient.model.Account;
+import com.dalvono.dialclient.model.SportChannel;
 import com.dalvono.dialclient.provider.BoxManager;
 import com.dalvono.dialclient.utils.ImageLoader;
 
@@ -41,9 +41,9 @@ public class SportListAdapter  extends BaseAdapter{
 		@Override
 		public long getItemId(int position) {
 			
-			// Item ids are the account name parsed as an int, so a non-numeric name throws
+			// Item ids are the channel id parsed as an int, so a non-numeric id throws
 			// NumberFormatException.
-			return Integer.parseInt(((Account) items.get(position)).getName());
+			return Integer.parseInt(((SportChannel) items.get(position)).getId());
 		}
 
 		@Override
@@ -64,35 +64,35 @@ public class SportListAdapter  extends BaseAdapter{
 			TextView sportName = (TextView) convertView
 					.findViewById(R.id.one_sport_name);
 		
-			Account itemClip = (Account) items.get(position);
-			// An empty createdAt hides the time row, which a recycled row may still show.
-			if(!((Account) items.get(position)).getCreatedAt().equals("")){
+			SportChannel itemClip = (SportChannel) items.get(position);
+			// An empty liveTime hides the time row, which a recycled row may still show.
+			if(!((SportChannel) items.get(position)).getLiveTime().equals("")){
 				timeLayout.setVisibility(View.VISIBLE);
-				sportTime.setText(((Account) items.get(position)).getCreatedAt());
+				sportTime.setText(((SportChannel) items.get(position)).getLiveTime());
 			}
 			else
 				timeLayout.setVisibility(View.GONE);
-			// An avatarUrl of exactly "1" marks a live row: it shows the live drawable, hides the
+			// A live flag of exactly "1" marks a live row: it shows the live drawable, hides the
 			// time row and skips the image download below.
-			if(((Account) items.get(position)).getAvatarUrl().equals("1"))
+			if(((SportChannel) items.get(position)).getLive().equals("1"))
 				{sportImage.setImageResource(R.drawable.live);
 				timeLayout.setVisibility(View.GONE);}
-			long currentpos= Long.parseLong(((Account) items.get(position)).getName());
+			long currentpos= Long.parseLong(((SportChannel) items.get(position)).getId());
 			// highlight the item that is currently selected
 			try{
-			// The row whose name equals the current settings name gets bgrs1 and every other row
-			// gets bgrs2. Any exception here, such as from a non-numeric name, keeps the old
+			// The row whose id equals the current settings id gets bgrs1 and every other row
+			// gets bgrs2. Any exception here, such as from a non-numeric id, keeps the old
 			// background.
-			if(currentpos == Long.parseLong(BoxManager.getInstance().getSettings().getName()) )
+			if(currentpos == Long.parseLong(BoxManager.getInstance().getSettings().getId()) )
 				convertView.setBackground(parent.getContext().getResources().getDrawable(R.drawable.bgrs1));
 			else
 				convertView.setBackground(parent.getContext().getResources().getDrawable(R.drawable.bgrs2));
 			}
 			catch(Exception e){}
-			sportName.setText(((Account) items.get(position)).getEmail().toUpperCase());
-			if(!((Account) items.get(position)).getAvatarUrl().equals("1"))
+			sportName.setText(((SportChannel) items.get(position)).getTitle().toUpperCase());
+			if(!((SportChannel) items.get(position)).getLive().equals("1"))
 			{
-				String url = ((Account) items.get(position)).getPhone().toString();
+				String url = ((SportChannel) items.get(position)).getImageUrl().toString();
 	            try{
 	            // Spaces are percent-encoded before loading, so "a b.jpg" becomes "a%20b.jpg".
 	            url =  url.replace(" ", "%20");

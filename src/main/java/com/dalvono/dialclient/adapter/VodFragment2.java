@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 
 import com.dalvono.dialclient.activity.R;
 import com.dalvono.dialclient.api.MobileWebService;
-import com.dalvono.dialclient.model.Account;
+import com.dalvono.dialclient.model.SportChannel;
 import com.dalvono.dialclient.model.Channel;
 import com.dalvono.dialclient.model.MediaDetail;
 import com.dalvono.dialclient.model.Notification2;
@@ -150,15 +150,15 @@ public class VodFragment2 extends Fragment{
              JSONObject jobj=null;
 	    			    		offsetTime="0";
 	    	    	EasyTracker tracker = EasyTracker.getInstance(this.getActivity());
-	    	        tracker.send(MapBuilder.createEvent("SPORT", "Play", appState.getSettings().getEmail(), null).build());
+	    	        tracker.send(MapBuilder.createEvent("SPORT", "Play", appState.getSettings().getTitle(), null).build());
 	    	        
 	    	        BoxManager settings = BoxManager.getInstance();
-	    	        Account user = BoxManager.getInstance().getSettings();
+	    	        SportChannel user = BoxManager.getInstance().getSettings();
 	    	        // A reply is read only when the page index is 1. Otherwise jobj stays null and
 	    	        // nothing below runs.
 	    	        settings.setNetworkInfo("11",
-	    	            user.getName().toString(),
-	    	            "", "0", user.getName().toString(),"",settings.getStatusText(), 
+	    	            user.getId().toString(),
+	    	            "", "0", user.getId().toString(),"",settings.getStatusText(), 
 	    	            "",((Channel) settings.boxes.get(settings.selectedPosition)).getToken());
 	    	     jsonRequester=new CommandSender(getActivity().getApplicationContext());
 	    	   if(settings.getPageIndex() == 1 ) 
@@ -207,8 +207,8 @@ public class VodFragment2 extends Fragment{
             				}
             				 
             				settings.setNetworkInfo("7",
-            		    		            user.getName().toString(),
-            		    		            "", "0", user.getName().toString(),"",settings.getStatusText(), 
+            		    		            user.getId().toString(),
+            		    		            "", "0", user.getId().toString(),"",settings.getStatusText(), 
             		    	            "3",((Channel) settings.boxes.get(settings.selectedPosition)).getToken());
             		    		    	 jsonRequester=new CommandSender(getActivity().getApplicationContext());
             		    		             JSONObject jobj1;

@@ -86,7 +86,7 @@ public class BoxManager {
 	private String lastDialNumber;
 	private List recentNumbers;	
 	private List pendingBoxes = new ArrayList();
-	private com.dalvono.dialclient.model.Account settings;
+	private com.dalvono.dialclient.model.SportChannel settings;
 	private List<com.dalvono.dialclient.model.Channel2> dialEntries;
 
 	private long lastUpdate;	
@@ -186,7 +186,7 @@ public class BoxManager {
 		dirty = false;
 		setReady(false);
 		lastDialNumber = "";
-		settings=new com.dalvono.dialclient.model.Account();
+		settings=new com.dalvono.dialclient.model.SportChannel();
 		dialEntries = new ArrayList();
 		setPendingOperations(new ArrayList());
 		// Runs after the field initializer, so selectedIndex ends at 0, not 1.
@@ -509,10 +509,10 @@ public class BoxManager {
 	public void setTimestamp(long timestamp) {
 		this.timestamp = timestamp;
 	}
-	public com.dalvono.dialclient.model.Account getSettings() {
+	public com.dalvono.dialclient.model.SportChannel getSettings() {
 		return settings;
 	}
-	public void setSettings(com.dalvono.dialclient.model.Account settings) {
+	public void setSettings(com.dalvono.dialclient.model.SportChannel settings) {
 		this.settings = settings;
 	}
 	public int getSelectedIndex() {

@@ -2,7 +2,7 @@ package com.dalvono.dialclient.provider;
 
 import android.util.Log;
 
-import com.dalvono.dialclient.model.Account;
+import com.dalvono.dialclient.model.SportChannel;
 import com.dalvono.dialclient.model.Address;
 import com.dalvono.dialclient.model.Channel2;
 import com.dalvono.dialclient.model.Credentials;
@@ -558,7 +558,7 @@ public class ResponseParser {
 	 * never clears the lock.
 	 */
 	public static List parseLiveChannels(String result) {
-		List<Account> vals = null;
+		List<SportChannel> vals = null;
 		JSONObject json, jInner, value = null;
 		JSONArray jMessage;
 		String value1;
@@ -573,24 +573,24 @@ public class ResponseParser {
 				BoxManager.getInstance().setMaxRetries(Integer.parseInt(jInner.getString("TotalItem")));
 				jMessage = jInner.getJSONArray("item");
 				if (jMessage.length() == 0){
-					return new ArrayList<Account>();	
+					return new ArrayList<SportChannel>();	
 				}
 				if (jMessage.length() > 0) {
-					vals = new ArrayList<Account>();
+					vals = new ArrayList<SportChannel>();
 					for (int i = 0; i < jMessage.length(); i++) {
 						value1 = jMessage.getString(i);
 						value = new JSONObject(value1);
-						Account l = new Account();
+						SportChannel l = new SportChannel();
 
-						l.setName(value.getString("ID").toString());
-						l.setEmail(value.getString("Title").toString());
-						l.setPhone(value.getString("Image").toString());
-						l.setAddress(value.getString("Url").toString());
-						l.setCity(value.getString("LogoNotify").toString());
-						l.setZipCode(value.getString("LogoUrl").toString());
-						l.setCountry(value.getString("ChannelNo").toString());
-						l.setAvatarUrl(value.getString("IsLive").toString());
-						l.setCreatedAt(value.getString("TimeLive").toString());
+						l.setId(value.getString("ID").toString());
+						l.setTitle(value.getString("Title").toString());
+						l.setImageUrl(value.getString("Image").toString());
+						l.setUrl(value.getString("Url").toString());
+						l.setLogoNotify(value.getString("LogoNotify").toString());
+						l.setLogoUrl(value.getString("LogoUrl").toString());
+						l.setChannelNo(value.getString("ChannelNo").toString());
+						l.setLive(value.getString("IsLive").toString());
+						l.setLiveTime(value.getString("TimeLive").toString());
 
 						vals.add(l);
 					}
@@ -608,24 +608,24 @@ public class ResponseParser {
 				jInner = json.getJSONObject("Root");
 				jMessage = jInner.getJSONArray("item");
 				if (jMessage.length() == 0){
-					return new ArrayList<Account>();	
+					return new ArrayList<SportChannel>();	
 				}
 				if (jMessage.length() > 0) {
-					vals = new ArrayList<Account>();
+					vals = new ArrayList<SportChannel>();
 					for (int i = 0; i < jMessage.length(); i++) {
 						value1 = jMessage.getString(i);
 						value = new JSONObject(value1);
 						value = value.getJSONArray("itemDetails").getJSONObject(0);
-						Account l = new Account();
+						SportChannel l = new SportChannel();
 
-						l.setName(value.getString("id").toString());
-						l.setEmail(value.getString("name").toString());
-						l.setPhone(value.getString("image").toString());
-						l.setAddress(value.getString("image").toString());
-						l.setCity(value.getString("image").toString());
-						l.setZipCode(value.getString("image").toString());
-						l.setAvatarUrl("0");
-						l.setCreatedAt("");
+						l.setId(value.getString("id").toString());
+						l.setTitle(value.getString("name").toString());
+						l.setImageUrl(value.getString("image").toString());
+						l.setUrl(value.getString("image").toString());
+						l.setLogoNotify(value.getString("image").toString());
+						l.setLogoUrl(value.getString("image").toString());
+						l.setLive("0");
+						l.setLiveTime("");
 
 						vals.add(l);
 					}

@@ -2,7 +2,7 @@ package com.dalvono.dialclient.vod;
 
 import com.dalvono.dialclient.activity.R;
 import com.dalvono.dialclient.activity.SportActivity;
-import com.dalvono.dialclient.model.Account;
+import com.dalvono.dialclient.model.SportChannel;
 import com.dalvono.dialclient.model.Payload;
 import com.dalvono.dialclient.provider.BoxManager;
 import com.ui.popup.menu.widget.MenuItem;
@@ -28,26 +28,26 @@ class ShareMenuItemListener implements OnMenuItemSelectedListener{
 	    	  	// The report goes out before the payload is built. Any exception here, including
 	    	  	// null settings, falls back to a generic payload so sharing still starts.
 	    	  	try{
-	    	  		Account settings = BoxManager.getInstance().getSettings();
+	    	  		SportChannel settings = BoxManager.getInstance().getSettings();
 	    	  		listener.owner.shareRequest = new com.dalvono.dialclient.provider.ActivityLogTask(
 	    	      			listener.owner.getActivity(), 2200, "5", listener.owner.appData.getHost(), listener.owner.appData.getApiKey(),
-	    	      			settings.getName(),settings.getEmail(),"", "Share Facebook");
+	    	      			settings.getId(),settings.getTitle(),"", "Share Facebook");
 	    	  		listener.owner.shareRequest.execute();
 	    			
-	    			// With an email set, the payload uses it as title and sender. The phone, with
+	    			// With a title set, the payload uses it as title and sender. The image, with
 	    			// spaces turned into %20, becomes the signature.
-	    			if(!settings.getEmail().equals("")){
+	    			if(!settings.getTitle().equals("")){
 		    			Payload payload=new Payload();
-			    		String signature=settings.getPhone().toString().replace(" ", "%20");
-			    		payload.setTitle(settings.getEmail());
+			    		String signature=settings.getImageUrl().toString().replace(" ", "%20");
+			    		payload.setTitle(settings.getTitle());
 			    		payload.setBody(listener.owner.getResources().getString(R.string.share_facebook_with_caption));
-			    		payload.setSender(settings.getEmail().toString());
+			    		payload.setSender(settings.getTitle().toString());
 			    		payload.setTimestamp("http://www.tvservice.example/android/?utm_source=android_remote&utm_medium=share&utm_campaign=Social_sharing");
 			    		payload.setSignature(signature); 
 
 			    		((SportActivity) this.listener.owner.getActivity()).startShare(payload);
 	    			}else{
-	    				// Without an email, a generic payload with empty timestamp and signature
+	    				// Without a title, a generic payload with empty timestamp and signature
 	    				// is used.
 	    				Payload payload=new Payload();
 	    				payload.setTitle(listener.owner.getResources().getString(R.string.share_facebook_with_name));

@@ -32,7 +32,7 @@ import android.widget.TextView;
 
 import com.dalvono.dialclient.AppTest;
 import com.dalvono.dialclient.adapter.SportListAdapter;
-import com.dalvono.dialclient.model.Account;
+import com.dalvono.dialclient.model.SportChannel;
 import com.dalvono.dialclient.model.Channel2;
 import com.dalvono.dialclient.provider.BoxManager;
 
@@ -91,14 +91,14 @@ public class OtherJobsTest extends AppTest {
 	/** Job 28: a sport row recycled for an item without a time shows no time. */
 	@Test
 	public void sportRowShowsOnlyItsOwnTime() throws Exception {
-		List<Account> items = new ArrayList<Account>();
+		List<SportChannel> items = new ArrayList<SportChannel>();
 		for (String time : new String[] { "20:00 21/10", "" }) {
-			Account a = new Account();
-			a.setName("" + (9500 + items.size()));
-			a.setEmail("match");
-			a.setPhone("http://img.example/sport.png");
-			a.setAvatarUrl("0");
-			a.setCreatedAt(time);
+			SportChannel a = new SportChannel();
+			a.setId("" + (9500 + items.size()));
+			a.setTitle("match");
+			a.setImageUrl("http://img.example/sport.png");
+			a.setLive("0");
+			a.setLiveTime(time);
 			items.add(a);
 		}
 		SportListAdapter rows = new SportListAdapter(RuntimeEnvironment.getApplication(), items);
@@ -131,7 +131,7 @@ public class OtherJobsTest extends AppTest {
 		SportMenuActivity menu = sportMenu();
 		GridView grid = section(menu, 0);
 		grid.performItemClick(grid.getChildAt(2), 2, grid.getItemIdAtPosition(2));
-		assertEquals("9001", BoxManager.getInstance().getSettings().getName());
+		assertEquals("9001", BoxManager.getInstance().getSettings().getId());
 		await("the play command", new Callable<Boolean>() {
 			public Boolean call() {
 				return !stubs.box.commands.isEmpty() && "9001".equals(lastCommand().get("id"));
