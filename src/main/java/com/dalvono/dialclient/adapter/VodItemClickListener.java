@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.dalvono.dialclient.activity.R;
-import com.dalvono.dialclient.model.Address;
+import com.dalvono.dialclient.model.VodItem;
 
 import java.util.List;
 
@@ -44,7 +44,7 @@ class VodItemClickListener implements AdapterView.OnItemClickListener {
 			}
 			Log.d("getdetail","xong forcus");
 			callback.fragment.clickLocked = true;
-			callback.fragment.selectedMovieId = ((Address)movies.get(position-3)).getStreet();
+			callback.fragment.selectedMovieId = ((VodItem)movies.get(position-3)).getId();
 			callback.fragment.activity.runOnUiThread(new ItemFocusRunnable(this));
 			callback.fragment.dataManager.setMessage(callback.fragment.selectedMovieId);
 			callback.fragment.loadDetail(callback.fragment.selectedMovieId);
@@ -64,7 +64,7 @@ class VodItemClickListener implements AdapterView.OnItemClickListener {
 			}
 			Log.d("getdetail","xong forcus");
 			callback.fragment.clickLocked = true;
-			callback.fragment.selectedMovieId = ((Address)movies.get(position)).getStreet();
+			callback.fragment.selectedMovieId = ((VodItem)movies.get(position)).getId();
 			callback.fragment.activity.runOnUiThread(new ItemSelectRunnable(this));
 			callback.fragment.dataManager.setMessage(callback.fragment.selectedMovieId);
 			callback.fragment.loadDetail(callback.fragment.selectedMovieId);

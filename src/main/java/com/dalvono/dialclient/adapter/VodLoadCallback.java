@@ -4,7 +4,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.dalvono.dialclient.activity.R;
-import com.dalvono.dialclient.model.Address;
+import com.dalvono.dialclient.model.VodItem;
 import com.dalvono.dialclient.model.ListResult;
 import com.dalvono.dialclient.model.Notification2;
 import com.dalvono.dialclient.provider.BoxManager;
@@ -54,7 +54,7 @@ class VodLoadCallback extends com.loopj.android.http.AsyncHttpResponseHandler
             catch (Exception exception)
             {
             }
-            List<Address> links = ResponseParser.parseVideos(message);
+            List<VodItem> links = ResponseParser.parseVideos(message);
             Log.d("loadVODContent", message);
             if ((links != null) && (links.size() > 0))
             {

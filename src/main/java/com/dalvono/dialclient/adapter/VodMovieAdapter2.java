@@ -10,15 +10,15 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dalvono.dialclient.activity.R;
-import com.dalvono.dialclient.model.Address;
+import com.dalvono.dialclient.model.VodItem;
 import com.dalvono.dialclient.provider.BoxManager;
 import com.dalvono.dialclient.utils.ImageLoader;
 
 import java.util.List;
 
 /**
- * Adapter over Address items. Street is the numeric id, city the title, state the image, country
- * the star count, and a postal code of "1" shows the clock.
+ * Adapter over VodItem items. Its id is numeric, its rating is the star count, and a parental
+ * flag of "1" shows the clock.
  */
 public class VodMovieAdapter2 extends BaseAdapter {
     protected ImageLoader imageLoader;
@@ -41,7 +41,7 @@ public class VodMovieAdapter2 extends BaseAdapter {
 	 * Street must parse as an int here and as a long in getView.
 	 */
 	public long getItemId(int index) {
-		return Integer.parseInt(((Address) movies.get(index)).getStreet());
+		return Integer.parseInt(((VodItem) movies.get(index)).getId());
 	}
 
 	public View getView(int position, View theView, ViewGroup parent) {
@@ -49,7 +49,7 @@ public class VodMovieAdapter2 extends BaseAdapter {
 			LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
 			theView = layoutInflater.inflate(R.layout.item_vod_movie, null);
 		}
-		long id = Long.parseLong(((Address) movies.get(position)).getStreet());
+		long id = Long.parseLong(((VodItem) movies.get(position)).getId());
 		// Highlights the row whose id equals BoxManager's message. If that message is missing or
 		// not numeric, the exception is ignored and the recycled view keeps its old background.
 		try{
@@ -63,13 +63,13 @@ public class VodMovieAdapter2 extends BaseAdapter {
 		TextView title = (TextView) theView.findViewById(R.id.vod_movie_name);
 		ImageView image = (ImageView) theView.findViewById(R.id.vod_movie_image);
 		ImageView clock = (ImageView) theView.findViewById(R.id.vod_movie_clock);
-		Address media = (Address) movies.get(position);
+		VodItem media = (VodItem) movies.get(position);
 		LinearLayout ln = (LinearLayout) theView.findViewById(R.id.rating_star_list);
 		// Recycled views still hold the previous row's stars, so those are removed first.
 		if(ln.getChildCount()>0){
 			ln.removeAllViews();
 		}
-		int rate = Integer.parseInt(media.getCountry());
+		int rate = Integer.parseInt(media.getRating());
 		// Adds one image per rating unit, alternating left and right. For example, rate 5 gives
 		// left, right, left, right, left.
 		for(int i=0;i<rate;i++){
@@ -89,14 +89,14 @@ public class VodMovieAdapter2 extends BaseAdapter {
 			star.setBackgroundResource(R.drawable.ic_rating_right_lipse);
 			ln.addView(star);
 		}
-		title.setText(((Address) movies.get(position)).getCity());
-		if(((Address) movies.get(position)).getPostalCode().equals("1")){
+		title.setText(((VodItem) movies.get(position)).getTitle());
+		if(((VodItem) movies.get(position)).getParental().equals("1")){
 			clock.setVisibility(View.VISIBLE);
 		}
 		else{
 			clock.setVisibility(View.GONE);
 		}
-		imageLoader.display(((Address) movies.get(position)).getState().toString(), image);
+		imageLoader.display(((VodItem) movies.get(position)).getImageUrl().toString(), image);
 
 		return theView;  
 	}

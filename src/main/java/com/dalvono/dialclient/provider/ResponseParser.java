@@ -3,7 +3,7 @@ package com.dalvono.dialclient.provider;
 import android.util.Log;
 
 import com.dalvono.dialclient.model.SportChannel;
-import com.dalvono.dialclient.model.Address;
+import com.dalvono.dialclient.model.VodItem;
 import com.dalvono.dialclient.model.Channel2;
 import com.dalvono.dialclient.model.Credentials;
 import com.dalvono.dialclient.model.Endpoint;
@@ -190,7 +190,7 @@ public class ResponseParser {
 	 * Returns an empty list, not null, for an empty array. Single bad entries are skipped.
 	 */
 	public static List parseVideos(String result) {
-		List<Address> vals = null;
+		List<VodItem> vals = null;
 		JSONObject json, jInner, value2 = null;
 		JSONArray jMessage;
 		String value1;
@@ -200,20 +200,20 @@ public class ResponseParser {
 			jInner = json.getJSONObject("Root");
 			jMessage = jInner.getJSONArray("item");
 			if (jMessage.length() == 0) {
-				return new ArrayList<Address>();
+				return new ArrayList<VodItem>();
 			}
 			if (jMessage.length() > 0) {
-				vals = new ArrayList<Address>();
+				vals = new ArrayList<VodItem>();
 				for (int i = 0; i < jMessage.length(); i++) {
 					try{
 					value1 = jMessage.getString(i);
 					value2 = new JSONObject(value1);
-					Address l = new Address();
-					l.setStreet(value2.getString("ID").toString());
-					l.setCity(value2.getString("Title").toString());
-					l.setState(value2.getString("Image").toString());
-					l.setCountry(value2.getString("Rating").toString());
-					l.setPostalCode(value2.getString("Parental").toString());
+					VodItem l = new VodItem();
+					l.setId(value2.getString("ID").toString());
+					l.setTitle(value2.getString("Title").toString());
+					l.setImageUrl(value2.getString("Image").toString());
+					l.setRating(value2.getString("Rating").toString());
+					l.setParental(value2.getString("Parental").toString());
 					Log.d("parental",value2.getString("Parental").toString());
 					vals.add(l);
 					}catch(Exception e)
@@ -230,13 +230,13 @@ public class ResponseParser {
 					
 					value1 = jMessage.getString(i);
 					jInner = new JSONObject(value1);
-					Address l = new Address();
+					VodItem l = new VodItem();
 					value2 = jInner.getJSONArray("itemDetails").getJSONObject(0);
-					l.setStreet(value2.getString("id").toString());
-					l.setCity(value2.getString("name").toString());
-					l.setState(value2.getString("image").toString());
-					l.setPostalCode(value2.getString("Parental").toString());
-					l.setCountry(value2.getString("Rate").toString());
+					l.setId(value2.getString("id").toString());
+					l.setTitle(value2.getString("name").toString());
+					l.setImageUrl(value2.getString("image").toString());
+					l.setParental(value2.getString("Parental").toString());
+					l.setRating(value2.getString("Rate").toString());
 					vals.add(l);
 					}catch(Exception e)
 					{}

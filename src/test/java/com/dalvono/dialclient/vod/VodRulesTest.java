@@ -14,7 +14,7 @@ import android.widget.ListView;
 import com.dalvono.dialclient.AppTest;
 import com.dalvono.dialclient.activity.R;
 import com.dalvono.dialclient.activity.VODMovieDetailActivity;
-import com.dalvono.dialclient.model.Address;
+import com.dalvono.dialclient.model.VodItem;
 import com.dalvono.dialclient.model.Endpoint;
 import com.dalvono.dialclient.model.MediaDetail;
 import com.dalvono.dialclient.provider.BoxManager;
@@ -79,11 +79,11 @@ public class VodRulesTest extends AppTest {
 	@Test
 	public void parsesListsDetailsAndChapters() throws Exception {
 		// a title list entry lacking a key is skipped; an empty list is empty; a reply that is no JSON is null
-		List<Address> titles = ResponseParser.parseVideos("{\"Root\":{\"item\":[{\"ID\":\"1\",\"Title\":\"A\",\"Image\":\"a.png\","
+		List<VodItem> titles = ResponseParser.parseVideos("{\"Root\":{\"item\":[{\"ID\":\"1\",\"Title\":\"A\",\"Image\":\"a.png\","
 				+ "\"Rating\":\"3\",\"Parental\":\"1\"},{\"ID\":\"2\",\"Title\":\"B\"}]}}");
 		assertEquals(1, titles.size());
-		Address a = titles.get(0);
-		assertEquals("1 A a.png 3 1", a.getStreet() + " " + a.getCity() + " " + a.getState() + " " + a.getCountry() + " " + a.getPostalCode());
+		VodItem a = titles.get(0);
+		assertEquals("1 A a.png 3 1", a.getId() + " " + a.getTitle() + " " + a.getImageUrl() + " " + a.getRating() + " " + a.getParental());
 		assertTrue(ResponseParser.parseVideos("{\"Root\":{\"item\":[]}}").isEmpty());
 		assertNull(ResponseParser.parseVideos("Unauthorized"));
 		// details: the chapters start at the one the box stopped at; Favorite, Parental and Lead land where the screens read them
