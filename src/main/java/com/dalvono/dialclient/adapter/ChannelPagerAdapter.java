@@ -7,13 +7,13 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.dalvono.dialclient.activity.R;
-import com.dalvono.dialclient.model.Credentials;
+import com.dalvono.dialclient.model.ChannelCategory;
 import com.dalvono.dialclient.vod.TelevisionPagerFragment;
 
 import java.util.List;
 
 /**
- * One pager page per entry of sections. Each entry must be a Credentials.
+ * One pager page per entry of sections. Each entry must be a ChannelCategory.
  */
 public class ChannelPagerAdapter extends FragmentStatePagerAdapter {
 	private Activity activity;
@@ -30,9 +30,9 @@ public class ChannelPagerAdapter extends FragmentStatePagerAdapter {
 
 	@Override
 	public Fragment getItem(int position) {
-		// The page index is passed as "section_number" in the arguments, beside the Credentials
+		// The page index is passed as "section_number" in the arguments, beside the ChannelCategory
 		// given to the constructor.
-		Fragment fragment = new TelevisionPagerFragment(activity,(Credentials) sections.get(position));
+		Fragment fragment = new TelevisionPagerFragment(activity,(ChannelCategory) sections.get(position));
 		Bundle args = new Bundle();
 		args.putInt("section_number", position);
 		fragment.setArguments(args);
@@ -41,8 +41,8 @@ public class ChannelPagerAdapter extends FragmentStatePagerAdapter {
 
 	@Override
 	public CharSequence getPageTitle(int position) {
-		// The tab title is the entry's password with blank_space_tv on both sides.
-		return activity.getResources().getString(R.string.blank_space_tv)+((Credentials) sections.get(position)).getPassword()+this.activity.getResources().getString(R.string.blank_space_tv);
+		// The tab title is the entry's name with blank_space_tv on both sides.
+		return activity.getResources().getString(R.string.blank_space_tv)+((ChannelCategory) sections.get(position)).getName()+this.activity.getResources().getString(R.string.blank_space_tv);
 	}
 
 	public List getSections() {

@@ -5,7 +5,7 @@ import android.util.Log;
 import com.dalvono.dialclient.model.SportChannel;
 import com.dalvono.dialclient.model.VodItem;
 import com.dalvono.dialclient.model.Channel2;
-import com.dalvono.dialclient.model.Credentials;
+import com.dalvono.dialclient.model.ChannelCategory;
 import com.dalvono.dialclient.model.Endpoint;
 import com.dalvono.dialclient.model.MediaDetail;
 import com.dalvono.dialclient.model.Notification;
@@ -32,7 +32,7 @@ public class ResponseParser {
 	 * null. As a side effect it stores the IDs of two specially named categories in BoxManager.
 	 */
 	public static List parseCategories(String result) {
-		List<Credentials> vals = null;
+		List<ChannelCategory> vals = null;
 		JSONObject json, jInner, value = null;
 		JSONArray jMessage;
 		String value1;
@@ -42,28 +42,28 @@ public class ResponseParser {
 			jInner = json.getJSONObject("Root");
 			jMessage = jInner.getJSONArray("item");
 			if (jMessage.length() > 0) {
-				vals = new ArrayList<Credentials>();
+				vals = new ArrayList<ChannelCategory>();
 				for (int i = 0; i < jMessage.length(); i++) {
 					value1 = jMessage.getString(i);
 					value = new JSONObject(value1);
-					Credentials l = new Credentials();
+					ChannelCategory l = new ChannelCategory();
 
-					l.setUsername(value.getString("CategoryID"));
+					l.setId(value.getString("CategoryID"));
 					value1 = value.getString("CategoryName");
 					// Upper-cases the first character and lower-cases the rest, e.g. "NEWS today"
 					// becomes "News today". An empty name stays empty.
 					if (value1.length() > 0)
 						value1 = value1.substring(0, 1).toUpperCase() + value1.substring(1).toLowerCase();
-					l.setPassword(value1);
+					l.setName(value1);
 					// These comparisons run on the recased name, so each literal must be written
 					// with only its first letter in upper case.
-					if(l.getPassword().equals("Yêu thích"))
+					if(l.getName().equals("Yêu thích"))
 					{
-						BoxManager.getInstance().setProfileId(l.getUsername());
+						BoxManager.getInstance().setProfileId(l.getId());
 					}
-					if(l.getPassword().equals("Đang xem"))
+					if(l.getName().equals("Đang xem"))
 					{
-						BoxManager.getInstance().setAccountId(l.getUsername());
+						BoxManager.getInstance().setAccountId(l.getId());
 					}
 					vals.add(l);
 				}

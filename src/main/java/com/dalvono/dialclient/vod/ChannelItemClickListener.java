@@ -45,7 +45,7 @@ class ChannelItemClickListener
 	  {
 		  owner.dataProvider.setStartTime(owner.lastLongPressTime);
 		  Channel selectedChannel = (Channel)owner.dataProvider.getBoxes().get(owner.dataProvider.selectedPosition);
-		  owner.loadChannelListWithCustomer(selectedChannel.getCategory(), selectedChannel.getTag(), owner.settings.getCustomerId());
+		  owner.loadChannelListWithCustomer(selectedChannel.getCategory(), selectedChannel.getTag(), owner.settings.getId());
 		  owner.dataProvider.setStatusCode(position);
 		  ((ImageButton)owner.getActivity().findViewById(R.id.televison_favorite_button)).setImageResource(R.drawable.ic_favorite);
 		  owner.selectedPosition = position;

@@ -48,7 +48,7 @@ class ChannelLongClickListener implements
 				channel = (Channel) fragment.dataProvider.getBoxes().get(
 						fragment.dataProvider.selectedPosition);
 				fragment.loadChannelListWithCustomer(channel.getCategory(),
-						channel.getTag(), fragment.settings.getUsername());
+						channel.getTag(), fragment.settings.getId());
 				// Position i is stored as the status code and also selects the profile kept as the
 				// Wi-Fi state.
 				fragment.dataProvider.setStatusCode(i);

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.dalvono.dialclient.activity.R;
-import com.dalvono.dialclient.model.Credentials;
+import com.dalvono.dialclient.model.ChannelCategory;
 import com.dalvono.dialclient.model.Profile;
 import com.dalvono.dialclient.provider.BoxManager;
 
@@ -33,7 +33,7 @@ class FavoriteClickListener implements View.OnClickListener {
         String currentMac = boxManager.getBoxes().get(boxManager.selectedPosition).getUserAgent();
         int currentPage = fragment.pager.getCurrentItem();
         boxManager.getProfileId();
-        ((Credentials) fragment.channels.get(currentPage)).getUsername();
+        ((ChannelCategory) fragment.channels.get(currentPage)).getId();
         Profile connectionInfo = BoxManager.getInstance().getConnectionInfo();
         // Avatar "1" leads to removal, even while an update is pending. Otherwise a pending update
         // blocks the add and shows a toast.

@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import com.dalvono.dialclient.activity.R;
 import com.dalvono.dialclient.activity.TelevisionActivity;
-import com.dalvono.dialclient.model.Credentials;
+import com.dalvono.dialclient.model.ChannelCategory;
 import com.dalvono.dialclient.model.Payload;
 import com.dalvono.dialclient.model.Profile;
 import com.dalvono.dialclient.provider.ActivityLogTask;
@@ -34,7 +34,7 @@ class MoreMenuItemListener implements com.ui.popup.menu.widget.OnMenuItemSelecte
                 String currentMac = boxManager.getBoxes().get(boxManager.selectedPosition).getUserAgent();
                 int currentPage = owner.fragment.pager.getCurrentItem();
                 boxManager.getProfileId();
-                ((Credentials) owner.fragment.channels.get(currentPage)).getUsername();
+                ((ChannelCategory) owner.fragment.channels.get(currentPage)).getId();
                 Profile currentProfile = null;
                 // Any exception from getConnectionInfo is treated like missing connection info,
                 // which shows a toast instead of sending a request.

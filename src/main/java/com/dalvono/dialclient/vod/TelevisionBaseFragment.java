@@ -24,7 +24,7 @@ import com.dalvono.dialclient.activity.R;
 import com.dalvono.dialclient.adapter.ChannelPagerAdapter;
 import com.dalvono.dialclient.adapter.SuggestAdapter;
 import com.dalvono.dialclient.api.MobileWebService;
-import com.dalvono.dialclient.model.Credentials;
+import com.dalvono.dialclient.model.ChannelCategory;
 import com.dalvono.dialclient.model.Profile;
 import com.dalvono.dialclient.model.PushMessage;
 import com.dalvono.dialclient.provider.ActivityLogTask;
@@ -142,11 +142,11 @@ public class TelevisionBaseFragment extends BaseFragment {
         appState = BoxManager.getInstance();
         channels = appState.getRecentNumbers();
         
-        // Takes the first entry whose username equals the profile id. With no match,
+        // Takes the first entry whose id equals the profile id. With no match,
         // favoritePosition keeps its previous value, which is 0 on the first run.
         for(int i=0;i<channels.size();i++)
         {
-        	if(((Credentials)channels.get(i)).getUsername().equals(appState.getProfileId()))
+        	if(((ChannelCategory)channels.get(i)).getId().equals(appState.getProfileId()))
         	{
         		favoritePosition=i;
         		appState.setRank(favoritePosition);
@@ -163,8 +163,8 @@ public class TelevisionBaseFragment extends BaseFragment {
         if(appState.isLocked())
         {
         	tabStrip.setVisibility(View.GONE);
-        	List<Credentials> fixVal=new ArrayList<Credentials>();
-        	fixVal.add((Credentials) channels.get(0));
+        	List<ChannelCategory> fixVal=new ArrayList<ChannelCategory>();
+        	fixVal.add((ChannelCategory) channels.get(0));
         	pagerAdapter = new ChannelPagerAdapter(getActivity(), getActivity().getSupportFragmentManager(),fixVal);
         	
         }
@@ -233,16 +233,16 @@ public class TelevisionBaseFragment extends BaseFragment {
         		//change activate channel
         		
         		PushMessage setting=appState.getDialSession();
-        		// When the dial session's type is "0", the page whose username matches the
+        		// When the dial session's type is "0", the page whose id matches the
         		// session value2 overrides the stored selection. With no match, the stored
         		// selection stays.
         		if(setting!=null&&setting.getType().equals("0"))
         		{
-        			List<Credentials> listCredents=(List<Credentials>)pagerAdapter.getSections();
+        			List<ChannelCategory> listCredents=(List<ChannelCategory>)pagerAdapter.getSections();
         			for(int i=0;i<listCredents.size();i++)
         			{
-        				Credentials credent=listCredents.get(i);
-        				if(credent.getUsername().equals(setting.getValue2()))
+        				ChannelCategory credent=listCredents.get(i);
+        				if(credent.getId().equals(setting.getValue2()))
         				{
         					pager.setCurrentItem(i);
         					break;

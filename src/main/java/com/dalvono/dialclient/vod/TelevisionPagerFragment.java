@@ -27,7 +27,7 @@ import com.dalvono.dialclient.activity.R;
 import com.dalvono.dialclient.adapter.ChannelListAdapter;
 import com.dalvono.dialclient.api.MobileWebService;
 import com.dalvono.dialclient.model.Channel;
-import com.dalvono.dialclient.model.Credentials;
+import com.dalvono.dialclient.model.ChannelCategory;
 import com.dalvono.dialclient.model.Profile;
 import com.dalvono.dialclient.model.PushMessage;
 import com.dalvono.dialclient.provider.BoxManager;
@@ -45,7 +45,7 @@ import java.util.List;
 public class TelevisionPagerFragment extends Fragment{
 
  	Activity activity;
- 	Credentials settings;
+ 	ChannelCategory settings;
  	GridView channelGrid;
  	
  	int loadState;
@@ -92,7 +92,7 @@ public class TelevisionPagerFragment extends Fragment{
     public TelevisionPagerFragment() {
 	}
 
-    public TelevisionPagerFragment(Activity act ,Credentials sett) {
+    public TelevisionPagerFragment(Activity act ,ChannelCategory sett) {
 
     	this.activity =act;
     	this.settings = sett;
@@ -139,7 +139,7 @@ public class TelevisionPagerFragment extends Fragment{
 		View view = (View) inflater.inflate(R.layout.television_pager, container, false);
 		if (settings == null) {
 			activity = getActivity();
-			settings = (Credentials) BoxManager.getInstance().getRecentNumbers().get(getArguments().getInt("section_number"));
+			settings = (ChannelCategory) BoxManager.getInstance().getRecentNumbers().get(getArguments().getInt("section_number"));
 		}
 		Log.d("excute", "oncreateview");
 		voiceControl = new VoiceControlDbHelper(getActivity());
@@ -218,15 +218,15 @@ public class TelevisionPagerFragment extends Fragment{
 		Log.d("excute", "loadTelevisionPagerContent");
 		
 		Channel channel = (Channel) dataProvider.getBoxes().get(dataProvider.selectedPosition);		
-		fetchChannelList(channel.getCategory(), channel.getTag(), settings.getUsername());
+		fetchChannelList(channel.getCategory(), channel.getTag(), settings.getId());
 
 		PushMessage localSetting = dataProvider.getDialSession();
 	    if ((localSetting != null)) {
 	    	
 		    	try  {	
-	    			// Acts only when type is "0" and value2 equals the signed-in username. Any
+	    			// Acts only when type is "0" and value2 equals the page's category id. Any
 	    			// exception, such as a null field, skips this silently.
-	    			if ((localSetting.getType().equals("0")) && (localSetting.getValue2().equals(settings.getUsername())) ) 
+	    			if ((localSetting.getType().equals("0")) && (localSetting.getValue2().equals(settings.getId())) ) 
 	    			{
 	    		    	selectChannelById(localSetting.getValue1());
 	    		    	
@@ -351,7 +351,7 @@ public class TelevisionPagerFragment extends Fragment{
 		// TypeChannel from the profile id and customerid from the box's user agent.
 		String CustomerId = ((Channel)provider.getBoxes().get(this.dataProvider.selectedPosition)).getUserAgent();
 		Channel channel = (Channel)this.dataProvider.getBoxes().get(this.dataProvider.selectedPosition);
-		fetchChannelList(channel.getCategory(), channel.getTag(),this.settings.getUsername());
+		fetchChannelList(channel.getCategory(), channel.getTag(),this.settings.getId());
 	    MobileWebService.sendRequest("PayTVMobile_GetItemChannel&mac=" + channel.getCategory() + "&Profile=" + channel.getTag() + "&TypeChannel=" + BoxManager.getInstance().getProfileId() + "&customerid=" + CustomerId, null, new VodContentCallback(this, targetChannel));
 	}
 	

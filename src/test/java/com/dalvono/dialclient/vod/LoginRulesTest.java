@@ -9,7 +9,7 @@ import android.database.Cursor;
 
 import com.dalvono.dialclient.AppTest;
 import com.dalvono.dialclient.model.Channel;
-import com.dalvono.dialclient.model.Credentials;
+import com.dalvono.dialclient.model.ChannelCategory;
 import com.dalvono.dialclient.model.InternetBox;
 import com.dalvono.dialclient.provider.BoxManager;
 import com.dalvono.dialclient.provider.ResponseParser;
@@ -40,7 +40,7 @@ public class LoginRulesTest extends AppTest {
 	public void parsesLoginChannelMenu() {
 		List<?> menu = ResponseParser.parseCategories("{\"Root\":{\"item\":[{\"CategoryID\":\"7\",\"CategoryName\":\"YÊU THÍCH\"},"
 				+ "{\"CategoryID\":\"9\",\"CategoryName\":\"đang xem\"},{\"CategoryID\":\"1\",\"CategoryName\":\"THỂ THAO HD\"}]}}");
-		assertEquals("Thể thao hd", ((Credentials) menu.get(2)).getPassword());
+		assertEquals("Thể thao hd", ((ChannelCategory) menu.get(2)).getName());
 		assertEquals("7", BoxManager.getInstance().getProfileId());
 		assertEquals("9", BoxManager.getInstance().getAccountId());
 		assertNull(ResponseParser.parseCategories("{\"Root\":{\"item\":[]}}"));

@@ -11,7 +11,7 @@ import com.dalvono.dialclient.AppTest;
 import com.dalvono.dialclient.activity.R;
 import com.dalvono.dialclient.activity.TelevisionActivity;
 import com.dalvono.dialclient.adapter.ChannelListAdapter;
-import com.dalvono.dialclient.model.Credentials;
+import com.dalvono.dialclient.model.ChannelCategory;
 import com.dalvono.dialclient.model.Profile;
 import com.dalvono.dialclient.provider.ResponseParser;
 import com.dalvono.dialclient.storage.ChannelRecord;
@@ -64,9 +64,9 @@ public class TvRulesTest extends AppTest {
 		List<?> groups = ResponseParser.parseCategories("{\"Root\":{\"item\":[{\"CategoryID\":\"1\",\"CategoryName\":\"NEWS today\"},"
 				+ "{\"CategoryID\":\"2\",\"CategoryName\":\"\"},{\"CategoryID\":\"3\",\"CategoryName\":\"phim\"}]}}");
 		assertEquals(3, groups.size());
-		assertEquals("News today", ((Credentials) groups.get(0)).getPassword());
-		assertEquals("", ((Credentials) groups.get(1)).getPassword());
-		assertEquals("Phim", ((Credentials) groups.get(2)).getPassword());
+		assertEquals("News today", ((ChannelCategory) groups.get(0)).getName());
+		assertEquals("", ((ChannelCategory) groups.get(1)).getName());
+		assertEquals("Phim", ((ChannelCategory) groups.get(2)).getName());
 	}
 
 	/** A phrase finds the channels stored under it (case and spaces aside), else through the asset's suggestions, else nothing; a phrase is taken, whatever its case, once stored. */
