@@ -10,14 +10,14 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.dalvono.dialclient.activity.R;
-import com.dalvono.dialclient.model.Endpoint;
+import com.dalvono.dialclient.model.MovieChapter;
 import com.dalvono.dialclient.provider.BoxManager;
 import com.dalvono.dialclient.utils.ImageLoader;
 
 import java.util.List;
 
 /**
- * Lists Endpoint paths as chapters. The current one, whose host matches BoxManager's default
+ * Lists MovieChapter names as chapters. The current one, whose id matches BoxManager's default
  * state, is white; the others are grey.
  */
 public class ChapterAdapter extends BaseAdapter {
@@ -42,8 +42,8 @@ public class ChapterAdapter extends BaseAdapter {
 
 	@Override
 	public long getItemId(int i) {
-		// The host must be a decimal integer string: "12" gives id 12, and anything else throws.
-		return Integer.parseInt(((Endpoint) this.items.get(i)).getHost());
+		// The id must be a decimal integer string: "12" gives id 12, and anything else throws.
+		return Integer.parseInt(((MovieChapter) this.items.get(i)).getId());
 	}
 
 	@SuppressLint("NewApi")
@@ -58,15 +58,15 @@ public class ChapterAdapter extends BaseAdapter {
 		TextView textView = (TextView) view
 				.findViewById(R.id.textviewNameChapter);
 
-		textView.setText(((Endpoint) this.items.get(i)).getPath());
+		textView.setText(((MovieChapter) this.items.get(i)).getName());
 
-		// A default state of "-1" marks the first row as current, whatever its host. Every branch
+		// A default state of "-1" marks the first row as current, whatever its id. Every branch
 		// sets a colour so recycled rows do not keep the old one.
 		if (BoxManager.getInstance().getDefaultState().equals("-1") && i == 0) {
 			((TextView) view.findViewById(R.id.textviewNameChapter))
 					.setTextColor(Color.parseColor("#ffffff"));
 		}
-		else if (!((Endpoint) this.items.get(i)).getHost().equals(
+		else if (!((MovieChapter) this.items.get(i)).getId().equals(
 				BoxManager.getInstance().getDefaultState())) {
 			((TextView) view.findViewById(R.id.textviewNameChapter))
 					.setTextColor(Color.parseColor("#6b6d6f"));

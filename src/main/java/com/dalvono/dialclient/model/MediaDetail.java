@@ -33,7 +33,7 @@ public class MediaDetail {
 	private String writer;
 	private String producer;
 	private String description;
-	private List<Endpoint> episodes;
+	private List<MovieChapter> episodes;
 	private String connectionString;
 
 	public String getTitle() {
@@ -196,11 +196,11 @@ public class MediaDetail {
 		this.description = description;
 	}
 
-	public List<Endpoint> getEpisodes() {
+	public List<MovieChapter> getEpisodes() {
 		return episodes;
 	}
 
-	public void setEpisodes(List<Endpoint> episodes) {
+	public void setEpisodes(List<MovieChapter> episodes) {
 		this.episodes = episodes;
 	}
 

@@ -6,7 +6,7 @@ import com.dalvono.dialclient.model.SportChannel;
 import com.dalvono.dialclient.model.VodItem;
 import com.dalvono.dialclient.model.Channel2;
 import com.dalvono.dialclient.model.ChannelCategory;
-import com.dalvono.dialclient.model.Endpoint;
+import com.dalvono.dialclient.model.MovieChapter;
 import com.dalvono.dialclient.model.MediaDetail;
 import com.dalvono.dialclient.model.Notification;
 import com.dalvono.dialclient.model.Profile;
@@ -348,22 +348,22 @@ public class ResponseParser {
 					vals.setEpisodes(parseChapters(value.getJSONArray("Chapter")));
 					
 					// rotate the chapter list so it starts at the current chapter
-					List<Endpoint> before;
-					List<Endpoint> after;
+					List<MovieChapter> before;
+					List<MovieChapter> after;
 					if(vals.getEpisodes().size() > 0 && !vals.getTagline().equals("0"))
 					{
 						vals.setDescription("0");
 						for(int i=0;i<vals.getEpisodes().size();i++)
 						{
-							if(vals.getEpisodes().get(i).getHost().equals(vals.getTagline()))
+							if(vals.getEpisodes().get(i).getId().equals(vals.getTagline()))
 							{
 								vals.setDescription(i+"");
 							}
 						}
 						// Example: chapters [A,B,C,D] with current C give before [A,B] and after
 						// [C,D]. The final list is [C,D,A,B].
-						before= new ArrayList<Endpoint>();
-						after = new ArrayList<Endpoint>();
+						before= new ArrayList<MovieChapter>();
+						after = new ArrayList<MovieChapter>();
 						// Description holds the start index as text. It stays "0" when no chapter
 						// ID matches, which leaves the order unchanged. If IDs repeat, the last
 						// match wins.
@@ -400,19 +400,19 @@ public class ResponseParser {
 	 * that point.
 	 */
 	public static List parseChapters(JSONArray j) {
-		List<Endpoint> vals = null;
+		List<MovieChapter> vals = null;
 		JSONObject value= null;
 
 		try {
 				if(j.length() > 0){
-					vals = new ArrayList<Endpoint>();
+					vals = new ArrayList<MovieChapter>();
 					for (int i = 0; i < j.length(); i++) {
 						String value1 = j.getString(i);
 						value = new JSONObject(value1);
 						
-						Endpoint l = new Endpoint();
-						l.setHost(value.getString("ChapterID"));
-						l.setPath(value.getString("ChapterName"));
+						MovieChapter l = new MovieChapter();
+						l.setId(value.getString("ChapterID"));
+						l.setName(value.getString("ChapterName"));
 						vals.add(l);
 					}
 					

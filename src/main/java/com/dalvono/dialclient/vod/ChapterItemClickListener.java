@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.dalvono.dialclient.activity.R;
 import com.dalvono.dialclient.adapter.ChapterAdapter;
-import com.dalvono.dialclient.model.Endpoint;
+import com.dalvono.dialclient.model.MovieChapter;
 import com.dalvono.dialclient.provider.BoxManager;
 
 import java.util.List;
@@ -32,7 +32,7 @@ class ChapterItemClickListener implements AdapterView.OnItemClickListener {
         TextView nameView = (TextView) view.findViewById(R.id.textviewNameChapter);
 
         // Visible child i sits at adapter position firstVisiblePosition + i. When that equals the
-        // tapped position, the default state takes that episode's host, so position must be within
+        // tapped position, the default state takes that episode's id, so position must be within
         // getEpisodes().
         for (int i = 0; i < childCount; ++i) {
             nameView = (TextView) this.fragment.chapterList.getChildAt(i).findViewById(R.id.textviewNameChapter);
@@ -41,7 +41,7 @@ class ChapterItemClickListener implements AdapterView.OnItemClickListener {
             } else {
                 nameView.setTextColor(Color.parseColor("#d6d6d6"));
                 BoxManager.getInstance().setDefaultState(
-                        ((Endpoint) BoxManager.getInstance().getSelectedBox().getEpisodes().get(position)).getHost());
+                        ((MovieChapter) BoxManager.getInstance().getSelectedBox().getEpisodes().get(position)).getId());
             }
         }
 
@@ -56,8 +56,8 @@ class ChapterItemClickListener implements AdapterView.OnItemClickListener {
                 this.fragment.chapterList.setSelection(this.fragment.pageIndex);
             } else {
                 // host must be a numeric string, or Long.valueOf throws NumberFormatException.
-                String host = ((Endpoint) BoxManager.getInstance().getSelectedBox().getEpisodes().get(
-                        this.fragment.chapterIndex)).getHost();
+                String host = ((MovieChapter) BoxManager.getInstance().getSelectedBox().getEpisodes().get(
+                        this.fragment.chapterIndex)).getId();
                 this.fragment.startChapterLoad(Long.valueOf(host));
                 // Both branches rebuild the adapter from items and return the list to pageIndex.
                 this.fragment.chapterList.setAdapter(new ChapterAdapter(this.fragment.getActivity(), this.items));

@@ -2,7 +2,7 @@ package com.dalvono.dialclient.vod;
 
 import android.view.View;
 
-import com.dalvono.dialclient.model.Endpoint;
+import com.dalvono.dialclient.model.MovieChapter;
 import com.dalvono.dialclient.provider.BoxManager;
 
 /**
@@ -23,8 +23,8 @@ class FavoriteClickListener2 implements View.OnClickListener {
                 this.fragment.showPasswordDialog();
             } else {
                 // chapterIndex must be a valid episode index, and host a numeric string.
-                String host = ((Endpoint) BoxManager.getInstance().getSelectedBox().getEpisodes().get(
-                        this.fragment.chapterIndex)).getHost();
+                String host = ((MovieChapter) BoxManager.getInstance().getSelectedBox().getEpisodes().get(
+                        this.fragment.chapterIndex)).getId();
                 this.fragment.startChapterLoad(Long.valueOf(host));
             }
         }

@@ -6,7 +6,7 @@ import android.util.Log;
 
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.dalvono.dialclient.activity.R;
-import com.dalvono.dialclient.model.Endpoint;
+import com.dalvono.dialclient.model.MovieChapter;
 import com.dalvono.dialclient.provider.BoxManager;
 
 import org.json.JSONException;
@@ -39,9 +39,9 @@ class ParentalLoginResponseHandler extends AsyncHttpResponseHandler {
                         // Result must be numeric, since parseInt runs before the comparison.
                         int resultCode = Integer.parseInt(result);
                         if (result.equals("1") || resultCode == 1) {
-                            String host = ((Endpoint) BoxManager.getInstance().getSelectedBox(
+                            String host = ((MovieChapter) BoxManager.getInstance().getSelectedBox(
 
-                            ).getEpisodes().get(this.requester.fragment.chapterIndex)).getHost();
+                            ).getEpisodes().get(this.requester.fragment.chapterIndex)).getId();
                             this.requester.fragment.startChapterLoad(Long.valueOf(host));
                         } else {
                             String message = this.requester.fragment.getResources().getString(R.string.password_error);

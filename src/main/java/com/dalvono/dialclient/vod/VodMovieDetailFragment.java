@@ -40,7 +40,7 @@ import com.dalvono.dialclient.activity.VODActivity;
 import com.dalvono.dialclient.activity.VODSearchActivity;
 import com.dalvono.dialclient.adapter.ChapterAdapter;
 import com.dalvono.dialclient.api.MobileWebService;
-import com.dalvono.dialclient.model.Endpoint;
+import com.dalvono.dialclient.model.MovieChapter;
 import com.dalvono.dialclient.model.ListResult;
 import com.dalvono.dialclient.model.MediaDetail;
 import com.dalvono.dialclient.model.PushMessage;
@@ -113,7 +113,7 @@ public class VodMovieDetailFragment extends BaseFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		
-		List<Endpoint> list = BoxManager.getInstance().getSelectedBox().getEpisodes();
+		List<MovieChapter> list = BoxManager.getInstance().getSelectedBox().getEpisodes();
 		
 		String episode = String.valueOf(list.size());
 		Log.d("getListMovieRelate", episode);
@@ -307,7 +307,7 @@ public class VodMovieDetailFragment extends BaseFragment {
 		this.searchInput.setOnEditorActionListener(new SearchEditorActionListener2(this));
 		this.rootView.getViewTreeObserver().addOnGlobalLayoutListener(new GlobalLayoutListener(this));
 
-		List<Endpoint> list = BoxManager.getInstance().getSelectedBox().getEpisodes();
+		List<MovieChapter> list = BoxManager.getInstance().getSelectedBox().getEpisodes();
 
 		// The chapter panel is shown only when there are at least two episodes. Each row click
 		// receives the same list that backs the adapter.
@@ -422,14 +422,14 @@ public class VodMovieDetailFragment extends BaseFragment {
 
 		NumberPicker numberpicker = (NumberPicker) this.getActivity().findViewById(R.id.numberPicker);
 		Button buttonplay = (Button) getActivity().findViewById(R.id.play_movie);
-		List<Endpoint> list = BoxManager.getInstance().getSelectedBox().getEpisodes();
+		List<MovieChapter> list = BoxManager.getInstance().getSelectedBox().getEpisodes();
 		// The picker shows one entry per episode path, with values 0 to size-1, so value i matches
 		// episode i. A single episode, or none, hides the picker and pads the play button instead.
 		if (list.size() > 1) {
 
 			final String datepicker[] = new String[list.size()];
 			for (int i = 0; i < datepicker.length; i++) {
-				datepicker[i] = list.get(i).getPath();
+				datepicker[i] = list.get(i).getName();
 			}
 
 			numberpicker.setDisplayedValues(datepicker);
@@ -740,7 +740,7 @@ public class VodMovieDetailFragment extends BaseFragment {
 			} else {
 				// The chapter id is the selected episode's getHost() parsed as a long. The value
 				// must be numeric, and chapterIndex must be within the episode list.
-				this.startChapterLoad(Long.valueOf(BoxManager.getInstance().getSelectedBox().getEpisodes().get(chapterIndex).getHost()).longValue());
+				this.startChapterLoad(Long.valueOf(BoxManager.getInstance().getSelectedBox().getEpisodes().get(chapterIndex).getId()).longValue());
 			}
 		}
 		// The dial session is cleared whether or not playback started, including when there is no

@@ -15,7 +15,7 @@ import com.dalvono.dialclient.AppTest;
 import com.dalvono.dialclient.activity.R;
 import com.dalvono.dialclient.activity.VODMovieDetailActivity;
 import com.dalvono.dialclient.model.VodItem;
-import com.dalvono.dialclient.model.Endpoint;
+import com.dalvono.dialclient.model.MovieChapter;
 import com.dalvono.dialclient.model.MediaDetail;
 import com.dalvono.dialclient.provider.BoxManager;
 import com.dalvono.dialclient.provider.ResponseParser;
@@ -69,10 +69,10 @@ public class VodRulesTest extends AppTest {
 		return l;
 	}
 
-	private static List<String> hosts(List<Endpoint> chapters) {
+	private static List<String> chapterIds(List<MovieChapter> chapters) {
 		List<String> l = new ArrayList<String>();
-		for (Endpoint e : chapters)
-			l.add(e.getHost());
+		for (MovieChapter e : chapters)
+			l.add(e.getId());
 		return l;
 	}
 
@@ -88,10 +88,10 @@ public class VodRulesTest extends AppTest {
 		assertNull(ResponseParser.parseVideos("Unauthorized"));
 		// details: the chapters start at the one the box stopped at; Favorite, Parental and Lead land where the screens read them
 		MediaDetail d = ResponseParser.parseMovieDetail(detail("70", "1", "702", "Tập 1", "Tập 2", "Tập 3"));
-		assertEquals("[702, 703, 701]", hosts(d.getEpisodes()).toString());
+		assertEquals("[702, 703, 701]", chapterIds(d.getEpisodes()).toString());
 		assertEquals("70 Phim 70 3 0 1 <b>Chuyện</b> phim", d.getTitle() + " " + d.getSubtitle() + " " + d.getCast() + " " + d.getUrl() + " "
 				+ d.getRatingCount() + " " + d.getDirector());
-		assertEquals("[701, 702]", hosts(ResponseParser.parseMovieDetail(detail("70", "0", "0", "Tập 1", "Tập 2")).getEpisodes()).toString());
+		assertEquals("[701, 702]", chapterIds(ResponseParser.parseMovieDetail(detail("70", "0", "0", "Tập 1", "Tập 2")).getEpisodes()).toString());
 		assertNull(ResponseParser.parseMovieDetail(detail("70", "0", "0")));
 		assertNull(ResponseParser.parseMovieDetail(detail("70", "0", "0", "Phim").replace("\"Toptitle\":\"\",", "")));
 		// chapters: none is null; a bad entry ends the list with the ones read before it
@@ -108,7 +108,7 @@ public class VodRulesTest extends AppTest {
 	@Test
 	public void titleWithoutEpisodes() throws Exception {
 		MediaDetail title = ResponseParser.parseMovieDetail(detail("74", "0", "0", "Phim"));
-		title.setEpisodes(new ArrayList<Endpoint>());
+		title.setEpisodes(new ArrayList<MovieChapter>());
 		VodMovieDetailFragment f = screen(title);
 		assertFalse(f.getActivity().findViewById(R.id.numberPicker).isShown());
 		assertTrue(f.getActivity().findViewById(R.id.play_movie).isShown());

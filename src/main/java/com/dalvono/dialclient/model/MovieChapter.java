@@ -1,0 +1,26 @@
+package com.dalvono.dialclient.model;
+
+/**
+ * A chapter of a movie (ResponseParser.parseChapters): its id and its name.
+ */
+public class MovieChapter {
+
+	private String id;
+	private String name;
+
+	public String getId() {
+		return id;
+	}
+
+	public void setId(String id) {
+		this.id = id;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+}
