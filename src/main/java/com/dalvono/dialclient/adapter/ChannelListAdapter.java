@@ -12,7 +12,7 @@ import android.widget.Filterable;
 import android.widget.ImageView;
 
 import com.dalvono.dialclient.activity.R;
-import com.dalvono.dialclient.model.Profile;
+import com.dalvono.dialclient.model.TvChannel;
 import com.dalvono.dialclient.provider.BoxManager;
 import com.dalvono.dialclient.utils.ImageLoader;
 
@@ -50,9 +50,9 @@ public class ChannelListAdapter extends BaseAdapter implements Filterable {
 
 	@Override
 	public long getItemId(int position) {
-		// Profile names must be numeric. A non-numeric name throws NumberFormatException here and
+		// TvChannel ids must be numeric. A non-numeric id throws NumberFormatException here and
 		// in getView.
-		return Integer.parseInt(((Profile) items.get(position)).getName());
+		return Integer.parseInt(((TvChannel) items.get(position)).getId());
 	}
 
 	@Override
@@ -64,7 +64,7 @@ public class ChannelListAdapter extends BaseAdapter implements Filterable {
 
 		// The background is set on every call because recycled rows keep their previous colour.
 		// The profile matching getLastSync is highlighted.
-		if (Long.parseLong(((Profile) items.get(position)).getName()) == BoxManager.getInstance().getLastSync()) {
+		if (Long.parseLong(((TvChannel) items.get(position)).getId()) == BoxManager.getInstance().getLastSync()) {
 			convertView.setBackgroundColor(parent.getContext().getResources()
 					.getColor(R.color.selected_channel_color));
 		} else {
@@ -77,18 +77,18 @@ public class ChannelListAdapter extends BaseAdapter implements Filterable {
 		// colour chosen above.
 		String currentId = "";
 		try {
-			currentId = BoxManager.getInstance().getConnectionInfo().getName();
+			currentId = BoxManager.getInstance().getConnectionInfo().getId();
 		} catch (Exception e) {
 		}
-		// A row matching the current connection name also gets the selected colour, overriding the
+		// A row matching the current connection id also gets the selected colour, overriding the
 		// grey.
-		if (((Profile) items.get(position)).getName().equals(currentId)) {
+		if (((TvChannel) items.get(position)).getId().equals(currentId)) {
 			convertView.setBackgroundColor(parent.getContext().getResources()
 					.getColor(R.color.selected_channel_color));
 		}
 
-		// The profile's phone field is what the image loader receives as the image source.
-		imageLoader.display(((Profile) items.get(position)).getPhone(),
+		// The profile's logo field is what the image loader receives as the image source.
+		imageLoader.display(((TvChannel) items.get(position)).getLogoUrl(),
 				imageView);
 
 		return convertView;

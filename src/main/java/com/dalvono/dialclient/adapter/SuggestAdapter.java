@@ -11,7 +11,7 @@ import android.widget.Filterable;
 import android.widget.ImageView;
 
 import com.dalvono.dialclient.activity.R;
-import com.dalvono.dialclient.model.Profile;
+import com.dalvono.dialclient.model.TvChannel;
 import com.dalvono.dialclient.provider.BoxManager;
 import com.dalvono.dialclient.utils.ImageLoader;
 
@@ -44,8 +44,8 @@ public class SuggestAdapter  extends ArrayAdapter implements Filterable{
     public int getCount() {
         return results.size();
     }
-    public Profile getChannel(int index) {
-        return (Profile) results.get(index);
+    public TvChannel getChannel(int index) {
+        return (TvChannel) results.get(index);
     }
     public Filter getFilter() {
 
@@ -60,14 +60,14 @@ public class SuggestAdapter  extends ArrayAdapter implements Filterable{
         }
 
         ImageView image = (ImageView) theView.findViewById(R.id.television_item_image_suggest);
-        Profile next = (Profile) results.get(position);
-        imageLoader.display(next.getPhone(),image); 
+        TvChannel next = (TvChannel) results.get(position);
+        imageLoader.display(next.getLogoUrl(),image); 
 
         return theView;
     }
     /**
-     * Matches in either direction, ignoring case: a recent box's email containing the term, or the
-     * term containing the email.
+     * Matches in either direction, ignoring case: a recent box's name containing the term, or the
+     * term containing the name.
      */
     @SuppressLint("DefaultLocale")
     protected List searchChannels(String term) {
@@ -75,12 +75,12 @@ public class SuggestAdapter  extends ArrayAdapter implements Filterable{
         final BoxManager manager = BoxManager.getInstance();
         final List filtered = new ArrayList();
         for (Object obj : manager.getRecentBoxes()) {
-            final Profile channel = (Profile) obj;
+            final TvChannel channel = (TvChannel) obj;
             // Checked before adding, so at most six profiles are returned: once six are held, the
             // loop stops.
             if(filtered.size()>5) break;
-            if (channel.getEmail().toLowerCase(Locale.getDefault()).contains(term)|| 
-                    term.contains(channel.getEmail().toLowerCase(Locale.getDefault()))	) {
+            if (channel.getName().toLowerCase(Locale.getDefault()).contains(term)|| 
+                    term.contains(channel.getName().toLowerCase(Locale.getDefault()))	) {
                 filtered.add(channel);
             }
         }

@@ -80,7 +80,7 @@ public class BoxManager {
 	private boolean active = false;
 
 	private com.dalvono.dialclient.model.PushMessage dialSession = null;
-	private com.dalvono.dialclient.model.Profile connectionInfo = null;
+	private com.dalvono.dialclient.model.TvChannel connectionInfo = null;
 	private int dialCount = 0;
 	private String dialNumber;
 	private String lastDialNumber;
@@ -101,7 +101,7 @@ public class BoxManager {
 	private boolean dialing;
 	private int attemptCount;
 	private boolean forceDial;
-	private com.dalvono.dialclient.model.Profile wifiState;
+	private com.dalvono.dialclient.model.TvChannel wifiState;
 	private boolean enabledDial;
 	private String pinCode;
 	private String statusText;
@@ -194,7 +194,7 @@ public class BoxManager {
 		setDirty(false);
 		connecting=false;
 		dialList=new ArrayList();
-		wifiState=new com.dalvono.dialclient.model.Profile();
+		wifiState=new com.dalvono.dialclient.model.TvChannel();
 		registered=false;
 		dialing=false;
 		hasNetwork=false;
@@ -497,10 +497,10 @@ public class BoxManager {
 	public void setStatusCode(int statusCode) {
 		this.statusCode = statusCode;
 	}
-	public com.dalvono.dialclient.model.Profile getWifiState() {
+	public com.dalvono.dialclient.model.TvChannel getWifiState() {
 		return wifiState;
 	}
-	public void setWifiState(com.dalvono.dialclient.model.Profile wifiState) {
+	public void setWifiState(com.dalvono.dialclient.model.TvChannel wifiState) {
 		this.wifiState = wifiState;
 	}
 	public void setMaxRetries(int maxRetries) {
@@ -901,11 +901,11 @@ public class BoxManager {
 		this.recentNumbers = recentNumbers;
 	}
 
-	public com.dalvono.dialclient.model.Profile getConnectionInfo() {
+	public com.dalvono.dialclient.model.TvChannel getConnectionInfo() {
 		return connectionInfo;
 	}
 
-	public void setConnectionInfo(com.dalvono.dialclient.model.Profile connectionInfo) {
+	public void setConnectionInfo(com.dalvono.dialclient.model.TvChannel connectionInfo) {
 		this.connectionInfo = connectionInfo;
 	}
 

@@ -3,7 +3,7 @@ package com.dalvono.dialclient.provider;
 import android.os.Handler;
 import android.util.Log;
 
-import com.dalvono.dialclient.model.Profile;
+import com.dalvono.dialclient.model.TvChannel;
 import com.dalvono.dialclient.storage.ChannelRecord;
 
 import java.util.ArrayList;
@@ -37,7 +37,7 @@ class ChannelLoadCallback extends com.loopj.android.http.AsyncHttpResponseHandle
 		if(response != null) {
 			
 			this.owner.channels = new ArrayList();
-			List<Profile> loadedItems = ResponseParser.parseChannels(response);
+			List<TvChannel> loadedItems = ResponseParser.parseChannels(response);
 			
 			// The dial list is replaced even when parsing returns null.
 			this.owner.sessionManager.setDialList(loadedItems);
@@ -48,8 +48,8 @@ class ChannelLoadCallback extends com.loopj.android.http.AsyncHttpResponseHandle
 					// Only ids not yet stored are inserted; an id that is not an integer throws
 					// out of this callback.
 					if(!this.owner.channelDb.hasControlId(loadedItems.get(i).getId().toString())){
-						Log.d("Loadvoicecontrol", loadedItems.get(i).getId()+":"+loadedItems.get(i).getName());
-						ChannelRecord voiceControl = new ChannelRecord(Integer.parseInt(loadedItems.get(i).getId().toString().trim()), "0", loadedItems.get(i).getEmail().toUpperCase().toString(), "0", "", "", "", "", loadedItems.get(i).getData());
+						Log.d("Loadvoicecontrol", loadedItems.get(i).getId()+":"+loadedItems.get(i).getId());
+						ChannelRecord voiceControl = new ChannelRecord(Integer.parseInt(loadedItems.get(i).getId().toString().trim()), "0", loadedItems.get(i).getName().toUpperCase().toString(), "0", "", "", "", "", loadedItems.get(i).getLogoUrl());
 						this.owner.channelDb.insertCommand(voiceControl);
 					}
 				}

@@ -9,7 +9,7 @@ import com.dalvono.dialclient.model.ChannelCategory;
 import com.dalvono.dialclient.model.MovieChapter;
 import com.dalvono.dialclient.model.MediaDetail;
 import com.dalvono.dialclient.model.Notification;
-import com.dalvono.dialclient.model.Profile;
+import com.dalvono.dialclient.model.TvChannel;
 import com.dalvono.dialclient.model.Record;
 import com.dalvono.dialclient.model.InternetBox;
 import com.dalvono.dialclient.model.Subscription;
@@ -82,7 +82,7 @@ public class ResponseParser {
 	 * Root or item itself is missing.
 	 */
 	public static List parseChannels(String result) {
-		List<Profile> vals = null;
+		List<TvChannel> vals = null;
 		JSONObject json, jInner, value = null;
 		JSONArray jMessage;
 		String value1;
@@ -91,22 +91,22 @@ public class ResponseParser {
 
 			jInner = json.getJSONObject("Root");
 			jMessage = jInner.getJSONArray("item");
-			vals = new ArrayList<Profile>();
+			vals = new ArrayList<TvChannel>();
 			// First pass reads the flat form of each entry. Entries without these keys throw and
 			// are skipped here.
 			for (int i = 0; i < jMessage.length(); i++) {
 				try {
 					value1 = jMessage.getString(i);
 					value = new JSONObject(value1);
-					Profile l = new Profile();
-					l.setName(value.getString("channelID"));
-					l.setEmail(value.getString("channelName"));
+					TvChannel l = new TvChannel();
+					l.setId(value.getString("channelID"));
+					l.setName(value.getString("channelName"));
 					value1 = value.getString("channelLogo");
 					// Only spaces are encoded, so the logo URL can be requested; all other
 					// characters are left unchanged.
 					value1 = value1.replace(" ", "%20");
-					l.setPhone(value1);
-					l.setAvatar(value.getString("IsFavorite"));
+					l.setLogoUrl(value1);
+					l.setFavorite(value.getString("IsFavorite"));
 					vals.add(l);
 				} catch (Exception e) {
 
@@ -120,15 +120,15 @@ public class ResponseParser {
 					value1 = jMessage.getString(i);
 					value = new JSONObject(value1);
 					value = value.getJSONArray("itemDetails").getJSONObject(0);
-					Profile l = new Profile();
-					l.setName(value.getString("id"));
+					TvChannel l = new TvChannel();
+					l.setId(value.getString("id"));
 					Log.d("idtv", value.getString("id"));
-					l.setEmail(value.getString("name"));
+					l.setName(value.getString("name"));
 					value1 = value.getString("image").toString();
 					value1 = value1.replace(" ", "%20");
-					l.setPhone(value1);
+					l.setLogoUrl(value1);
 					// Unlike the first pass, a missing IsFavorite does not drop the entry here.
-					try{l.setAvatar(value.getString("IsFavorite"));}catch(Exception e){}
+					try{l.setFavorite(value.getString("IsFavorite"));}catch(Exception e){}
 					vals.add(l);
 				} catch (Exception e) {
 

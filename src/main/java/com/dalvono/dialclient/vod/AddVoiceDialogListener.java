@@ -20,7 +20,7 @@ class AddVoiceDialogListener implements android.content.DialogInterface.OnClickL
 	{
 		// The id comes from selectedChannel, not from the constructor. The spoken name is stored
 		// upper-cased, so "news" becomes "NEWS".
-		ChannelRecord ch = new ChannelRecord(Integer.parseInt(owner.selectedChannel.getName().toString()), "0", channelName.toUpperCase(), "0", "", "", "", "", "");
+		ChannelRecord ch = new ChannelRecord(Integer.parseInt(owner.selectedChannel.getId().toString()), "0", channelName.toUpperCase(), "0", "", "", "", "", "");
 		owner.voiceControl.insertCommand(ch);
 		owner.voiceMode = 0;
 		Toast.makeText(owner.getActivity(), owner.getResources().getString(R.string.add_voice_ok), 1000).show();

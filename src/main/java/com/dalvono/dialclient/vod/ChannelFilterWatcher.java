@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 import com.dalvono.dialclient.adapter.ChannelListAdapter;
-import com.dalvono.dialclient.model.Profile;
+import com.dalvono.dialclient.model.TvChannel;
 
 import java.util.ArrayList;
 
@@ -20,18 +20,18 @@ class ChannelFilterWatcher  implements TextWatcher
 	}
 
 	/**
-	 * Case-insensitive substring match on getEmail, so "bc" matches "ABC News". Empty text does
+	 * Case-insensitive substring match on getName, so "bc" matches "ABC News". Empty text does
 	 * not rebuild the adapter, so the last filtered list stays.
 	 */
 	public void onTextChanged(CharSequence s, int start, int before, int count)
 	{
 		if (s.length() > 0)
 		{
-			owner.filteredChannels = new ArrayList<Profile>();
+			owner.filteredChannels = new ArrayList<TvChannel>();
 			for (int i = 0; i < owner.channels.size(); i++)
 			{
-				Profile c = (Profile)owner.channels.get(i);
-				String val = c.getEmail().toLowerCase();
+				TvChannel c = (TvChannel)owner.channels.get(i);
+				String val = c.getName().toLowerCase();
 				if (val.contains(s.toString().toLowerCase()))
 					owner.filteredChannels.add(c);
 			}

@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import com.dalvono.dialclient.activity.R;
 import com.dalvono.dialclient.model.Channel;
-import com.dalvono.dialclient.model.Profile;
+import com.dalvono.dialclient.model.TvChannel;
 import com.dalvono.dialclient.provider.BoxManager;
 
 /**
@@ -59,28 +59,28 @@ class ChannelLongClickListener implements
 				fragment.selectedPosition = i;
 				BoxManager.getInstance();
 				fragment.dataProvider
-						.setWifiState((Profile) fragment.channelGrid
+						.setWifiState((TvChannel) fragment.channelGrid
 								.getItemAtPosition(fragment.selectedPosition));
 				try {
 					Log.d("fass",
-							((Profile) fragment.channelGrid
+							((TvChannel) fragment.channelGrid
 									.getItemAtPosition(fragment.selectedPosition))
-									.getAvatar()
-									+ ((Profile) fragment.channelGrid
+									.getFavorite()
+									+ ((TvChannel) fragment.channelGrid
 											.getItemAtPosition(fragment.selectedPosition))
-											.getName()
-									+ ((Profile) fragment.channelGrid
+											.getId()
+									+ ((TvChannel) fragment.channelGrid
 											.getItemAtPosition(fragment.selectedPosition))
-											.getEmail());
+											.getName());
 
-					// Avatar "1" in either the grid item or the dial-list entry counts as a
+					// Favorite "1" in either the grid item or the dial-list entry counts as a
 					// favorite. If the dial list has no entry at i, the catch leaves the plain
 					// icon.
-					if (((Profile) fragment.channelGrid
+					if (((TvChannel) fragment.channelGrid
 							.getItemAtPosition(fragment.selectedPosition))
-							.getAvatar().equals("1")
-							|| ((Profile) fragment.dataProvider.getDialList()
-									.get(fragment.selectedPosition)).getAvatar()
+							.getFavorite().equals("1")
+							|| ((TvChannel) fragment.dataProvider.getDialList()
+									.get(fragment.selectedPosition)).getFavorite()
 									.equals("1")) {
 						ImageButton btn = (ImageButton) fragment.getActivity()
 								.findViewById(R.id.televison_favorite_button);

@@ -5,7 +5,7 @@ import android.util.Log;
 import android.view.View;
 
 import com.dalvono.dialclient.model.Channel;
-import com.dalvono.dialclient.model.Profile;
+import com.dalvono.dialclient.model.TvChannel;
 import com.dalvono.dialclient.provider.BoxManager;
 import com.dalvono.dialclient.provider.CommandSender;
 import com.dalvono.dialclient.utils.RemoteKeySender;
@@ -31,15 +31,15 @@ class ChannelWatchRunnable
   {
 	  BoxManager dataProvider = BoxManager.getInstance();
 	  // Read from the worker thread, so position must still refer to the item that was tapped.
-	  Profile current = (Profile)owner.owner.channelGrid.getItemAtPosition(position);
+	  TvChannel current = (TvChannel)owner.owner.channelGrid.getItemAtPosition(position);
 	  owner.owner.dataProvider.setWifiState(current);
 	  owner.owner.getActivity().runOnUiThread(new FavoriteIconRunnable(this, position));
 	  dataProvider.setConnectionInfo(current);
-	  Log.d("idtv", current.getName());
-	  // Only the channel name and the selected box's token are set. The other fields are "0" or
+	  Log.d("idtv", current.getId());
+	  // Only the channel id and the selected box's token are set. The other fields are "0" or
 	  // empty.
-	  dataProvider.setNetworkInfo("0", current.getName(), "", "0", "", "", "", "", ((Channel)owner.owner.dataProvider.boxes.get(owner.owner.dataProvider.selectedPosition)).getToken());
-	  EasyTracker.getInstance(owner.owner.getActivity()).send(MapBuilder.createEvent("Television", "Watch", current.getEmail(), null).build());
+	  dataProvider.setNetworkInfo("0", current.getId(), "", "0", "", "", "", "", ((Channel)owner.owner.dataProvider.boxes.get(owner.owner.dataProvider.selectedPosition)).getToken());
+	  EasyTracker.getInstance(owner.owner.getActivity()).send(MapBuilder.createEvent("Television", "Watch", current.getName(), null).build());
 	  owner.owner.getActivity().runOnUiThread(new PlaybackRefreshRunnable(this));
 	  CommandSender sender = new CommandSender(view.getContext());
 	  // The command goes out only when the page index is 1.

@@ -1,6 +1,6 @@
 package com.dalvono.dialclient.vod;
 
-import com.dalvono.dialclient.model.Profile;
+import com.dalvono.dialclient.model.TvChannel;
 import com.dalvono.dialclient.storage.ChannelRecord;
 
 /**
@@ -18,10 +18,10 @@ class ContentSyncTask implements Runnable {
     public void run() {
         if (!callback.fragment.dataProvider.getActive()) {
             for (int i = 0; i < callback.fragment.channels.size(); i++) {
-                if (!callback.fragment.voiceControl.hasControlId(((Profile) callback.fragment.channels.get(i)).getName().toString())) {
-                    // The channel name must be numeric for Integer.parseInt, e.g. "101" gives 101.
-                    // The email is stored upper-cased.
-                    ChannelRecord channelrecord = new ChannelRecord(Integer.parseInt(((Profile) callback.fragment.channels.get(i)).getName().toString()), "0", ((Profile) callback.fragment.channels.get(i)).getEmail().toUpperCase().toString(), "0", "", "", "", "", ((Profile) callback.fragment.channels.get(i)).getPhone());
+                if (!callback.fragment.voiceControl.hasControlId(((TvChannel) callback.fragment.channels.get(i)).getId().toString())) {
+                    // The channel id must be numeric for Integer.parseInt, e.g. "101" gives 101.
+                    // The name is stored upper-cased.
+                    ChannelRecord channelrecord = new ChannelRecord(Integer.parseInt(((TvChannel) callback.fragment.channels.get(i)).getId().toString()), "0", ((TvChannel) callback.fragment.channels.get(i)).getName().toUpperCase().toString(), "0", "", "", "", "", ((TvChannel) callback.fragment.channels.get(i)).getLogoUrl());
                     callback.fragment.voiceControl.insertCommand(channelrecord);
                 }
             }

@@ -5,7 +5,7 @@ import android.widget.ImageButton;
 
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.dalvono.dialclient.activity.R;
-import com.dalvono.dialclient.model.Profile;
+import com.dalvono.dialclient.model.TvChannel;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -48,11 +48,11 @@ class FavoriteAddCallback extends AsyncHttpResponseHandler {
 					fragment.showCenteredToast(string3);
 					// An exception in any step skips the steps after it, including the timer.
 					try {
-						Profile channel = new Profile();
+						TvChannel channel = new TvChannel();
 						channel = fragment.appState.getWifiState();
-						// Avatar "1" marks a favorite. ChannelLongClickListener shows the focused
+						// Favorite "1" marks a favorite. ChannelLongClickListener shows the focused
 						// icon for it.
-						channel.setAvatar("1");
+						channel.setFavorite("1");
 						// Writes the marked profile back at the index held as the status code.
 						fragment.appState.getDialList().set( fragment.appState.getStatusCode(), channel);
 						ImageButton btn = (ImageButton) fragment.getActivity().findViewById(R.id.televison_favorite_button);

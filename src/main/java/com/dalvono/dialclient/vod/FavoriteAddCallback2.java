@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.widget.ImageButton;
 
 import com.dalvono.dialclient.activity.R;
-import com.dalvono.dialclient.model.Profile;
+import com.dalvono.dialclient.model.TvChannel;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -52,14 +52,14 @@ class FavoriteAddCallback2 extends com.loopj.android.http.AsyncHttpResponseHandl
                         ((ImageButton) fragment.getActivity().findViewById(R.id.televison_favorite_button)).setImageResource(R.drawable.ic_favorite_focus);
                         messageString = fragment.getActivity().getResources().getString(R.string.favorite_add_success);
                         try {
-                            // Sets avatar "1" on the current profile and writes it back at index
+                            // Sets favorite "1" on the current profile and writes it back at index
                             // getStatusCode(). Any exception here is swallowed, so the success
                             // toast and icon still appear.
-                            Profile wm = new Profile();
+                            TvChannel wm = new TvChannel();
                             wm = fragment.dataProvider.getWifiState();
-                            wm.setAvatar("1");
+                            wm.setFavorite("1");
                             fragment.dataProvider.getDialList().set(fragment.dataProvider.getStatusCode(), wm);
-                            wm = (Profile) fragment.dataProvider.getDialList().get(fragment.dataProvider.getStatusCode());
+                            wm = (TvChannel) fragment.dataProvider.getDialList().get(fragment.dataProvider.getStatusCode());
                         } catch (Exception e) {
 
                         }

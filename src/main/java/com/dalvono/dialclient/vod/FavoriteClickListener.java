@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.dalvono.dialclient.activity.R;
 import com.dalvono.dialclient.model.ChannelCategory;
-import com.dalvono.dialclient.model.Profile;
+import com.dalvono.dialclient.model.TvChannel;
 import com.dalvono.dialclient.provider.BoxManager;
 
 /**
@@ -34,10 +34,10 @@ class FavoriteClickListener implements View.OnClickListener {
         int currentPage = fragment.pager.getCurrentItem();
         boxManager.getProfileId();
         ((ChannelCategory) fragment.channels.get(currentPage)).getId();
-        Profile connectionInfo = BoxManager.getInstance().getConnectionInfo();
-        // Avatar "1" leads to removal, even while an update is pending. Otherwise a pending update
+        TvChannel connectionInfo = BoxManager.getInstance().getConnectionInfo();
+        // Favorite "1" leads to removal, even while an update is pending. Otherwise a pending update
         // blocks the add and shows a toast.
-        if (connectionInfo != null && connectionInfo.getAvatar().equals("1")) {
+        if (connectionInfo != null && connectionInfo.getFavorite().equals("1")) {
             fragment.removeFavorite(currentMac);
         } else if (boxManager.isHasUpdate()) {
             Toast.makeText(fragment.getActivity(), fragment.getActivity().getResources().getString

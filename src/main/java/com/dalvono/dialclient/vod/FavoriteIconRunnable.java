@@ -4,7 +4,7 @@ import android.util.Log;
 import android.widget.ImageButton;
 
 import com.dalvono.dialclient.activity.R;
-import com.dalvono.dialclient.model.Profile;
+import com.dalvono.dialclient.model.TvChannel;
 
 class FavoriteIconRunnable
   implements Runnable
@@ -19,10 +19,10 @@ class FavoriteIconRunnable
   {
 	  try
 	  {
-		  Log.d("fass", ((Profile)owner.owner.owner.channelGrid.getItemAtPosition(position)).getAvatar() + ((Profile)owner.owner.owner.channelGrid.getItemAtPosition(position)).getName() + ((Profile)owner.owner.owner.channelGrid.getItemAtPosition(position)).getEmail());
-		  // Avatar "1" switches the icon to focused. The click listener already reset it to the
+		  Log.d("fass", ((TvChannel)owner.owner.owner.channelGrid.getItemAtPosition(position)).getFavorite() + ((TvChannel)owner.owner.owner.channelGrid.getItemAtPosition(position)).getId() + ((TvChannel)owner.owner.owner.channelGrid.getItemAtPosition(position)).getName());
+		  // Favorite "1" switches the icon to focused. The click listener already reset it to the
 		  // plain icon, so nothing sets it back here. Any exception leaves the icon unchanged.
-		  if (((Profile)owner.owner.owner.channels.get(position)).getAvatar().equals("1"))
+		  if (((TvChannel)owner.owner.owner.channels.get(position)).getFavorite().equals("1"))
 		  {
 			  ((ImageButton)owner.owner.owner.getActivity().findViewById(R.id.televison_favorite_button)).setImageResource(R.drawable.ic_favorite_focus);
 		  } 

@@ -2,7 +2,7 @@ package com.dalvono.dialclient.vod;
 
 import com.ui.popup.menu.widget.MenuItem;
 import com.ui.popup.menu.widget.OnMenuItemSelectedListener;
-import com.dalvono.dialclient.model.Profile;
+import com.dalvono.dialclient.model.TvChannel;
 import com.dalvono.dialclient.provider.BoxManager;
 
 /**
@@ -30,7 +30,7 @@ class MenuItemClickListener implements OnMenuItemSelectedListener
 		case 0:
 			try
 			{
-				Profile channelItem = (Profile)owner.fragment.channelGrid.getItemAtPosition(position);
+				TvChannel channelItem = (TvChannel)owner.fragment.channelGrid.getItemAtPosition(position);
 				// Clearing this flag lets the next grid tap load a channel again, because
 				// ChannelItemClickListener skips loading while it is true.
 				owner.fragment.contextMenuShown = false;
@@ -45,7 +45,7 @@ class MenuItemClickListener implements OnMenuItemSelectedListener
 			BoxManager dataProvider = BoxManager.getInstance();
 			try
 			{
-				Profile channelItem = (Profile)owner.fragment.channelGrid.getItemAtPosition(position);
+				TvChannel channelItem = (TvChannel)owner.fragment.channelGrid.getItemAtPosition(position);
 				owner.fragment.contextMenuShown = false;
 				int index = BoxManager.getInstance().getRank();
 				int currIndex = BoxManager.getInstance().getSelectedIndex();
@@ -68,10 +68,10 @@ class MenuItemClickListener implements OnMenuItemSelectedListener
 			break;
 		case 2:
 			owner.fragment.contextMenuShown = false;
-			owner.fragment.selectedChannel = (Profile)owner.fragment.channelGrid.getItemAtPosition(position);
+			owner.fragment.selectedChannel = (TvChannel)owner.fragment.channelGrid.getItemAtPosition(position);
 			// A channel with a voice entry gets the edit dialog in mode 0. Any other channel
 			// starts recognition in mode 1.
-			if (owner.fragment.voiceControl.hasControlId(owner.fragment.selectedChannel.getName()))
+			if (owner.fragment.voiceControl.hasControlId(owner.fragment.selectedChannel.getId()))
 			{
 				owner.fragment.voiceMode = 0;
 				owner.fragment.showVoiceControlDialog(owner.fragment.selectedChannel);

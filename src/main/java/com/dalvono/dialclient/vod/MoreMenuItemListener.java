@@ -6,7 +6,7 @@ import com.dalvono.dialclient.activity.R;
 import com.dalvono.dialclient.activity.TelevisionActivity;
 import com.dalvono.dialclient.model.ChannelCategory;
 import com.dalvono.dialclient.model.Payload;
-import com.dalvono.dialclient.model.Profile;
+import com.dalvono.dialclient.model.TvChannel;
 import com.dalvono.dialclient.provider.ActivityLogTask;
 import com.dalvono.dialclient.provider.BoxManager;
 
@@ -35,19 +35,19 @@ class MoreMenuItemListener implements com.ui.popup.menu.widget.OnMenuItemSelecte
                 int currentPage = owner.fragment.pager.getCurrentItem();
                 boxManager.getProfileId();
                 ((ChannelCategory) owner.fragment.channels.get(currentPage)).getId();
-                Profile currentProfile = null;
+                TvChannel currentProfile = null;
                 // Any exception from getConnectionInfo is treated like missing connection info,
                 // which shows a toast instead of sending a request.
                 try {
                     currentProfile = BoxManager.getInstance().getConnectionInfo();
                 } catch (Exception e) {
                 }
-                // Order matters: null is checked first, then avatar "1" removes even while an
+                // Order matters: null is checked first, then favorite "1" removes even while an
                 // update is pending. Only adding is blocked by hasUpdate.
                 if (currentProfile == null) {
                     Toast.makeText(owner.fragment.getActivity(), owner.fragment.getActivity().getResources().getString
                             (R.string.favorite_noselect_channel), Toast.LENGTH_LONG).show();
-                } else if (currentProfile.getAvatar().equals("1")) {
+                } else if (currentProfile.getFavorite().equals("1")) {
                     owner.fragment.removeFavorite(currentMac);
                 } else if (boxManager.isHasUpdate()) {
                     Toast.makeText(owner.fragment.getActivity(), owner.fragment.getActivity().getResources().getString
@@ -59,15 +59,15 @@ class MoreMenuItemListener implements com.ui.popup.menu.widget.OnMenuItemSelecte
             }
             case 1: {
                 try {
-                    Profile currentProfile = BoxManager.getInstance().getConnectionInfo();
+                    TvChannel currentProfile = BoxManager.getInstance().getConnectionInfo();
                     // phoneName falls back to "" when there is no profile. phone and email stay ""
                     // if reading them throws, including when the profile is null.
-                    String phoneName = currentProfile != null ? currentProfile.getPhone() : "";
+                    String phoneName = currentProfile != null ? currentProfile.getLogoUrl() : "";
                     String phone = "";
                     String email = "";
                     try {
-                        phone = currentProfile.getName();
-                        email = currentProfile.getEmail();
+                        phone = currentProfile.getId();
+                        email = currentProfile.getName();
                     } catch (Exception e) {
                     }
                     // Fixed positional arguments; only phone and email vary with the profile. The

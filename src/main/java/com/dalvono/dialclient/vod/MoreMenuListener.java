@@ -3,7 +3,7 @@ package com.dalvono.dialclient.vod;
 import android.view.View;
 
 import com.dalvono.dialclient.activity.R;
-import com.dalvono.dialclient.model.Profile;
+import com.dalvono.dialclient.model.TvChannel;
 import com.dalvono.dialclient.provider.BoxManager;
 
 /** Shows the more options popup menu when the share button is clicked. */
@@ -18,10 +18,10 @@ class MoreMenuListener implements View.OnClickListener {
     public void onClick(View view) {
         com.ui.popup.menu.widget.PopupMenu popupMenu = new com.ui.popup.menu.widget.PopupMenu(fragment.getActivity());
         popupMenu.setWidth(150);
-        Profile currentProfile = BoxManager.getInstance().getConnectionInfo();
-        // Item 0's icon depends on the same avatar "1" test that makes item 0 remove a favorite
+        TvChannel currentProfile = BoxManager.getInstance().getConnectionInfo();
+        // Item 0's icon depends on the same favorite "1" test that makes item 0 remove a favorite
         // instead of adding one in MoreMenuItemListener.
-        if (currentProfile != null && currentProfile.getAvatar().equals("1")) {
+        if (currentProfile != null && currentProfile.getFavorite().equals("1")) {
             popupMenu.addItem(0, R.string.nullvalue)
                     .setIcon(fragment.getResources().getDrawable(R.drawable.yeuthichtt_focus));
         } else {

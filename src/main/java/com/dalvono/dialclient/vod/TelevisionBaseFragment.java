@@ -25,7 +25,7 @@ import com.dalvono.dialclient.adapter.ChannelPagerAdapter;
 import com.dalvono.dialclient.adapter.SuggestAdapter;
 import com.dalvono.dialclient.api.MobileWebService;
 import com.dalvono.dialclient.model.ChannelCategory;
-import com.dalvono.dialclient.model.Profile;
+import com.dalvono.dialclient.model.TvChannel;
 import com.dalvono.dialclient.model.PushMessage;
 import com.dalvono.dialclient.provider.ActivityLogTask;
 import com.dalvono.dialclient.provider.BoxManager;
@@ -75,12 +75,12 @@ public class TelevisionBaseFragment extends BaseFragment {
     public TelevisionBaseFragment() {
 		super();
 		// Created in the constructor but only used after initViews has assigned searchInput. It
-		// fills the input with the picked suggestion's email.
+		// fills the input with the picked suggestion's name.
 		suggestionClickListener = new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView adapterView, View view, int position, long id) {
-				final Profile suggestion = (Profile) adapterView.getItemAtPosition(position);
-				searchInput.setText(suggestion.getEmail());
+				final TvChannel suggestion = (TvChannel) adapterView.getItemAtPosition(position);
+				searchInput.setText(suggestion.getName());
 			}
 		};
 	}
@@ -269,7 +269,7 @@ public class TelevisionBaseFragment extends BaseFragment {
     final void addFavorite(String username)
     {
     	pendingChannelIndex=0;
-    	Profile profileFave;
+    	TvChannel profileFave;
     	profileFave =BoxManager.getInstance().getConnectionInfo();
     	if(profileFave==null)
     	{
@@ -282,7 +282,7 @@ public class TelevisionBaseFragment extends BaseFragment {
     		favoriteBusy=true;
     		// The channel id comes from the connection info, and the MAC comes from the category
     		// of the selected box.
-    		String cmd="PayTVMobile_AddFavoriteChannel"+"&channelid="+profileFave.getName()+"&MAC="+appState.getBoxes().get(appState.selectedPosition).getCategory();
+    		String cmd="PayTVMobile_AddFavoriteChannel"+"&channelid="+profileFave.getId()+"&MAC="+appState.getBoxes().get(appState.selectedPosition).getCategory();
     		
     		Log.d("favorateTV", cmd);
     		// Indeterminate and not cancelable, and touches outside it do not close it either.
@@ -300,14 +300,14 @@ public class TelevisionBaseFragment extends BaseFragment {
     final void removeFavorite(String username)
     {
     	pendingChannelIndex=0;
-    	Profile profileFave;
+    	TvChannel profileFave;
     	profileFave =BoxManager.getInstance().getConnectionInfo();
     	if(profileFave==null)
     	{
     		showCenteredToast("Chưa chọn kênh để xóa khỏi yêu thích");
     		return;
     	}
-    	String cmd="PayTVMobile_RemoveFavoriteChannel"+"&channelid="+profileFave.getName()+"&MAC="+appState.getBoxes().get(appState.selectedPosition).getCategory();
+    	String cmd="PayTVMobile_RemoveFavoriteChannel"+"&channelid="+profileFave.getId()+"&MAC="+appState.getBoxes().get(appState.selectedPosition).getCategory();
     	Log.d("favorateTV", cmd);
     	progressDialog = ProgressDialog.show(getActivity(), "", getResources().getString
 	            (R.string.msg_progress_remove_favorite), true, false);

@@ -28,7 +28,7 @@ import com.dalvono.dialclient.adapter.ChannelListAdapter;
 import com.dalvono.dialclient.api.MobileWebService;
 import com.dalvono.dialclient.model.Channel;
 import com.dalvono.dialclient.model.ChannelCategory;
-import com.dalvono.dialclient.model.Profile;
+import com.dalvono.dialclient.model.TvChannel;
 import com.dalvono.dialclient.model.PushMessage;
 import com.dalvono.dialclient.provider.BoxManager;
 import com.dalvono.dialclient.storage.VoiceControlDbHelper;
@@ -83,7 +83,7 @@ public class TelevisionPagerFragment extends Fragment{
 	
 	int selectedPosition;
 	protected AutoCompleteTextView searchInput;
-	Profile selectedChannel;
+	TvChannel selectedChannel;
 
     /**
      * For the fragment manager, which makes the page again from its saved state; onCreateView then
@@ -213,7 +213,7 @@ public class TelevisionPagerFragment extends Fragment{
 		dataProvider = BoxManager.getInstance();
 		
 		// Connection info is cleared before loading the box selected by selectedPosition.
-		dataProvider.setConnectionInfo((Profile) null);
+		dataProvider.setConnectionInfo((TvChannel) null);
 		
 		Log.d("excute", "loadTelevisionPagerContent");
 		
@@ -313,9 +313,9 @@ public class TelevisionPagerFragment extends Fragment{
 		Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
 	}
 	
-	void addFavorite(String param, Profile profile) {
+	void addFavorite(String param, TvChannel profile) {
 		loadState = 0;
-		String requestUrl = "PayTVMobile_AddFavoriteChannel" + "&channelid=" + profile.getName()+ "&MAC=" + ((Channel)dataProvider.getBoxes().get(dataProvider.selectedPosition)).getCategory();
+		String requestUrl = "PayTVMobile_AddFavoriteChannel" + "&channelid=" + profile.getId()+ "&MAC=" + ((Channel)dataProvider.getBoxes().get(dataProvider.selectedPosition)).getCategory();
 		// Indeterminate and not cancelable, with outside touches disabled, so only code that
 		// dismisses progressDialog closes it.
 		progressDialog = ProgressDialog.show(getActivity(), "", getResources()
@@ -325,9 +325,9 @@ public class TelevisionPagerFragment extends Fragment{
 		
 	}
 	
-	final void removeFavorite(String param, Profile profile) {
+	final void removeFavorite(String param, TvChannel profile) {
 		loadState = 0;
-		String requestUrl = "PayTVMobile_RemoveFavoriteChannel" + "&channelid=" + profile.getName()	+ "&MAC="+ ((Channel)dataProvider.getBoxes().get(dataProvider.selectedPosition)).getCategory();
+		String requestUrl = "PayTVMobile_RemoveFavoriteChannel" + "&channelid=" + profile.getId()	+ "&MAC="+ ((Channel)dataProvider.getBoxes().get(dataProvider.selectedPosition)).getCategory();
 		
 		progressDialog = ProgressDialog.show(getActivity(), "", getResources()
 				.getString(R.string.msg_progress_remove_favorite), true, false);
@@ -343,7 +343,7 @@ public class TelevisionPagerFragment extends Fragment{
 		toast.show();
 	}
 	
-	void refreshChannelsFor(Profile targetChannel)
+	void refreshChannelsFor(TvChannel targetChannel)
 	{
 		this.loadState = 0;
 		BoxManager provider = BoxManager.getInstance();
@@ -355,12 +355,12 @@ public class TelevisionPagerFragment extends Fragment{
 	    MobileWebService.sendRequest("PayTVMobile_GetItemChannel&mac=" + channel.getCategory() + "&Profile=" + channel.getTag() + "&TypeChannel=" + BoxManager.getInstance().getProfileId() + "&customerid=" + CustomerId, null, new VodContentCallback(this, targetChannel));
 	}
 	
-	void showVoiceControlDialog(Profile channel) {
+	void showVoiceControlDialog(TvChannel channel) {
 		AlertDialog.Builder alertDialog = new android.app.AlertDialog.Builder(getActivity());
 		alertDialog.setTitle(getResources().getString(R.string.voice_control));
-		// Message is the quoted channel email, then the fixed text, then the stored voice phrase
+		// Message is the quoted channel name, then the fixed text, then the stored voice phrase
 		// for that channel id.
-		alertDialog.setMessage("\""+channel.getEmail()+"\""+getResources().getString(R.string.have_control_voice)+ " "+ voiceControl.getVoiceById(channel.getName()));
+		alertDialog.setMessage("\""+channel.getName()+"\""+getResources().getString(R.string.have_control_voice)+ " "+ voiceControl.getVoiceById(channel.getId()));
 		alertDialog.setPositiveButton(getResources().getString(R.string.add_voice_control), new ResumeDialogListener(this));
 		alertDialog.setNegativeButton(getResources().getString(R.string.delete_voice_control), new DeleteVoiceDialogListener(this, channel));
 		alertDialog.create().show();
@@ -377,10 +377,10 @@ public class TelevisionPagerFragment extends Fragment{
 		alertDialog.create().show();
 	}
 	
-	private void showReplaceVoiceDialog(Profile channel, String newVoice) {
+	private void showReplaceVoiceDialog(TvChannel channel, String newVoice) {
 		AlertDialog.Builder alertDialog = new android.app.AlertDialog.Builder(getActivity());
 		alertDialog.setTitle(getResources().getString(R.string.outapp_title));
-		alertDialog.setMessage(channel.getEmail()+getResources().getString(R.string.will_replace_voice)+'"'+(voiceControl.getVoiceById(channel.getName()))+'"'+getResources().getString(R.string.will_replace_voice_to)+'"'+newVoice+"\" "+"?"); 
+		alertDialog.setMessage(channel.getName()+getResources().getString(R.string.will_replace_voice)+'"'+(voiceControl.getVoiceById(channel.getId()))+'"'+getResources().getString(R.string.will_replace_voice_to)+'"'+newVoice+"\" "+"?"); 
 		alertDialog.setPositiveButton(getResources().getString(R.string.title_yes),	new UpdateVoiceDialogListener(this, newVoice, channel));
 		alertDialog.setNegativeButton(getResources().getString(R.string.title_no), new DismissDialogListener3(this));
 		alertDialog.create().show();

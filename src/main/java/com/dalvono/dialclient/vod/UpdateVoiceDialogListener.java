@@ -4,16 +4,16 @@ import android.content.DialogInterface;
 import android.widget.Toast;
 
 import com.dalvono.dialclient.activity.R;
-import com.dalvono.dialclient.model.Profile;
+import com.dalvono.dialclient.model.TvChannel;
 import com.dalvono.dialclient.storage.ChannelRecord;
 
 class UpdateVoiceDialogListener implements android.content.DialogInterface.OnClickListener
 {
 	final TelevisionPagerFragment owner;
 	private final String channelName;
-	private final Profile channelItem;
+	private final TvChannel channelItem;
 
-	UpdateVoiceDialogListener(TelevisionPagerFragment owner, String channelName, Profile channelItem) {
+	UpdateVoiceDialogListener(TelevisionPagerFragment owner, String channelName, TvChannel channelItem) {
 		this.owner = owner;
 		this.channelName = channelName;
 		this.channelItem = channelItem;
@@ -25,10 +25,10 @@ class UpdateVoiceDialogListener implements android.content.DialogInterface.OnCli
 		// instead. Both branches leave voiceMode at 0.
 		if (!owner.voiceControl.hasControlVoice(channelName))
 		{
-			ChannelRecord ch = new ChannelRecord(Integer.parseInt(owner.selectedChannel.getName().toString()), "0", channelName.toUpperCase(), "0", "", "", "", "", "");
+			ChannelRecord ch = new ChannelRecord(Integer.parseInt(owner.selectedChannel.getId().toString()), "0", channelName.toUpperCase(), "0", "", "", "", "", "");
 			// The new record takes its id from selectedChannel, but the entry replaced is keyed by
 			// channelItem's id. Both ids are parsed as int.
-			owner.voiceControl.updateCommand(Integer.parseInt(channelItem.getName()), ch);
+			owner.voiceControl.updateCommand(Integer.parseInt(channelItem.getId()), ch);
 			owner.voiceMode = 0;
 			Toast.makeText(owner.getActivity(), owner.getResources().getString(R.string.update_voice_ok), 1000).show();
 			owner.voiceMode = 0;

@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.dalvono.dialclient.activity.R;
 import com.dalvono.dialclient.model.Channel;
-import com.dalvono.dialclient.model.Profile;
+import com.dalvono.dialclient.model.TvChannel;
 import com.dalvono.dialclient.provider.BoxManager;
 
 import org.json.JSONArray;
@@ -19,9 +19,9 @@ import org.json.JSONObject;
  */
 class VodContentCallback extends AsyncHttpResponseHandler {
 	final TelevisionPagerFragment owner;
-	private final Profile channelItem;
+	private final TvChannel channelItem;
 
-	VodContentCallback(TelevisionPagerFragment owner, Profile channelItem) {
+	VodContentCallback(TelevisionPagerFragment owner, TvChannel channelItem) {
 		this.owner = owner;
 		this.channelItem = channelItem;
 	}
@@ -41,7 +41,7 @@ class VodContentCallback extends AsyncHttpResponseHandler {
 				for (int i = 0; i < contentlist.length(); i++) {
 					String message = contentlist.getString(i);
 					JSONObject conf = new JSONObject(message);
-					if (channelItem.getName().equals(String.valueOf(conf.getString("channelID"))))
+					if (channelItem.getId().equals(String.valueOf(conf.getString("channelID"))))
 					{
 						// The dirty flag marks that a match was found. Further matches just set it
 						// again.

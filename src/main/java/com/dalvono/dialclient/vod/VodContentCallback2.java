@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import com.dalvono.dialclient.activity.R;
 import com.dalvono.dialclient.adapter.ChannelListAdapter;
-import com.dalvono.dialclient.model.Profile;
+import com.dalvono.dialclient.model.TvChannel;
 import com.dalvono.dialclient.provider.BoxManager;
 import com.dalvono.dialclient.provider.ResponseParser;
 
@@ -30,15 +30,15 @@ class VodContentCallback2 extends com.loopj.android.http.AsyncHttpResponseHandle
                 (new Thread(new ContentSyncTask(this))).start();
                 fragment.dataProvider = BoxManager.getInstance();
                 // The first channel becomes the connection profile only in default mode with a
-                // non-empty list. Its name must parse as a long, e.g. "12345" gives 12345, or
+                // non-empty list. Its id must parse as a long, e.g. "12345" gives 12345, or
                 // Long.valueOf throws NumberFormatException.
                 if (fragment.isDefaultType && fragment.channels.size() > 0) {
-                    BoxManager.getInstance().setConnectionInfo((Profile) fragment.channels.get(0));
-                    BoxManager.getInstance().setLastSync(Long.valueOf(((Profile) fragment.channels.get(0)).getName()).longValue());
+                    BoxManager.getInstance().setConnectionInfo((TvChannel) fragment.channels.get(0));
+                    BoxManager.getInstance().setLastSync(Long.valueOf(((TvChannel) fragment.channels.get(0)).getId()).longValue());
                 } else {
                     // Otherwise the connection info is cleared, not left over from an earlier
                     // load.
-                    BoxManager.getInstance().setConnectionInfo((Profile) null);
+                    BoxManager.getInstance().setConnectionInfo((TvChannel) null);
                 }
                 fragment.channelAdapter = new ChannelListAdapter(fragment.activity, fragment.channels);
                 fragment.channelGrid.setAdapter(fragment.channelAdapter);

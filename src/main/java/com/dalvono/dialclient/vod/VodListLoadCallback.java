@@ -5,7 +5,7 @@ import android.os.Handler;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.dalvono.dialclient.activity.R;
 import com.dalvono.dialclient.adapter.ChannelListAdapter;
-import com.dalvono.dialclient.model.Profile;
+import com.dalvono.dialclient.model.TvChannel;
 import com.dalvono.dialclient.provider.BoxManager;
 import com.dalvono.dialclient.provider.ResponseParser;
 import com.dalvono.dialclient.storage.ChannelRecord;
@@ -39,19 +39,19 @@ class VodListLoadCallback extends AsyncHttpResponseHandler {
 				{
 					boolean seen = false;
 					for (Object k : known)
-						seen = seen || ((Profile)k).getName().equals(((Profile)owner.channels.get(i)).getName());
+						seen = seen || ((TvChannel)k).getId().equals(((TvChannel)owner.channels.get(i)).getId());
 					if (!seen)
 						known.add(owner.channels.get(i));
 				}
 				// Seeding runs once, until the active flag is set. Existing entries are kept,
-				// names are upper-cased from the email, and ids come from parseInt on the name.
+				// names are upper-cased from the name, and ids come from parseInt on the id.
 				if (!owner.dataProvider.getActive())
 				{
 					for (int i = 0; i < owner.channels.size(); i++)
 					{
-						if (!owner.voiceControl.hasControlId(((Profile)owner.channels.get(i)).getName().toString()))
+						if (!owner.voiceControl.hasControlId(((TvChannel)owner.channels.get(i)).getId().toString()))
 						{
-							ChannelRecord ch = new ChannelRecord(Integer.parseInt(((Profile)owner.channels.get(i)).getName().toString()), "0", ((Profile)owner.channels.get(i)).getEmail().toUpperCase().toString(), "0", "", "", "", "", ((Profile)owner.channels.get(i)).getPhone());
+							ChannelRecord ch = new ChannelRecord(Integer.parseInt(((TvChannel)owner.channels.get(i)).getId().toString()), "0", ((TvChannel)owner.channels.get(i)).getName().toUpperCase().toString(), "0", "", "", "", "", ((TvChannel)owner.channels.get(i)).getLogoUrl());
 							owner.voiceControl.insertCommand(ch);
 						}
 					}
@@ -59,13 +59,13 @@ class VodListLoadCallback extends AsyncHttpResponseHandler {
 				}
 				// Re-read from the singleton before the default channel is chosen.
 				owner.dataProvider = BoxManager.getInstance();
-				// The default type selects the first channel and stores its numeric name as the
+				// The default type selects the first channel and stores its numeric id as the
 				// last sync id. Otherwise connection info is cleared. Long.valueOf throws on a
-				// non-numeric name.
+				// non-numeric id.
 				if ((owner.isDefaultType) && (owner.channels.size() > 0))
 				{
-					BoxManager.getInstance().setConnectionInfo((Profile)owner.channels.get(0));
-					BoxManager.getInstance().setLastSync(Long.valueOf(((Profile)owner.channels.get(0)).getName()).longValue());
+					BoxManager.getInstance().setConnectionInfo((TvChannel)owner.channels.get(0));
+					BoxManager.getInstance().setLastSync(Long.valueOf(((TvChannel)owner.channels.get(0)).getId()).longValue());
 				}
 				else
 				{
@@ -76,8 +76,8 @@ class VodListLoadCallback extends AsyncHttpResponseHandler {
 				// An empty list still binds the empty adapter but skips the favorite check.
 				if (owner.channels.isEmpty())
 					return;
-				// Avatar "1" on the first channel lights the favorite button. "0" changes nothing.
-				String avatar = ((Profile)owner.channels.get(0)).getAvatar();
+				// Favorite "1" on the first channel lights the favorite button. "0" changes nothing.
+				String avatar = ((TvChannel)owner.channels.get(0)).getFavorite();
 				if (avatar.equals("1"))
 				{
 					try

@@ -32,7 +32,7 @@ import com.dalvono.dialclient.activity.TelevisionActivity;
 import com.dalvono.dialclient.activity.VODActivity;
 import com.dalvono.dialclient.activity.VODMenuActivity;
 import com.dalvono.dialclient.model.NameValue;
-import com.dalvono.dialclient.model.Profile;
+import com.dalvono.dialclient.model.TvChannel;
 import com.dalvono.dialclient.storage.ChannelRecord;
 import com.dalvono.dialclient.storage.VoiceControlDbHelper;
 
@@ -102,7 +102,7 @@ public class TvJobsTest extends AppTest {
 			if (shown instanceof TelevisionActivity) {
 				GridView grid = shownPage((TelevisionActivity) shown).channelGrid;
 				assertEquals(1, grid.getCount());
-				assertEquals("VTV3", ((Profile) grid.getItemAtPosition(0)).getEmail());
+				assertEquals("VTV3", ((TvChannel) grid.getItemAtPosition(0)).getName());
 				assertFalse(shown.findViewById(R.id.tabs).isShown());
 			} else {
 				final Activity a = shown;
@@ -185,7 +185,7 @@ public class TvJobsTest extends AppTest {
 		idle(500);
 		GridView favs = shownPage(tv).channelGrid;
 		int last = favs.getCount() - 1;
-		assertEquals("103", ((Profile) favs.getItemAtPosition(last)).getName());
+		assertEquals("103", ((TvChannel) favs.getItemAtPosition(last)).getId());
 		longPress(favs, last);
 		pickPopup(tv, 1);
 		awaitToast(tv.getString(R.string.favorite_remove_success));

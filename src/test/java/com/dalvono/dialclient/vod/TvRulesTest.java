@@ -12,7 +12,7 @@ import com.dalvono.dialclient.activity.R;
 import com.dalvono.dialclient.activity.TelevisionActivity;
 import com.dalvono.dialclient.adapter.ChannelListAdapter;
 import com.dalvono.dialclient.model.ChannelCategory;
-import com.dalvono.dialclient.model.Profile;
+import com.dalvono.dialclient.model.TvChannel;
 import com.dalvono.dialclient.provider.ResponseParser;
 import com.dalvono.dialclient.storage.ChannelRecord;
 import com.dalvono.dialclient.storage.VoiceControlDbHelper;
@@ -30,24 +30,24 @@ public class TvRulesTest extends AppTest {
 
 	private final Context app = RuntimeEnvironment.getApplication();
 
-	private static Profile channel(String id, String name) {
-		Profile p = new Profile();
-		p.setName(id);
-		p.setEmail(name);
+	private static TvChannel channel(String id, String name) {
+		TvChannel p = new TvChannel();
+		p.setId(id);
+		p.setName(name);
 		return p;
 	}
 
 	private static List<String> names(List<?> channels) {
 		List<String> n = new ArrayList<String>();
 		for (Object c : channels)
-			n.add(((Profile) c).getEmail());
+			n.add(((TvChannel) c).getName());
 		return n;
 	}
 
 	/** The channel filter (ItemFilter) keeps the names holding the text, ignoring case; no text keeps all. */
 	@Test
 	public void channelFilterMatchesNames() throws Exception {
-		List<Profile> all = Arrays.asList(channel("101", "VTV1"), channel("301", "Thể Thao TV"), channel("401", "HTV7"));
+		List<TvChannel> all = Arrays.asList(channel("101", "VTV1"), channel("301", "Thể Thao TV"), channel("401", "HTV7"));
 		ChannelListAdapter adapter = new ChannelListAdapter(app, all);
 		String[][] cases = { { "vtv", "[VTV1]" }, { "THAO", "[Thể Thao TV]" }, { "tv", "[VTV1, Thể Thao TV, HTV7]" }, { "", "[VTV1, Thể Thao TV, HTV7]" },
 				{ "k+", "[]" } };
