@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dalvono.dialclient.activity.R;
-import com.dalvono.dialclient.model.Subscription;
+import com.dalvono.dialclient.model.VodSearchResult;
 import com.dalvono.dialclient.utils.ImageLoader;
 
 import java.util.List;
@@ -31,7 +31,7 @@ public class VodMovieAdapter extends BaseAdapter {
 				R.drawable.unloading_vod);
 		// Drop entries whose image is neither jpg nor png
 		for(int i = 0; i < this.items.size();i ++){
-			if(!((Subscription) items.get(i)).getRenewDate().endsWith("jpg") && !((Subscription) items.get(i)).getRenewDate().endsWith("png")){
+			if(!((VodSearchResult) items.get(i)).getImageUrl().endsWith("jpg") && !((VodSearchResult) items.get(i)).getImageUrl().endsWith("png")){
 				this.items.remove(i);
 				// Steps back because the next entry shifts into index i: removing index 2 of 5
 				// moves old index 3 to 2. The caller's list itself shrinks.
@@ -53,8 +53,8 @@ public class VodMovieAdapter extends BaseAdapter {
 
 	@Override
 	public long getItemId(int position) {
-		// getStartDate must hold a numeric string, or parseLong throws.
-		return Long.parseLong(((Subscription) items.get(position)).getStartDate());
+		// getId must hold a numeric string, or parseLong throws.
+		return Long.parseLong(((VodSearchResult) items.get(position)).getId());
 	}
 	
 	@Override
@@ -65,15 +65,15 @@ public class VodMovieAdapter extends BaseAdapter {
 		}
 		
 		ImageView imageView = (ImageView) convertView.findViewById(R.id.vod_movie_image);
-		imageLoader.display(((Subscription) items.get(position)).getRenewDate(),
+		imageLoader.display(((VodSearchResult) items.get(position)).getImageUrl(),
 				imageView);
 		
 		ImageView ivClock = (ImageView) convertView.findViewById(R.id.vod_movie_clock);
 		
 		TextView tvRatingBar = (TextView) convertView.findViewById(R.id.vod_movie_name);
-		tvRatingBar.setText(((Subscription) items.get(position)).getEndDate());
+		tvRatingBar.setText(((VodSearchResult) items.get(position)).getTitle());
 
-		Subscription item = ((Subscription) items.get(position));
+		VodSearchResult item = ((VodSearchResult) items.get(position));
 
 		LinearLayout ratingBar = (LinearLayout) convertView.findViewById(R.id.rating_star_list);
 		// Cleared first because a recycled row still holds the previous item's star images.
@@ -81,8 +81,8 @@ public class VodMovieAdapter extends BaseAdapter {
 			ratingBar.removeAllViews();
 
 		// Set rating bar information
-		int rate = Integer.parseInt(item.getBillingCycle());
-		// getBillingCycle must be numeric; zero or less adds no images. Images alternate left and
+		int rate = Integer.parseInt(item.getRating());
+		// getRating must be numeric; zero or less adds no images. Images alternate left and
 		// right, so rate 5 gives left, right, left, right, left.
 		for (int i = 0; i < rate; i++) {
 			ImageView imgStar = new ImageView(parent.getContext());
@@ -102,13 +102,13 @@ public class VodMovieAdapter extends BaseAdapter {
 			ratingBar.addView(imgStar);
 		}
 		
-		// Visibility changes only for "1" or "0". Any other value, or a null currency (thrown and
+		// Visibility changes only for "1" or "0". Any other value, or a null parental (thrown and
 		// caught), leaves the recycled row's previous state.
 		try{
-			if(((Subscription) items.get(position)).getCurrency().equals("1")){
+			if(((VodSearchResult) items.get(position)).getParental().equals("1")){
 				ivClock.setVisibility(View.VISIBLE);
 			}
-			if(((Subscription) items.get(position)).getCurrency().equals("0")){
+			if(((VodSearchResult) items.get(position)).getParental().equals("0")){
 				ivClock.setVisibility(View.GONE);
 			}
 		}catch (Exception e) {

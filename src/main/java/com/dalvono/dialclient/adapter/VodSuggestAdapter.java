@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dalvono.dialclient.activity.R;
-import com.dalvono.dialclient.model.Record;
+import com.dalvono.dialclient.model.RelatedMovie;
 import com.dalvono.dialclient.utils.ImageLoader;
 
 import java.util.List;
@@ -40,7 +40,7 @@ public class VodSuggestAdapter extends BaseAdapter {
 	@Override
 	public long getItemId(int position) {
 		// getKey must be a numeric string, or parseLong throws.
-		return Long.parseLong(((Record) items.get(position)).getKey());
+		return Long.parseLong(((RelatedMovie) items.get(position)).getId());
 	}
 	
 	@Override
@@ -55,17 +55,17 @@ public class VodSuggestAdapter extends BaseAdapter {
 		
 		ImageView ivClock = (ImageView) convertView.findViewById(R.id.vod_sugggest_clock);
 		// The clock shows for "1" and turns invisible, keeping its space, for "0". Other values
-		// leave the recycled row's previous state, and a null note throws.
-		if(((Record) items.get(position)).getNote().equals("1")){
+		// leave the recycled row's previous state, and a null parental throws.
+		if(((RelatedMovie) items.get(position)).getParental().equals("1")){
 			ivClock.setVisibility(View.VISIBLE);
 		}
-		if(((Record) items.get(position)).getNote().equals("0")){
+		if(((RelatedMovie) items.get(position)).getParental().equals("0")){
 			ivClock.setVisibility(View.INVISIBLE);
 		}
 		
-		imageLoader.display(((Record) items.get(position)).getValue(), imageView);
+		imageLoader.display(((RelatedMovie) items.get(position)).getImageUrl(), imageView);
 		// getItem returns the same entry as items.get(position).
-		textView.setText(((Record) getItem(position)).getLabel());
+		textView.setText(((RelatedMovie) getItem(position)).getTitle());
 		return convertView;
 	}
 

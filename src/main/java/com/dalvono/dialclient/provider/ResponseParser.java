@@ -10,9 +10,9 @@ import com.dalvono.dialclient.model.MovieChapter;
 import com.dalvono.dialclient.model.MediaDetail;
 import com.dalvono.dialclient.model.Notification;
 import com.dalvono.dialclient.model.TvChannel;
-import com.dalvono.dialclient.model.Record;
+import com.dalvono.dialclient.model.RelatedMovie;
 import com.dalvono.dialclient.model.InternetBox;
-import com.dalvono.dialclient.model.Subscription;
+import com.dalvono.dialclient.model.VodSearchResult;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -260,7 +260,7 @@ public class ResponseParser {
 	 * Returns null in three cases: Root.Result is "0", the array is empty, or any entry fails.
 	 */
 	public static List parseMediaItems(String result) {
-		List<Subscription> vals = null;
+		List<VodSearchResult> vals = null;
 		JSONObject json, jInner, value = null;
 		JSONArray jMessage;
 		String value1;
@@ -274,22 +274,22 @@ public class ResponseParser {
 			}
 			jMessage = jInner.getJSONArray("item");
 			if (jMessage.length() > 0) {
-				vals = new ArrayList<Subscription>();
+				vals = new ArrayList<VodSearchResult>();
 				for (int i = 0; i < jMessage.length(); i++) {
 					value1 = jMessage.getString(i);
 					value = new JSONObject(value1);
-					Subscription l = new Subscription();
+					VodSearchResult l = new VodSearchResult();
 
-					l.setStartDate(value.getString("ID").toString());
-					l.setEndDate(value.getString("Title").toString());
-					l.setRenewDate(value.getString("Image").toString());
-					l.setBillingCycle(value.getString("Rating").toString());
-					l.setTrialEnd(value.getString("Cost").toString());
-					l.setPaymentMethod(value.getString("Folder").toString());
+					l.setId(value.getString("ID").toString());
+					l.setTitle(value.getString("Title").toString());
+					l.setImageUrl(value.getString("Image").toString());
+					l.setRating(value.getString("Rating").toString());
+					l.setCost(value.getString("Cost").toString());
+					l.setFolder(value.getString("Folder").toString());
 					// Both optional keys share one try, so a missing Parental also leaves
 					// Mainitemid unread.
-					try{l.setCurrency(value.getString("Parental").toString());
-					l.setPlan(value.getString("Mainitemid").toString());}catch(Exception e){}
+					try{l.setParental(value.getString("Parental").toString());
+					l.setMainItemId(value.getString("Mainitemid").toString());}catch(Exception e){}
 					vals.add(l);
 				}
 
@@ -436,7 +436,7 @@ public class ResponseParser {
 	 * optional.
 	 */
 	public static List parseShortItems(String result) {
-		List<Record> vals = new ArrayList<Record>();
+		List<RelatedMovie> vals = new ArrayList<RelatedMovie>();
 		JSONObject json, jInner, value = null;
 		JSONArray jMessage;
 		String value1;
@@ -449,16 +449,16 @@ public class ResponseParser {
 				for (int i = 0; i < jMessage.length(); i++) {
 					value1 = jMessage.getString(i);
 					value = new JSONObject(value1);
-					Record l = new Record();
+					RelatedMovie l = new RelatedMovie();
 
-					l.setKey(value.getString("ID").toString());
-					l.setValue(value.getString("Image").toString());
-					l.setLabel(value.getString("Title").toString());
-					l.setNote(value.getString("Parental"));
+					l.setId(value.getString("ID").toString());
+					l.setImageUrl(value.getString("Image").toString());
+					l.setTitle(value.getString("Title").toString());
+					l.setParental(value.getString("Parental"));
 					
 					try
 					{
-					l.setCreatedBy(value.getString("Mainitemid"));
+					l.setMainItemId(value.getString("Mainitemid"));
 					}
 					catch(Exception ex){}
 

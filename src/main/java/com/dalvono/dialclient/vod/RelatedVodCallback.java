@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.dalvono.dialclient.activity.R;
 import com.dalvono.dialclient.activity.VODMovieDetailActivity;
-import com.dalvono.dialclient.model.Record;
+import com.dalvono.dialclient.model.RelatedMovie;
 import com.dalvono.dialclient.provider.BoxManager;
 import com.dalvono.dialclient.provider.ResponseParser;
 
@@ -26,7 +26,7 @@ class RelatedVodCallback extends com.loopj.android.http.AsyncHttpResponseHandler
     public void onSuccess(String s) {
         System.out.println("Load vodcontent success");
         if (s != null) {
-            List<Record> scanResults = ResponseParser.parseShortItems(s);
+            List<RelatedMovie> scanResults = ResponseParser.parseShortItems(s);
             if (scanResults != null) {
                 //this Array list store suggest data
                 BoxManager.getInstance().setScanResults(scanResults);

@@ -4,7 +4,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.dalvono.dialclient.model.Subscription;
+import com.dalvono.dialclient.model.VodSearchResult;
 
 import java.util.List;
 
@@ -27,13 +27,13 @@ class SearchResultItemClickListener implements AdapterView.OnItemClickListener {
         if (!callback.fragment.loading) {
             callback.fragment.loading = true;
 
-            // The getStartDate() value is what is sent as the movieid; elements must be
-            // Subscription or the cast throws.
-            callback.fragment.loadMovieDetail(((Subscription) movies.get(position)).getStartDate());
+            // The getId() value is what is sent as the movieid; elements must be
+            // VodSearchResult or the cast throws.
+            callback.fragment.loadMovieDetail(((VodSearchResult) movies.get(position)).getId());
 
-            callback.fragment.sessionManager.setRegId(((Subscription) movies.get(position))
-                    .getPlan());
-            Log.d("modelVOD", ((Subscription) movies.get(position)).getPlan());
+            callback.fragment.sessionManager.setRegId(((VodSearchResult) movies.get(position))
+                    .getMainItemId());
+            Log.d("modelVOD", ((VodSearchResult) movies.get(position)).getMainItemId());
             callback.fragment.timer.start();
         }
     }

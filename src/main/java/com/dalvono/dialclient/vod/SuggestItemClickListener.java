@@ -3,10 +3,10 @@ package com.dalvono.dialclient.vod;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.dalvono.dialclient.model.Record;
+import com.dalvono.dialclient.model.RelatedMovie;
 
 /**
- * Loads the tapped suggestion. Adapter items must be Record, and the key is used as the movie id.
+ * Loads the tapped suggestion. Adapter items must be RelatedMovie, and the id is used as the movie id.
  */
 class SuggestItemClickListener implements android.widget.AdapterView.OnItemClickListener {
     final VodDetailFragment fragment;
@@ -19,11 +19,11 @@ class SuggestItemClickListener implements android.widget.AdapterView.OnItemClick
     @Override
     public void onItemClick(AdapterView adapterview, View view, int position,
                             long id) {
-        Record selectedItem = (Record) adapterview
+        RelatedMovie selectedItem = (RelatedMovie) adapterview
                 .getItemAtPosition(position);
 
         // get movie id
-        String movieid = selectedItem.getKey();
+        String movieid = selectedItem.getId();
 
         fragment.buildUrl(movieid);
     }
