@@ -7,18 +7,18 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.dalvono.dialclient.model.Token;
+import com.dalvono.dialclient.model.FeedLink;
 
 import java.util.List;
 
 /**
- * Link list of a Movie Finder detail: one row per Token, showing its title (the refresh token).
+ * Link list of a Movie Finder detail: one row per FeedLink, showing its title (the link title).
  */
 public class LinkAdapter extends BaseAdapter {
 	private Context context;
-	private List<Token> links;
+	private List<FeedLink> links;
 
-	public LinkAdapter(Context context, List<Token> links) {
+	public LinkAdapter(Context context, List<FeedLink> links) {
 		this.context = context;
 		this.links = links;
 	}
@@ -45,7 +45,7 @@ public class LinkAdapter extends BaseAdapter {
 					android.R.layout.simple_list_item_1, parent, false);
 		}
 		((TextView) convertView.findViewById(android.R.id.text1)).setText(links.get(position)
-				.getRefreshToken());
+				.getTitle());
 		return convertView;
 	}
 

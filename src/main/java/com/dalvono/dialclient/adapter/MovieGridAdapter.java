@@ -9,14 +9,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dalvono.dialclient.activity.R;
-import com.dalvono.dialclient.model.Catalog;
+import com.dalvono.dialclient.model.FeedItem;
 import com.dalvono.dialclient.utils.ImageLoader;
 
 import java.util.List;
 
 /**
- * Movie Finder grid over the feed's Catalog items: the name under the poster, whose URL the feed
- * handler keeps as the category.
+ * Movie Finder grid over the feed's FeedItem items: the name under the poster, whose URL the feed
+ * handler keeps as the posterUrl.
  */
 public class MovieGridAdapter extends BaseAdapter {
 	protected ImageLoader imageLoader;
@@ -48,11 +48,11 @@ public class MovieGridAdapter extends BaseAdapter {
 			convertView = LayoutInflater.from(parent.getContext()).inflate(
 					R.layout.item_vod_movie, null);
 		}
-		Catalog movie = (Catalog) movies.get(position);
+		FeedItem movie = (FeedItem) movies.get(position);
 		((TextView) convertView.findViewById(R.id.vod_movie_name)).setText(movie.getName());
 		// Feed films carry no parental lock.
 		convertView.findViewById(R.id.vod_movie_clock).setVisibility(View.GONE);
-		imageLoader.display(movie.getCategory(),
+		imageLoader.display(movie.getPosterUrl(),
 				(ImageView) convertView.findViewById(R.id.vod_movie_image));
 		return convertView;
 	}

@@ -53,7 +53,7 @@ public class BoxManager {
 	private String host;
 
 	private List knownBoxes;
-	private com.dalvono.dialclient.model.Catalog boxRules;
+	private com.dalvono.dialclient.model.FeedItem boxRules;
 
 	private String countryCode;
 	private String carrier;
@@ -790,11 +790,11 @@ public class BoxManager {
 		this.groups = groups;
 	}
 
-	public com.dalvono.dialclient.model.Catalog getBoxSettings() {
+	public com.dalvono.dialclient.model.FeedItem getBoxSettings() {
 		return boxRules;
 	}
 
-	public void setBoxRules(com.dalvono.dialclient.model.Catalog rules) {
+	public void setBoxRules(com.dalvono.dialclient.model.FeedItem rules) {
 		boxRules = rules;
 	}
 

@@ -18,7 +18,7 @@ public class RssFeedFetcher {
    * Returns null on any network or parse failure. Input is appended to the query unencoded, so it
    * must already be URL-safe.
    */
-  public static List /* Catalog */ fetchCategoryFeed(String cat) {
+  public static List /* FeedItem */ fetchCategoryFeed(String cat) {
   	
   	List data = null;
   	
@@ -59,7 +59,7 @@ public class RssFeedFetcher {
    * Same as fetchCategoryFeed, but filtered by a search term. The term must already be encoded for
    * a query string, e.g. spaces as %20.
    */
-  public static List /* Catalog */ searchFeed(String q) {
+  public static List /* FeedItem */ searchFeed(String q) {
 	  	
   	List data = null;
   	

@@ -2,8 +2,8 @@ package com.dalvono.dialclient.provider;
 
 import android.util.Log;
 
-import com.dalvono.dialclient.model.Catalog;
-import com.dalvono.dialclient.model.Token;
+import com.dalvono.dialclient.model.FeedItem;
+import com.dalvono.dialclient.model.FeedLink;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,8 +12,8 @@ import org.xml.sax.Attributes;
 import org.xml.sax.helpers.DefaultHandler;
 
 /**
- * SAX handler for the feed. Builds one Catalog per item element. Links inside an fshare element
- * become Token objects, which are attached to the current item when fshare closes.
+ * SAX handler for the feed. Builds one FeedItem per item element. Links inside an fshare element
+ * become FeedLink objects, which are attached to the current item when fshare closes.
  */
 public class RssFeedHandler extends DefaultHandler {
 
@@ -25,8 +25,8 @@ public class RssFeedHandler extends DefaultHandler {
   List links ;
   
   
-  Catalog currentItem;
-  Token currentLink;
+  FeedItem currentItem;
+  FeedLink currentLink;
   String currentText = "";
   boolean ready = false;
   
@@ -71,9 +71,9 @@ public class RssFeedHandler extends DefaultHandler {
 	  // started.
 	  items = new ArrayList() ;    
 	  links = new ArrayList() ;    
-	  // A title seen before the first item lands on this Catalog. It is never added to items.
-	  currentItem = new Catalog();      
-	  currentLink = new Token(); 
+	  // A title seen before the first item lands on this FeedItem. It is never added to items.
+	  currentItem = new FeedItem();      
+	  currentLink = new FeedLink(); 
   }  
 
   //At end of document
@@ -89,7 +89,7 @@ public class RssFeedHandler extends DefaultHandler {
 	  depth ++;  
 	  
 	  if (localName.equals("item")) {
-		  currentItem = new Catalog();      
+		  currentItem = new FeedItem();      
 	  }
 	  else if (localName.equals("fshare"))
 	  {
@@ -118,7 +118,7 @@ public class RssFeedHandler extends DefaultHandler {
 	  {
 		  state = stateEnclosure;
 		  // The enclosure URL comes from the attribute, not from the element text.
-		  currentItem.setCategory(atts.getValue("url"));
+		  currentItem.setPosterUrl(atts.getValue("url"));
 	  }
 	  else if (localName.equals("link"))
 	  {
@@ -126,9 +126,9 @@ public class RssFeedHandler extends DefaultHandler {
 		  if(inFshare==1)
 		  {
 			  state = stateLink;
-			  currentLink = new Token();      
-			  currentLink.setRefreshToken(atts.getValue("title"));
-			  currentLink.setAccessToken(atts.getValue("url"));
+			  currentLink = new FeedLink();      
+			  currentLink.setTitle(atts.getValue("title"));
+			  currentLink.setUrl(atts.getValue("url"));
 			  links.add(currentLink);
 		  }
 	  }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.dalvono.dialclient.activity.Virtual_popup;
-import com.dalvono.dialclient.model.Token;
+import com.dalvono.dialclient.model.FeedLink;
 
 /**
  * Opens Virtual_popup for the tapped link.
@@ -22,12 +22,12 @@ class DetailLinkClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView parent, View view, int position, long id) {
 					
-		// Rows must be Token. The access token goes into "id" and the refresh token into "name".
-		Token movie = (Token)this.fragment.linkList.getItemAtPosition(position);
+		// Rows must be FeedLink. The link URL goes into "id" and the link title into "name".
+		FeedLink movie = (FeedLink)this.fragment.linkList.getItemAtPosition(position);
 		
 		Intent in = new Intent (this.fragment.getActivity(),Virtual_popup.class);
-        in.putExtra("id", movie.getAccessToken());
-        in.putExtra("name",  movie.getRefreshToken()   );
+        in.putExtra("id", movie.getUrl());
+        in.putExtra("name",  movie.getTitle()   );
         
         // Any orientation other than landscape, including undefined, is sent as "port".
         if(this.fragment.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {

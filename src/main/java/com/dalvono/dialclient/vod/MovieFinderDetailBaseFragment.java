@@ -16,7 +16,7 @@ import android.widget.Toast;
 import com.dalvono.dialclient.activity.R;
 import com.dalvono.dialclient.activity.WelcomeActivity;
 import com.dalvono.dialclient.adapter.LinkAdapter;
-import com.dalvono.dialclient.model.Catalog;
+import com.dalvono.dialclient.model.FeedItem;
 import com.dalvono.dialclient.provider.BoxManager;
 import com.dalvono.dialclient.utils.AppUtils;
 import com.dalvono.dialclient.utils.ImageLoader;
@@ -88,17 +88,17 @@ public class MovieFinderDetailBaseFragment extends VolumeFragment {
 		
 		updateMenuOffset();
 		
-		Catalog current = BoxManager.getInstance().getBoxSettings();
-		// The category string is what the image loader is given for the poster.
-		imageLoader.display(current.getCategory(), posterImage);
+		FeedItem current = BoxManager.getInstance().getBoxSettings();
+		// The posterUrl string is what the image loader is given for the poster.
+		imageLoader.display(current.getPosterUrl(), posterImage);
 		titleView.setText(current.getName());
 		descriptionView.setText(current.getDescription());
 				
 	    // Mostrar la etiqueta del detalle.
 		searchLabel.setText(getResources().getString(R.string.movie_detail));
 			      
-		// Each row is an item of the box settings. DetailLinkClickListener casts rows to Token, so
-		// every item must be a Token.
+		// Each row is an item of the box settings. DetailLinkClickListener casts rows to FeedLink, so
+		// every item must be a FeedLink.
 		LinkAdapter adapter = new LinkAdapter(this.getActivity(), BoxManager.getInstance().getBoxSettings().getItems());
 		linkList.setAdapter(adapter);
 		linkList.setOnItemClickListener(new DetailLinkClickListener(this));

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.dalvono.dialclient.activity.R;
-import com.dalvono.dialclient.model.Catalog;
+import com.dalvono.dialclient.model.FeedItem;
 import com.google.analytics.tracking.android.EasyTracker;
 import com.google.analytics.tracking.android.MapBuilder;
 
@@ -23,8 +23,8 @@ class MovieItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView parent, View view, int position, long id) {	
 		             
-		// Grid items must be Catalog or the cast throws.
-		Catalog movie = (Catalog)parent.getItemAtPosition(position);		
+		// Grid items must be FeedItem or the cast throws.
+		FeedItem movie = (FeedItem)parent.getItemAtPosition(position);		
 		
 		EasyTracker tracker = EasyTracker.getInstance(this.task.task.fragment.getActivity());
         // Event category "MovieFinder", action "Watch", label is the movie name, no value.

@@ -8,7 +8,7 @@ import android.widget.Toast;
 import com.dalvono.dialclient.activity.MovieFinderDetailActivity;
 import com.dalvono.dialclient.activity.R;
 import com.dalvono.dialclient.adapter.MovieGridAdapter;
-import com.dalvono.dialclient.model.Catalog;
+import com.dalvono.dialclient.model.FeedItem;
 import com.dalvono.dialclient.provider.BoxManager;
 import com.dalvono.dialclient.provider.RssFeedFetcher;
 
@@ -48,7 +48,7 @@ class SearchPopulateTask implements Runnable {
 					fragment.resultGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 						@Override
 						public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-							BoxManager.getInstance().setBoxRules((Catalog) parent.getItemAtPosition(position));
+							BoxManager.getInstance().setBoxRules((FeedItem) parent.getItemAtPosition(position));
 							fragment.startActivity(new Intent(fragment.getActivity(), MovieFinderDetailActivity.class));
 						}
 					});

@@ -17,7 +17,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dalvono.dialclient.AppTest;
-import com.dalvono.dialclient.model.Catalog;
+import com.dalvono.dialclient.model.FeedItem;
 import com.dalvono.dialclient.model.Channel;
 import com.dalvono.dialclient.provider.BoxManager;
 import com.dalvono.dialclient.provider.RssFeedFetcher;
@@ -118,16 +118,16 @@ public class OtherRulesTest extends AppTest {
 	/** The feed's items keep their title, description, poster and fshare links; a search keeps the matching titles. */
 	@Test
 	public void parsesRssFeed() throws Exception {
-		List<Catalog> family = RssFeedFetcher.fetchCategoryFeed("2");
+		List<FeedItem> family = RssFeedFetcher.fetchCategoryFeed("2");
 		assertEquals(1, family.size());
-		Catalog c = family.get(0);
+		FeedItem c = family.get(0);
 		assertEquals("Gia đình nhỏ", c.getName());
 		assertEquals("Chuyện thường ngày của một gia đình.", c.getDescription());
-		assertEquals("http://img.example/rss/r3.png", c.getCategory());
+		assertEquals("http://img.example/rss/r3.png", c.getPosterUrl());
 		assertEquals(2, c.getItems().size());
-		assertEquals("Tập 2", c.getItems().get(1).getRefreshToken());
-		assertEquals("http://fshare.example/file/R3B", c.getItems().get(1).getAccessToken());
-		assertEquals("Mùa hè xanh", ((Catalog) RssFeedFetcher.searchFeed("mua").get(0)).getName());
+		assertEquals("Tập 2", c.getItems().get(1).getTitle());
+		assertEquals("http://fshare.example/file/R3B", c.getItems().get(1).getUrl());
+		assertEquals("Mùa hè xanh", ((FeedItem) RssFeedFetcher.searchFeed("mua").get(0)).getName());
 		assertTrue(RssFeedFetcher.fetchCategoryFeed("7").isEmpty());
 	}
 

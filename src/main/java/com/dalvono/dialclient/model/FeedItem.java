@@ -3,14 +3,15 @@ package com.dalvono.dialclient.model;
 import java.util.List;
 
 /**
- * One item of the RSS feed; its items are the links of its fshare block.
+ * One item of the RSS feed: its name, description and poster URL; its items are the links of its
+ * fshare block.
  */
-public class Catalog {
+public class FeedItem {
 
 	private String name;
 	private String description;
-	private String category;
-	private List<Token> items;
+	private String posterUrl;
+	private List<FeedLink> items;
 
 	public String getName() {
 		return name;
@@ -28,19 +29,19 @@ public class Catalog {
 		this.description = description;
 	}
 
-	public String getCategory() {
-		return category;
+	public String getPosterUrl() {
+		return posterUrl;
 	}
 
-	public void setCategory(String category) {
-		this.category = category;
+	public void setPosterUrl(String posterUrl) {
+		this.posterUrl = posterUrl;
 	}
 
-	public List<Token> getItems() {
+	public List<FeedLink> getItems() {
 		return items;
 	}
 
-	public void setItems(List<Token> items) {
+	public void setItems(List<FeedLink> items) {
 		this.items = items;
 	}
 }
