@@ -3,38 +3,47 @@ package com.dalvono.dialclient.model;
 import java.util.List;
 
 /**
- * A movie's details (ResponseParser.parseMovieDetail). The network holds its favourite flag, also
- * read as its url; the top title is also read as its studio.
+ * A movie's details (ResponseParser.parseMovieDetail), each field named after the key it is read
+ * from. The start index is the position of the current chapter, kept as text while the parser
+ * rotates the chapters to start there.
  */
 public class MediaDetail {
 
+	private String id;
 	private String title;
-	private String subtitle;
-	private String genre;
-	private String director;
-	private String cast;
-	private String year;
-	private String duration;
+	private String imageUrl;
+	private String lead;
 	private String rating;
-	private String posterUrl;
-	private String backdropUrl;
-	private String trailerUrl;
-	private String synopsis;
-	private String country;
-	private String releaseDate;
-	private String network;
-	private String tagline;
-	private String ratingCount;
+	private String release;
+	private String actors;
+	private String directors;
+	private String producers;
+	private String countries;
+	private String runningTime;
+	private String options;
+	private String publishDate;
+	private String unpublishDate;
+	private String favorite;
+	private String chapterId;
+	private String parental;
 	private String ageRating;
 	private String price;
-	private String status;
-	private String currency;
+	private String totalDuration;
+	private String chapterDuration;
 	private String topTitle;
-	private String writer;
-	private String producer;
-	private String description;
+	private String localType;
+	private String aspectRatio;
+	private String startIndex;
 	private List<MovieChapter> episodes;
 	private String connectionString;
+
+	public String getId() {
+		return id;
+	}
+
+	public void setId(String id) {
+		this.id = id;
+	}
 
 	public String getTitle() {
 		return title;
@@ -44,116 +53,104 @@ public class MediaDetail {
 		this.title = title;
 	}
 
-	public String getSubtitle() {
-		return subtitle;
+	public String getImageUrl() {
+		return imageUrl;
 	}
 
-	public void setSubtitle(String subtitle) {
-		this.subtitle = subtitle;
+	public void setImageUrl(String imageUrl) {
+		this.imageUrl = imageUrl;
 	}
 
-	public String getGenre() {
-		return genre;
+	public String getLead() {
+		return lead;
 	}
 
-	public void setGenre(String genre) {
-		this.genre = genre;
+	public void setLead(String lead) {
+		this.lead = lead;
 	}
 
-	public String getDirector() {
-		return director;
-	}
-
-	public void setDirector(String director) {
-		this.director = director;
-	}
-
-	public String getCast() {
-		return cast;
-	}
-
-	public void setCast(String cast) {
-		this.cast = cast;
-	}
-
-	public String getYear() {
-		return year;
-	}
-
-	public void setYear(String year) {
-		this.year = year;
-	}
-
-	public String getDuration() {
-		return duration;
-	}
-
-	public void setDuration(String duration) {
-		this.duration = duration;
+	public String getRating() {
+		return rating;
 	}
 
 	public void setRating(String rating) {
 		this.rating = rating;
 	}
 
-	public String getPosterUrl() {
-		return posterUrl;
+	public String getRelease() {
+		return release;
 	}
 
-	public void setPosterUrl(String posterUrl) {
-		this.posterUrl = posterUrl;
+	public void setRelease(String release) {
+		this.release = release;
 	}
 
-	public void setBackdropUrl(String backdropUrl) {
-		this.backdropUrl = backdropUrl;
+	public String getActors() {
+		return actors;
 	}
 
-	public String getTrailerUrl() {
-		return trailerUrl;
+	public void setActors(String actors) {
+		this.actors = actors;
 	}
 
-	public void setTrailerUrl(String trailerUrl) {
-		this.trailerUrl = trailerUrl;
+	public void setDirectors(String directors) {
+		this.directors = directors;
 	}
 
-	public void setSynopsis(String synopsis) {
-		this.synopsis = synopsis;
+	public String getProducers() {
+		return producers;
 	}
 
-	public void setCountry(String country) {
-		this.country = country;
+	public void setProducers(String producers) {
+		this.producers = producers;
 	}
 
-	public void setReleaseDate(String releaseDate) {
-		this.releaseDate = releaseDate;
+	public void setCountries(String countries) {
+		this.countries = countries;
 	}
 
-	public String getNetwork() {
-		return network;
+	public String getRunningTime() {
+		return runningTime;
 	}
 
-	public void setNetwork(String network) {
-		this.network = network;
+	public void setRunningTime(String runningTime) {
+		this.runningTime = runningTime;
 	}
 
-	public String getUrl() {
-		return network;
+	public void setOptions(String options) {
+		this.options = options;
 	}
 
-	public String getTagline() {
-		return tagline;
+	public void setPublishDate(String publishDate) {
+		this.publishDate = publishDate;
 	}
 
-	public void setTagline(String tagline) {
-		this.tagline = tagline;
+	public void setUnpublishDate(String unpublishDate) {
+		this.unpublishDate = unpublishDate;
 	}
 
-	public String getRatingCount() {
-		return ratingCount;
+	public String getFavorite() {
+		return favorite;
 	}
 
-	public void setRatingCount(String ratingCount) {
-		this.ratingCount = ratingCount;
+	public void setFavorite(String favorite) {
+		this.favorite = favorite;
+	}
+
+	public String getChapterId() {
+		return chapterId;
+	}
+
+	public void setChapterId(String chapterId) {
+		this.chapterId = chapterId;
+	}
+
+	public String getParental() {
+		return parental;
+	}
+
+	public void setParental(String parental) {
+		this.parental = parental;
 	}
 
 	public void setAgeRating(String ageRating) {
@@ -164,36 +161,36 @@ public class MediaDetail {
 		this.price = price;
 	}
 
-	public void setStatus(String status) {
-		this.status = status;
+	public void setTotalDuration(String totalDuration) {
+		this.totalDuration = totalDuration;
 	}
 
-	public void setCurrency(String currency) {
-		this.currency = currency;
+	public void setChapterDuration(String chapterDuration) {
+		this.chapterDuration = chapterDuration;
 	}
 
 	public void setTopTitle(String topTitle) {
 		this.topTitle = topTitle;
 	}
 
-	public String getStudio() {
+	public String getTopTitle() {
 		return topTitle;
 	}
 
-	public void setWriter(String writer) {
-		this.writer = writer;
+	public void setLocalType(String localType) {
+		this.localType = localType;
 	}
 
-	public void setProducer(String producer) {
-		this.producer = producer;
+	public void setAspectRatio(String aspectRatio) {
+		this.aspectRatio = aspectRatio;
 	}
 
-	public String getDescription() {
-		return description;
+	public String getStartIndex() {
+		return startIndex;
 	}
 
-	public void setDescription(String description) {
-		this.description = description;
+	public void setStartIndex(String startIndex) {
+		this.startIndex = startIndex;
 	}
 
 	public List<MovieChapter> getEpisodes() {

@@ -302,8 +302,8 @@ public class ResponseParser {
 	}
 	
 	/**
-	 * Reads only the first item. Setter names do not match the JSON keys. For example, "Chapterid"
-	 * is stored as the tagline and then used as the current chapter ID. Any missing key makes the
+	 * Reads only the first item. Setter names follow the JSON keys. For example, "Chapterid"
+	 * is stored as the chapter id and then used as the current chapter. Any missing key makes the
 	 * whole result null.
 	 */
 	public static MediaDetail parseMovieDetail(String result) {
@@ -319,56 +319,56 @@ public class ResponseParser {
 			{
 				vals = new MediaDetail();
 				value = new JSONObject(value1);
-					vals.setTitle(value.getString("ID"));
-					vals.setSubtitle(value.getString("Title"));
-					vals.setGenre(value.getString("Image"));
-					vals.setDirector(value.getString("Lead"));
-					vals.setCast(value.getString("Rating"));
-					vals.setYear(value.getString("Release"));
-					vals.setDuration(value.getString("Actors"));
-					vals.setRating(value.getString("Directors"));
-					vals.setPosterUrl(value.getString("Producers"));
-					vals.setBackdropUrl(value.getString("Countries"));
-					vals.setTrailerUrl(value.getString("RunningTime"));
-					vals.setSynopsis(value.getString("Options"));
-					vals.setCountry(value.getString("PublishDate"));
-					vals.setReleaseDate(value.getString("UnpublishDate"));
-					vals.setNetwork(value.getString("Favorite"));
-					vals.setTagline(value.getString("Chapterid"));
+					vals.setId(value.getString("ID"));
+					vals.setTitle(value.getString("Title"));
+					vals.setImageUrl(value.getString("Image"));
+					vals.setLead(value.getString("Lead"));
+					vals.setRating(value.getString("Rating"));
+					vals.setRelease(value.getString("Release"));
+					vals.setActors(value.getString("Actors"));
+					vals.setDirectors(value.getString("Directors"));
+					vals.setProducers(value.getString("Producers"));
+					vals.setCountries(value.getString("Countries"));
+					vals.setRunningTime(value.getString("RunningTime"));
+					vals.setOptions(value.getString("Options"));
+					vals.setPublishDate(value.getString("PublishDate"));
+					vals.setUnpublishDate(value.getString("UnpublishDate"));
+					vals.setFavorite(value.getString("Favorite"));
+					vals.setChapterId(value.getString("Chapterid"));
 					
-					vals.setRatingCount(value.getString("Parental"));
+					vals.setParental(value.getString("Parental"));
 					// These two fields are not in the reply, so they are set to empty strings.
 					vals.setAgeRating("");
 					vals.setPrice("");
-					vals.setStatus(value.getString("TotalDuration"));
-					vals.setCurrency(value.getString("ChapterDuration"));
+					vals.setTotalDuration(value.getString("TotalDuration"));
+					vals.setChapterDuration(value.getString("ChapterDuration"));
 					vals.setTopTitle(value.getString("Toptitle"));
-					vals.setWriter(value.getString("Localtype"));
-					vals.setProducer(value.getString("AspectRatio"));
+					vals.setLocalType(value.getString("Localtype"));
+					vals.setAspectRatio(value.getString("AspectRatio"));
 					vals.setEpisodes(parseChapters(value.getJSONArray("Chapter")));
 					
 					// rotate the chapter list so it starts at the current chapter
 					List<MovieChapter> before;
 					List<MovieChapter> after;
-					if(vals.getEpisodes().size() > 0 && !vals.getTagline().equals("0"))
+					if(vals.getEpisodes().size() > 0 && !vals.getChapterId().equals("0"))
 					{
-						vals.setDescription("0");
+						vals.setStartIndex("0");
 						for(int i=0;i<vals.getEpisodes().size();i++)
 						{
-							if(vals.getEpisodes().get(i).getId().equals(vals.getTagline()))
+							if(vals.getEpisodes().get(i).getId().equals(vals.getChapterId()))
 							{
-								vals.setDescription(i+"");
+								vals.setStartIndex(i+"");
 							}
 						}
 						// Example: chapters [A,B,C,D] with current C give before [A,B] and after
 						// [C,D]. The final list is [C,D,A,B].
 						before= new ArrayList<MovieChapter>();
 						after = new ArrayList<MovieChapter>();
-						// Description holds the start index as text. It stays "0" when no chapter
+						// The start index is kept as text. It stays "0" when no chapter
 						// ID matches, which leaves the order unchanged. If IDs repeat, the last
 						// match wins.
-						int j = Integer.parseInt(vals.getDescription());
-						if(!vals.getDescription().equals("0"))
+						int j = Integer.parseInt(vals.getStartIndex());
+						if(!vals.getStartIndex().equals("0"))
 						for(int i=0;i<j;i++)
 						{
 							before.add(vals.getEpisodes().get(i));

@@ -48,8 +48,8 @@ class ChapterItemClickListener implements AdapterView.OnItemClickListener {
         this.fragment.chapterIndex = position;
         // When offline, only chapterIndex changes; nothing plays and the list is not rebuilt.
         if (this.fragment.isNetworkConnected()) {
-            // A rating count of "1" routes through showPasswordDialog instead of playing directly.
-            if (BoxManager.getInstance().getSelectedBox().getRatingCount().equals("1")) {
+            // A parental flag of "1" routes through showPasswordDialog instead of playing directly.
+            if (BoxManager.getInstance().getSelectedBox().getParental().equals("1")) {
                 this.fragment.showPasswordDialog();
                 this.fragment.chapterList.setAdapter(new ChapterAdapter(this.fragment.getActivity(), this.items));
                 this.fragment.chapterList.smoothScrollToPosition(this.fragment.pageIndex);

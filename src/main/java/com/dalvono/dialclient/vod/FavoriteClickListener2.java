@@ -6,7 +6,7 @@ import com.dalvono.dialclient.model.MovieChapter;
 import com.dalvono.dialclient.provider.BoxManager;
 
 /**
- * Plays the episode at chapterIndex, going through the password dialog first when rating count is
+ * Plays the episode at chapterIndex, going through the password dialog first when parental flag is
  * "1". Does nothing when offline.
  */
 class FavoriteClickListener2 implements View.OnClickListener {
@@ -19,7 +19,7 @@ class FavoriteClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (this.fragment.isNetworkConnected()) {
-            if (BoxManager.getInstance().getSelectedBox().getRatingCount().equals("1")) {
+            if (BoxManager.getInstance().getSelectedBox().getParental().equals("1")) {
                 this.fragment.showPasswordDialog();
             } else {
                 // chapterIndex must be a valid episode index, and host a numeric string.

@@ -24,7 +24,7 @@ class MoreMenuClickListener implements View.OnClickListener {
         moremenu.setWidth(150);
         // getSelectedBox and its url must be non-null. A url of "0" uses yeuthichtt; any other
         // value uses yeuthichtt_focus.
-        if (boxManager.getSelectedBox().getUrl().equals("0")) {
+        if (boxManager.getSelectedBox().getFavorite().equals("0")) {
             moremenu.addItem(0, R.string.nullvalue).setIcon(fragment.getResources().getDrawable(R.drawable.yeuthichtt));
         } else {
             moremenu.addItem(0, R.string.nullvalue).setIcon(fragment.getResources().getDrawable(R.drawable.yeuthichtt_focus));

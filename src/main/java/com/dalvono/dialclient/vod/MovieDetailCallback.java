@@ -26,7 +26,7 @@ class MovieDetailCallback extends AsyncHttpResponseHandler {
             // detail.
             this.fragment.movieDetail = ResponseParser.parseMovieDetail(response);
             if ((this.fragment.movieDetail != null)) {
-                Log.d("connecttionstring", this.fragment.movieDetail.getRatingCount() + ":"
+                Log.d("connecttionstring", this.fragment.movieDetail.getParental() + ":"
                         + response);
                 // It is also put into BoxManager here; openMovieDetail sets it there again.
                 BoxManager.getInstance().setSelectedBox(this.fragment.movieDetail);

@@ -43,7 +43,7 @@ public class MovieDetailFragment extends Fragment{
 				 getResources().getString(R.string.regular_font_path)));
 		 
 		 content.setText(
-				 Html.fromHtml(BoxManager.getInstance().getSelectedBox().getDirector()));
+				 Html.fromHtml(BoxManager.getInstance().getSelectedBox().getLead()));
 		 
 		 
 		 
@@ -54,7 +54,7 @@ public class MovieDetailFragment extends Fragment{
 				 getResources().getString(R.string.regular_font_path)));
 		 
 		 content2line.setText(
-				 Html.fromHtml(BoxManager.getInstance().getSelectedBox().getDirector()));
+				 Html.fromHtml(BoxManager.getInstance().getSelectedBox().getLead()));
 	}
 
 }

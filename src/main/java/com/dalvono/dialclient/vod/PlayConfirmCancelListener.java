@@ -42,8 +42,8 @@ class PlayConfirmCancelListener implements DialogInterface.OnClickListener {
         }
 
         Log.d("modelVOD", model);
-        boxManager.setNetworkInfo("12", boxManager.getSelectedBox().getTitle(), this.type, "0",
-                boxManager.getSelectedBox().getTitle(), String.valueOf(this.fragment.currentChapterId), this.fragment.resultCode, model,
+        boxManager.setNetworkInfo("12", boxManager.getSelectedBox().getId(), this.type, "0",
+                boxManager.getSelectedBox().getId(), String.valueOf(this.fragment.currentChapterId), this.fragment.resultCode, model,
                 ((Channel) this.fragment.appData.boxes.get(this.fragment.appData.selectedPosition)).getToken());
 
         // The request goes out only when page index is 1. verifyPin runs if the box is not ready

@@ -41,8 +41,8 @@ class PlayConfirmListener implements DialogInterface.OnClickListener {
 
         Log.d("modelVOD", model);
         // selectedPosition must be a valid index into appData.boxes.
-        boxManager.setNetworkInfo("12", boxManager.getSelectedBox().getTitle(), this.type, "0",
-                boxManager.getSelectedBox().getTitle(), String.valueOf(this.fragment.currentChapterId), this.fragment.resultCode, model,
+        boxManager.setNetworkInfo("12", boxManager.getSelectedBox().getId(), this.type, "0",
+                boxManager.getSelectedBox().getId(), String.valueOf(this.fragment.currentChapterId), this.fragment.resultCode, model,
                 ((Channel) this.fragment.appData.boxes.get(this.fragment.appData.selectedPosition)).getToken());
 
         // The request goes out only when page index is 1. If the box is still not ready

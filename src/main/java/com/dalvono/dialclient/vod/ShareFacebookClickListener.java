@@ -40,19 +40,19 @@ class ShareFacebookClickListener implements View.OnClickListener {
         // Logged under report code 2200, tagged "Share Facebook". The report goes out before the
         // share starts.
         this.fragment.dataStore = new ActivityLogTask(this.fragment.getActivity(), 2200,
-                this.fragment.appData.getSerial(), "", "", this.fragment.appData.getSelectedBox().getTitle(),
-                this.fragment.appData.getSelectedBox().getSubtitle(), "", "Share Facebook");
+                this.fragment.appData.getSerial(), "", "", this.fragment.appData.getSelectedBox().getId(),
+                this.fragment.appData.getSelectedBox().getTitle(), "", "Share Facebook");
         this.fragment.dataStore.execute();
         MediaDetail mediaDetail = this.fragment.appData.getSelectedBox();
         Payload pl = new Payload();
-        // Payload slots are filled as follows: subtitle as title, director as sender, link as
-        // timestamp, genre as signature. The activity must be a VODMovieDetailActivity or the cast
+        // Payload slots are filled as follows: title as title, lead as sender, link as
+        // timestamp, image as signature. The activity must be a VODMovieDetailActivity or the cast
         // throws ClassCastException.
-        pl.setTitle(mediaDetail.getSubtitle());
+        pl.setTitle(mediaDetail.getTitle());
         pl.setBody(this.fragment.getResources().getString(R.string.share_facebook_with_caption));
-        pl.setSender(Html.fromHtml(mediaDetail.getDirector()).toString());
+        pl.setSender(Html.fromHtml(mediaDetail.getLead()).toString());
         pl.setTimestamp("http://tv.example/android/?utm_source=android_remote&utm_medium=share&utm_campaign=Social_sharing");
-        pl.setSignature(mediaDetail.getGenre());
+        pl.setSignature(mediaDetail.getImageUrl());
         ((VODMovieDetailActivity) this.fragment.getActivity()).startShare(pl);
     }
 }

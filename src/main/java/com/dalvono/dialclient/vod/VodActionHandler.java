@@ -51,10 +51,10 @@ class VodActionHandler implements OnMenuItemSelectedListener {
                     }
 
                     Log.d("modelVOD", mac);
-                    String title = this.provider.getSelectedBox().getTitle();
-                    // A network value of "0" adds the item and any other value removes it. equals
+                    String title = this.provider.getSelectedBox().getId();
+                    // A favorite value of "0" adds the item and any other value removes it. equals
                     // is called on that value, so it must not be null.
-                    if (this.provider.getSelectedBox().getNetwork().equals("0")) {
+                    if (this.provider.getSelectedBox().getFavorite().equals("0")) {
                         //Them vao favorite
                         owner.fragment.addFavorite(userAgent, mac, title);
                     } else {
@@ -84,22 +84,22 @@ class VodActionHandler implements OnMenuItemSelectedListener {
                 } catch (Exception e) {
                 }
 
-                // The share is logged under report code 2200 with serial, title and subtitle
+                // The share is logged under report code 2200 with serial, id and title
                 // before the share starts.
                 this.owner.fragment.dataStore = new ActivityLogTask(this.owner.fragment.getActivity(), 2200,
-                        this.provider.getSerial(), "", "", this.provider.getSelectedBox().getTitle(),
-                        this.provider.getSelectedBox().getSubtitle(), "", "Share Facebook");
+                        this.provider.getSerial(), "", "", this.provider.getSelectedBox().getId(),
+                        this.provider.getSelectedBox().getTitle(), "", "Share Facebook");
                 this.owner.fragment.dataStore.execute();
                 MediaDetail mediaDetail = this.provider.getSelectedBox();
                 Payload pl = new Payload();
-                pl.setTitle(mediaDetail.getSubtitle());
+                pl.setTitle(mediaDetail.getTitle());
                 pl.setBody(this.owner.fragment.getResources().getString(R.string.share_facebook_with_caption));
-                // Html.fromHtml strips markup from the director text before it fills the sender
+                // Html.fromHtml strips markup from the lead text before it fills the sender
                 // slot.
-                pl.setSender(Html.fromHtml(mediaDetail.getDirector()).toString());
+                pl.setSender(Html.fromHtml(mediaDetail.getLead()).toString());
                 // The timestamp slot carries the share link, not a time.
                 pl.setTimestamp("http://tv.example/android/?utm_source=android_remote&utm_medium=share&utm_campaign=Social_sharing");
-                pl.setSignature(mediaDetail.getGenre());
+                pl.setSignature(mediaDetail.getImageUrl());
                 ((VODMovieDetailActivity) this.owner.fragment.getActivity()).startShare(pl);
         }
     }

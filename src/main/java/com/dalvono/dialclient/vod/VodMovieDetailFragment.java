@@ -252,11 +252,11 @@ public class VodMovieDetailFragment extends BaseFragment {
 	protected void readSavedVolume() {
 		contentView = (TextView) getActivity().findViewById(R.id.movie_detail_content);
 		contentView.setTypeface(Typeface.createFromAsset(getActivity().getAssets(), this.getResources().getString(R.string.regular_font_path)));
-		contentView.setText(Html.fromHtml(BoxManager.getInstance().getSelectedBox().getDirector()));
+		contentView.setText(Html.fromHtml(BoxManager.getInstance().getSelectedBox().getLead()));
 
 		contentTwoLineView = (TextView) getActivity().findViewById(R.id.movie_detail_content_2line);
 		contentTwoLineView.setTypeface(Typeface.createFromAsset(getActivity().getAssets(), this.getResources().getString(R.string.regular_font_path)));
-		contentTwoLineView.setText(Html.fromHtml(BoxManager.getInstance().getSelectedBox().getDirector()));
+		contentTwoLineView.setText(Html.fromHtml(BoxManager.getInstance().getSelectedBox().getLead()));
 
 		// The image loader and handler are created here, before bindMovieDetail uses the loader.
 		// The lifecycle callbacks later post to the handler, so they depend on onActivityCreated
@@ -369,12 +369,12 @@ public class VodMovieDetailFragment extends BaseFragment {
 	}
 
 	public void bindMovieDetail(MediaDetail detail) {
-		this.imageLoader.display(detail.getGenre(), this.coverImage);
+		this.imageLoader.display(detail.getImageUrl(), this.coverImage);
 
-		String connectStringDetail = detail.getGenre();
+		String connectStringDetail = detail.getImageUrl();
 		Log.d("connectStringDetail", connectStringDetail);
 		
-		if (detail.getRatingCount().equals("1")) {
+		if (detail.getParental().equals("1")) {
 			this.clockButton.setVisibility(View.VISIBLE);
 		} else {
 			this.clockButton.setVisibility(View.INVISIBLE);
@@ -382,9 +382,9 @@ public class VodMovieDetailFragment extends BaseFragment {
 
 		TextView title = (TextView) this.getActivity().findViewById(R.id.vod_movie_detail_title);
 		title.setTypeface(Typeface.createFromAsset(getActivity().getAssets(), this.getResources().getString(R.string.regular_font_path)));
-		title.setText(detail.getSubtitle());
+		title.setText(detail.getTitle());
 
-		if (detail.getNetwork().equals("0")) {
+		if (detail.getFavorite().equals("0")) {
 			this.favoriteButton.setImageResource(R.drawable.options);
 		} else {
 			this.favoriteButton.setImageResource(R.drawable.options);
@@ -398,7 +398,7 @@ public class VodMovieDetailFragment extends BaseFragment {
 		// getCast() must parse as an integer. Stars alternate left and right halves, and an odd
 		// count gets a closing piece. For example, 3 gives left, right, left, then
 		// ic_rating_right_lipse.
-		int ratingsCount = Integer.parseInt(detail.getCast());
+		int ratingsCount = Integer.parseInt(detail.getRating());
 		for (int i = 0; i < ratingsCount; i++) {
 			ImageView star = new ImageView(this.getActivity());
 			if (i % 2 == 0) {
@@ -418,7 +418,7 @@ public class VodMovieDetailFragment extends BaseFragment {
 
 		TextView totals = (TextView) this.getActivity().findViewById(R.id.vod_movie_detail_toptitle);
 		totals.setTypeface(Typeface.createFromAsset(getActivity().getAssets(), this.getResources().getString(R.string.regular_font_path)));
-		totals.setText(this.getResources().getString(R.string.vod_movie_detail_total_toptitle) + " " + detail.getStudio());
+		totals.setText(this.getResources().getString(R.string.vod_movie_detail_total_toptitle) + " " + detail.getTopTitle());
 
 		NumberPicker numberpicker = (NumberPicker) this.getActivity().findViewById(R.id.numberPicker);
 		Button buttonplay = (Button) getActivity().findViewById(R.id.play_movie);
@@ -517,7 +517,7 @@ public class VodMovieDetailFragment extends BaseFragment {
 		JSONObject json = null;
 		resultCode = "0";
 
-		EasyTracker.getInstance(getActivity()).send(MapBuilder.createEvent("VOD", "Play", appData.getSelectedBox().getSubtitle(), null).build());
+		EasyTracker.getInstance(getActivity()).send(MapBuilder.createEvent("VOD", "Play", appData.getSelectedBox().getTitle(), null).build());
 
 		BoxManager info = BoxManager.getInstance();
 
@@ -545,11 +545,11 @@ public class VodMovieDetailFragment extends BaseFragment {
 		// newBoxVersion is only ever set to true here, never back to false. A box that once
 		// compared as new keeps the "10" command for the rest of this fragment's life.
 		if (newBoxVersion) {
-			info.setNetworkInfo("10", detail.getTitle(), String.valueOf(chapterId), "0", "", "", "",
+			info.setNetworkInfo("10", detail.getId(), String.valueOf(chapterId), "0", "", "", "",
 					 "", appData.boxes.get(appData.selectedPosition).getToken());
 		}
 		else {
-            info.setNetworkInfo("1", detail.getTitle(), String.valueOf(chapterId), "0", "", "",
+            info.setNetworkInfo("1", detail.getId(), String.valueOf(chapterId), "0", "", "",
                     "", "", "");
 		}
 		vodPlayRequest = new CommandSender(getActivity().getApplicationContext());
@@ -612,7 +612,7 @@ public class VodMovieDetailFragment extends BaseFragment {
 
 				Log.d("modelVOD", modelSTB);
 
-				info.setNetworkInfo("12" , detail.getTitle(), String.valueOf(chapterId), "0", "", "",
+				info.setNetworkInfo("12" , detail.getId(), String.valueOf(chapterId), "0", "", "",
 									"", modelSTB, appData.boxes.get(appData.selectedPosition).getToken());
 
 				vodPlayRequest = new CommandSender(getActivity().getApplicationContext());
@@ -714,7 +714,7 @@ public class VodMovieDetailFragment extends BaseFragment {
 	final void setFavorite(String isFav) {
 		// The favorite flag is stored on the selected box, so other screens reading that box see
 		// the new value.
-		BoxManager.getInstance().getSelectedBox().setNetwork(isFav);
+		BoxManager.getInstance().getSelectedBox().setFavorite(isFav);
 		if (isFav.equals("0")) this.favoriteButton.setImageResource(R.drawable.options);
 		else this.favoriteButton.setImageResource(R.drawable.options);
 	}
@@ -733,9 +733,9 @@ public class VodMovieDetailFragment extends BaseFragment {
 
 	private void checkPlayback() {
 		if (this.isNetworkConnected()) {
-			// A rating count of "1" requires the password dialog before any chapter loads. The
+			// A parental flag of "1" requires the password dialog before any chapter loads. The
 			// same flag shows the clock button in bindMovieDetail.
-			if (BoxManager.getInstance().getSelectedBox().getRatingCount().equals("1")) {
+			if (BoxManager.getInstance().getSelectedBox().getParental().equals("1")) {
 				this.showPasswordDialog();
 			} else {
 				// The chapter id is the selected episode's getHost() parsed as a long. The value
@@ -759,23 +759,23 @@ public class VodMovieDetailFragment extends BaseFragment {
 
 		TextView release = (TextView) this.getActivity().findViewById(R.id.vod_movie_detail_release);
 		release.setTypeface(Typeface.createFromAsset(getActivity().getAssets(), this.getResources().getString(R.string.regular_font_path)));
-		release.setText(this.getResources().getString(R.string.vod_movie_detail_release) + " " + detail.getYear());
+		release.setText(this.getResources().getString(R.string.vod_movie_detail_release) + " " + detail.getRelease());
 
 		TextView actors = (TextView) this.getActivity().findViewById(R.id.vod_movie_detail_actors);
 		actors.setTypeface(Typeface.createFromAsset(getActivity().getAssets(), this.getResources().getString(R.string.regular_font_path)));
-		actors.setText(this.getResources().getString(R.string.vod_movie_detail_actors) + " " + detail.getDuration());
+		actors.setText(this.getResources().getString(R.string.vod_movie_detail_actors) + " " + detail.getActors());
 
 		TextView producer = (TextView) this.getActivity().findViewById(R.id.vod_movie_detail_producer);
 		producer.setTypeface(Typeface.createFromAsset(getActivity().getAssets(), this.getResources().getString(R.string.regular_font_path)));
-		producer.setText(this.getResources().getString(R.string.vod_movie_detail_producer) + " " + detail.getPosterUrl());
+		producer.setText(this.getResources().getString(R.string.vod_movie_detail_producer) + " " + detail.getProducers());
 
 		TextView runningTime = (TextView) this.getActivity().findViewById(R.id.vod_movie_detail_running_time);
 		runningTime.setTypeface(Typeface.createFromAsset(getActivity().getAssets(), this.getResources().getString(R.string.regular_font_path)));
-		runningTime.setText(this.getResources().getString(R.string.vod_movie_detail_running_time) + " " + detail.getTrailerUrl() + " phút");
+		runningTime.setText(this.getResources().getString(R.string.vod_movie_detail_running_time) + " " + detail.getRunningTime() + " phút");
 
 		TextView toptitle_detail = (TextView) this.getActivity().findViewById(R.id.vod_movie_detail_toptitledetail);
 		toptitle_detail.setTypeface(Typeface.createFromAsset(getActivity().getAssets(), this.getResources().getString(R.string.regular_font_path)));
-		toptitle_detail.setText(this.getResources().getString(R.string.vod_movie_detail_total_toptitle) + " " + detail.getStudio());
+		toptitle_detail.setText(this.getResources().getString(R.string.vod_movie_detail_total_toptitle) + " " + detail.getTopTitle());
 	}
 
 	public void updateMenuOffsetRect() {

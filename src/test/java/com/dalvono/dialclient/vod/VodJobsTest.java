@@ -150,7 +150,7 @@ public class VodJobsTest extends AppTest {
 		AdapterView<?> related = (AdapterView<?>) detail.findViewById(R.id.vod_suggest_movie_on_portrait);
 		assertEquals(1, related.getAdapter().getCount());
 		related.performItemClick(related.getChildAt(0), 0, 0);
-		await("the related title", () -> BoxManager.getInstance().getSelectedBox().getTitle().equals("5002"));
+		await("the related title", () -> BoxManager.getInstance().getSelectedBox().getId().equals("5002"));
 		detail = follow(VODMovieDetailActivity.class);
 		assertEquals("Đêm săn", text(detail, R.id.vod_movie_detail_title));
 		// a related title whose details, or related list, get no reply shows the error and closes the wait dialog

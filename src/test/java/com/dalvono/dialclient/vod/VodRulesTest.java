@@ -89,8 +89,8 @@ public class VodRulesTest extends AppTest {
 		// details: the chapters start at the one the box stopped at; Favorite, Parental and Lead land where the screens read them
 		MediaDetail d = ResponseParser.parseMovieDetail(detail("70", "1", "702", "Tập 1", "Tập 2", "Tập 3"));
 		assertEquals("[702, 703, 701]", chapterIds(d.getEpisodes()).toString());
-		assertEquals("70 Phim 70 3 0 1 <b>Chuyện</b> phim", d.getTitle() + " " + d.getSubtitle() + " " + d.getCast() + " " + d.getUrl() + " "
-				+ d.getRatingCount() + " " + d.getDirector());
+		assertEquals("70 Phim 70 3 0 1 <b>Chuyện</b> phim", d.getId() + " " + d.getTitle() + " " + d.getRating() + " " + d.getFavorite() + " "
+				+ d.getParental() + " " + d.getLead());
 		assertEquals("[701, 702]", chapterIds(ResponseParser.parseMovieDetail(detail("70", "0", "0", "Tập 1", "Tập 2")).getEpisodes()).toString());
 		assertNull(ResponseParser.parseMovieDetail(detail("70", "0", "0")));
 		assertNull(ResponseParser.parseMovieDetail(detail("70", "0", "0", "Phim").replace("\"Toptitle\":\"\",", "")));
@@ -174,7 +174,7 @@ public class VodRulesTest extends AppTest {
 			f.progressDialog = ProgressDialog.show(f.getActivity(), "", "");
 			new AddFavoriteHandler(f).onSuccess("{\"Root\":{\"Result\":\"" + a[0] + "\"}}");
 			assertEquals(a[1], ShadowToast.getTextOfLatestToast());
-			assertEquals(a[2], BoxManager.getInstance().getSelectedBox().getUrl());
+			assertEquals(a[2], BoxManager.getInstance().getSelectedBox().getFavorite());
 		}
 		String[][] remove = { { "10", "Xóa khỏi yêu thích không thành công", "1" }, { "2", "Xóa khỏi yêu thích bị lỗi", "1" },
 				{ "1", "Đã xóa khỏi danh sách yêu thích", "0" } };
@@ -182,10 +182,10 @@ public class VodRulesTest extends AppTest {
 			f.progressDialog = ProgressDialog.show(f.getActivity(), "", "");
 			new RemoveFavoriteHandler(f).onSuccess("{\"Root\":{\"Result\":\"" + r[0] + "\"}}");
 			assertEquals(r[1], ShadowToast.getTextOfLatestToast());
-			assertEquals(r[2], BoxManager.getInstance().getSelectedBox().getUrl());
+			assertEquals(r[2], BoxManager.getInstance().getSelectedBox().getFavorite());
 		}
 		// a reply after the wait dialog was closed changes nothing
 		new AddFavoriteHandler(f).onSuccess("{\"Root\":{\"Result\":\"1\"}}");
-		assertEquals("0", BoxManager.getInstance().getSelectedBox().getUrl());
+		assertEquals("0", BoxManager.getInstance().getSelectedBox().getFavorite());
 	}
 }
