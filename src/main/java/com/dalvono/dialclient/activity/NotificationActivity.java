@@ -81,9 +81,9 @@ public class NotificationActivity extends Activity {
 						dataManager.setDeviceId(getResources().getString(R.string.vod));
 						dataManager.setSerial("1");
 						dataManager.setRegion(pos+"");
-						// The first item's category must parse as an int. Otherwise the outer
+						// The first item's total must parse as an int. Otherwise the outer
 						// catch sends the user to WelcomeActivity.
-						int pages = Integer.parseInt(list.getItems().get(0).getCategory());
+						int pages = Integer.parseInt(list.getItems().get(0).getTotal());
 						dataManager.setFontName("");
 						dataManager.setHeight(pages);
 						dataManager.setOffset(0);
@@ -117,7 +117,7 @@ public class NotificationActivity extends Activity {
 					dataManager.setDeviceId(getResources().getString(R.string.thieunhi));
 					dataManager.setSerial("2");
 					dataManager.setRegion(pos+"");
-					int pages = Integer.parseInt(list.getItems().get(0).getCategory());
+					int pages = Integer.parseInt(list.getItems().get(0).getTotal());
 					dataManager.setFontName("");
 					dataManager.setHeight(pages);
 					dataManager.setOffset(0);
@@ -145,7 +145,7 @@ public class NotificationActivity extends Activity {
 					dataManager.setDeviceId(getResources().getString(R.string.giaitri));
 					dataManager.setSerial("3");
 					dataManager.setRegion(pos+"");
-					int pages = Integer.parseInt(list.getItems().get(0).getCategory());
+					int pages = Integer.parseInt(list.getItems().get(0).getTotal());
 					dataManager.setFontName("");
 					dataManager.setHeight(pages);
 					dataManager.setOffset(0);
@@ -182,8 +182,8 @@ public class NotificationActivity extends Activity {
 						String nextPage = i.getNextPage();
 						if(nextPage.equals(pos+"")){
 							list = i;
-							status = Integer.parseInt(list.getItems().get(0).getSound());
-							message = list.getItems().get(0).getMessage();
+							status = Integer.parseInt(list.getItems().get(0).getTotalItem());
+							message = list.getItems().get(0).getId();
 							break;
 						}
 					}

@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import com.dalvono.dialclient.model.ListResult;
 import com.dalvono.dialclient.model.Channel2;
-import com.dalvono.dialclient.model.Notification2;
+import com.dalvono.dialclient.model.MenuEntry;
 import com.dalvono.dialclient.provider.ActivityLogTask;
 import com.dalvono.dialclient.provider.BoxManager;
 
@@ -59,16 +59,16 @@ class SportMenuItemClickListener implements android.widget.AdapterView.OnItemCli
         }
         
         // Status > 0 means the matched group has items, so get(0) is in range. The status is then
-        // replaced by the parsed sound; an empty or non-numeric sound leaves the item count.
+        // replaced by the parsed totalItem; an empty or non-numeric totalItem leaves the item count.
         if (status > 0) {
             activity.session.setServerAddress(String.valueOf(id));
             activity.session.setInterval(position);
             String error = "";
             for (ListResult item : (List<ListResult>) activity.session.getPendingOperations()) {
                 if (item.getNextPage().equals(String.valueOf(id))) {
-                    error = ((Notification2) item.getItems().get(0)).getMessage();
+                    error = ((MenuEntry) item.getItems().get(0)).getId();
                     try {
-                        status = Integer.parseInt(((Notification2) item.getItems().get(0)).getSound());
+                        status = Integer.parseInt(((MenuEntry) item.getItems().get(0)).getTotalItem());
                     } catch (NumberFormatException e) {
                     }
                     

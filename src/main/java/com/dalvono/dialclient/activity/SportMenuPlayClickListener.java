@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.dalvono.dialclient.model.ListResult;
 import com.dalvono.dialclient.model.Channel2;
-import com.dalvono.dialclient.model.Notification2;
+import com.dalvono.dialclient.model.MenuEntry;
 import com.dalvono.dialclient.provider.ActivityLogTask;
 import com.dalvono.dialclient.provider.BoxManager;
 
@@ -54,18 +54,18 @@ class SportMenuPlayClickListener implements android.view.View.OnClickListener {
         }
 
         // Status > 0 guarantees the group has items, so get(0) is in range. Example: a group with
-        // 3 items passes; a sound of "5" then makes the last code 5.
+        // 3 items passes; a totalItem of "5" then makes the last code 5.
         if (status > 0) {
             activity.session.setServerAddress(activity.headerGroup.getId());
             activity.session.setInterval(0);
             String error = "";
             for (ListResult item : (List<ListResult>) activity.session.getPendingOperations()) {
                 if (item.getNextPage().equals(activity.headerGroup.getId())) {
-                    error = ((Notification2) item.getItems().get(0)).getMessage();
-                    // The sound replaces the item count as status. An empty or non-numeric sound
+                    error = ((MenuEntry) item.getItems().get(0)).getId();
+                    // The totalItem replaces the item count as status. An empty or non-numeric totalItem
                     // leaves the item count.
                     try {
-                        status = Integer.parseInt(((Notification2) item.getItems().get(0)).getSound());
+                        status = Integer.parseInt(((MenuEntry) item.getItems().get(0)).getTotalItem());
                     } catch (NumberFormatException e) {
                     }
                     // Gửi báo cáo vào menu, lỗi được bỏ qua.

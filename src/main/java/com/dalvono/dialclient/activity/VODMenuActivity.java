@@ -17,7 +17,7 @@ import android.widget.Toast;
 import com.dalvono.dialclient.R;
 import com.dalvono.dialclient.adapter.SportMenuAdapter2;
 import com.dalvono.dialclient.model.ListResult;
-import com.dalvono.dialclient.model.Notification2;
+import com.dalvono.dialclient.model.MenuEntry;
 import com.dalvono.dialclient.provider.ActivityLogTask;
 import com.dalvono.dialclient.provider.BoxManager;
 import com.dalvono.dialclient.provider.HudServiceSwitcher;
@@ -37,7 +37,7 @@ public class VODMenuActivity extends BaseActivityWithSecondaryMenu {
 	BoxManager session;
 
 	// Vod menu header
-	private Notification2 headerMovie;
+	private MenuEntry headerMovie;
 	private ListView menuList;
 
 	ImageButton searchButton;
@@ -116,10 +116,10 @@ public class VODMenuActivity extends BaseActivityWithSecondaryMenu {
 			List data = ((ListResult) session.getListeners().get(
 					Integer.parseInt(session.getRegion()))).getItems();
 			// Item 0 is always the header; items from index 1 on become rows.
-			headerMovie = (Notification2) data.get(0);
-			List<Notification2> videoElements = new ArrayList<Notification2>();
+			headerMovie = (MenuEntry) data.get(0);
+			List<MenuEntry> videoElements = new ArrayList<MenuEntry>();
 			for (int i = 1; i < data.size(); i++) {
-				videoElements.add((Notification2) data.get(i));
+				videoElements.add((MenuEntry) data.get(i));
 			}
 
 			View sportHeaderView = View.inflate(this,
@@ -132,11 +132,11 @@ public class VODMenuActivity extends BaseActivityWithSecondaryMenu {
 					.findViewById(R.id.imageViewsportmenu);
 			ImageLoader imageLoader = new ImageLoader(this, false,
 					R.drawable.unloading_banner);
-			imageLoader.display(headerMovie.getImageUrl(), sportmenuLogo);
+			imageLoader.display(headerMovie.getBackgroundUrl(), sportmenuLogo);
 
-			sportmenuName.setText(headerMovie.getName().toUpperCase());
+			sportmenuName.setText(headerMovie.getTitle().toUpperCase());
 
-			sportmenuNumber.setText(" (" + headerMovie.getCount() + ")");
+			sportmenuNumber.setText(" (" + headerMovie.getTotal() + ")");
 
 			menuList.setAdapter(new SportMenuAdapter2(this, videoElements, this));
 

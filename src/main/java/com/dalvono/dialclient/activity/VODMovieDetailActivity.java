@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.dalvono.dialclient.R;
 import com.dalvono.dialclient.model.ListResult;
 import com.dalvono.dialclient.model.MediaDetail;
-import com.dalvono.dialclient.model.Notification2;
+import com.dalvono.dialclient.model.MenuEntry;
 import com.dalvono.dialclient.provider.BoxManager;
 import com.dalvono.dialclient.provider.HudServiceSwitcher;
 import com.dalvono.dialclient.utils.AppUtils;
@@ -139,10 +139,10 @@ public class VODMovieDetailActivity extends BaseActivityWithSecondaryMenu {
 							// stays 0. The first item's count must be numeric.
 							if (b.getId().equals("" + demo)) {
 
-								index = ((Notification2) b.getItems().get(0)).getId();
+								index = ((MenuEntry) b.getItems().get(0)).getId();
 
-								count = Integer.parseInt(((Notification2) b
-										.getItems().get(0)).getCount());
+								count = Integer.parseInt(((MenuEntry) b
+										.getItems().get(0)).getTotal());
 								break;
 							}
 						}
@@ -203,9 +203,9 @@ public class VODMovieDetailActivity extends BaseActivityWithSecondaryMenu {
 			// When no category matches, the header id is "" and the count is 0.
 			if (b.getId().equals("" + demo)) {
 
-				name = ((Notification2) b.getItems().get(0)).getId();
+				name = ((MenuEntry) b.getItems().get(0)).getId();
 				index = Integer
-						.parseInt(((Notification2) b.getItems().get(0)).getCount());
+						.parseInt(((MenuEntry) b.getItems().get(0)).getTotal());
 				break;
 			}
 		}

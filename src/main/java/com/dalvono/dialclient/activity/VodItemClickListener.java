@@ -34,8 +34,8 @@ class VodItemClickListener implements OnItemClickListener {
 				.setPhoneNumber(activity.session
 						.getListeners()
 						.get(Integer.parseInt(activity.session.getRegion()))
-						.getItems().get(position).getTimestamp());
-		// Logs the first item's timestamp, not the clicked item's.
+						.getItems().get(position).getBannerUrl());
+		// Logs the first item's banner, not the clicked item's.
 		Log.d("getImagepaner",
 				position
 						+ ":"
@@ -43,7 +43,7 @@ class VodItemClickListener implements OnItemClickListener {
 								.getListeners()
 								.get(Integer.parseInt(activity.session
 										.getRegion())).getItems().get(0)
-								.getTimestamp());
+								.getBannerUrl());
 		activity.session.setSignalLevel(position);
 
 		Intent vodStartIntent = new Intent(activity, VODActivity.class);

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.dalvono.dialclient.model.ListResult;
-import com.dalvono.dialclient.model.Notification2;
+import com.dalvono.dialclient.model.MenuEntry;
 
 /**
  * Xử lý sự kiện người dùng bấm nút mở màn hình VOD từ menu.
@@ -31,7 +31,7 @@ class VodMenuFavoriteClickListener implements android.view.View.OnClickListener 
      */
     @Override
     public void onClick(View v) {
-        if (((Notification2) ((ListResult) activity.session.getListeners().get(Integer.parseInt(activity.session.getRegion()))).
+        if (((MenuEntry) ((ListResult) activity.session.getListeners().get(Integer.parseInt(activity.session.getRegion()))).
                 getItems().get(0)).getTitle().toLowerCase().equals("yêu thích")) {
             activity.session.setEnabledDial(true);
         } else {
@@ -39,9 +39,9 @@ class VodMenuFavoriteClickListener implements android.view.View.OnClickListener 
         }
         
         activity.session.setLastEventId(0);
-        // The first item's timestamp is stored as the phone number.
-        String logo = ((Notification2) ((ListResult) activity.session.getListeners().get(Integer.parseInt(activity.session.
-                getRegion()))).getItems().get(0)).getTimestamp();
+        // The first item's banner is stored as the phone number.
+        String logo = ((MenuEntry) ((ListResult) activity.session.getListeners().get(Integer.parseInt(activity.session.
+                getRegion()))).getItems().get(0)).getBannerUrl();
         activity.session.setPhoneNumber(logo);
         activity.session.setSignalLevel(0);
         Intent intent = new Intent(activity, VODActivity.class);

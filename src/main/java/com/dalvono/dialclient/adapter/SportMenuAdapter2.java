@@ -11,14 +11,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dalvono.dialclient.activity.R;
-import com.dalvono.dialclient.model.Notification2;
+import com.dalvono.dialclient.model.MenuEntry;
 import com.dalvono.dialclient.utils.ImageLoader;
 
 import java.util.List;
 
 /**
- * Adapter over Notification2 items. The title is shown upper-cased, the category in parentheses,
- * and the icon is loaded through ImageLoader.
+ * Adapter over MenuEntry items. The title is shown upper-cased, the total in parentheses,
+ * and the background is loaded through ImageLoader.
  */
 public class SportMenuAdapter2 extends BaseAdapter { 	
 	public List items;
@@ -41,11 +41,11 @@ public class SportMenuAdapter2 extends BaseAdapter {
 		return items.get(position);
 	}
 	/**
-	 * The id is the message parsed as an int. A message that is not a decimal integer throws
+	 * The id is the stored id parsed as an int. An id that is not a decimal integer throws
 	 * NumberFormatException here.
 	 */
 	public long getItemId(int position) {
-		return Integer.parseInt(((Notification2) items.get(position)).getMessage()) ;
+		return Integer.parseInt(((MenuEntry) items.get(position)).getId()) ;
 	}
 
 
@@ -62,10 +62,10 @@ public class SportMenuAdapter2 extends BaseAdapter {
 				.findViewById(R.id.textViewSportmenuName);
 		TextView textViewNumber = (TextView) theView
 				.findViewById(R.id.textViewSportmenuNumber);
-		// For example, category 12 is shown as " (12)".
-		textViewNumber.setText(" ("+((Notification2) items.get(position)).getCategory()+")");
-		imageLoader.display(((Notification2) items.get(position)).getIcon().toString(), sportimage);
-		textViewTitle.setText(((Notification2) items.get(position)).getTitle()
+		// For example, total 12 is shown as " (12)".
+		textViewNumber.setText(" ("+((MenuEntry) items.get(position)).getTotal()+")");
+		imageLoader.display(((MenuEntry) items.get(position)).getBackgroundUrl().toString(), sportimage);
+		textViewTitle.setText(((MenuEntry) items.get(position)).getTitle()
 				.toUpperCase());
 
 		return theView;

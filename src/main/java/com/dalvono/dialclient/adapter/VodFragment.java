@@ -20,7 +20,7 @@ import com.dalvono.dialclient.activity.R;
 import com.dalvono.dialclient.api.MobileWebService;
 import com.dalvono.dialclient.model.Box;
 import com.dalvono.dialclient.model.MediaDetail;
-import com.dalvono.dialclient.model.Notification2;
+import com.dalvono.dialclient.model.MenuEntry;
 import com.dalvono.dialclient.provider.BoxManager;
 import com.dalvono.dialclient.provider.MovieDetailTask;
 import com.dalvono.dialclient.ui.GridViewHeader;
@@ -48,12 +48,12 @@ public class VodFragment extends Fragment
     Activity activity;
     private CountDownTimer clickTimer;
     protected  MediaDetail vodDetail;		
-    private Notification2 category;
+    private MenuEntry category;
 
     public VodFragment() {
     }
 
-    public VodFragment(Activity activity, Notification2 menu) {
+    public VodFragment(Activity activity, MenuEntry menu) {
         this.activity = activity;
         this.category = menu;
     }
@@ -129,7 +129,7 @@ public class VodFragment extends Fragment
     	clickTimer = new ClickLockTimer(this, 2000, 500);
     	dataManager = BoxManager.getInstance();
     	if(gridView.getAdapter()==null){
-    		loadContent(dataManager.getSerial(),category.getMessage(),((Box) dataManager.getBoxes().get(dataManager.selectedPosition)).getUserAgent(),"0");
+    		loadContent(dataManager.getSerial(),category.getId(),((Box) dataManager.getBoxes().get(dataManager.selectedPosition)).getUserAgent(),"0");
         }
     }
 

@@ -20,7 +20,7 @@ import com.dalvono.dialclient.api.MobileWebService;
 import com.dalvono.dialclient.model.SportChannel;
 import com.dalvono.dialclient.model.Channel;
 import com.dalvono.dialclient.model.MediaDetail;
-import com.dalvono.dialclient.model.Notification2;
+import com.dalvono.dialclient.model.MenuEntry;
 import com.dalvono.dialclient.provider.BoxManager;
 import com.dalvono.dialclient.provider.CommandSender;
 import com.dalvono.dialclient.ui.GridViewHeader;
@@ -51,12 +51,12 @@ public class VodFragment2 extends Fragment{
 	private ImageLoader imageLoader;
 	 GridViewHeader gridView;
 	private Activity activity;
-	private Notification2 section;
+	private MenuEntry section;
 	
 	public VodFragment2() {
 	}
 
-	public VodFragment2(Activity activity,Notification2 section ) {
+	public VodFragment2(Activity activity,MenuEntry section ) {
         this.activity=activity;
         this.section = section;
         
@@ -101,7 +101,7 @@ public class VodFragment2 extends Fragment{
     	 // appState must be set before requestItemList, which reads the selected box from it.
     	 appState = BoxManager.getInstance();
     	if(gridView.getAdapter()==null)
-    	requestItemList(section.getMessage(),"0");
+    	requestItemList(section.getId(),"0");
     }
     BoxManager appState;
     public void requestItemList(final String itemId,String offset) {

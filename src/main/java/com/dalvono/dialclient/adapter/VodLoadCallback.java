@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.dalvono.dialclient.activity.R;
 import com.dalvono.dialclient.model.VodItem;
 import com.dalvono.dialclient.model.ListResult;
-import com.dalvono.dialclient.model.Notification2;
+import com.dalvono.dialclient.model.MenuEntry;
 import com.dalvono.dialclient.provider.BoxManager;
 import com.dalvono.dialclient.provider.ResponseParser;
 
@@ -45,7 +45,7 @@ class VodLoadCallback extends com.loopj.android.http.AsyncHttpResponseHandler
                 int rootId = this.fragment.dataManager.getLastEventId();
                 // The total is stored only when the entry at the last event id carries this
                 // callback's link; otherwise the stored height stays unchanged.
-                if (((Notification2)this.fragment.pendingItems.get(rootId)).getMessage().equals(link))
+                if (((MenuEntry)this.fragment.pendingItems.get(rootId)).getId().equals(link))
                 {
                     String totalCount = new JSONObject(message).getJSONObject("Root").getString("Total");
                     fragment.dataManager.setHeight(Integer.parseInt(totalCount));

@@ -7,13 +7,13 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.dalvono.dialclient.activity.R;
-import com.dalvono.dialclient.model.Notification2;
+import com.dalvono.dialclient.model.MenuEntry;
 import com.dalvono.dialclient.provider.BoxManager;
 
 import java.util.List;
 
 /**
- * One VodFragment page per Notification2 category. The title is the category title with
+ * One VodFragment page per MenuEntry category. The title is the category title with
  * blank_space on both sides.
  */
 public class VodPagerAdapter extends FragmentStatePagerAdapter {
@@ -32,19 +32,19 @@ public class VodPagerAdapter extends FragmentStatePagerAdapter {
 
 	@Override
 	public Fragment getItem(int position) {
-		Fragment fragment = new VodFragment(activity,(Notification2)categories.get(position));
+		Fragment fragment = new VodFragment(activity,(MenuEntry)categories.get(position));
 		Bundle args = new Bundle();
 		args.putInt("vod_section_number", position);
 		fragment.setArguments(args);
-		// Every page built overwrites BoxManager's font name with its category message, so the
+		// Every page built overwrites BoxManager's font name with its category id, so the
 		// stored value belongs to the page the pager created last.
-		BoxManager.getInstance().setFontName(((Notification2)categories.get(position)).getMessage());
+		BoxManager.getInstance().setFontName(((MenuEntry)categories.get(position)).getId());
 		return fragment;
 	}
 
 	@Override
 	public CharSequence getPageTitle(int position) {
-		return activity.getResources().getString(R.string.blank_space)+(((Notification2)categories.get(position)).getTitle())+this.activity.getResources().getString(R.string.blank_space);
+		return activity.getResources().getString(R.string.blank_space)+(((MenuEntry)categories.get(position)).getTitle())+this.activity.getResources().getString(R.string.blank_space);
 	}
 
 }

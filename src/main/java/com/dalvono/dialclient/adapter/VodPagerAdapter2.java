@@ -7,7 +7,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 
-import com.dalvono.dialclient.model.Notification2;
+import com.dalvono.dialclient.model.MenuEntry;
 import com.dalvono.dialclient.provider.BoxManager;
 
 import java.util.List;
@@ -26,19 +26,19 @@ public class VodPagerAdapter2 extends FragmentStatePagerAdapter {
 
     @Override
     public CharSequence getPageTitle(int position) {
-        return ((Notification2) sections.get(position)).getTitle();
+        return ((MenuEntry) sections.get(position)).getTitle();
     }
 
     @Override
     public Fragment getItem(int i) {
         // A new fragment is built on every call and given the section and its index.
-        Fragment fragment = new VodFragment2(this.activity,(Notification2) sections.get(i));
+        Fragment fragment = new VodFragment2(this.activity,(MenuEntry) sections.get(i));
         Bundle args = new Bundle();
         args.putInt("vod_section_number", i);
         fragment.setArguments(args);
         // This runs for every page built, including neighbours the pager builds ahead. lastError
-        // therefore holds the last built section's message, not necessarily the visible one's.
-        BoxManager.getInstance().setLastError(((Notification2) sections.get(i)).getMessage());
+        // therefore holds the last built section's id, not necessarily the visible one's.
+        BoxManager.getInstance().setLastError(((MenuEntry) sections.get(i)).getId());
         return fragment;
     }
 

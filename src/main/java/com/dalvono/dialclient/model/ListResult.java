@@ -9,9 +9,9 @@ import java.util.List;
 public class ListResult {
 
 	private String id;
-	private List<Notification2> items;
+	private List<MenuEntry> items;
 
-	public ListResult(String id, List<Notification2> items) {
+	public ListResult(String id, List<MenuEntry> items) {
 		this.id = id;
 		this.items = items;
 	}
@@ -28,7 +28,7 @@ public class ListResult {
 		return id;
 	}
 
-	public List<Notification2> getItems() {
+	public List<MenuEntry> getItems() {
 		return items;
 	}
 }

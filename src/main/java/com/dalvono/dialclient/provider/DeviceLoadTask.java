@@ -27,7 +27,7 @@ import com.dalvono.dialclient.activity.WelcomeActivity;
 import com.dalvono.dialclient.adapter.DeviceListAdapter;
 import com.dalvono.dialclient.model.Channel2;
 import com.dalvono.dialclient.model.ListResult;
-import com.dalvono.dialclient.model.Notification2;
+import com.dalvono.dialclient.model.MenuEntry;
 import com.dalvono.dialclient.model.PushMessage;
 import com.dalvono.dialclient.discovery.DiscoveryListener;
 import com.dalvono.dialclient.discovery.SsdpDiscoverer;
@@ -453,10 +453,10 @@ public class DeviceLoadTask extends AsyncTask<Void, Void, Void> implements Disco
 					appState.setSerial("1");
 					// The region holds the index of the chosen menu in the listener list.
 					appState.setRegion("" + menuIndex);
-					// The page count is parsed from the first item's category. A non-numeric value
+					// The page count is parsed from the first item's total. A non-numeric value
 					// throws NumberFormatException.
-					int totalPage = Integer.parseInt(((Notification2) menu
-							.getItems().get(0)).getCategory());
+					int totalPage = Integer.parseInt(((MenuEntry) menu
+							.getItems().get(0)).getTotal());
 					appState.setFontName("");
 					appState.setHeight(totalPage);
 					appState.setOffset(0);
@@ -499,8 +499,8 @@ public class DeviceLoadTask extends AsyncTask<Void, Void, Void> implements Disco
 							R.string.thieunhi));
 					appState.setSerial("2");
 					appState.setRegion("" + menuIndex);
-					int totalPage = Integer.parseInt(((Notification2) menu
-							.getItems().get(0)).getCategory());
+					int totalPage = Integer.parseInt(((MenuEntry) menu
+							.getItems().get(0)).getTotal());
 					appState.setFontName("");
 					appState.setHeight(totalPage);
 					appState.setOffset(0);
@@ -539,8 +539,8 @@ public class DeviceLoadTask extends AsyncTask<Void, Void, Void> implements Disco
 							R.string.giaitri));
 					appState.setSerial("3");
 					appState.setRegion("" + menuIndex);
-					int totalPage = Integer.parseInt(((Notification2) menu
-							.getItems().get(0)).getCategory());
+					int totalPage = Integer.parseInt(((MenuEntry) menu
+							.getItems().get(0)).getTotal());
 					appState.setFontName("");
 					appState.setHeight(totalPage);
 					appState.setOffset(0);
@@ -577,14 +577,14 @@ public class DeviceLoadTask extends AsyncTask<Void, Void, Void> implements Disco
 				appState.setInterval(clubIndex);
 				menus = appState.getPendingOperations();
 				// This searches the same list again and overwrites count with the first item's
-				// sound. When nothing matches, count stays 0 and the message stays empty.
+				// totalItem. When nothing matches, count stays 0 and the message stays empty.
 				for (int i = 0; i < menus.size(); i++) {
 					ListResult item = (ListResult) menus.get(i);
 					String typeMenu = item.getNextPage();
 					if (typeMenu.equals("" + clubIndex)) {
-						messageStr = ((Notification2) item.getItems().get(0)).getMessage();
+						messageStr = ((MenuEntry) item.getItems().get(0)).getId();
 						try {
-							count = Integer.parseInt(((Notification2) item.getItems().get(0)).getSound());
+							count = Integer.parseInt(((MenuEntry) item.getItems().get(0)).getTotalItem());
 						} catch (NumberFormatException e) {
 						}
 						break;

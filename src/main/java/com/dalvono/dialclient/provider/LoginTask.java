@@ -398,7 +398,7 @@ public class LoginTask extends AsyncTask<Void, String, Void>{
 	   				session2.setDeviceId(context.getResources().getString(R.string.vod));
 	   				session2.setSerial("1");
 	   				session2.setRegion(page+"");
-			        int pictureIndex = Integer.parseInt(item.getItems().get(0).getCategory());
+			        int pictureIndex = Integer.parseInt(item.getItems().get(0).getTotal());
 			        session2.setFontName("");
 	   				session2.setHeight(pictureIndex);
 	  				session2.setOffset(0);
@@ -433,7 +433,7 @@ public class LoginTask extends AsyncTask<Void, String, Void>{
 	                session2.setDeviceId(context.getResources().getString(R.string.thieunhi));
 	   				session2.setSerial("2");
 	   				session2.setRegion(page+"");
-			        int pictureIndex = Integer.parseInt(item.getItems().get(0).getCategory());
+			        int pictureIndex = Integer.parseInt(item.getItems().get(0).getTotal());
 			        session2.setFontName("");
 	   				session2.setHeight(pictureIndex);
 	  				session2.setOffset(0);
@@ -468,7 +468,7 @@ public class LoginTask extends AsyncTask<Void, String, Void>{
 	                session2.setDeviceId(context.getResources().getString(R.string.giaitri));
 	   				session2.setSerial("3");
 	   				session2.setRegion(page+"");
-			        int pictureIndex = Integer.parseInt(item.getItems().get(0).getCategory());
+			        int pictureIndex = Integer.parseInt(item.getItems().get(0).getTotal());
 			        session2.setFontName("");
 	   				session2.setHeight(pictureIndex);
 	  				session2.setOffset(0);
@@ -499,9 +499,9 @@ public class LoginTask extends AsyncTask<Void, String, Void>{
 				{
 					if(i.getNextPage().equals(index+""))
 					{
-						code = i.getItems().get(0).getMessage();
+						code = i.getItems().get(0).getId();
 						try {
-							count = Integer.parseInt(i.getItems().get(0).getSound());
+							count = Integer.parseInt(i.getItems().get(0).getTotalItem());
 						} catch (NumberFormatException e) {
 						}
 						break;

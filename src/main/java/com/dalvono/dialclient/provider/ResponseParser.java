@@ -8,7 +8,7 @@ import com.dalvono.dialclient.model.Channel2;
 import com.dalvono.dialclient.model.ChannelCategory;
 import com.dalvono.dialclient.model.MovieChapter;
 import com.dalvono.dialclient.model.MediaDetail;
-import com.dalvono.dialclient.model.Notification;
+import com.dalvono.dialclient.model.ParsedMenuEntry;
 import com.dalvono.dialclient.model.TvChannel;
 import com.dalvono.dialclient.model.RelatedMovie;
 import com.dalvono.dialclient.model.InternetBox;
@@ -147,7 +147,7 @@ public class ResponseParser {
 	 * null.
 	 */
 	public static List parseCollections(String result) {
-		List<Notification> vals = null;
+		List<ParsedMenuEntry> vals = null;
 		JSONObject json, jInner, value = null;
 		JSONArray jMessage;
 		String value1;
@@ -157,21 +157,21 @@ public class ResponseParser {
 			jInner = json.getJSONObject("Root");
 			jMessage = jInner.getJSONArray("item");
 			if (jMessage.length() > 0) {
-				vals = new ArrayList<Notification>();
+				vals = new ArrayList<ParsedMenuEntry>();
 				for (int i = 0; i < jMessage.length(); i++) {
 					value1 = jMessage.getString(i);
 					value = new JSONObject(value1);
-					Notification l = new Notification();
-					l.setMessage(value.getString("ID"));
+					ParsedMenuEntry l = new ParsedMenuEntry();
+					l.setId(value.getString("ID"));
 					l.setTitle(value.getString("Title"));
-					l.setCategory(value.getString("Total"));
-					l.setIcon(value.getString("Background"));
+					l.setTotal(value.getString("Total"));
+					l.setBackgroundUrl(value.getString("Background"));
 					// Falls back to Background when an entry has no Banner.
 					try{
-						l.setTimestamp(value.getString("Banner"));
+						l.setBannerUrl(value.getString("Banner"));
 					}catch(Exception e)
 					{
-						l.setTimestamp(value.getString("Background"));
+						l.setBannerUrl(value.getString("Background"));
 					}
 
 					vals.add(l);
@@ -515,11 +515,11 @@ public class ResponseParser {
 	}
 	
 	/**
-	 * TotalPage and TotalItem are kept as strings in the link and sound fields. Returns null on an
+	 * TotalPage and TotalItem are kept as strings in the totalPage and totalItem fields. Returns null on an
 	 * empty array or any error.
 	 */
 	public static List parseSubmenus(String result) {
-		List<Notification> vals = null;
+		List<ParsedMenuEntry> vals = null;
 		JSONObject json, jInner, value = null;
 		JSONArray jMessage;
 		String value1;
@@ -529,16 +529,16 @@ public class ResponseParser {
 			jInner = json.getJSONObject("Root");
 			jMessage = jInner.getJSONArray("item");
 			if (jMessage.length() > 0) {
-				vals = new ArrayList<Notification>();
+				vals = new ArrayList<ParsedMenuEntry>();
 				for (int i = 0; i < jMessage.length(); i++) {
 					value1 = jMessage.getString(i);
 					value = new JSONObject(value1);
-					Notification l = new Notification();
+					ParsedMenuEntry l = new ParsedMenuEntry();
 
-					l.setMessage(value.getString("SubId").toString());
+					l.setId(value.getString("SubId").toString());
 					l.setTitle(value.getString("SubName").toString());
-					l.setLink(value.getString("TotalPage").toString());
-					l.setSound(value.getString("TotalItem").toString());
+					l.setTotalPage(value.getString("TotalPage").toString());
+					l.setTotalItem(value.getString("TotalItem").toString());
 					Log.d("submenulist",value.getString("SubId").toString()+" : " + value.getString("SubName").toString() + " _____ ");
 					vals.add(l);
 				}

@@ -12,7 +12,7 @@ import com.dalvono.dialclient.activity.R;
 import com.dalvono.dialclient.activity.VODActivity;
 import com.dalvono.dialclient.model.ListResult;
 import com.dalvono.dialclient.model.MediaDetail;
-import com.dalvono.dialclient.model.Notification2;
+import com.dalvono.dialclient.model.MenuEntry;
 import com.dalvono.dialclient.provider.BoxManager;
 import com.dalvono.dialclient.utils.AppUtils;
 
@@ -82,10 +82,10 @@ class BackButtonClickListener implements View.OnClickListener {
                         while (iterator.hasNext()) {
                             ListResult result = (ListResult) iterator.next();
                             if (result.getNextPage().equals((new StringBuilder(String.valueOf(1L))).toString())) {
-                                fontName = ((Notification2) result.getItems().get(0)).getMessage();
+                                fontName = ((MenuEntry) result.getItems().get(0)).getId();
                                 // The matching result must have at least one item, and its
-                                // category must parse as an int.
-                                height = Integer.parseInt(((Notification2) result.getItems().get(0)).getCategory());
+                                // total must parse as an int.
+                                height = Integer.parseInt(((MenuEntry) result.getItems().get(0)).getTotal());
                                 break;
                             }
                         }

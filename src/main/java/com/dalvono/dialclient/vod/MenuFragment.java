@@ -306,11 +306,11 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 								.getResources().getString(R.string.vod));
 						appController.setSerial("1");
 						appController.setRegion("" + pos);
-						// The first item's category must be an integer string, which is stored
+						// The first item's total must be an integer string, which is stored
 						// through setHeight. Here a NumberFormatException is caught by the outer
 						// catch and nothing is started.
 						int width = Integer.parseInt(lr.getItems().get(0)
-								.getCategory());
+								.getTotal());
 						appController.setFontName("");
 						appController.setHeight(width);
 						appController.setOffset(0);
@@ -365,7 +365,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 						appController.setSerial("3");
 						appController.setRegion("" + pos);
 						int width = Integer.parseInt(lr.getItems().get(0)
-								.getCategory());
+								.getTotal());
 						appController.setFontName("");
 						appController.setHeight(width);
 						appController.setOffset(0);
@@ -411,7 +411,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 						appController.setSerial("2");
 						appController.setRegion("" + pos);
 						int width = Integer.parseInt(lr.getItems().get(0)
-								.getCategory());
+								.getTotal());
 						appController.setFontName("");
 						appController.setHeight(width);
 						appController.setOffset(0);
@@ -491,9 +491,9 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 						.getString(R.string.vod));
 				appController.setSerial("1");
 				appController.setRegion("" + pos);
-				// Unlike the module branches, a non-numeric category here is not caught and
+				// Unlike the module branches, a non-numeric total here is not caught and
 				// propagates out of onClick.
-				int width = Integer.parseInt(lr.getItems().get(0).getCategory());
+				int width = Integer.parseInt(lr.getItems().get(0).getTotal());
 				appController.setFontName("");
 				appController.setHeight(width);
 				appController.setOffset(0);
@@ -538,7 +538,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 						.getString(R.string.giaitri));
 				appController.setSerial("3");
 				appController.setRegion("" + pos);
-				int width = Integer.parseInt(lr.getItems().get(0).getCategory());
+				int width = Integer.parseInt(lr.getItems().get(0).getTotal());
 				appController.setFontName("");
 				appController.setHeight(width);
 				appController.setOffset(0);
@@ -583,7 +583,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 						.getString(R.string.thieunhi));
 				appController.setSerial("2");
 				appController.setRegion("" + pos);
-				int width = Integer.parseInt(lr.getItems().get(0).getCategory());
+				int width = Integer.parseInt(lr.getItems().get(0).getTotal());
 				appController.setFontName("");
 				appController.setHeight(width);
 				appController.setOffset(0);

@@ -3,7 +3,7 @@ package com.dalvono.dialclient.vod;
 import android.support.v4.view.ViewPager;
 import android.util.Log;
 
-import com.dalvono.dialclient.model.Notification2;
+import com.dalvono.dialclient.model.MenuEntry;
 import com.dalvono.dialclient.provider.BoxManager;
 
 /**
@@ -29,9 +29,9 @@ class PageChangeListener2 implements ViewPager.OnPageChangeListener {
     public void onPageSelected(int position) {
         Log.d("memory_log", new StringBuilder(String.valueOf(Runtime.getRuntime().totalMemory())).append(" ").append(Runtime.getRuntime().maxMemory()).toString());
         // position indexes vodItems, so the pager must not have more pages than vodItems. The
-        // category must parse as an int.
-        BoxManager.getInstance().setHeight(Integer.parseInt(((Notification2) this.owner.vodItems.get(position)).getCategory()));
-        String title = ((Notification2) this.owner.vodItems.get(position)).getTitle();
+        // total must parse as an int.
+        BoxManager.getInstance().setHeight(Integer.parseInt(((MenuEntry) this.owner.vodItems.get(position)).getTotal()));
+        String title = ((MenuEntry) this.owner.vodItems.get(position)).getTitle();
         this.owner.dataManager.setDialUrl(title);
         // Stored so setupPager reopens the same page later.
         BoxManager.getInstance().setLastEventId(position);

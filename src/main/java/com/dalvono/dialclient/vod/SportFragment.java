@@ -18,7 +18,7 @@ import com.dalvono.dialclient.activity.R;
 import com.dalvono.dialclient.adapter.VodPagerAdapter2;
 import com.dalvono.dialclient.model.DialEntry;
 import com.dalvono.dialclient.model.ListResult;
-import com.dalvono.dialclient.model.Notification2;
+import com.dalvono.dialclient.model.MenuEntry;
 import com.dalvono.dialclient.utils.AppUtils;
 import com.onetvremote.ui.pagerslidingtabstrip.PagerSlidingTabStrip;
 
@@ -102,11 +102,11 @@ protected ImageButton searchButton;
 					
 					titleView.setText(((DialEntry) appData.getDialEntries().get(appData.getInterval())).getName());
 					
-					// Needs at least one item; an empty list throws. An empty or non-numeric sound
+					// Needs at least one item; an empty list throws. An empty or non-numeric totalItem
 					// leaves the last code as it was.
 					try {
 						com.dalvono.dialclient.provider.BoxManager.getInstance().setLastCode(Integer.parseInt((
-								(Notification2) channels.get(0)).getSound()));
+								(MenuEntry) channels.get(0)).getTotalItem()));
 					} catch (NumberFormatException e) {
 					}
 					
@@ -209,7 +209,7 @@ protected ImageButton searchButton;
 	 */
 	private void setupPager() {
 		if (channels.size() > 0) {
-			appData.setApiKey(((Notification2) channels.get(0)).getTitle());
+			appData.setApiKey(((MenuEntry) channels.get(0)).getTitle());
 		}
 
 		// Adapter, margin, tab binding and page restore happen only on first attachment.

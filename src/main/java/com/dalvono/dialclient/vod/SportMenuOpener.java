@@ -9,7 +9,7 @@ import com.dalvono.dialclient.activity.R;
 import com.dalvono.dialclient.activity.SportActivity;
 import com.dalvono.dialclient.model.Channel;
 import com.dalvono.dialclient.model.ListResult;
-import com.dalvono.dialclient.model.Notification2;
+import com.dalvono.dialclient.model.MenuEntry;
 import com.dalvono.dialclient.provider.BoxManager;
 import com.dalvono.dialclient.provider.MenuLoader;
 import com.google.analytics.tracking.android.EasyTracker;
@@ -61,11 +61,11 @@ class SportMenuOpener implements Runnable
                     ListResult listResult = iterator.next();
                     if(listResult.getNextPage().equals("4"))
                     { // Sport
-                        sError = ((Notification2)listResult.getItems().get(0)).getMessage();
-                        // A match needs at least one item; an empty or non-numeric sound leaves the
+                        sError = ((MenuEntry)listResult.getItems().get(0)).getId();
+                        // A match needs at least one item; an empty or non-numeric totalItem leaves the
                         // code at 0.
                         try {
-                            nCode = Integer.parseInt(((Notification2)listResult.getItems().get(0)).getSound());
+                            nCode = Integer.parseInt(((MenuEntry)listResult.getItems().get(0)).getTotalItem());
                         } catch (NumberFormatException e) {
                         }
                         break;

@@ -3,7 +3,7 @@ package com.dalvono.dialclient.vod;
 import android.support.v4.view.ViewPager;
 import android.util.Log;
 
-import com.dalvono.dialclient.model.Notification2;
+import com.dalvono.dialclient.model.MenuEntry;
 
 class SportPageChangeListener implements ViewPager.OnPageChangeListener{
 
@@ -20,7 +20,7 @@ class SportPageChangeListener implements ViewPager.OnPageChangeListener{
 	}
 
 	/**
-	 * Keeps BoxManager in step with the chosen tab: its sound becomes the last code, its title the
+	 * Keeps BoxManager in step with the chosen tab: its totalItem becomes the last code, its title the
 	 * API key, and its position the attempt count.
 	 */
 	public void onPageSelected(int position) {
@@ -29,13 +29,13 @@ class SportPageChangeListener implements ViewPager.OnPageChangeListener{
 				+ Runtime.getRuntime().maxMemory());
 
 		// position indexes owner.channels directly, so tabs must match channels one to one. An
-		// empty or non-numeric sound leaves the last code as it was.
+		// empty or non-numeric totalItem leaves the last code as it was.
 		try {
 			com.dalvono.dialclient.provider.BoxManager.getInstance().setLastCode(Integer.parseInt(
-					((Notification2) owner.channels.get(position)).getSound()));
+					((MenuEntry) owner.channels.get(position)).getTotalItem()));
 		} catch (NumberFormatException e) {
 		}
-		owner.appData.setApiKey(((Notification2) owner.channels.get(position))
+		owner.appData.setApiKey(((MenuEntry) owner.channels.get(position))
 				.getTitle());
 
 		com.dalvono.dialclient.provider.BoxManager.getInstance().setAttemptCount(position);

@@ -833,10 +833,10 @@ public class VodMovieDetailFragment extends BaseFragment {
 		String musicImage = "";
 		for (ListResult res : appData.getListeners()) {
 			if (res.getNextPage().equals(new StringBuilder(String.valueOf(serialId)).toString())) {
-				// A matching list must have at least one item, and that item's category must be
+				// A matching list must have at least one item, and that item's total must be
 				// numeric. With no match, the font name stays empty and the height stays 0.
-				musicImage = res.getItems().get(0).getMessage();
-				maxCount = Integer.parseInt(res.getItems().get(0).getCategory());
+				musicImage = res.getItems().get(0).getId();
+				maxCount = Integer.parseInt(res.getItems().get(0).getTotal());
 				break;
 			}
 		}

@@ -28,7 +28,7 @@ import com.dalvono.dialclient.activity.VODSearchActivity;
 import com.dalvono.dialclient.adapter.VodPagerAdapter;
 import com.dalvono.dialclient.model.ListResult;
 import com.dalvono.dialclient.model.Channel;
-import com.dalvono.dialclient.model.Notification2;
+import com.dalvono.dialclient.model.MenuEntry;
 import com.dalvono.dialclient.model.PushMessage;
 import com.dalvono.dialclient.provider.ActivityLogTask;
 import com.dalvono.dialclient.provider.BoxManager;
@@ -126,12 +126,12 @@ public class VodSearchFragment extends BaseFragment {
 			vodItems = new ArrayList();
 		
 			int signalLevel = dataManager.getSignalLevel();
-			vodItems.add((Notification2) list.get(signalLevel));
+			vodItems.add((MenuEntry) list.get(signalLevel));
 			titleView.setText(dataManager.getDeviceId());
 
 			
-			// The item's category must be numeric; it is parsed and stored as height.
-			BoxManager.getInstance().setHeight(Integer.parseInt(((Notification2) vodItems.get(0)).getCategory()));
+			// The item's total must be numeric; it is parsed and stored as height.
+			BoxManager.getInstance().setHeight(Integer.parseInt(((MenuEntry) vodItems.get(0)).getTotal()));
 			viewPager = (ViewPager) getActivity().findViewById(R.id.vod_pager);
 
 			// An adapter already on the pager is kept, so the pages are not rebuilt.
@@ -140,7 +140,7 @@ public class VodSearchFragment extends BaseFragment {
 				// gets vodItems itself.
 				if (dataManager.isLocked()) {
 					List yourTags = new ArrayList();
-					yourTags.add((Notification2) vodItems.get(0));
+					yourTags.add((MenuEntry) vodItems.get(0));
 					pagerAdapter = new VodPagerAdapter(getActivity(), getActivity().getSupportFragmentManager(), yourTags);
 				} else {
 					pagerAdapter = new VodPagerAdapter(getActivity(), getActivity().getSupportFragmentManager(), vodItems);
@@ -283,7 +283,7 @@ public class VodSearchFragment extends BaseFragment {
 			try {
 				// Records the first item's title as dial URL; failures are ignored.
 				if (vodItems.size() > 0)
-					dataManager.setDialUrl(((Notification2) vodItems.get(0)).getTitle());
+					dataManager.setDialUrl(((MenuEntry) vodItems.get(0)).getTitle());
 			} catch (Exception ex) {
 			}
 		}

@@ -515,7 +515,7 @@ public class LoginJobsTest extends AppTest {
 	private static String favourites(String type) {
 		for (ListResult menu : BoxManager.getInstance().getListeners())
 			if (menu.getId().equals(type))
-				return menu.getItems().get(0).getCategory();
+				return menu.getItems().get(0).getTotal();
 		return null;
 	}
 

@@ -1,0 +1,7 @@
+package com.dalvono.dialclient.model;
+
+/**
+ * The name under which ResponseParser builds a MenuEntry.
+ */
+public class ParsedMenuEntry extends MenuEntry {
+}
