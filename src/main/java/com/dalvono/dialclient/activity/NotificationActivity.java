@@ -60,10 +60,10 @@ public class NotificationActivity extends Activity {
 
 					int pos = 0;
 					ListResult list = null;
-					// The loop does not break, so the last list with a matching next page wins.
+					// The loop does not break, so the last list with a matching menu id wins.
 					// pos stays 0 when nothing matches.
 					for (int i = 0; i < lists.size(); i++) {
-						if(lists.get(i).getNextPage().equals("1"))
+						if(lists.get(i).getId().equals("1"))
 						{
 							list = lists.get(i);
 							pos = i;
@@ -105,7 +105,7 @@ public class NotificationActivity extends Activity {
 					int pos = 0;
 					ListResult list = null;
 					for (int i = 0; i < lists.size(); i++) {
-						if(lists.get(i).getNextPage().equals("2"))
+						if(lists.get(i).getId().equals("2"))
 						{
 							list = lists.get(i);
 							pos = i;
@@ -135,7 +135,7 @@ public class NotificationActivity extends Activity {
 					int pos = 0;
 					ListResult list = null;
 					for (int i = 0; i < lists.size(); i++) {
-						if(lists.get(i).getNextPage().equals("3"))
+						if(lists.get(i).getId().equals("3"))
 						{
 							list = lists.get(i);
 							pos = i;
@@ -163,7 +163,7 @@ public class NotificationActivity extends Activity {
 					ListResult list = null;
 					int count = 0;
 					for(ListResult i : lists){
-						String nextPage = i.getNextPage();
+						String nextPage = i.getId();
 						if(nextPage.equals(pos+"")){
 							list = i;
 							count = list.getItems().size();
@@ -179,7 +179,7 @@ public class NotificationActivity extends Activity {
 					// Status and message come from the first item of the same matching list.
 					// Without a match they stay 0 and "".
 					for(ListResult i : lists){
-						String nextPage = i.getNextPage();
+						String nextPage = i.getId();
 						if(nextPage.equals(pos+"")){
 							list = i;
 							status = Integer.parseInt(list.getItems().get(0).getTotalItem());

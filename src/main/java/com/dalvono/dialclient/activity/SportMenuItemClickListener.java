@@ -34,7 +34,7 @@ class SportMenuItemClickListener implements android.widget.AdapterView.OnItemCli
     
     /**
      * The clicked position selects the interval and the dial entry, so the dial entries must have
-     * at least position + 1 items. The row id, as text, is the group key: id 12 matches next page
+     * at least position + 1 items. The row id, as text, is the group key: id 12 matches menu id
      * "12".
      */
     @Override
@@ -49,11 +49,11 @@ class SportMenuItemClickListener implements android.widget.AdapterView.OnItemCli
         String regionName = String.valueOf(id);
         int status = 0;
         for (ListResult item : (List<ListResult>) activity.session.getPendingOperations()) {
-            if (item.getNextPage().equals(regionName)) {
+            if (item.getId().equals(regionName)) {
                 status = item.getItems().size();
                 activity.session.setHost(((Channel2) activity.session.getDialEntries().get(position)).getHost());
                 activity.session.setPinCode(((Channel2) activity.session.getDialEntries().get(position)).getToken());
-                activity.session.setStatusText(item.getNextPage());
+                activity.session.setStatusText(item.getId());
                 break;
             }
         }
@@ -65,7 +65,7 @@ class SportMenuItemClickListener implements android.widget.AdapterView.OnItemCli
             activity.session.setInterval(position);
             String error = "";
             for (ListResult item : (List<ListResult>) activity.session.getPendingOperations()) {
-                if (item.getNextPage().equals(String.valueOf(id))) {
+                if (item.getId().equals(String.valueOf(id))) {
                     error = ((MenuEntry) item.getItems().get(0)).getId();
                     try {
                         status = Integer.parseInt(((MenuEntry) item.getItems().get(0)).getTotalItem());

@@ -32,7 +32,7 @@ class SportMenuPlayClickListener implements android.view.View.OnClickListener {
     }
 
     /**
-     * The first loop finds the group whose next page matches the header id, and status becomes
+     * The first loop finds the group whose menu id matches the header id, and status becomes
      * its item count. It reads dial entry 0, so the dial entries must not be empty.
      */
     @Override
@@ -44,11 +44,11 @@ class SportMenuPlayClickListener implements android.view.View.OnClickListener {
         // Kiểm tra dữ liệu.
         int status = 0;
         for (ListResult item : (List<ListResult>) activity.session.getPendingOperations()) {
-            if (item.getNextPage().equals(activity.headerGroup.getId())) {
+            if (item.getId().equals(activity.headerGroup.getId())) {
                 status = item.getItems().size();
                 activity.session.setHost(((Channel2) activity.session.getDialEntries().get(0)).getHost());
                 activity.session.setPinCode(((Channel2) activity.session.getDialEntries().get(0)).getToken());
-                activity.session.setStatusText(item.getNextPage());
+                activity.session.setStatusText(item.getId());
                 break;
             }
         }
@@ -60,7 +60,7 @@ class SportMenuPlayClickListener implements android.view.View.OnClickListener {
             activity.session.setInterval(0);
             String error = "";
             for (ListResult item : (List<ListResult>) activity.session.getPendingOperations()) {
-                if (item.getNextPage().equals(activity.headerGroup.getId())) {
+                if (item.getId().equals(activity.headerGroup.getId())) {
                     error = ((MenuEntry) item.getItems().get(0)).getId();
                     // The totalItem replaces the item count as status. An empty or non-numeric totalItem
                     // leaves the item count.

@@ -3,8 +3,7 @@ package com.dalvono.dialclient.model;
 import java.util.List;
 
 /**
- * The entries of one menu, kept under the menu's id (its type "1" to "3", or its main id); the id
- * is also read as its title and next page.
+ * The entries of one menu, kept under the menu's id (its type "1" to "3", or its main id).
  */
 public class ListResult {
 
@@ -17,14 +16,6 @@ public class ListResult {
 	}
 
 	public String getId() {
-		return id;
-	}
-
-	public String getTitle() {
-		return id;
-	}
-
-	public String getNextPage() {
 		return id;
 	}
 

@@ -432,7 +432,7 @@ public class DeviceLoadTask extends AsyncTask<Void, Void, Void> implements Disco
 				// the last menu of the wanted type is used
 				for (int i = 0; i < menus.size(); i++) {
 					ListResult item = (ListResult) menus.get(i);
-					String typeMenu = item.getNextPage();
+					String typeMenu = item.getId();
 					if (typeMenu.equals("1")) {
 						menu = item;
 						menuIndex = i;
@@ -481,7 +481,7 @@ public class DeviceLoadTask extends AsyncTask<Void, Void, Void> implements Disco
 				List menus = appState.getListeners();
 				for (int i = 0; i < menus.size(); i++) {
 					ListResult item = (ListResult) menus.get(i);
-					String typeMenu = item.getNextPage();
+					String typeMenu = item.getId();
 					if (typeMenu.equals("2")) {
 						menu = item;
 						menuIndex = i;
@@ -521,7 +521,7 @@ public class DeviceLoadTask extends AsyncTask<Void, Void, Void> implements Disco
 				List menus = appState.getListeners();
 				for (int i = 0; i < menus.size(); i++) {
 					ListResult item = (ListResult) menus.get(i);
-					String typeMenu = item.getNextPage();
+					String typeMenu = item.getId();
 					if (typeMenu.equals("3")) {
 						menu = item;
 						menuIndex = i;
@@ -564,7 +564,7 @@ public class DeviceLoadTask extends AsyncTask<Void, Void, Void> implements Disco
 				// The first matching entry sets count and the host.
 				for (int i = 0; i < menus.size(); i++) {
 					ListResult item = (ListResult) menus.get(i);
-					String typeMenu = item.getNextPage();
+					String typeMenu = item.getId();
 					if (typeMenu.equals(clubIndex + "")) {
 						count = item.getItems().size();
 						appState.setHost(((Channel2) appState.getDialEntries()
@@ -580,7 +580,7 @@ public class DeviceLoadTask extends AsyncTask<Void, Void, Void> implements Disco
 				// totalItem. When nothing matches, count stays 0 and the message stays empty.
 				for (int i = 0; i < menus.size(); i++) {
 					ListResult item = (ListResult) menus.get(i);
-					String typeMenu = item.getNextPage();
+					String typeMenu = item.getId();
 					if (typeMenu.equals("" + clubIndex)) {
 						messageStr = ((MenuEntry) item.getItems().get(0)).getId();
 						try {

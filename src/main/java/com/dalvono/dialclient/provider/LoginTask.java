@@ -380,7 +380,7 @@ public class LoginTask extends AsyncTask<Void, String, Void>{
 				int page = 0;
                 for(int i = 0;i<ls.size();i++)
                 {
-                	if(ls.get(i).getNextPage().equals("1"))
+                	if(ls.get(i).getId().equals("1"))
                 	{
                 		item = ls.get(i);
                 		page=i;
@@ -415,7 +415,7 @@ public class LoginTask extends AsyncTask<Void, String, Void>{
 				int page = 0;
                 for(int i = 0;i<ls.size();i++)
                 {
-                	if(ls.get(i).getNextPage().equals("2"))
+                	if(ls.get(i).getId().equals("2"))
                 	{
                 		item = ls.get(i);
                 		page=i;
@@ -450,7 +450,7 @@ public class LoginTask extends AsyncTask<Void, String, Void>{
 				int page = 0;
                 for(int i = 0;i<ls.size();i++)
                 {
-                	if(ls.get(i).getNextPage().equals("3"))
+                	if(ls.get(i).getId().equals("3"))
                 	{
                 		item = ls.get(i);
                 		page=i;
@@ -483,7 +483,7 @@ public class LoginTask extends AsyncTask<Void, String, Void>{
 				List<ListResult> ls  = sess.getPendingOperations();
 				for(ListResult i : ls)
 				{
-					if(i.getNextPage().equals(index+""))
+					if(i.getId().equals(index+""))
 					{
 						count = i.getItems().size();
 						Channel2 c = BoxManager.getInstance().getDialEntries().get(index);
@@ -497,7 +497,7 @@ public class LoginTask extends AsyncTask<Void, String, Void>{
 				String code="";
 				for(ListResult i : ls)
 				{
-					if(i.getNextPage().equals(index+""))
+					if(i.getId().equals(index+""))
 					{
 						code = i.getItems().get(0).getId();
 						try {

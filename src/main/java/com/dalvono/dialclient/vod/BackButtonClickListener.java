@@ -70,7 +70,7 @@ class BackButtonClickListener implements View.OnClickListener {
                     if (boxManager.getDialCount() != 0) {
                         boxManager.setDialCount(0);
                         Intent intent = new Intent(this.fragment.getActivity(), VODActivity.class);
-                        // The serial becomes "1". The first listener whose next page is "1"
+                        // The serial becomes "1". The first listener whose menu id is "1"
                         // supplies font name and height; if none matches, these stay "" and 0.
                         boxManager.setSerial((new StringBuilder(String.valueOf(1L))).toString());
                         boxManager.setMaxDials(1);
@@ -81,7 +81,7 @@ class BackButtonClickListener implements View.OnClickListener {
 
                         while (iterator.hasNext()) {
                             ListResult result = (ListResult) iterator.next();
-                            if (result.getNextPage().equals((new StringBuilder(String.valueOf(1L))).toString())) {
+                            if (result.getId().equals((new StringBuilder(String.valueOf(1L))).toString())) {
                                 fontName = ((MenuEntry) result.getItems().get(0)).getId();
                                 // The matching result must have at least one item, and its
                                 // total must parse as an int.

@@ -284,7 +284,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 						// The loop keeps the last match. If several listeners share a title, the
 						// highest index wins and becomes the region, e.g. index 3 gives region
 						// "3".
-						if (listeners.get(i).getTitle().equals("1")) {
+						if (listeners.get(i).getId().equals("1")) {
 							lr = listeners.get(i);
 							pos = i;
 						}
@@ -340,7 +340,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 					List<ListResult> listeners = appController.getListeners();
 					for (int i = 0; i < listeners.size(); i++) {
 
-						if (listeners.get(i).getTitle().equals("3")) {
+						if (listeners.get(i).getId().equals("3")) {
 							lr = listeners.get(i);
 							pos = i;
 						}
@@ -388,7 +388,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 					List<ListResult> listeners = appController.getListeners();
 					for (int i = 0; i < listeners.size(); i++) {
 
-						if (listeners.get(i).getTitle().equals("2")) {
+						if (listeners.get(i).getId().equals("2")) {
 							lr = listeners.get(i);
 							pos = i;
 						}
@@ -469,7 +469,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 			for (int i = 0; i < listeners.size(); i++) {
 
 				// The last listener with a matching title wins, and its index becomes the region.
-				if (listeners.get(i).getTitle().equals("1")) {
+				if (listeners.get(i).getId().equals("1")) {
 					lr = listeners.get(i);
 					pos = i;
 				}
@@ -520,7 +520,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 			List<ListResult> listeners = appController.getListeners();
 			for (int i = 0; i < listeners.size(); i++) {
 
-				if (listeners.get(i).getTitle().equals("3")) {
+				if (listeners.get(i).getId().equals("3")) {
 					lr = listeners.get(i);
 					pos = i;
 				}
@@ -566,7 +566,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 			List<ListResult> listeners = appController.getListeners();
 			for (int i = 0; i < listeners.size(); i++) {
 
-				if (listeners.get(i).getTitle().equals("2")) {
+				if (listeners.get(i).getId().equals("2")) {
 					lr = listeners.get(i);
 					pos = i;
 				}

@@ -26,7 +26,7 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * Sport listing screen. It finds the pending result whose next page matches the server address and
+ * Sport listing screen. It finds the pending result whose menu id matches the server address and
  * shows that result's items as pager tabs.
  */
 public class SportFragment extends BaseFragment {
@@ -97,7 +97,7 @@ protected ImageButton searchButton;
 			for (Iterator iterator = sports.iterator(); iterator.hasNext();) {
 				ListResult channel2 = (ListResult) iterator
 						.next();
-				if (channel2.getNextPage().equals(appData.getServerAddress())) {
+				if (channel2.getId().equals(appData.getServerAddress())) {
 					channels = channel2.getItems();
 					
 					titleView.setText(((DialEntry) appData.getDialEntries().get(appData.getInterval())).getName());

@@ -45,21 +45,21 @@ class SportMenuOpener implements Runnable
             if(owner.appController.getDialEntries().size() > 0)
             {
             	// Dial state is reset, and the server address is set to "4", the same key matched
-            	// against getNextPage below.
+            	// against getId below.
             	BoxManager.getInstance().setAttemptCount(0);
                 owner.appController.setMaxDials(0);
                 owner.appController.setServerAddress("4");
                 owner.appController.setInterval(3);
                 owner.appController.setWidth(-1);
                 Iterator<ListResult> iterator = owner.appController.getPendingOperations().iterator();
-                // The first pending result whose next page is "4" wins; if none matches, the error
+                // The first pending result whose menu id is "4" wins; if none matches, the error
                 // stays empty and the code stays 0.
                 do
                 {
                 	if(!iterator.hasNext())
                         break;
                     ListResult listResult = iterator.next();
-                    if(listResult.getNextPage().equals("4"))
+                    if(listResult.getId().equals("4"))
                     { // Sport
                         sError = ((MenuEntry)listResult.getItems().get(0)).getId();
                         // A match needs at least one item; an empty or non-numeric totalItem leaves the

@@ -818,10 +818,10 @@ public class VodMovieDetailFragment extends BaseFragment {
 		Intent musicActIntent = new Intent(this.getActivity(), VODActivity.class);
 		int offset = 0;
 		int maxCount = 0;
-		// This finds the first listener list whose getNextPage() equals the host name. offset
+		// This finds the first listener list whose getId() equals the host name. offset
 		// stays 0 when none matches.
 		for (ListResult res : appData.getListeners()) {
-			if (res.getNextPage().equals(new StringBuilder(String.valueOf(serialId)).toString())) {
+			if (res.getId().equals(new StringBuilder(String.valueOf(serialId)).toString())) {
 				offset = res.getItems().size();
 				break;
 			}
@@ -832,7 +832,7 @@ public class VodMovieDetailFragment extends BaseFragment {
 
 		String musicImage = "";
 		for (ListResult res : appData.getListeners()) {
-			if (res.getNextPage().equals(new StringBuilder(String.valueOf(serialId)).toString())) {
+			if (res.getId().equals(new StringBuilder(String.valueOf(serialId)).toString())) {
 				// A matching list must have at least one item, and that item's total must be
 				// numeric. With no match, the font name stays empty and the height stays 0.
 				musicImage = res.getItems().get(0).getId();
