@@ -167,7 +167,7 @@ public class NotificationActivity extends Activity {
 						if(nextPage.equals(pos+"")){
 							list = i;
 							count = list.getItems().size();
-							dataManager.setHost(dataManager.getDialEntries().get(pos).getHost());
+							dataManager.setHost(dataManager.getDialEntries().get(pos).getTitle());
 							break;
 						}
 					}

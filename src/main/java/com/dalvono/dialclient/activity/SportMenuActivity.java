@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.dalvono.dialclient.R;
 import com.dalvono.dialclient.adapter.SportMenuAdapter;
-import com.dalvono.dialclient.model.Channel2;
+import com.dalvono.dialclient.model.SportSection;
 import com.dalvono.dialclient.provider.ActivityLogTask;
 import com.dalvono.dialclient.provider.BoxManager;
 import com.dalvono.dialclient.provider.HudServiceSwitcher;
@@ -34,7 +34,7 @@ public class SportMenuActivity extends BaseActivityWithSecondaryMenu {
 	BoxManager session;
 
 	//Sport menu header
-	Channel2 headerGroup;
+	SportSection headerGroup;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -88,10 +88,10 @@ public class SportMenuActivity extends BaseActivityWithSecondaryMenu {
 		List data = session.getDialEntries();
 		// Item 0 is always the header, so an empty list throws here. With a single item the list
 		// shows only the header.
-		headerGroup = (Channel2) data.get(0);
-		List<Channel2> videoElements = new ArrayList<Channel2>();
+		headerGroup = (SportSection) data.get(0);
+		List<SportSection> videoElements = new ArrayList<SportSection>();
 		for (int i = 1; i < data.size(); i++) {
-			videoElements.add((Channel2) data.get(i));
+			videoElements.add((SportSection) data.get(i));
 		}
 
 		View sportHeaderView = View.inflate(this, R.layout.vodmenuitemheader,
@@ -106,7 +106,7 @@ public class SportMenuActivity extends BaseActivityWithSecondaryMenu {
 		imageLoader.display(headerGroup.getImageUrl(), sportmenuLogo);
 		sportmenuName.setText(headerGroup.getName().toUpperCase());
 
-		sportmenuNumber.setText(" (" + headerGroup.getCount() + ")");
+		sportmenuNumber.setText(" (" + headerGroup.getItemCount() + ")");
 
 		// On older Android releases, header views must be added before setAdapter.
 		menuList.addHeaderView(sportHeaderView);

@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 import android.widget.Toast;
 
 import com.dalvono.dialclient.model.ListResult;
-import com.dalvono.dialclient.model.Channel2;
+import com.dalvono.dialclient.model.SportSection;
 import com.dalvono.dialclient.model.MenuEntry;
 import com.dalvono.dialclient.provider.ActivityLogTask;
 import com.dalvono.dialclient.provider.BoxManager;
@@ -51,8 +51,8 @@ class SportMenuItemClickListener implements android.widget.AdapterView.OnItemCli
         for (ListResult item : (List<ListResult>) activity.session.getPendingOperations()) {
             if (item.getId().equals(regionName)) {
                 status = item.getItems().size();
-                activity.session.setHost(((Channel2) activity.session.getDialEntries().get(position)).getHost());
-                activity.session.setPinCode(((Channel2) activity.session.getDialEntries().get(position)).getToken());
+                activity.session.setHost(((SportSection) activity.session.getDialEntries().get(position)).getTitle());
+                activity.session.setPinCode(((SportSection) activity.session.getDialEntries().get(position)).getBannerUrl());
                 activity.session.setStatusText(item.getId());
                 break;
             }
@@ -77,8 +77,8 @@ class SportMenuItemClickListener implements android.widget.AdapterView.OnItemCli
                         activity.menuHelper = new ActivityLogTask(
                                 activity, 2100, "MENU", "5", "", "", "", "", "Enter Menu");
                         activity.menuHelper.execute();
-                        activity.session.setHost(((Channel2) activity.session.getDialEntries().
-                                get(position)).getHost());
+                        activity.session.setHost(((SportSection) activity.session.getDialEntries().
+                                get(position)).getTitle());
                     } catch (Exception e) {
                     }
                     break;

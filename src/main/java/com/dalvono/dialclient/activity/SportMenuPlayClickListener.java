@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.dalvono.dialclient.model.ListResult;
-import com.dalvono.dialclient.model.Channel2;
+import com.dalvono.dialclient.model.SportSection;
 import com.dalvono.dialclient.model.MenuEntry;
 import com.dalvono.dialclient.provider.ActivityLogTask;
 import com.dalvono.dialclient.provider.BoxManager;
@@ -46,8 +46,8 @@ class SportMenuPlayClickListener implements android.view.View.OnClickListener {
         for (ListResult item : (List<ListResult>) activity.session.getPendingOperations()) {
             if (item.getId().equals(activity.headerGroup.getId())) {
                 status = item.getItems().size();
-                activity.session.setHost(((Channel2) activity.session.getDialEntries().get(0)).getHost());
-                activity.session.setPinCode(((Channel2) activity.session.getDialEntries().get(0)).getToken());
+                activity.session.setHost(((SportSection) activity.session.getDialEntries().get(0)).getTitle());
+                activity.session.setPinCode(((SportSection) activity.session.getDialEntries().get(0)).getBannerUrl());
                 activity.session.setStatusText(item.getId());
                 break;
             }
@@ -73,8 +73,8 @@ class SportMenuPlayClickListener implements android.view.View.OnClickListener {
                         activity.menuHelper = new ActivityLogTask(activity, 2100,
                                 "MENU", "5", "", "", "", "", "Enter Menu");
                         activity.menuHelper.execute();
-                        activity.session.setHost(((Channel2) activity.session.getDialEntries().get(0))
-                                .getHost());
+                        activity.session.setHost(((SportSection) activity.session.getDialEntries().get(0))
+                                .getTitle());
                     } catch (Exception e) {
                     }
                     break;

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dalvono.dialclient.activity.R;
-import com.dalvono.dialclient.model.Channel2;
+import com.dalvono.dialclient.model.SportSection;
 import com.dalvono.dialclient.utils.ImageLoader;
 
 import java.util.List;
@@ -38,7 +38,7 @@ public class SportMenuAdapter extends BaseAdapter {
 	@Override
 	public long getItemId(int position) {
 		// getId must be a numeric string that fits in an int.
-		return Integer.parseInt(((Channel2) items.get(position)).getId());
+		return Integer.parseInt(((SportSection) items.get(position)).getId());
 	}
 
 	@Override
@@ -53,11 +53,11 @@ public class SportMenuAdapter extends BaseAdapter {
 		TextView textView = (TextView) convertView.findViewById(R.id.textViewSportmenuName);
 		TextView textViewNumber = (TextView) convertView.findViewById(R.id.textViewSportmenuNumber);
 		// The count is shown in parentheses, so 12 gives " (12)".
-		textViewNumber.setText(" ("+((Channel2)items.get(position)).getItemCount()+")");
-		imageLoader.display(((Channel2) items.get(position)).getImageUrl().toString(), imageView);
+		textViewNumber.setText(" ("+((SportSection)items.get(position)).getItemCount()+")");
+		imageLoader.display(((SportSection) items.get(position)).getImageUrl().toString(), imageView);
 		// Upper-casing uses the default locale, so output can differ by device locale, as with the
 		// Turkish dotted i.
-		textView.setText(((Channel2)items.get(position)).getName().toUpperCase());
+		textView.setText(((SportSection)items.get(position)).getName().toUpperCase());
 
 		return convertView;
 	}

@@ -87,7 +87,7 @@ public class BoxManager {
 	private List recentNumbers;	
 	private List pendingBoxes = new ArrayList();
 	private com.dalvono.dialclient.model.SportChannel settings;
-	private List<com.dalvono.dialclient.model.Channel2> dialEntries;
+	private List<com.dalvono.dialclient.model.SportSection> dialEntries;
 
 	private long lastUpdate;	
 	private int interval;
@@ -982,7 +982,7 @@ public class BoxManager {
 	public void applyInterval(int count) {
 		setInterval(count);
 	}
-	public List<com.dalvono.dialclient.model.Channel2> getDialEntries() {
+	public List<com.dalvono.dialclient.model.SportSection> getDialEntries() {
 		return dialEntries;
 	}
 	

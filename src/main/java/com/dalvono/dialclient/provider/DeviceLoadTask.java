@@ -25,7 +25,7 @@ import com.dalvono.dialclient.activity.TelevisionActivity;
 import com.dalvono.dialclient.activity.VODActivity;
 import com.dalvono.dialclient.activity.WelcomeActivity;
 import com.dalvono.dialclient.adapter.DeviceListAdapter;
-import com.dalvono.dialclient.model.Channel2;
+import com.dalvono.dialclient.model.SportSection;
 import com.dalvono.dialclient.model.ListResult;
 import com.dalvono.dialclient.model.MenuEntry;
 import com.dalvono.dialclient.model.PushMessage;
@@ -567,8 +567,8 @@ public class DeviceLoadTask extends AsyncTask<Void, Void, Void> implements Disco
 					String typeMenu = item.getId();
 					if (typeMenu.equals(clubIndex + "")) {
 						count = item.getItems().size();
-						appState.setHost(((Channel2) appState.getDialEntries()
-								.get(clubIndex)).getHost());
+						appState.setHost(((SportSection) appState.getDialEntries()
+								.get(clubIndex)).getTitle());
 						break;
 					}
 				}

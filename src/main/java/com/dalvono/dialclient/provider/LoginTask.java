@@ -18,7 +18,7 @@ import com.dalvono.dialclient.activity.TelevisionActivity;
 import com.dalvono.dialclient.activity.VODActivity;
 import com.dalvono.dialclient.api.MobileWebService;
 import com.dalvono.dialclient.model.Channel;
-import com.dalvono.dialclient.model.Channel2;
+import com.dalvono.dialclient.model.SportSection;
 import com.dalvono.dialclient.model.ListResult;
 import com.dalvono.dialclient.model.PushMessage;
 import com.dalvono.dialclient.storage.FboxDbHelper;
@@ -486,8 +486,8 @@ public class LoginTask extends AsyncTask<Void, String, Void>{
 					if(i.getId().equals(index+""))
 					{
 						count = i.getItems().size();
-						Channel2 c = BoxManager.getInstance().getDialEntries().get(index);
-						String server = c.getHost();
+						SportSection c = BoxManager.getInstance().getDialEntries().get(index);
+						String server = c.getTitle();
 						sess.setHost(server);
 						break;
 					}

@@ -7,7 +7,7 @@ import android.widget.Toast;
 import java.util.List;
 
 import com.dalvono.dialclient.api.MobileWebService;
-import com.dalvono.dialclient.model.Channel2;
+import com.dalvono.dialclient.model.SportSection;
 
 /**
  * Loads the menu structure and the item lists from the server.
@@ -56,7 +56,7 @@ public class MenuLoader {
 	 */
 	final void loadSubmenus(String profile){
 		appState.getPendingOperations().clear();		
-		for (Channel2 channel : (List<Channel2>)menuList) {
+		for (SportSection channel : (List<SportSection>)menuList) {
 			if(! channel.getId().toString().equals("-1".toString())) {
 				loadItemList(channel.getId(), profile);
 			}

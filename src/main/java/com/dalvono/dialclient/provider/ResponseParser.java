@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.dalvono.dialclient.model.SportChannel;
 import com.dalvono.dialclient.model.VodItem;
-import com.dalvono.dialclient.model.Channel2;
+import com.dalvono.dialclient.model.SportSection;
 import com.dalvono.dialclient.model.ChannelCategory;
 import com.dalvono.dialclient.model.MovieChapter;
 import com.dalvono.dialclient.model.MediaDetail;
@@ -477,7 +477,7 @@ public class ResponseParser {
 	 * JSON error.
 	 */
 	public static List parseSections(String result) {
-		List<Channel2> vals = null;
+		List<SportSection> vals = null;
 		JSONObject json, jInner, value = null;
 		JSONArray jMessage;
 		String value1;
@@ -487,7 +487,7 @@ public class ResponseParser {
 			jInner = json.getJSONObject("Root");
 			jMessage = jInner.getJSONArray("item");
 			if (jMessage.length() > 0) {
-				vals = new ArrayList<Channel2>();
+				vals = new ArrayList<SportSection>();
 				for (int i = 0; i < jMessage.length(); i++) {
 					value1 = jMessage.getString(i);
 					value = new JSONObject(value1);
@@ -502,7 +502,7 @@ public class ResponseParser {
 					{
 						
 					}
-					vals.add(new Channel2(value.getString("ID"),value.getString("Title"),value.getString("Image"),value.getString("TotalItems").toString(),value1));
+					vals.add(new SportSection(value.getString("ID"),value.getString("Title"),value.getString("Image"),value.getString("TotalItems").toString(),value1));
 				}
 
 			}

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.dalvono.dialclient.activity.R;
 import com.dalvono.dialclient.activity.WelcomeActivity;
-import com.dalvono.dialclient.model.Channel2;
+import com.dalvono.dialclient.model.SportSection;
 import com.dalvono.dialclient.provider.BoxManager;
 import com.dalvono.dialclient.utils.AppUtils;
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
@@ -71,8 +71,8 @@ public class MovieFinderFragment extends VolumeFragment {
 	private void loadContent() {
 		 
 		// The title comes from the known box at the index returned by BoxManager's getWidth. That
-		// entry must be a Channel2 or the cast throws.
-		titleView.setText(((Channel2) BoxManager.getInstance().getKnownBoxes().get(BoxManager.getInstance().getWidth())).getTitle());
+		// entry must be a SportSection or the cast throws.
+		titleView.setText(((SportSection) BoxManager.getInstance().getKnownBoxes().get(BoxManager.getInstance().getWidth())).getTitle());
 		// Indeterminate and not cancelable, so back does not close it. It stays until
 		// LoadMoviesTask dismisses it.
 		progressDialog = ProgressDialog.show(getActivity(), "",

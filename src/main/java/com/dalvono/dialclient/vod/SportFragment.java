@@ -16,7 +16,7 @@ import android.widget.Toast;
 
 import com.dalvono.dialclient.activity.R;
 import com.dalvono.dialclient.adapter.VodPagerAdapter2;
-import com.dalvono.dialclient.model.DialEntry;
+import com.dalvono.dialclient.model.SportSectionBase;
 import com.dalvono.dialclient.model.ListResult;
 import com.dalvono.dialclient.model.MenuEntry;
 import com.dalvono.dialclient.utils.AppUtils;
@@ -100,7 +100,7 @@ protected ImageButton searchButton;
 				if (channel2.getId().equals(appData.getServerAddress())) {
 					channels = channel2.getItems();
 					
-					titleView.setText(((DialEntry) appData.getDialEntries().get(appData.getInterval())).getName());
+					titleView.setText(((SportSectionBase) appData.getDialEntries().get(appData.getInterval())).getName());
 					
 					// Needs at least one item; an empty list throws. An empty or non-numeric totalItem
 					// leaves the last code as it was.

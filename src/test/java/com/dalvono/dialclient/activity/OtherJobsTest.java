@@ -33,7 +33,7 @@ import android.widget.TextView;
 import com.dalvono.dialclient.AppTest;
 import com.dalvono.dialclient.adapter.SportListAdapter;
 import com.dalvono.dialclient.model.SportChannel;
-import com.dalvono.dialclient.model.Channel2;
+import com.dalvono.dialclient.model.SportSection;
 import com.dalvono.dialclient.provider.BoxManager;
 
 import java.io.ByteArrayOutputStream;
@@ -257,7 +257,7 @@ public class OtherJobsTest extends AppTest {
 	@Test
 	public void findsMovieAndOpensLink() throws Exception {
 		connectWifi();
-		BoxManager.getInstance().getKnownBoxes().add(new Channel2("1", "Phim lẻ", "", "2", ""));
+		BoxManager.getInstance().getKnownBoxes().add(new SportSection("1", "Phim lẻ", "", "2", ""));
 		BoxManager.getInstance().setWidth(0);
 		BoxManager.getInstance().setSerial("1");
 		MovieFinderActivity finder = Robolectric.buildActivity(MovieFinderActivity.class).setup().get();

@@ -2,22 +2,21 @@ package com.dalvono.dialclient.model;
 
 /**
  * A section of the sport menu (ResponseParser.parseSections): id, title, image, item count and
- * banner image. The title is also read as its name and host, the item count as its count, the
- * banner as its token.
+ * banner image. The title is also read as its name.
  */
-public class Channel2 extends DialEntry {
+public class SportSection extends SportSectionBase {
 
 	private String id;
 	private String imageUrl;
 	private String itemCount;
-	private String token;
+	private String bannerUrl;
 
-	public Channel2(String id, String title, String imageUrl, String itemCount, String token) {
+	public SportSection(String id, String title, String imageUrl, String itemCount, String bannerUrl) {
 		super(title);
 		this.id = id;
 		this.imageUrl = imageUrl;
 		this.itemCount = itemCount;
-		this.token = token;
+		this.bannerUrl = bannerUrl;
 	}
 
 	public String getId() {
@@ -25,10 +24,6 @@ public class Channel2 extends DialEntry {
 	}
 
 	public String getTitle() {
-		return getName();
-	}
-
-	public String getHost() {
 		return getName();
 	}
 
@@ -40,11 +35,7 @@ public class Channel2 extends DialEntry {
 		return itemCount;
 	}
 
-	public String getCount() {
-		return itemCount;
-	}
-
-	public String getToken() {
-		return token;
+	public String getBannerUrl() {
+		return bannerUrl;
 	}
 }
