@@ -146,7 +146,7 @@ public class SportActivity extends BaseActivityWithSecondaryMenu {
 		offsetResult = "0";
 		BoxManager dataManager = BoxManager.getInstance();
 		BoxManager.getInstance().getSettings();
-		dataManager.setNetworkInfo("11", offsetTime+"", "", "0", offsetTime+"", "", "", "", dataManager.boxes.get(dataManager.selectedPosition).getToken());
+		dataManager.setNetworkInfo("11", offsetTime+"", "", "0", offsetTime+"", "", "", "", dataManager.boxes.get(dataManager.selectedPosition).getVersionConf());
 		CommandSender commandSender = new CommandSender(this);
 
 		if (dataManager.getPageIndex() == 1) {
@@ -177,7 +177,7 @@ public class SportActivity extends BaseActivityWithSecondaryMenu {
 
 						}
 					}
-					dataManager.setNetworkInfo("7", offsetTime+"", "", "0", offsetTime+"", "", "", "3", dataManager.boxes.get(dataManager.selectedPosition).getToken());
+					dataManager.setNetworkInfo("7", offsetTime+"", "", "0", offsetTime+"", "", "", "3", dataManager.boxes.get(dataManager.selectedPosition).getVersionConf());
 					commandSender = new CommandSender(getApplicationContext());
 					if (dataManager.getPageIndex() == 1) {
 						resultJson = commandSender.sendCommand(this);

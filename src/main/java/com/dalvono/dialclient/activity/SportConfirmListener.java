@@ -2,7 +2,7 @@ package com.dalvono.dialclient.activity;
 
 import android.content.DialogInterface;
 
-import com.dalvono.dialclient.model.Channel;
+import com.dalvono.dialclient.model.BoxDevice;
 import com.dalvono.dialclient.provider.BoxManager;
 
 /** 
@@ -28,7 +28,7 @@ class SportConfirmListener implements android.content.DialogInterface.OnClickLis
     }
 
     /**
-     * The token comes from the selected box, so selectedPosition must be a valid index into boxes.
+     * The versionConf comes from the selected box, so selectedPosition must be a valid index into boxes.
      * The request is sent, and the secondary menu updated, only when the page index is 1.
      */
     @Override
@@ -36,7 +36,7 @@ class SportConfirmListener implements android.content.DialogInterface.OnClickLis
         BoxManager service = BoxManager.getInstance();
         service.setNetworkInfo("7", number, activity.offsetResult, "0", number, 
                 activity.offsetResult, "", "3", 
-                ((Channel) service.boxes.get(service.selectedPosition)).getToken());
+                ((BoxDevice) service.boxes.get(service.selectedPosition)).getVersionConf());
         if (service.getPageIndex() == 1) {
             activity.requestHelper.sendCommand(activity);
             activity.updateSecondaryMenu();

@@ -2,7 +2,7 @@ package com.dalvono.dialclient.activity;
 
 import android.content.DialogInterface;
 
-import com.dalvono.dialclient.model.Channel;
+import com.dalvono.dialclient.model.BoxDevice;
 import com.dalvono.dialclient.provider.BoxManager;
 
 /** 
@@ -29,7 +29,7 @@ class SportConfirmResetListener implements android.content.DialogInterface.OnCli
 
     /**
      * Resets offsetResult before building the network info, so both offset arguments carry "0".
-     * The token comes from the selected box. The request is sent only when the page index is 1.
+     * The versionConf comes from the selected box. The request is sent only when the page index is 1.
      */
     @Override
     public void onClick(final DialogInterface dialog, final int which) {
@@ -37,7 +37,7 @@ class SportConfirmResetListener implements android.content.DialogInterface.OnCli
         BoxManager service = BoxManager.getInstance();
         service.setNetworkInfo("7", number, activity.offsetResult, "0", number, 
                 activity.offsetResult, "", "3", 
-                ((Channel) service.boxes.get(service.selectedPosition)).getToken());
+                ((BoxDevice) service.boxes.get(service.selectedPosition)).getVersionConf());
         if (service.getPageIndex() == 1) {
             activity.requestHelper.sendCommand(activity);
             activity.updateSecondaryMenu();

@@ -10,7 +10,7 @@ import android.os.Bundle;
 import android.util.Log;
 
 import com.dalvono.dialclient.R;
-import com.dalvono.dialclient.model.Channel;
+import com.dalvono.dialclient.model.BoxDevice;
 import com.dalvono.dialclient.provider.BoxManager;
 import com.dalvono.dialclient.provider.ChannelLoadTask;
 import com.dalvono.dialclient.provider.HudServiceSwitcher;
@@ -91,10 +91,10 @@ public class TelevisionActivity extends BaseActivityWithSecondaryMenu {
 		BoxManager.getInstance().setCurrentActivity(this);
 		lifecycleHelper.register(this);
 		Log.d("leftcycle", "oncreate");
-		// A missing list, an out-of-range index or a non-Channel entry leaves the current channel
+		// A missing list, an out-of-range index or a non-BoxDevice entry leaves the current channel
 		// id at 0.
 		try {
-			BoxManager.getInstance().setLastSync(((Channel) BoxManager.getInstance().getBoxes().get(BoxManager.getInstance().selectedPosition)).getId());
+			BoxManager.getInstance().setLastSync(((BoxDevice) BoxManager.getInstance().getBoxes().get(BoxManager.getInstance().selectedPosition)).getId());
 		} catch (Exception e) {
 
 		}

@@ -37,7 +37,7 @@ class VodVoiceSearchTouchListener implements OnTouchListener {
 						"VOD",
 						activity.session.getBoxes()
 								.get(activity.session.selectedPosition)
-								.getCategory(), "", "", "", "", "Voice search");
+								.getMacAddress(), "", "", "", "", "Voice search");
 				activity.menuHelper.execute();
 				InputMethodManager imm = (InputMethodManager) activity
 						.getSystemService(Context.INPUT_METHOD_SERVICE);

@@ -2,7 +2,7 @@ package com.dalvono.dialclient.adapter;
 
 import android.content.DialogInterface;
 
-import com.dalvono.dialclient.model.Channel;
+import com.dalvono.dialclient.model.BoxDevice;
 import com.dalvono.dialclient.provider.BoxManager;
 
 class ConfirmClickListener implements DialogInterface.OnClickListener {
@@ -18,10 +18,10 @@ class ConfirmClickListener implements DialogInterface.OnClickListener {
    public void onClick(DialogInterface dialog, int which) {
       BoxManager bxm = BoxManager.getInstance();
       // Passes the fragment's current offsetTime. selectedPosition must be a valid index into
-      // boxes, or the token lookup throws.
+      // boxes, or the versionConf lookup throws.
       bxm.setNetworkInfo("7", value, fragment.offsetTime, "0", value, fragment.offsetTime, bxm.getStatusText(),
 										"3",
-                                        ((Channel)bxm.boxes.get(bxm.selectedPosition)).getToken());
+                                        ((BoxDevice)bxm.boxes.get(bxm.selectedPosition)).getVersionConf());
 	  
 	  // The refresh and keep-alive happen only on page index 1, but the dialog is cancelled in
 	  // every case.

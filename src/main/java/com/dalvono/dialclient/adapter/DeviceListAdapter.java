@@ -11,14 +11,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dalvono.dialclient.activity.R;
-import com.dalvono.dialclient.model.Channel;
+import com.dalvono.dialclient.model.BoxDevice;
 import com.dalvono.dialclient.provider.BoxManager;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists Channel entries with name and host. The entry whose base URL equals the one at
+ * Lists BoxDevice entries with name and host. The entry whose base URL equals the one at
  * BoxManager's selected position is highlighted.
  */
 public class DeviceListAdapter extends BaseAdapter {
@@ -63,17 +63,17 @@ public class DeviceListAdapter extends BaseAdapter {
 		TextView fboxIp = (TextView) view.findViewById(R.id.fbox_ip);
 		ImageView fboxIcon = (ImageView) view.findViewById(R.id.fbox_icon);
 
-		String if_baseUrl = ((Channel) this.items.get(i)).getBaseUrl();
+		String if_baseUrl = ((BoxDevice) this.items.get(i)).getBaseUrl();
 
-		fboxName.setText(((Channel) this.items.get(i)).getChannelName());
-		fboxIp.setText(((Channel) this.items.get(i)).getHost());
+		fboxName.setText(((BoxDevice) this.items.get(i)).getBoxName());
+		fboxIp.setText(((BoxDevice) this.items.get(i)).getHost());
 
 
 		try {
 			// Comparison errors, such as a null base URL or no box at the selected position, are
 			// caught so the row still renders with its previous background.
 			if (if_baseUrl
-					.equals(((Channel) BoxManager.getInstance().getBoxes()
+					.equals(((BoxDevice) BoxManager.getInstance().getBoxes()
 							.get(BoxManager.getInstance().selectedPosition))
 							.getBaseUrl())) {
 
@@ -90,9 +90,9 @@ public class DeviceListAdapter extends BaseAdapter {
 		}
 		// online/offline status icon
 		try {
-		// Region "0" shows online and any other value offline. A null region is caught and leaves
+		// Standby "0" shows online and any other value offline. A null standby is caught and leaves
 		// the icon as it was.
-		if (((Channel) this.items.get(i)).getRegion().equals("0")) {
+		if (((BoxDevice) this.items.get(i)).getStandby().equals("0")) {
 			fboxIcon.setBackground(group.getContext().getResources()
 					.getDrawable(R.drawable.icon_box_online));
 		} else {

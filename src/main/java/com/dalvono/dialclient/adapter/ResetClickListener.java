@@ -2,7 +2,7 @@ package com.dalvono.dialclient.adapter;
 
 import android.content.DialogInterface;
 
-import com.dalvono.dialclient.model.Channel;
+import com.dalvono.dialclient.model.BoxDevice;
 import com.dalvono.dialclient.provider.BoxManager;
 
 class ResetClickListener implements DialogInterface.OnClickListener {
@@ -23,7 +23,7 @@ class ResetClickListener implements DialogInterface.OnClickListener {
 		bxm.setNetworkInfo("7", value, fragment.offsetTime, "0", value,
                                     fragment.offsetTime, bxm.getStatusText(),
                                     "3",
-                                    ((Channel)bxm.boxes.get(bxm.selectedPosition)).getToken());
+                                    ((BoxDevice)bxm.boxes.get(bxm.selectedPosition)).getVersionConf());
 		// The refresh and keep-alive happen only on page index 1, but the dialog is cancelled in
 		// every case.
 		if (bxm.getPageIndex() == 1) {

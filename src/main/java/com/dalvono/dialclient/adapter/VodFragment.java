@@ -129,7 +129,7 @@ public class VodFragment extends Fragment
     	clickTimer = new ClickLockTimer(this, 2000, 500);
     	dataManager = BoxManager.getInstance();
     	if(gridView.getAdapter()==null){
-    		loadContent(dataManager.getSerial(),category.getId(),((Box) dataManager.getBoxes().get(dataManager.selectedPosition)).getUserAgent(),"0");
+    		loadContent(dataManager.getSerial(),category.getId(),((Box) dataManager.getBoxes().get(dataManager.selectedPosition)).getCustomerId(),"0");
         }
     }
 
@@ -139,10 +139,10 @@ public class VodFragment extends Fragment
 	 */
 	public void loadContent(String typeMenu,String menuId,String customerId,String index) {
 		retryCount=0;
-		String parental = ((Box) dataManager.getBoxes().get(dataManager.selectedPosition)).getDescription();
-		String allowDisplay = ((Box) dataManager.getBoxes().get(dataManager.selectedPosition)).getName();
-		String mac = ((Box) dataManager.getBoxes().get(dataManager.selectedPosition)).getCategory();
-		String profile = ((Box) dataManager.getBoxes().get(dataManager.selectedPosition)).getTag();
+		String parental = ((Box) dataManager.getBoxes().get(dataManager.selectedPosition)).getParental();
+		String allowDisplay = ((Box) dataManager.getBoxes().get(dataManager.selectedPosition)).getAllowDisplay();
+		String mac = ((Box) dataManager.getBoxes().get(dataManager.selectedPosition)).getMacAddress();
+		String profile = ((Box) dataManager.getBoxes().get(dataManager.selectedPosition)).getProfile();
 		String connectionString = "PayTVMobile_getItemList&typemenu="+typeMenu+"&menuid="+menuId+"&mac="+mac+"&parental="+parental+"&allowdisplay="+allowDisplay+"&index="+index;
 
 		// When locked, the Watching request replaces the list request, and isWatching stops
@@ -182,8 +182,8 @@ public class VodFragment extends Fragment
 	 * AsyncTasks one at a time there.
 	 */
 	final void loadDetail(String id) {
-		String getDetail = "PayTVMobile_GetDetailVODMobile&movieid="+id+"&customerid="+((Box) BoxManager.getInstance().getBoxes().get(dataManager.selectedPosition)).getUserAgent();
-		String getRelated = "PayTVMobile_GetRelatedVOD&movieid="+id+"&customerid="+((Box) BoxManager.getInstance().getBoxes().get(dataManager.selectedPosition)).getUserAgent();
+		String getDetail = "PayTVMobile_GetDetailVODMobile&movieid="+id+"&customerid="+((Box) BoxManager.getInstance().getBoxes().get(dataManager.selectedPosition)).getCustomerId();
+		String getRelated = "PayTVMobile_GetRelatedVOD&movieid="+id+"&customerid="+((Box) BoxManager.getInstance().getBoxes().get(dataManager.selectedPosition)).getCustomerId();
 		Log.d("connectStringDetail", getDetail);
 		Log.d("getdetail", "lay connectionString");
 		if(Build.VERSION.SDK_INT >= 11){

@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 import com.dalvono.dialclient.activity.R;
 import com.dalvono.dialclient.api.MobileWebService;
 import com.dalvono.dialclient.model.SportChannel;
-import com.dalvono.dialclient.model.Channel;
+import com.dalvono.dialclient.model.BoxDevice;
 import com.dalvono.dialclient.model.MediaDetail;
 import com.dalvono.dialclient.model.MenuEntry;
 import com.dalvono.dialclient.provider.BoxManager;
@@ -106,14 +106,14 @@ public class VodFragment2 extends Fragment{
     BoxManager appState;
     public void requestItemList(final String itemId,String offset) {
     	String connectString ="";
-    	// selectedPosition must be a valid index into getBoxes(). The box's category is sent as
+    	// selectedPosition must be a valid index into getBoxes(). The box's macAddress is sent as
     	// MAC.
-    	Channel channel = ((Channel)appState.getBoxes().get(appState.selectedPosition));
-    	String mac = channel.getCategory();
-    	String tag = channel.getTag();
+    	BoxDevice channel = ((BoxDevice)appState.getBoxes().get(appState.selectedPosition));
+    	String mac = channel.getMacAddress();
+    	String tag = channel.getProfile();
     	retryCount = 0;
-        connectString="TT_GetItemListBySubId&subitemid=" + itemId + "&profile=ADSL&MAC=" + ((Channel)appState.getBoxes().get(appState.selectedPosition)).getCategory() +"&index="+offset;
-    	// Locked mode replaces the whole query with one keyed on the username and box tag, and
+        connectString="TT_GetItemListBySubId&subitemid=" + itemId + "&profile=ADSL&MAC=" + ((BoxDevice)appState.getBoxes().get(appState.selectedPosition)).getMacAddress() +"&index="+offset;
+    	// Locked mode replaces the whole query with one keyed on the username and box profile, and
     	// offset is not sent.
     	if(  appState.isLocked())
     	{     String userId = appState.getUsername();
@@ -129,7 +129,7 @@ public class VodFragment2 extends Fragment{
      * Later pages reuse the unlocked query with index=offset and report to MovieListCallback.
      */
     void requestItemListPage(final String itemId,String offset) {
-    	String connectString="TT_GetItemListBySubId&subitemid=" + itemId + "&profile=ADSL&MAC="+ ((Channel)appState.getBoxes().get(appState.selectedPosition)).getCategory() +"&index="+offset;
+    	String connectString="TT_GetItemListBySubId&subitemid=" + itemId + "&profile=ADSL&MAC="+ ((BoxDevice)appState.getBoxes().get(appState.selectedPosition)).getMacAddress() +"&index="+offset;
     	Log.d("connectStringsport", connectString);
     	MobileWebService.sendRequest(connectString,null,new MovieListCallback(this));
     }
@@ -159,7 +159,7 @@ public class VodFragment2 extends Fragment{
 	    	        settings.setNetworkInfo("11",
 	    	            user.getId().toString(),
 	    	            "", "0", user.getId().toString(),"",settings.getStatusText(), 
-	    	            "",((Channel) settings.boxes.get(settings.selectedPosition)).getToken());
+	    	            "",((BoxDevice) settings.boxes.get(settings.selectedPosition)).getVersionConf());
 	    	     jsonRequester=new CommandSender(getActivity().getApplicationContext());
 	    	   if(settings.getPageIndex() == 1 ) 
 	    		   jobj=  jsonRequester.sendCommand(getActivity());       
@@ -209,7 +209,7 @@ public class VodFragment2 extends Fragment{
             				settings.setNetworkInfo("7",
             		    		            user.getId().toString(),
             		    		            "", "0", user.getId().toString(),"",settings.getStatusText(), 
-            		    	            "3",((Channel) settings.boxes.get(settings.selectedPosition)).getToken());
+            		    	            "3",((BoxDevice) settings.boxes.get(settings.selectedPosition)).getVersionConf());
             		    		    	 jsonRequester=new CommandSender(getActivity().getApplicationContext());
             		    		             JSONObject jobj1;
             		    		          if( settings.getPageIndex()==1)

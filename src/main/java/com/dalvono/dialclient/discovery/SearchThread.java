@@ -3,7 +3,7 @@ package com.dalvono.dialclient.discovery;
 import android.annotation.SuppressLint;
 import android.util.Log;
 
-import com.dalvono.dialclient.model.Channel;
+import com.dalvono.dialclient.model.BoxDevice;
 import com.dalvono.dialclient.provider.BoxManager;
 
 import java.io.IOException;
@@ -158,7 +158,7 @@ class SearchThread extends Thread {
 			if (volume == 0) {
 				BoxManager boxManager = BoxManager.getInstance();
 				String tenbox;
-				List<Channel> boxes = boxManager.getBoxes();
+				List<BoxDevice> boxes = boxManager.getBoxes();
 				for (int i = 0; i < boxes.size(); i++) {
 					if (boxes.get(i).getUrl().compareTo(url) == 0) {
 						return;
@@ -167,8 +167,8 @@ class SearchThread extends Thread {
 				}
 				tenbox = code;
 				Log.d("standbybox", tenbox + ":" + standby);
-				Channel channel = new Channel(tenbox);
-				channel.setRegion(standby);
+				BoxDevice channel = new BoxDevice(tenbox);
+				channel.setStandby(standby);
 				channel.setUrl(url);
 
 				boxManager.addBox(channel);

@@ -1,62 +1,63 @@
 package com.dalvono.dialclient.model;
 
 /**
- * The login data of a box. The boxes in BoxManager are built as Channel, its full form.
+ * The login data of a box: its allowDisplay flag, parental level, MAC address, profile, customer
+ * id and config version. The boxes in BoxManager are built as BoxDevice, its full form.
  */
 public class Box {
 
-	private String name;
-	private String description;
-	private String category;
-	private String tag;
-	private String userAgent;
-	private String token;
+	private String allowDisplay;
+	private String parental;
+	private String macAddress;
+	private String profile;
+	private String customerId;
+	private String versionConf;
 
-	public String getName() {
-		return name;
+	public String getAllowDisplay() {
+		return allowDisplay;
 	}
 
-	public void setName(String name) {
-		this.name = name;
+	public void setAllowDisplay(String allowDisplay) {
+		this.allowDisplay = allowDisplay;
 	}
 
-	public String getDescription() {
-		return description;
+	public String getParental() {
+		return parental;
 	}
 
-	public void setDescription(String description) {
-		this.description = description;
+	public void setParental(String parental) {
+		this.parental = parental;
 	}
 
-	public String getCategory() {
-		return category;
+	public String getMacAddress() {
+		return macAddress;
 	}
 
-	public void setCategory(String category) {
-		this.category = category;
+	public void setMacAddress(String macAddress) {
+		this.macAddress = macAddress;
 	}
 
-	public String getTag() {
-		return tag;
+	public String getProfile() {
+		return profile;
 	}
 
-	public void setTag(String tag) {
-		this.tag = tag;
+	public void setProfile(String profile) {
+		this.profile = profile;
 	}
 
-	public String getUserAgent() {
-		return userAgent;
+	public String getCustomerId() {
+		return customerId;
 	}
 
-	public void setUserAgent(String userAgent) {
-		this.userAgent = userAgent;
+	public void setCustomerId(String customerId) {
+		this.customerId = customerId;
 	}
 
-	public String getToken() {
-		return token;
+	public String getVersionConf() {
+		return versionConf;
 	}
 
-	public void setToken(String token) {
-		this.token = token;
+	public void setVersionConf(String versionConf) {
+		this.versionConf = versionConf;
 	}
 }

@@ -15,7 +15,7 @@ public class BoxManager {
 
 	private static BoxManager instance;
 
-	public List<com.dalvono.dialclient.model.Channel> boxes;
+	public List<com.dalvono.dialclient.model.BoxDevice> boxes;
 	public List availableBoxes;
 	private List recentBoxes;
 	private List favorites;
@@ -617,22 +617,22 @@ public class BoxManager {
 	public void setConnecting(boolean connecting) {
 		this.connecting = connecting;
 	}
-	public List<com.dalvono.dialclient.model.Channel> getBoxes() {
+	public List<com.dalvono.dialclient.model.BoxDevice> getBoxes() {
 		// Logs the count on every call, so boxes must not be null here.
 		Log.d("rescanfbox",((Integer)(boxes.size())).toString());
 		return boxes;
 	}
 	
 	/**
-	 * Returns the index of the first Channel whose region is not "0", or -1 for an empty list or
-	 * when all regions are "0". Every element must be a Channel with a non-null region, or the
+	 * Returns the index of the first BoxDevice whose standby is not "0", or -1 for an empty list or
+	 * when all standbys are "0". Every element must be a BoxDevice with a non-null standby, or the
 	 * cast or the equals call throws.
 	 */
 	private int indexOfFirstActive(List boxes) {
 		for(int i=0;i<boxes.size();i++)
 		{
-			com.dalvono.dialclient.model.Channel cl=(com.dalvono.dialclient.model.Channel) boxes.get(i);
-			if(!cl.getRegion().equals("0"))
+			com.dalvono.dialclient.model.BoxDevice cl=(com.dalvono.dialclient.model.BoxDevice) boxes.get(i);
+			if(!cl.getStandby().equals("0"))
 			{
 				return i;
 			}
@@ -647,10 +647,10 @@ public class BoxManager {
 	 * Compares base URLs with equals against the boxes field, not a parameter. The candidate's
 	 * base URL must be non-null.
 	 */
-	private boolean containsBox(com.dalvono.dialclient.model.Channel box) {
+	private boolean containsBox(com.dalvono.dialclient.model.BoxDevice box) {
 		boolean flag = false;
 		for (int i = 0; i < boxes.size(); i++) {
-			com.dalvono.dialclient.model.Channel c = (com.dalvono.dialclient.model.Channel) boxes.get(i);
+			com.dalvono.dialclient.model.BoxDevice c = (com.dalvono.dialclient.model.BoxDevice) boxes.get(i);
 			if (box.getBaseUrl().equals(c.getBaseUrl())) {
 				flag = true;
 				break;
@@ -660,10 +660,10 @@ public class BoxManager {
 		return flag;
 	}
 	
-	// The new box takes the place of the first box whose region isn't "0"; that box moves to the end.
-	public void addBox(com.dalvono.dialclient.model.Channel mb) {
+	// The new box takes the place of the first box whose standby isn't "0"; that box moves to the end.
+	public void addBox(com.dalvono.dialclient.model.BoxDevice mb) {
 
-		// Duplicate base URLs are rejected only when no box has a region other than "0". Otherwise
+		// Duplicate base URLs are rejected only when no box has a standby other than "0". Otherwise
 		// mb is always inserted, whether or not it is already present.
 		int emp=indexOfFirstActive(boxes);
 			if(emp==-1)
@@ -675,8 +675,8 @@ public class BoxManager {
 			else{
 				// Example: boxes [A("0"), B("2"), C], adding N gives emp 1, and the result is [A,
 				// N, C, B]. The list always grows by exactly one in this branch.
-				com.dalvono.dialclient.model.Channel empb=new com.dalvono.dialclient.model.Channel();
-				empb=(com.dalvono.dialclient.model.Channel) boxes.get(emp);
+				com.dalvono.dialclient.model.BoxDevice empb=new com.dalvono.dialclient.model.BoxDevice();
+				empb=(com.dalvono.dialclient.model.BoxDevice) boxes.get(emp);
 				// Removing before inserting at emp keeps every other element at its old index,
 				// apart from the displaced box, which is appended at the end.
 				boxes.remove(emp);

@@ -46,8 +46,8 @@ public class ChannelLoadTask extends AsyncTask<Void, Void, Void>{
 		try{
 			this.channelDb.loadStandbyVoices();
 			this.channelDb.loadSuggestions();
-			String MAC = this.sessionManager.getBoxes().get(this.sessionManager.selectedPosition).getCategory();
-			String Profile = this.sessionManager.getBoxes().get(this.sessionManager.selectedPosition).getTag();
+			String MAC = this.sessionManager.getBoxes().get(this.sessionManager.selectedPosition).getMacAddress();
+			String Profile = this.sessionManager.getBoxes().get(this.sessionManager.selectedPosition).getProfile();
 		
 		// Page types are 0-based indices, so three recent numbers request "0", "1" and "2".
 		for (int i = 0; i < this.sessionManager.getRecentNumbers().size(); ++i) {

@@ -15,7 +15,7 @@ import android.widget.Toast;
 import com.dalvono.dialclient.activity.R;
 import com.dalvono.dialclient.activity.TelevisionActivity;
 import com.dalvono.dialclient.api.MobileWebService;
-import com.dalvono.dialclient.model.Channel;
+import com.dalvono.dialclient.model.BoxDevice;
 import com.dalvono.dialclient.storage.FboxDbHelper;
 import com.google.analytics.tracking.android.EasyTracker;
 import com.google.analytics.tracking.android.MapBuilder;
@@ -46,7 +46,7 @@ public class ChannelLoginTask extends AsyncTask<Void, Void, Void> {
 	FboxDbHelper mDbHelper;
 	String name;
 	String resultJson;
-	Channel box;
+	BoxDevice box;
 	private Activity activity;
 	boolean alreadyRegistered=false;
 	protected MenuLoader channelStore;
@@ -204,37 +204,37 @@ public class ChannelLoginTask extends AsyncTask<Void, Void, Void> {
 					if(!userAgent.equals("1"))
 					{
 						Log.d("customerid", userAgent+" "+cookie+" "+category);
-						List<Channel> list = new ArrayList<Channel>();
-						Channel c = new Channel();
+						List<BoxDevice> list = new ArrayList<BoxDevice>();
+						BoxDevice c = new BoxDevice();
 						list.add(c);
 						settings.setBoxes(list);
 						settings.getBoxes()
 								.get(settings.selectedPosition)
-								.setQuality(passDial);
+								.setPassword(passDial);
 						settings.getBoxes().get(settings.selectedPosition)
-								.setIndex(index);
+								.setVolume(index);
 						settings.getBoxes().get(settings.selectedPosition)
-								.setEnabled(isEnabled);
+								.setMute(isEnabled);
 						settings.getBoxes().get(settings.selectedPosition)
-								.setCategory(category);
+								.setMacAddress(category);
 						settings.getBoxes().get(settings.selectedPosition)
-								.setTag(tag);
+								.setProfile(tag);
 						settings.getBoxes().get(settings.selectedPosition)
-								.setCookie(cookie);
+								.setContract(cookie);
 						settings.getBoxes().get(settings.selectedPosition)
-								.setUserAgent(userAgent);
+								.setCustomerId(userAgent);
 						settings.getBoxes().get(settings.selectedPosition)
-								.setPort(port);
+								.setFwVersion(port);
 						settings.getBoxes().get(settings.selectedPosition)
-								.setChannelName(channelName);
+								.setBoxName(channelName);
 						settings.getBoxes().get(settings.selectedPosition)
-								.setName(name);
+								.setAllowDisplay(name);
 						settings.getBoxes().get(settings.selectedPosition)
-								.setThumbnail(thumbnail);
+								.setSpecial(thumbnail);
 						settings.getBoxes().get(settings.selectedPosition)
-								.setDescription(description);
+								.setParental(description);
 						settings.getBoxes().get(settings.selectedPosition)
-								.setToken(token);
+								.setVersionConf(token);
 						settings.setLastDialNumber(lastDialNumber);
 						settings.setReady(true);
 						settings.setLastEventId(0);
@@ -248,7 +248,7 @@ public class ChannelLoginTask extends AsyncTask<Void, Void, Void> {
 						} else {
 							inti = 0;
 						}
-						box = new Channel(channelName, "", "", "", "", inti,
+						box = new BoxDevice(channelName, "", "", "", "", inti,
 								index, passDial, category, cookie, userAgent,
 								port, settings.getLastDialNumber(), this.description);
                         if(category.length() > 3)

@@ -22,7 +22,7 @@ import org.apache.http.impl.client.DefaultHttpClient;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.dalvono.dialclient.model.Channel;
+import com.dalvono.dialclient.model.BoxDevice;
 import com.dalvono.dialclient.storage.FboxDbHelper;
 
 public class ChannelLoginTask2 extends AsyncTask<Void, Void, Void>
@@ -40,7 +40,7 @@ public class ChannelLoginTask2 extends AsyncTask<Void, Void, Void>
     private String description;
     private String dialPassword;
     private String result;
-    private Channel boxInfo;
+    private BoxDevice boxInfo;
     private String lastStatus = "-1";
     int position;
     Context context;
@@ -186,30 +186,30 @@ public class ChannelLoginTask2 extends AsyncTask<Void, Void, Void>
                     if ( !customerid.equals("1"))
                     {
                         Log.d("customerid", customerid + " " + contract + " " + macadress);
-                        Channel box =  new Channel();
-                        List<Channel> availableBoxes = new ArrayList<Channel>();
+                        BoxDevice box =  new BoxDevice();
+                        List<BoxDevice> availableBoxes = new ArrayList<BoxDevice>();
                         availableBoxes.add(box);
                         boxManager.setBoxes(availableBoxes);
-                        boxManager.getBoxes().get(boxManager.selectedPosition).setQuality(passwordCommand);
-                        boxManager.getBoxes().get(boxManager.selectedPosition).setIndex(volume);
-                        boxManager.getBoxes().get(boxManager.selectedPosition).setEnabled(mute);
-                        boxManager.getBoxes().get(boxManager.selectedPosition).setCategory(macadress);
-                        boxManager.getBoxes().get(boxManager.selectedPosition).setTag(profile);
-                        boxManager.getBoxes().get(boxManager.selectedPosition).setCookie(contract);
-                        boxManager.getBoxes().get(boxManager.selectedPosition).setUserAgent(customerid);
-                        boxManager.getBoxes().get(boxManager.selectedPosition).setPort(fwVersion);
-                        boxManager.getBoxes().get(boxManager.selectedPosition).setChannelName(boxName);
-                        boxManager.getBoxes().get(boxManager.selectedPosition).setName(allowDisplay);
-                        boxManager.getBoxes().get(boxManager.selectedPosition).setThumbnail(special);
-                        boxManager.getBoxes().get(boxManager.selectedPosition).setDescription(parental);
+                        boxManager.getBoxes().get(boxManager.selectedPosition).setPassword(passwordCommand);
+                        boxManager.getBoxes().get(boxManager.selectedPosition).setVolume(volume);
+                        boxManager.getBoxes().get(boxManager.selectedPosition).setMute(mute);
+                        boxManager.getBoxes().get(boxManager.selectedPosition).setMacAddress(macadress);
+                        boxManager.getBoxes().get(boxManager.selectedPosition).setProfile(profile);
+                        boxManager.getBoxes().get(boxManager.selectedPosition).setContract(contract);
+                        boxManager.getBoxes().get(boxManager.selectedPosition).setCustomerId(customerid);
+                        boxManager.getBoxes().get(boxManager.selectedPosition).setFwVersion(fwVersion);
+                        boxManager.getBoxes().get(boxManager.selectedPosition).setBoxName(boxName);
+                        boxManager.getBoxes().get(boxManager.selectedPosition).setAllowDisplay(allowDisplay);
+                        boxManager.getBoxes().get(boxManager.selectedPosition).setSpecial(special);
+                        boxManager.getBoxes().get(boxManager.selectedPosition).setParental(parental);
                         boxManager.setLastDialNumber(url_box);
-                        boxManager.getBoxes().get(boxManager.selectedPosition).setToken(versionconf);
+                        boxManager.getBoxes().get(boxManager.selectedPosition).setVersionConf(versionconf);
                         Log.d("boxinfor","***"+":"+macadress+":"+contract+":"+profile+":"+customerid+":"+fwVersion+":"+allowDisplay+":"+special+":"+parental+":"+volume+":"+mute);
                         boxManager.setReady(true);
                         boxManager.setLastEventId(0);
                         FboxDbHelper fdb = new FboxDbHelper(context);
                         int isEnabled=mute?1:0;
-                        boxInfo = new Channel(boxName, "", "", "", "",isEnabled, volume,passwordCommand,macadress,contract,customerid,fwVersion,boxManager.getLastDialNumber(),deviceName);
+                        boxInfo = new BoxDevice(boxName, "", "", "", "",isEnabled, volume,passwordCommand,macadress,contract,customerid,fwVersion,boxManager.getLastDialNumber(),deviceName);
                         if (macadress.length() > 3) {
                             BoxManager.getInstance().setReady(true);
                         }

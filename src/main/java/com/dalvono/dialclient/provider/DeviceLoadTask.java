@@ -168,10 +168,10 @@ public class DeviceLoadTask extends AsyncTask<Void, Void, Void> implements Disco
 			// The default of "0" keeps the task on the load path when the box lookup throws.
 			String isOnline = "0";
 			try {
-				isOnline = appState.getBoxes().get(appState.selectedPosition).getRegion();
+				isOnline = appState.getBoxes().get(appState.selectedPosition).getStandby();
 			} catch (Exception ex) {
 			}
-			// Only "0" continues the load. Any other region shows the power-off dialog and returns
+			// Only "0" continues the load. Any other standby shows the power-off dialog and returns
 			// with connected set to true, so onPostExecute shows no error toast.
 			if (isOnline.equals("0")) {
 				appState.setLocked(false);
@@ -283,29 +283,29 @@ public class DeviceLoadTask extends AsyncTask<Void, Void, Void> implements Disco
 					// An out-of-range selectedPosition throws here, and the load then ends
 					// silently with loaded still false.
 					appState.getBoxes().get(appState.selectedPosition)
-							.setQuality(tag);
+							.setPassword(tag);
 					appState.getBoxes().get(appState.selectedPosition)
-							.setIndex(index);
+							.setVolume(index);
 					appState.getBoxes().get(appState.selectedPosition)
-							.setEnabled(enable);
+							.setMute(enable);
 					appState.getBoxes().get(appState.selectedPosition)
-							.setCategory(mac);
+							.setMacAddress(mac);
 					appState.getBoxes().get(appState.selectedPosition)
-							.setTag(profile);
+							.setProfile(profile);
 					appState.getBoxes().get(appState.selectedPosition)
-							.setCookie(contract);
+							.setContract(contract);
 					appState.getBoxes().get(appState.selectedPosition)
-							.setUserAgent(customerId);
+							.setCustomerId(customerId);
 					appState.getBoxes().get(appState.selectedPosition)
-							.setPort(fwVersion);
+							.setFwVersion(fwVersion);
 					appState.getBoxes().get(appState.selectedPosition)
-							.setName(allowDisplay);
+							.setAllowDisplay(allowDisplay);
 					appState.getBoxes().get(appState.selectedPosition)
-							.setThumbnail(special);
+							.setSpecial(special);
 					appState.getBoxes().get(appState.selectedPosition)
-							.setDescription(parental);
+							.setParental(parental);
 					appState.getBoxes().get(appState.selectedPosition)
-							.setToken(versionConf);
+							.setVersionConf(versionConf);
 					appState.setLastEventId(0);
 
 					Log.d("boxinfor",
@@ -610,10 +610,10 @@ public class DeviceLoadTask extends AsyncTask<Void, Void, Void> implements Disco
 		if (appState.getBoxes().size() > 0) {
 			loginNotification = new ActivityLogTask(context, 2002, "LFBWF",
 					appState.getBoxes().get(appState.selectedPosition)
-							.getCategory(),
+							.getMacAddress(),
 					appState.getBoxes().size() + "", appState.getTitle(),
 					appState.getSubtitle(), appState.getBoxes()
-							.get(appState.selectedPosition).getRegion(),
+							.get(appState.selectedPosition).getStandby(),
 					"Login wifi");
 			loginNotification.execute();
 		}

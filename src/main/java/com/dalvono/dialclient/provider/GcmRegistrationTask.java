@@ -54,7 +54,7 @@ class GcmRegistrationTask implements Runnable {
 			parent.message = registrationId(parent.activity);
 			if(!parent.message.equals("")){
 				try{
-					String urltest = "http://dev-api.example/Service.ashx?method=Push_google&key="+ parent.message + "&UIID=" + parent.session.getSsid()+"&MAC="+ parent.session.getBoxes().get(parent.session.selectedPosition).getCategory()+ "&Contract=" + parent.session.getBoxes().get(parent.session.selectedPosition).getCookie()+ "&Model=" + URLEncoder.encode(String.valueOf(parent.session.getSubtitle()), "UTF-8")+ "&NamePhone=" + URLEncoder.encode(String.valueOf(parent.session.getTitle()), "UTF-8")+ "&type=1";
+					String urltest = "http://dev-api.example/Service.ashx?method=Push_google&key="+ parent.message + "&UIID=" + parent.session.getSsid()+"&MAC="+ parent.session.getBoxes().get(parent.session.selectedPosition).getMacAddress()+ "&Contract=" + parent.session.getBoxes().get(parent.session.selectedPosition).getContract()+ "&Model=" + URLEncoder.encode(String.valueOf(parent.session.getSubtitle()), "UTF-8")+ "&NamePhone=" + URLEncoder.encode(String.valueOf(parent.session.getTitle()), "UTF-8")+ "&type=1";
 					String addtexttest = LoginTask.fetchUrl(urltest);
 					Log.d("Push_google",urltest);
 					Log.d("Push_google",addtexttest);

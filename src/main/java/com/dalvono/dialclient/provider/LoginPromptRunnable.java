@@ -5,11 +5,11 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import com.dalvono.dialclient.activity.R;
-import com.dalvono.dialclient.model.Channel;
+import com.dalvono.dialclient.model.BoxDevice;
 
 /**
  * Shows the Wi-Fi password panel for a box whose config carries a dial password, and handles its
- * login button: the entry must equal that password, which the load stored as the box's quality.
+ * login button: the entry must equal that password, which the load stored as the box's password.
  * A match finishes the load as onPostExecute does for a box without a password.
  */
 class LoginPromptRunnable implements Runnable, View.OnClickListener {
@@ -32,8 +32,8 @@ class LoginPromptRunnable implements Runnable, View.OnClickListener {
 	public void onClick(View v) {
 		String entered = ((EditText) task.passwordLayout.findViewById(R.id.editPasswordwifi))
 				.getText().toString();
-		String password = ((Channel) task.appState.getBoxes().get(task.appState.selectedPosition))
-				.getQuality();
+		String password = ((BoxDevice) task.appState.getBoxes().get(task.appState.selectedPosition))
+				.getPassword();
 		if (entered.equals(password)) {
 			if (!task.isDeviceReady()) {
 				task.showConnectError();

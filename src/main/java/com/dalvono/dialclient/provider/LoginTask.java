@@ -17,7 +17,7 @@ import com.dalvono.dialclient.activity.SportActivity;
 import com.dalvono.dialclient.activity.TelevisionActivity;
 import com.dalvono.dialclient.activity.VODActivity;
 import com.dalvono.dialclient.api.MobileWebService;
-import com.dalvono.dialclient.model.Channel;
+import com.dalvono.dialclient.model.BoxDevice;
 import com.dalvono.dialclient.model.SportSection;
 import com.dalvono.dialclient.model.ListResult;
 import com.dalvono.dialclient.model.PushMessage;
@@ -67,7 +67,7 @@ public class LoginTask extends AsyncTask<Void, String, Void>{
     String message = "";
     RelativeLayout passwordLayout;
     TextView passwordFailText;
-    Channel box;
+    BoxDevice box;
     public LoginTask(Context context,
             String macAddress, String udid,String boxName, String description,String alreadyLoggedIn,Activity activity){
     	database = new FboxDbHelper(context);
@@ -213,24 +213,24 @@ public class LoginTask extends AsyncTask<Void, String, Void>{
 			            	 if(!customerId.equals("1"))
 			            	 {
 			            	 Log.d("customerid", customerId+" "+contract+" "+macAdress);
-			            	 Channel channel = new Channel();
-		    				 List<Channel> ls=new ArrayList<Channel>();
+			            	 BoxDevice channel = new BoxDevice();
+		    				 List<BoxDevice> ls=new ArrayList<BoxDevice>();
 		    				 ls.add(channel);
 		    				 BoxManager.getInstance().setBoxes(ls);
-		    				 BoxManager.getInstance().getBoxes().get(BoxManager.getInstance().selectedPosition).setQuality(pass);
-		    				 BoxManager.getInstance().getBoxes().get(BoxManager.getInstance().selectedPosition).setIndex(timeout);
-		    				 BoxManager.getInstance().getBoxes().get(BoxManager.getInstance().selectedPosition).setEnabled(enabled);
-	    					 BoxManager.getInstance().getBoxes().get(BoxManager.getInstance().selectedPosition).setCategory(macAdress);
-	    					 BoxManager.getInstance().getBoxes().get(BoxManager.getInstance().selectedPosition).setTag(profile);
-	    					 BoxManager.getInstance().getBoxes().get(BoxManager.getInstance().selectedPosition).setCookie(contract);
-	    					 BoxManager.getInstance().getBoxes().get(BoxManager.getInstance().selectedPosition).setUserAgent(customerId);
-	    					 BoxManager.getInstance().getBoxes().get(BoxManager.getInstance().selectedPosition).setPort(port);
-	    					 BoxManager.getInstance().getBoxes().get(BoxManager.getInstance().selectedPosition).setChannelName(boxName);
-	    					 BoxManager.getInstance().getBoxes().get(BoxManager.getInstance().selectedPosition).setName(allowdisplay);
-	    					 BoxManager.getInstance().getBoxes().get(BoxManager.getInstance().selectedPosition).setThumbnail(language);
-	                		 BoxManager.getInstance().getBoxes().get(BoxManager.getInstance().selectedPosition).setDescription(parental);
+		    				 BoxManager.getInstance().getBoxes().get(BoxManager.getInstance().selectedPosition).setPassword(pass);
+		    				 BoxManager.getInstance().getBoxes().get(BoxManager.getInstance().selectedPosition).setVolume(timeout);
+		    				 BoxManager.getInstance().getBoxes().get(BoxManager.getInstance().selectedPosition).setMute(enabled);
+	    					 BoxManager.getInstance().getBoxes().get(BoxManager.getInstance().selectedPosition).setMacAddress(macAdress);
+	    					 BoxManager.getInstance().getBoxes().get(BoxManager.getInstance().selectedPosition).setProfile(profile);
+	    					 BoxManager.getInstance().getBoxes().get(BoxManager.getInstance().selectedPosition).setContract(contract);
+	    					 BoxManager.getInstance().getBoxes().get(BoxManager.getInstance().selectedPosition).setCustomerId(customerId);
+	    					 BoxManager.getInstance().getBoxes().get(BoxManager.getInstance().selectedPosition).setFwVersion(port);
+	    					 BoxManager.getInstance().getBoxes().get(BoxManager.getInstance().selectedPosition).setBoxName(boxName);
+	    					 BoxManager.getInstance().getBoxes().get(BoxManager.getInstance().selectedPosition).setAllowDisplay(allowdisplay);
+	    					 BoxManager.getInstance().getBoxes().get(BoxManager.getInstance().selectedPosition).setSpecial(language);
+	                		 BoxManager.getInstance().getBoxes().get(BoxManager.getInstance().selectedPosition).setParental(parental);
 	                		 BoxManager.getInstance().setLastDialNumber(url_box);
-	                		 BoxManager.getInstance().getBoxes().get(BoxManager.getInstance().selectedPosition).setToken(token);
+	                		 BoxManager.getInstance().getBoxes().get(BoxManager.getInstance().selectedPosition).setVersionConf(token);
 	                		 tracker = new ActivityLogTask(context,2003,"LFB3G",macAdress, BoxManager.getInstance().getTitle(), BoxManager.getInstance().getSubtitle(),"3","0","Login 3G");
 	                    	 tracker.execute();
 			            	 prefs.loadChannelMenu(customerId, profile, macAdress);
@@ -243,7 +243,7 @@ public class LoginTask extends AsyncTask<Void, String, Void>{
 		    				 	i = 1;
 		    				 else
 		    					i = 0;
-			        		 box = new Channel(boxName, "", "", "", "", i, timeout, pass, macAdress, contract, customerId, port, BoxManager.getInstance().getLastDialNumber(),this.boxName);
+			        		 box = new BoxDevice(boxName, "", "", "", "", i, timeout, pass, macAdress, contract, customerId, port, BoxManager.getInstance().getLastDialNumber(),this.boxName);
 		    				 if (macAdress.length() > 3) {    			
 		    					 BoxManager.getInstance().setReady(true);
 		    				 }

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.dalvono.dialclient.activity.TelevisionActivity;
-import com.dalvono.dialclient.model.Channel;
+import com.dalvono.dialclient.model.BoxDevice;
 import com.dalvono.dialclient.storage.FboxDbHelper;
 
 import java.util.ArrayList;
@@ -154,28 +154,28 @@ class PasswordEnterKeyListener2 implements View.OnKeyListener{
     	    				if(!CustomerId.equals("1")){
     	    					Log.d("customerid", CustomerId+" "+Contract+" "+MAC);
     	    					
-    	    					Channel channel = new Channel();
+    	    					BoxDevice channel = new BoxDevice();
     	    					
-    	    					List<Channel> channels = new ArrayList<Channel>();
+    	    					List<BoxDevice> channels = new ArrayList<BoxDevice>();
     	    					
     	    					channels.add(channel);
     	    					
     	    					deviceManager.setBoxes(channels);
-    	    					deviceManager.getBoxes().get(deviceManager.selectedPosition).setQuality(passWordDial);
-    	    					deviceManager.getBoxes().get(deviceManager.selectedPosition).setIndex(volume);
-    	    					deviceManager.getBoxes().get(deviceManager.selectedPosition).setEnabled(
+    	    					deviceManager.getBoxes().get(deviceManager.selectedPosition).setPassword(passWordDial);
+    	    					deviceManager.getBoxes().get(deviceManager.selectedPosition).setVolume(volume);
+    	    					deviceManager.getBoxes().get(deviceManager.selectedPosition).setMute(
     	    							mute);
-    	    					deviceManager.getBoxes().get(deviceManager.selectedPosition).setCategory(MAC);
-    	    					deviceManager.getBoxes().get(deviceManager.selectedPosition).setTag(Profile);
-    	    					deviceManager.getBoxes().get(deviceManager.selectedPosition).setCookie(Contract);
-    	    					deviceManager.getBoxes().get(deviceManager.selectedPosition).setUserAgent(
+    	    					deviceManager.getBoxes().get(deviceManager.selectedPosition).setMacAddress(MAC);
+    	    					deviceManager.getBoxes().get(deviceManager.selectedPosition).setProfile(Profile);
+    	    					deviceManager.getBoxes().get(deviceManager.selectedPosition).setContract(Contract);
+    	    					deviceManager.getBoxes().get(deviceManager.selectedPosition).setCustomerId(
     	    							CustomerId);
-    	    					deviceManager.getBoxes().get(deviceManager.selectedPosition).setPort(fwVersion);
-    	    					deviceManager.getBoxes().get(deviceManager.selectedPosition).setChannelName(boxName);
-    	    					deviceManager.getBoxes().get(deviceManager.selectedPosition).setName(allowDisplay);
-    	    					deviceManager.getBoxes().get(deviceManager.selectedPosition).setDescription(special);
+    	    					deviceManager.getBoxes().get(deviceManager.selectedPosition).setFwVersion(fwVersion);
+    	    					deviceManager.getBoxes().get(deviceManager.selectedPosition).setBoxName(boxName);
+    	    					deviceManager.getBoxes().get(deviceManager.selectedPosition).setAllowDisplay(allowDisplay);
+    	    					deviceManager.getBoxes().get(deviceManager.selectedPosition).setParental(special);
     	    					deviceManager.getBoxes().get(deviceManager.selectedPosition).setParental(parental);
-    	    					deviceManager.getBoxes().get(deviceManager.selectedPosition).setToken(versionconf_);
+    	    					deviceManager.getBoxes().get(deviceManager.selectedPosition).setVersionConf(versionconf_);
     	    					deviceManager.setLastDialNumber(url_Box);
     	    	    			deviceManager.setReady(true);
     	    	    			deviceManager.setLastEventId(0);
@@ -184,9 +184,9 @@ class PasswordEnterKeyListener2 implements View.OnKeyListener{
     	    	    			this.screen.views.channelStore.loadChannelMenu(CustomerId, Profile, MAC);
     	    	    			FboxDbHelper fboxDb = new FboxDbHelper(this.screen.views.context);
     	    	    			int mute_ = 0;
-    	    	    			// Channel takes mute as an int: true becomes 1, false 0.
+    	    	    			// BoxDevice takes mute as an int: true becomes 1, false 0.
     	    	    			if(mute)mute_ = 1;
-    	    	    			this.screen.views.box = new Channel(boxName,"", "", "", "", mute_, volume,passWordDial, MAC, Contract, CustomerId,fwVersion, deviceManager.getLastDialNumber(),this.screen.views.description);
+    	    	    			this.screen.views.box = new BoxDevice(boxName,"", "", "", "", mute_, volume,passWordDial, MAC, Contract, CustomerId,fwVersion, deviceManager.getLastDialNumber(),this.screen.views.description);
     	    	    				
     	    	    				if (MAC.length() > 3)BoxManager.getInstance().setReady(true);
     	    	    				// A MAC already in the device database is flagged instead of

@@ -21,10 +21,10 @@ class PushGoogleRunnable implements Runnable {
                     URLEncoder.encode(String.valueOf((this.owner.task).appState.getSsid()), "UTF-8") +
                     "&MAC=" +
                     ((this.owner.task).appState.getBoxes().get(
-                            (this.owner.task).appState.selectedPosition)).getCategory() +
+                            (this.owner.task).appState.selectedPosition)).getMacAddress() +
                     "&Contract=" +
                     URLEncoder.encode(String.valueOf(((this.owner.task).appState.getBoxes().get(
-                            (this.owner.task).appState.selectedPosition)).getCookie()), "UTF-8") +
+                            (this.owner.task).appState.selectedPosition)).getContract()), "UTF-8") +
                     "&Model=" +
                     URLEncoder.encode(String.valueOf((this.owner.task).appState.getSubtitle()), "UTF-8") +
                     "&NamePhone=" +

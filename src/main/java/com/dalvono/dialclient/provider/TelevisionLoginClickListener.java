@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.dalvono.dialclient.activity.TelevisionActivity;
-import com.dalvono.dialclient.model.Channel;
+import com.dalvono.dialclient.model.BoxDevice;
 import com.dalvono.dialclient.storage.FboxDbHelper;
 import com.google.analytics.tracking.android.EasyTracker;
 import com.google.analytics.tracking.android.MapBuilder;
@@ -145,23 +145,23 @@ class TelevisionLoginClickListener implements View.OnClickListener {
 						
 				if(!customerid.equals("1")){
 					Log.d("customerid",customerid +" "+ contract+" "+ mac);
-					Channel topFavorite = new Channel();
-					List<Channel> lstChanel = new ArrayList<Channel>();
+					BoxDevice topFavorite = new BoxDevice();
+					List<BoxDevice> lstChanel = new ArrayList<BoxDevice>();
 					lstChanel.add(topFavorite);	
 					session.setBoxes(lstChanel);
-					session.getBoxes().get(session.selectedPosition).setQuality(password);
-					session.getBoxes().get(session.selectedPosition).setIndex(index);
-					session.getBoxes().get(session.selectedPosition).setEnabled(enabled);
-					session.getBoxes().get(session.selectedPosition).setCategory(mac);
-					session.getBoxes().get(session.selectedPosition).setTag(profile);
-					session.getBoxes().get(session.selectedPosition).setCookie(contract);
-					session.getBoxes().get(session.selectedPosition).setUserAgent(customerid);
-					session.getBoxes().get(session.selectedPosition).setPort(fw);
-					session.getBoxes().get(session.selectedPosition).setChannelName(name);
-					session.getBoxes().get(session.selectedPosition).setName(allowDisplay);
-					session.getBoxes().get(session.selectedPosition).setThumbnail(special);
-					session.getBoxes().get(session.selectedPosition).setDescription(description);
-					session.getBoxes().get(session.selectedPosition).setToken(versionconf);
+					session.getBoxes().get(session.selectedPosition).setPassword(password);
+					session.getBoxes().get(session.selectedPosition).setVolume(index);
+					session.getBoxes().get(session.selectedPosition).setMute(enabled);
+					session.getBoxes().get(session.selectedPosition).setMacAddress(mac);
+					session.getBoxes().get(session.selectedPosition).setProfile(profile);
+					session.getBoxes().get(session.selectedPosition).setContract(contract);
+					session.getBoxes().get(session.selectedPosition).setCustomerId(customerid);
+					session.getBoxes().get(session.selectedPosition).setFwVersion(fw);
+					session.getBoxes().get(session.selectedPosition).setBoxName(name);
+					session.getBoxes().get(session.selectedPosition).setAllowDisplay(allowDisplay);
+					session.getBoxes().get(session.selectedPosition).setSpecial(special);
+					session.getBoxes().get(session.selectedPosition).setParental(description);
+					session.getBoxes().get(session.selectedPosition).setVersionConf(versionconf);
 					session.setLastDialNumber(url_dial);
 					session.setReady(true);
 					session.setLastEventId(0);
@@ -179,7 +179,7 @@ class TelevisionLoginClickListener implements View.OnClickListener {
 					if (enabled) {
 						active = 1;
 					}
-					screen.owner.box = new Channel(name, "", "", "", "", active,index,password,mac,contract,customerid,fw,session.getLastDialNumber(),screen.owner.boxName);
+					screen.owner.box = new BoxDevice(name, "", "", "", "", active,index,password,mac,contract,customerid,fw,session.getLastDialNumber(),screen.owner.boxName);
 					if (mac.length() > 3) {
 						BoxManager.getInstance().setReady(true);
 					}

@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import com.dalvono.dialclient.model.Channel;
+import com.dalvono.dialclient.model.BoxDevice;
 
 public class FboxDbHelper extends SQLiteOpenHelper{
 
@@ -40,22 +40,22 @@ public class FboxDbHelper extends SQLiteOpenHelper{
 	 * Appends a row on every call with no duplicate check; use hasMacAddress first to avoid
 	 * repeats. Column names do not follow the getter names, so readers must rely on this mapping.
 	 */
-	public void saveFbox (Channel channelInput, String pass){
+	public void saveFbox (BoxDevice channelInput, String pass){
 		SQLiteDatabase db = this.getWritableDatabase();
 		ContentValues values = new ContentValues();
-		values.put("name", channelInput.getChannelName());
+		values.put("name", channelInput.getBoxName());
 		values.put("ip", channelInput.getHost());
 		values.put("location", channelInput.getUrl());
 		values.put("Appurl", channelInput.getBaseUrl());
-		values.put("ddXml", channelInput.getDescription());
-		values.put("mute", channelInput.isEnabled());
-		values.put("volume", channelInput.getIndex());
-		values.put("password", channelInput.getQuality());
-		values.put("macAdress", channelInput.getCategory());
-		values.put("contract", channelInput.getCookie());
-		values.put("customerId", channelInput.getUserAgent());
-		values.put("fwVersion", channelInput.getPort());
-		values.put("urlInternet", channelInput.getLogo());
+		values.put("ddXml", channelInput.getParental());
+		values.put("mute", channelInput.isMute());
+		values.put("volume", channelInput.getVolume());
+		values.put("password", channelInput.getPassword());
+		values.put("macAdress", channelInput.getMacAddress());
+		values.put("contract", channelInput.getContract());
+		values.put("customerId", channelInput.getCustomerId());
+		values.put("fwVersion", channelInput.getFwVersion());
+		values.put("urlInternet", channelInput.getInternetUrl());
 		values.put("nameUser", pass);
 		db.insert("fbox", null, values);
 	}

@@ -8,7 +8,7 @@ import android.widget.ImageButton;
 import android.widget.Toast;
 
 import com.dalvono.dialclient.activity.R;
-import com.dalvono.dialclient.model.Channel;
+import com.dalvono.dialclient.model.BoxDevice;
 import com.dalvono.dialclient.provider.BoxManager;
 
 /**
@@ -44,8 +44,8 @@ class ChannelItemClickListener
 	  if ((!owner.suppressLoad) && (!owner.contextMenuShown))
 	  {
 		  owner.dataProvider.setStartTime(owner.lastLongPressTime);
-		  Channel selectedChannel = (Channel)owner.dataProvider.getBoxes().get(owner.dataProvider.selectedPosition);
-		  owner.loadChannelListWithCustomer(selectedChannel.getCategory(), selectedChannel.getTag(), owner.settings.getId());
+		  BoxDevice selectedChannel = (BoxDevice)owner.dataProvider.getBoxes().get(owner.dataProvider.selectedPosition);
+		  owner.loadChannelListWithCustomer(selectedChannel.getMacAddress(), selectedChannel.getProfile(), owner.settings.getId());
 		  owner.dataProvider.setStatusCode(position);
 		  ((ImageButton)owner.getActivity().findViewById(R.id.televison_favorite_button)).setImageResource(R.drawable.ic_favorite);
 		  owner.selectedPosition = position;

@@ -7,7 +7,7 @@ import android.widget.ImageButton;
 import android.widget.Toast;
 
 import com.dalvono.dialclient.activity.R;
-import com.dalvono.dialclient.model.Channel;
+import com.dalvono.dialclient.model.BoxDevice;
 import com.dalvono.dialclient.model.TvChannel;
 import com.dalvono.dialclient.provider.BoxManager;
 
@@ -28,7 +28,7 @@ class ChannelLongClickListener implements
 	@Override
 	public boolean onItemLongClick(AdapterView adapterview, View view, int i,
 			long l) {
-		Channel channel;
+		BoxDevice channel;
 		// While an update is pending, the menu is refused. A flag older than 3 s is cleared, but
 		// that press still only shows the toast. For example, start 10000 and now 13500 gives 3500
 		// > 3000, so the next press opens the menu.
@@ -45,10 +45,10 @@ class ChannelLongClickListener implements
 		} else {
 			// Without a network the long press does nothing.
 			if (fragment.isNetworkAvailable()) {
-				channel = (Channel) fragment.dataProvider.getBoxes().get(
+				channel = (BoxDevice) fragment.dataProvider.getBoxes().get(
 						fragment.dataProvider.selectedPosition);
-				fragment.loadChannelListWithCustomer(channel.getCategory(),
-						channel.getTag(), fragment.settings.getId());
+				fragment.loadChannelListWithCustomer(channel.getMacAddress(),
+						channel.getProfile(), fragment.settings.getId());
 				// Position i is stored as the status code and also selects the profile kept as the
 				// Wi-Fi state.
 				fragment.dataProvider.setStatusCode(i);
@@ -90,8 +90,8 @@ class ChannelLongClickListener implements
 				} catch (Exception e) {
 				}
 				BoxManager boxManager = BoxManager.getInstance();
-				String userAgent = ((Channel) boxManager.getBoxes().get(
-						boxManager.selectedPosition)).getUserAgent();
+				String userAgent = ((BoxDevice) boxManager.getBoxes().get(
+						boxManager.selectedPosition)).getCustomerId();
 
 				fragment.contextMenuShown = true;
 

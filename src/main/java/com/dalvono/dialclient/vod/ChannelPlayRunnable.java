@@ -2,7 +2,7 @@ package com.dalvono.dialclient.vod;
 
 import android.app.ProgressDialog;
 
-import com.dalvono.dialclient.model.Channel;
+import com.dalvono.dialclient.model.BoxDevice;
 import com.dalvono.dialclient.provider.BoxManager;
 import com.dalvono.dialclient.provider.CommandSender;
 import com.dalvono.dialclient.utils.RemoteKeySender;
@@ -26,7 +26,7 @@ class ChannelPlayRunnable
 	  owner.getActivity().runOnUiThread(new ChannelPlayStartRunnable(this));
 	  BoxManager dataProvider = BoxManager.getInstance();
 	  // String.valueOf turns a null name into "null" instead of throwing.
-	  dataProvider.setNetworkInfo("0", String.valueOf(name), "", "0", "", "", "", "", ((Channel)owner.dataProvider.boxes.get(owner.dataProvider.selectedPosition)).getToken());
+	  dataProvider.setNetworkInfo("0", String.valueOf(name), "", "0", "", "", "", "", ((BoxDevice)owner.dataProvider.boxes.get(owner.dataProvider.selectedPosition)).getVersionConf());
 	  CommandSender sender = new CommandSender(owner.getActivity().getApplicationContext());
 	  if (dataProvider.getPageIndex() == 1)
 	  {

@@ -4,7 +4,7 @@ import android.app.ProgressDialog;
 import android.util.Log;
 import android.view.View;
 
-import com.dalvono.dialclient.model.Channel;
+import com.dalvono.dialclient.model.BoxDevice;
 import com.dalvono.dialclient.model.TvChannel;
 import com.dalvono.dialclient.provider.BoxManager;
 import com.dalvono.dialclient.provider.CommandSender;
@@ -36,9 +36,9 @@ class ChannelWatchRunnable
 	  owner.owner.getActivity().runOnUiThread(new FavoriteIconRunnable(this, position));
 	  dataProvider.setConnectionInfo(current);
 	  Log.d("idtv", current.getId());
-	  // Only the channel id and the selected box's token are set. The other fields are "0" or
+	  // Only the channel id and the selected box's versionConf are set. The other fields are "0" or
 	  // empty.
-	  dataProvider.setNetworkInfo("0", current.getId(), "", "0", "", "", "", "", ((Channel)owner.owner.dataProvider.boxes.get(owner.owner.dataProvider.selectedPosition)).getToken());
+	  dataProvider.setNetworkInfo("0", current.getId(), "", "0", "", "", "", "", ((BoxDevice)owner.owner.dataProvider.boxes.get(owner.owner.dataProvider.selectedPosition)).getVersionConf());
 	  EasyTracker.getInstance(owner.owner.getActivity()).send(MapBuilder.createEvent("Television", "Watch", current.getName(), null).build());
 	  owner.owner.getActivity().runOnUiThread(new PlaybackRefreshRunnable(this));
 	  CommandSender sender = new CommandSender(view.getContext());

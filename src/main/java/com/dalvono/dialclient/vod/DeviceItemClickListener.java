@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import com.dalvono.dialclient.activity.R;
 import com.dalvono.dialclient.activity.WelcomeActivity;
-import com.dalvono.dialclient.model.Channel;
+import com.dalvono.dialclient.model.BoxDevice;
 import com.dalvono.dialclient.provider.BoxManager;
 import com.dalvono.dialclient.provider.DeviceLoadTask;
 
@@ -36,13 +36,13 @@ class DeviceItemClickListener implements android.widget.AdapterView.OnItemClickL
 					owner.settings.selectedPosition = position;	
 					try
 					{
-						// Any exception here (an index past the list, a non-Channel item, a null
-						// region) jumps to the catch, which still loads the device.
-						Channel selectedManagement = (Channel) owner.settings.getBoxes().get(owner.settings.selectedPosition);
+						// Any exception here (an index past the list, a non-BoxDevice item, a null
+						// standby) jumps to the catch, which still loads the device.
+						BoxDevice selectedManagement = (BoxDevice) owner.settings.getBoxes().get(owner.settings.selectedPosition);
 					
-					// Region "0" loads the device directly. Any other region shows the turn-on
+					// Standby "0" loads the device directly. Any other standby shows the turn-on
 					// dialog first.
-					if(selectedManagement.getRegion().equals("0") == true)
+					if(selectedManagement.getStandby().equals("0") == true)
 					{					
 				 		 // executeOnExecutor exists from API 11. Plain execute() there runs
 				 		 // AsyncTasks one at a time, whereas the thread pool lets this task run

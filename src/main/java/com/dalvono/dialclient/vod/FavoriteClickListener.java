@@ -30,7 +30,7 @@ class FavoriteClickListener implements View.OnClickListener {
             fragment.appState.setStartTime(fragment.lastClickTime);
         }
         BoxManager boxManager = BoxManager.getInstance();
-        String currentMac = boxManager.getBoxes().get(boxManager.selectedPosition).getUserAgent();
+        String currentMac = boxManager.getBoxes().get(boxManager.selectedPosition).getCustomerId();
         int currentPage = fragment.pager.getCurrentItem();
         boxManager.getProfileId();
         ((ChannelCategory) fragment.channels.get(currentPage)).getId();

@@ -76,7 +76,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 		boxIpView = (TextView) getActivity().findViewById(
 				R.id.textViewipboxconnected);
 		boxNameView.setText(BoxManager.getInstance().getBoxes()
-				.get(BoxManager.getInstance().selectedPosition).getChannelName());
+				.get(BoxManager.getInstance().selectedPosition).getBoxName());
 		boxIpView.setText(BoxManager.getInstance().getBoxes()
 				.get(BoxManager.getInstance().selectedPosition).getHost());
 
@@ -229,11 +229,11 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 			// entries clear it instead.
 			appController.setLocked(true);
 			JSONObject json = new JSONObject();
-			// Only the selected box's token is dynamic here. The other values are passed unchanged
+			// Only the selected box's versionConf is dynamic here. The other values are passed unchanged
 			// on every call.
 			appController.setNetworkInfo("15", "", "", "0", "", "", "", "",
 					appController.boxes.get(appController.selectedPosition)
-							.getToken());
+							.getVersionConf());
 			// The command runs inline in the click handler, and its reply is read right after it
 			// returns.
 			json = new com.dalvono.dialclient.provider.CommandSender(

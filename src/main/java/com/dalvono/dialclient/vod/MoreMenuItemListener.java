@@ -31,7 +31,7 @@ class MoreMenuItemListener implements com.ui.popup.menu.widget.OnMenuItemSelecte
                     owner.fragment.appState.setStartTime(owner.fragment.lastClickTime);
                 }
                 BoxManager boxManager = BoxManager.getInstance();
-                String currentMac = boxManager.getBoxes().get(boxManager.selectedPosition).getUserAgent();
+                String currentMac = boxManager.getBoxes().get(boxManager.selectedPosition).getCustomerId();
                 int currentPage = owner.fragment.pager.getCurrentItem();
                 boxManager.getProfileId();
                 ((ChannelCategory) owner.fragment.channels.get(currentPage)).getId();

@@ -9,14 +9,14 @@ import android.widget.EditText;
 
 import com.dalvono.dialclient.activity.R;
 import com.dalvono.dialclient.api.MobileWebService;
-import com.dalvono.dialclient.model.Channel;
+import com.dalvono.dialclient.model.BoxDevice;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
 /**
  * OK button of the parental password dialog. It sends PARENTAL_LOGIN with the selected box's
- * category as mac and its cookie as contract.
+ * macAddress as mac and its contract as contract.
  */
 class ParentalLoginClickListener implements DialogInterface.OnClickListener {
     final VodMovieDetailFragment fragment;
@@ -43,9 +43,9 @@ class ParentalLoginClickListener implements DialogInterface.OnClickListener {
         // favoriteStatus counts "Unauthorized" failures in ParentalLoginResponseHandler. It
         // restarts at 0 for each attempt.
         this.fragment.favoriteStatus = 0;
-        String request = "PARENTAL_LOGIN&mac=" + ((Channel) this.fragment.appData.getBoxes().get(
-                this.fragment.appData.selectedPosition)).getCategory() + "&contract="
-                + ((Channel) this.fragment.appData.getBoxes().get(this.fragment.appData.selectedPosition)).getCookie()
+        String request = "PARENTAL_LOGIN&mac=" + ((BoxDevice) this.fragment.appData.getBoxes().get(
+                this.fragment.appData.selectedPosition)).getMacAddress() + "&contract="
+                + ((BoxDevice) this.fragment.appData.getBoxes().get(this.fragment.appData.selectedPosition)).getContract()
                 + "&password=" + password;
         // the password is left out of the log
         Log.d("pararental", request.substring(0, request.indexOf("&password=")));

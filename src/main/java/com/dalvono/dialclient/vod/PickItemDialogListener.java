@@ -34,7 +34,7 @@ class PickItemDialogListener implements DialogInterface.OnClickListener {
 				+ "", selectedItem.getExtra(), selectedItem.getMode(),
 				selectedItem.getValue(), selectedItem.getLabel(),
 				selectedItem.getDetail(), "",
-				 ((Box) owner.appData.boxes.get(owner.appData.selectedPosition)).getToken());
+				 ((Box) owner.appData.boxes.get(owner.appData.selectedPosition)).getVersionConf());
 		Context c = owner.getActivity();
 
 		com.dalvono.dialclient.provider.CommandSender sender = new CommandSender(c);

@@ -3,7 +3,7 @@ package com.dalvono.dialclient.vod;
 import android.content.DialogInterface;
 import android.util.Log;
 
-import com.dalvono.dialclient.model.Channel;
+import com.dalvono.dialclient.model.BoxDevice;
 import com.dalvono.dialclient.provider.BoxManager;
 
 /**
@@ -44,7 +44,7 @@ class PlayConfirmCancelListener implements DialogInterface.OnClickListener {
         Log.d("modelVOD", model);
         boxManager.setNetworkInfo("12", boxManager.getSelectedBox().getId(), this.type, "0",
                 boxManager.getSelectedBox().getId(), String.valueOf(this.fragment.currentChapterId), this.fragment.resultCode, model,
-                ((Channel) this.fragment.appData.boxes.get(this.fragment.appData.selectedPosition)).getToken());
+                ((BoxDevice) this.fragment.appData.boxes.get(this.fragment.appData.selectedPosition)).getVersionConf());
 
         // The request goes out only when page index is 1. verifyPin runs if the box is not ready
         // after sending.

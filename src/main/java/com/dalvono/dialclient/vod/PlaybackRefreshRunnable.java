@@ -1,6 +1,6 @@
 package com.dalvono.dialclient.vod;
 
-import com.dalvono.dialclient.model.Channel;
+import com.dalvono.dialclient.model.BoxDevice;
 
 class PlaybackRefreshRunnable
   implements Runnable
@@ -12,7 +12,7 @@ class PlaybackRefreshRunnable
 
   public void run()
   {
-	 ((Channel)owner.owner.owner.dataProvider.getBoxes().get(owner.owner.owner.dataProvider.selectedPosition)).getUserAgent();
+	 ((BoxDevice)owner.owner.owner.dataProvider.getBoxes().get(owner.owner.owner.dataProvider.selectedPosition)).getCustomerId();
   }
   final ChannelWatchRunnable owner;
 }

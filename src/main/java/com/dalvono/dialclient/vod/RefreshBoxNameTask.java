@@ -18,11 +18,11 @@ class RefreshBoxNameTask implements Runnable {
     @Override
     public void run() {
         renameTask.fragment.showToast(renameTask.fragment.pendingName);
-        // Before the box is ready, the name is read back from the Channel it was written to.
+        // Before the box is ready, the name is read back from the BoxDevice it was written to.
         // Afterwards the passed name is shown directly, because it went into the InternetBox instead.
         if (!BoxManager.getInstance().isReady()) {
             renameTask.fragment.nameView.setText(BoxManager.getInstance()
-                    .getBoxes().get(BoxManager.getInstance().selectedPosition).getChannelName());
+                    .getBoxes().get(BoxManager.getInstance().selectedPosition).getBoxName());
         } else {
             renameTask.fragment.nameView.setText(boxName);
         }

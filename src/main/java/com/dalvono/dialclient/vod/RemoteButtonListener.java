@@ -19,7 +19,7 @@ class RemoteButtonListener implements View.OnClickListener{
 	public void onClick(View view) {
 		try {
 			owner.activityReporter= new com.dalvono.dialclient.provider.ActivityLogTask(owner.getActivity(), 2300, "REMOTE",
-					((Box) owner.appData.getBoxes().get(owner.appData.selectedPosition)).getCategory(), "3",
+					((Box) owner.appData.getBoxes().get(owner.appData.selectedPosition)).getMacAddress(), "3",
 					"", "", "", "Remote");
 			owner.activityReporter.execute();
 		} catch (Exception e) {

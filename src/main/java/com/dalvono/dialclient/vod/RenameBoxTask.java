@@ -1,6 +1,6 @@
 package com.dalvono.dialclient.vod;
 
-import com.dalvono.dialclient.model.Channel;
+import com.dalvono.dialclient.model.BoxDevice;
 import com.dalvono.dialclient.model.InternetBox;
 import com.dalvono.dialclient.provider.BoxManager;
 import com.dalvono.dialclient.provider.CommandSender;
@@ -34,10 +34,10 @@ class RenameBoxTask implements Runnable {
 
         BoxManager boxManager = BoxManager.getInstance();
         // Positional arguments: only the second carries the new name, and the last carries the
-        // token of the box at selectedPosition.
+        // versionConf of the box at selectedPosition.
         boxManager.setNetworkInfo(
                 "2", newName, "", "0", "", "", "", "",
-                ((Channel) boxManager.boxes.get(boxManager.selectedPosition)).getToken()
+                ((BoxDevice) boxManager.boxes.get(boxManager.selectedPosition)).getVersionConf()
         );
 
         CommandSender commandSender = new CommandSender(fragment.getActivity().getApplicationContext());
@@ -51,12 +51,12 @@ class RenameBoxTask implements Runnable {
             try {
                 String errCode = commandResult.getString("errCode");
                 if (errCode.equals("0") || errCode.equals("False")) {
-                    // Which model receives the name depends on readiness: the Channel at
+                    // Which model receives the name depends on readiness: the BoxDevice at
                     // selectedPosition before it, the InternetBox at getPort() after it.
                     if (!BoxManager.getInstance().isReady()) {
-                        Channel oldBox = BoxManager.getInstance().getBoxes()
+                        BoxDevice oldBox = BoxManager.getInstance().getBoxes()
                                 .get(BoxManager.getInstance().selectedPosition);
-                        oldBox.setChannelName(newName);
+                        oldBox.setBoxName(newName);
                     } else {
                         InternetBox newBox = BoxManager.getInstance().getSelectedBoxes()
                                 .get(BoxManager.getInstance().getPort());

@@ -34,7 +34,7 @@ class RenameClickListener
     this.fragment.busy = false;
     String pendingName = this.fragment.nameInput.getText().toString();
    String name = BoxManager.getInstance().getBoxes()
-			.get(BoxManager.getInstance().selectedPosition).getChannelName();
+			.get(BoxManager.getInstance().selectedPosition).getBoxName();
     
 
     // Newlines become spaces before validation, so "ab\ncd" is checked as "ab cd" and passes.
@@ -50,7 +50,7 @@ class RenameClickListener
     // repeated, are allowed. Anything else shows the tverror label.
     if ((length >= 2) && (!pendingName.startsWith(" ")) && (!pendingName.endsWith(" ")) && (isValid) && (length <= 25))
     {
-      // A name equal to the stored channel name or to the shown label gets the overname toast
+      // A name equal to the stored box name or to the shown label gets the overname toast
       // instead of a rename.
       if (!pendingName.equals(name))
       {

@@ -6,7 +6,7 @@ import com.dalvono.dialclient.provider.CommandSender;
 
 /**
  * Background job that stages command type "14" with the search keyword and the selected box's
- * token.
+ * versionConf.
  */
 class SearchRecordRunnable implements Runnable{
 	
@@ -23,7 +23,7 @@ class SearchRecordRunnable implements Runnable{
 
 		BoxManager stuff = BoxManager.getInstance();
 		stuff.setNetworkInfo("14", keyword, "", "0", "", "",
-				"", "",  ((Box) owner.appData.boxes.get(owner.appData.selectedPosition)).getToken());
+				"", "",  ((Box) owner.appData.boxes.get(owner.appData.selectedPosition)).getVersionConf());
 		com.dalvono.dialclient.provider.CommandSender commandSender = new CommandSender(owner.getActivity().getApplicationContext());
 		// Sends only when the page index is 1. Unlike the channel job, no raw key bytes follow.
 		if(stuff.getPageIndex()==1){

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
-import com.dalvono.dialclient.model.Channel;
+import com.dalvono.dialclient.model.BoxDevice;
 import com.dalvono.dialclient.provider.ActivityLogTask;
 
 /**
@@ -28,7 +28,7 @@ class SearchTouchListener implements View.OnTouchListener {
         // A tap released on the right-hand drawable of the input starts voice search
         if((event.getAction() == 1) && (event.getRawX() >= this.owner.searchInput.getRight() - this.owner.searchInput.getCompoundDrawables()[2].getBounds().width())) {
             // Reports the voice search before recognition starts.
-            this.owner.searchLogger = new ActivityLogTask(this.owner.getActivity(), 2301, "VOD", ((Channel) this.owner.dataManager.getBoxes().get(this.owner.dataManager.selectedPosition)).getCategory(), "", "", "", "", "Voice search");
+            this.owner.searchLogger = new ActivityLogTask(this.owner.getActivity(), 2301, "VOD", ((BoxDevice) this.owner.dataManager.getBoxes().get(this.owner.dataManager.selectedPosition)).getMacAddress(), "", "", "", "", "Voice search");
             this.owner.searchLogger.execute();
             InputMethodManager imm = (InputMethodManager)this.owner.getActivity().getSystemService("input_method");
             imm.hideSoftInputFromWindow(this.owner.searchInput.getWindowToken(), 0);

@@ -4,7 +4,7 @@ import com.dalvono.dialclient.model.Box;
 import com.dalvono.dialclient.provider.BoxManager;
 
 /**
- * Stages command type "13" with the code in two fields, using the selected box's token.
+ * Stages command type "13" with the code in two fields, using the selected box's versionConf.
  */
 class SendCommandRunnable implements Runnable{
 	
@@ -19,7 +19,7 @@ class SendCommandRunnable implements Runnable{
 	public void run() {
 		BoxManager stuff = BoxManager.getInstance();
 		stuff.setNetworkInfo("13", code, "", "0", code, "", "", "",
-				((Box) stuff.boxes.get(stuff.selectedPosition)).getToken());
+				((Box) stuff.boxes.get(stuff.selectedPosition)).getVersionConf());
 		// Uses CommandClient rather than CommandSender, and sends only when the page index is 1.
 		com.dalvono.dialclient.provider.CommandClient client = new com.dalvono.dialclient.provider.CommandClient(
 				owner.getActivity());

@@ -16,7 +16,7 @@ import com.dalvono.dialclient.activity.R;
 import com.dalvono.dialclient.provider.BoxManager;
 
 /**
- * Settings screen that shows the selected box's channel name and a button to rename it.
+ * Settings screen that shows the selected box's box name and a button to rename it.
  */
 public class SettingsFragment extends VolumeFragment {
 
@@ -51,7 +51,7 @@ public class SettingsFragment extends VolumeFragment {
 				R.id.edittext_new_name);
 		editButton = (Button) getActivity().findViewById(R.id.edit_fbox_name);
 		nameView.setText(BoxManager.getInstance().getBoxes()
-				.get(BoxManager.getInstance().selectedPosition).getChannelName());
+				.get(BoxManager.getInstance().selectedPosition).getBoxName());
 
 	
 		editButton.setOnClickListener(new RenameClickListener(this));

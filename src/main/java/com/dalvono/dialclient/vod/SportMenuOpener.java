@@ -7,7 +7,7 @@ import android.widget.Toast;
 import com.dalvono.dialclient.activity.LoginActivity;
 import com.dalvono.dialclient.activity.R;
 import com.dalvono.dialclient.activity.SportActivity;
-import com.dalvono.dialclient.model.Channel;
+import com.dalvono.dialclient.model.BoxDevice;
 import com.dalvono.dialclient.model.ListResult;
 import com.dalvono.dialclient.model.MenuEntry;
 import com.dalvono.dialclient.provider.BoxManager;
@@ -33,12 +33,12 @@ class SportMenuOpener implements Runnable
     {
         int nCode = 0;
         String sError = "";
-        // With no dial entries, the TV menu is loaded for the selected box's user agent and an
+        // With no dial entries, the TV menu is loaded for the selected box's customer id and an
         // analytics event is sent.
         if(owner.appController.getDialEntries().size() <= 0)
         {
             MenuLoader loader = new MenuLoader(owner.getActivity());
-            loader.loadTvMenu(((Channel)owner.appController.getBoxes().get(owner.appController.selectedPosition)).getUserAgent());
+            loader.loadTvMenu(((BoxDevice)owner.appController.getBoxes().get(owner.appController.selectedPosition)).getCustomerId());
             EasyTracker.getInstance(owner.getActivity()).send(MapBuilder.createEvent("Category", "SPORT", "Xem SPORT", null).build());
         } else
         {

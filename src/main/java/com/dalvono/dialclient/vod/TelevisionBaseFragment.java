@@ -280,9 +280,9 @@ public class TelevisionBaseFragment extends BaseFragment {
     	if(favoriteBusy==false&&profileFave!=null)
     	{
     		favoriteBusy=true;
-    		// The channel id comes from the connection info, and the MAC comes from the category
+    		// The channel id comes from the connection info, and the MAC comes from the macAddress
     		// of the selected box.
-    		String cmd="PayTVMobile_AddFavoriteChannel"+"&channelid="+profileFave.getId()+"&MAC="+appState.getBoxes().get(appState.selectedPosition).getCategory();
+    		String cmd="PayTVMobile_AddFavoriteChannel"+"&channelid="+profileFave.getId()+"&MAC="+appState.getBoxes().get(appState.selectedPosition).getMacAddress();
     		
     		Log.d("favorateTV", cmd);
     		// Indeterminate and not cancelable, and touches outside it do not close it either.
@@ -307,7 +307,7 @@ public class TelevisionBaseFragment extends BaseFragment {
     		showCenteredToast("Chưa chọn kênh để xóa khỏi yêu thích");
     		return;
     	}
-    	String cmd="PayTVMobile_RemoveFavoriteChannel"+"&channelid="+profileFave.getId()+"&MAC="+appState.getBoxes().get(appState.selectedPosition).getCategory();
+    	String cmd="PayTVMobile_RemoveFavoriteChannel"+"&channelid="+profileFave.getId()+"&MAC="+appState.getBoxes().get(appState.selectedPosition).getMacAddress();
     	Log.d("favorateTV", cmd);
     	progressDialog = ProgressDialog.show(getActivity(), "", getResources().getString
 	            (R.string.msg_progress_remove_favorite), true, false);

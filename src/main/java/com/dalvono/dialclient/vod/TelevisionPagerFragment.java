@@ -26,7 +26,7 @@ import android.widget.Toast;
 import com.dalvono.dialclient.activity.R;
 import com.dalvono.dialclient.adapter.ChannelListAdapter;
 import com.dalvono.dialclient.api.MobileWebService;
-import com.dalvono.dialclient.model.Channel;
+import com.dalvono.dialclient.model.BoxDevice;
 import com.dalvono.dialclient.model.ChannelCategory;
 import com.dalvono.dialclient.model.TvChannel;
 import com.dalvono.dialclient.model.PushMessage;
@@ -217,8 +217,8 @@ public class TelevisionPagerFragment extends Fragment{
 		
 		Log.d("excute", "loadTelevisionPagerContent");
 		
-		Channel channel = (Channel) dataProvider.getBoxes().get(dataProvider.selectedPosition);		
-		fetchChannelList(channel.getCategory(), channel.getTag(), settings.getId());
+		BoxDevice channel = (BoxDevice) dataProvider.getBoxes().get(dataProvider.selectedPosition);		
+		fetchChannelList(channel.getMacAddress(), channel.getProfile(), settings.getId());
 
 		PushMessage localSetting = dataProvider.getDialSession();
 	    if ((localSetting != null)) {
@@ -315,7 +315,7 @@ public class TelevisionPagerFragment extends Fragment{
 	
 	void addFavorite(String param, TvChannel profile) {
 		loadState = 0;
-		String requestUrl = "PayTVMobile_AddFavoriteChannel" + "&channelid=" + profile.getId()+ "&MAC=" + ((Channel)dataProvider.getBoxes().get(dataProvider.selectedPosition)).getCategory();
+		String requestUrl = "PayTVMobile_AddFavoriteChannel" + "&channelid=" + profile.getId()+ "&MAC=" + ((BoxDevice)dataProvider.getBoxes().get(dataProvider.selectedPosition)).getMacAddress();
 		// Indeterminate and not cancelable, with outside touches disabled, so only code that
 		// dismisses progressDialog closes it.
 		progressDialog = ProgressDialog.show(getActivity(), "", getResources()
@@ -327,7 +327,7 @@ public class TelevisionPagerFragment extends Fragment{
 	
 	final void removeFavorite(String param, TvChannel profile) {
 		loadState = 0;
-		String requestUrl = "PayTVMobile_RemoveFavoriteChannel" + "&channelid=" + profile.getId()	+ "&MAC="+ ((Channel)dataProvider.getBoxes().get(dataProvider.selectedPosition)).getCategory();
+		String requestUrl = "PayTVMobile_RemoveFavoriteChannel" + "&channelid=" + profile.getId()	+ "&MAC="+ ((BoxDevice)dataProvider.getBoxes().get(dataProvider.selectedPosition)).getMacAddress();
 		
 		progressDialog = ProgressDialog.show(getActivity(), "", getResources()
 				.getString(R.string.msg_progress_remove_favorite), true, false);
@@ -348,11 +348,11 @@ public class TelevisionPagerFragment extends Fragment{
 		this.loadState = 0;
 		BoxManager provider = BoxManager.getInstance();
 		// Issues two requests: fetchChannelList, and then a second item-channel request that adds
-		// TypeChannel from the profile id and customerid from the box's user agent.
-		String CustomerId = ((Channel)provider.getBoxes().get(this.dataProvider.selectedPosition)).getUserAgent();
-		Channel channel = (Channel)this.dataProvider.getBoxes().get(this.dataProvider.selectedPosition);
-		fetchChannelList(channel.getCategory(), channel.getTag(),this.settings.getId());
-	    MobileWebService.sendRequest("PayTVMobile_GetItemChannel&mac=" + channel.getCategory() + "&Profile=" + channel.getTag() + "&TypeChannel=" + BoxManager.getInstance().getProfileId() + "&customerid=" + CustomerId, null, new VodContentCallback(this, targetChannel));
+		// TypeChannel from the profile id and customerid from the box's customer id.
+		String CustomerId = ((BoxDevice)provider.getBoxes().get(this.dataProvider.selectedPosition)).getCustomerId();
+		BoxDevice channel = (BoxDevice)this.dataProvider.getBoxes().get(this.dataProvider.selectedPosition);
+		fetchChannelList(channel.getMacAddress(), channel.getProfile(),this.settings.getId());
+	    MobileWebService.sendRequest("PayTVMobile_GetItemChannel&mac=" + channel.getMacAddress() + "&Profile=" + channel.getProfile() + "&TypeChannel=" + BoxManager.getInstance().getProfileId() + "&customerid=" + CustomerId, null, new VodContentCallback(this, targetChannel));
 	}
 	
 	void showVoiceControlDialog(TvChannel channel) {
@@ -418,7 +418,7 @@ public class TelevisionPagerFragment extends Fragment{
 						+ category + "&Profile=" + tag
 						+ "&TypeChannel="
 						+ typeChannel + "&customerid="
-						+ ((Channel)(BoxManager.getInstance()).getBoxes().get(dataProvider.selectedPosition)).getUserAgent(),
+						+ ((BoxDevice)(BoxManager.getInstance()).getBoxes().get(dataProvider.selectedPosition)).getCustomerId(),
 				null, new VodContentLoadCallback(this));
 	}
 

@@ -11,7 +11,7 @@ import com.ui.popup.menu.widget.MenuItem;
 import com.ui.popup.menu.widget.OnMenuItemSelectedListener;
 import com.dalvono.dialclient.activity.R;
 import com.dalvono.dialclient.activity.VODMovieDetailActivity;
-import com.dalvono.dialclient.model.Channel;
+import com.dalvono.dialclient.model.BoxDevice;
 import com.dalvono.dialclient.model.MediaDetail;
 import com.dalvono.dialclient.model.Payload;
 import com.dalvono.dialclient.provider.ActivityLogTask;
@@ -39,9 +39,9 @@ class VodActionHandler implements OnMenuItemSelectedListener {
                 if (!owner.fragment.searchActive) {
                     owner.fragment.searchActive = true;
                     owner.fragment.clockTimer.start();
-                    // The user agent comes from the channel at selectedPosition, so getBoxes()
+                    // The customer id comes from the box at selectedPosition, so getBoxes()
                     // must hold that index.
-                    String userAgent = ((Channel) this.provider.getBoxes().get(this.provider.selectedPosition)).getUserAgent();
+                    String userAgent = ((BoxDevice) this.provider.getBoxes().get(this.provider.selectedPosition)).getCustomerId();
                     String mac = this.provider.getSerial();
                     Log.d("modelVOD", mac);
                     // When report sending is on, the reg id replaces the serial as the identifier

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.dalvono.dialclient.activity.R;
-import com.dalvono.dialclient.model.Channel;
+import com.dalvono.dialclient.model.BoxDevice;
 import com.dalvono.dialclient.model.TvChannel;
 import com.dalvono.dialclient.provider.BoxManager;
 
@@ -50,9 +50,9 @@ class VodContentCallback extends AsyncHttpResponseHandler {
 				}
 				if (owner.dataProvider.isDirty())
 				{
-					// The selected box's user agent is passed as the favorite category. The flag
+					// The selected box's customer id is passed as the favorite category. The flag
 					// is then reset so the next check starts cleared.
-					owner.removeFavorite(((Channel)BoxManager.getInstance().getBoxes().get(owner.dataProvider.selectedPosition)).getUserAgent(), channelItem);
+					owner.removeFavorite(((BoxDevice)BoxManager.getInstance().getBoxes().get(owner.dataProvider.selectedPosition)).getCustomerId(), channelItem);
 					owner.dataProvider.setDirty(false);
 					return;
 				}

@@ -8,7 +8,7 @@ import android.widget.Toast;
 import com.dalvono.dialclient.activity.R;
 import com.dalvono.dialclient.adapter.VodSuggestAdapter;
 import com.dalvono.dialclient.api.MobileWebService;
-import com.dalvono.dialclient.model.Channel;
+import com.dalvono.dialclient.model.BoxDevice;
 import com.dalvono.dialclient.provider.BoxManager;
 import com.dalvono.dialclient.ui.HorizontalListView;
 
@@ -52,8 +52,8 @@ public class VodDetailFragment extends com.dalvono.dialclient.vod.VodMovieDetail
         String url = "PayTVMobile_GetDetailVODMobile&movieid="
                 + movieid
                 + "&customerid="
-                + ((Channel) BoxManager.getInstance().getBoxes()
-                .get(appData.selectedPosition)).getUserAgent();
+                + ((BoxDevice) BoxManager.getInstance().getBoxes()
+                .get(appData.selectedPosition)).getCustomerId();
         Log.d("connectVOD", url);
         progressDialog = ProgressDialog.show(getActivity(), "", getResources()
                 .getString(R.string.msg_progress_loading), true, false,
@@ -67,8 +67,8 @@ public class VodDetailFragment extends com.dalvono.dialclient.vod.VodMovieDetail
         String urlRelatedVODMobile = "PayTVMobile_GetRelatedVOD&movieid="
                 + movieid
                 + "&customerid="
-                + ((Channel) BoxManager.getInstance().getBoxes()
-                .get(appData.selectedPosition)).getUserAgent();
+                + ((BoxDevice) BoxManager.getInstance().getBoxes()
+                .get(appData.selectedPosition)).getCustomerId();
         Log.d("connectVOD", urlRelatedVODMobile);
 
         MobileWebService.sendRequest(urlRelatedVODMobile, null, new RelatedVodCallback(this));

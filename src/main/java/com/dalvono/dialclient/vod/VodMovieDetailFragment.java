@@ -523,12 +523,12 @@ public class VodMovieDetailFragment extends BaseFragment {
 
 		MediaDetail detail = BoxManager.getInstance().getSelectedBox();
 
-		String modelName = appData.getBoxes().get(appData.selectedPosition).getPort();
+		String modelName = appData.getBoxes().get(appData.selectedPosition).getFwVersion();
 
 		// Box firmware 2.2.10 or newer uses the new play command
 		if (!modelName.equals("")) {
 
-			// The port string is read as a dotted version and compared against 2.2.10 part by
+			// The fwVersion string is read as a dotted version and compared against 2.2.10 part by
 			// part. For example, "3.0.0" passes on the major part alone, "2.3.0" passes on the
 			// minor part, "2.2.10" passes on the patch part, and "2.2.9" does not pass. Once the
 			// major part is greater than 2, the later parts are never parsed. Otherwise the string
@@ -546,7 +546,7 @@ public class VodMovieDetailFragment extends BaseFragment {
 		// compared as new keeps the "10" command for the rest of this fragment's life.
 		if (newBoxVersion) {
 			info.setNetworkInfo("10", detail.getId(), String.valueOf(chapterId), "0", "", "", "",
-					 "", appData.boxes.get(appData.selectedPosition).getToken());
+					 "", appData.boxes.get(appData.selectedPosition).getVersionConf());
 		}
 		else {
             info.setNetworkInfo("1", detail.getId(), String.valueOf(chapterId), "0", "", "",
@@ -613,7 +613,7 @@ public class VodMovieDetailFragment extends BaseFragment {
 				Log.d("modelVOD", modelSTB);
 
 				info.setNetworkInfo("12" , detail.getId(), String.valueOf(chapterId), "0", "", "",
-									"", modelSTB, appData.boxes.get(appData.selectedPosition).getToken());
+									"", modelSTB, appData.boxes.get(appData.selectedPosition).getVersionConf());
 
 				vodPlayRequest = new CommandSender(getActivity().getApplicationContext());
 
@@ -680,7 +680,7 @@ public class VodMovieDetailFragment extends BaseFragment {
 		// favoriteStatus is reset to 0 before each favorite request.
 		this.favoriteStatus = 0;
 
-		String URL = "PayTVMobile_SaveFavoriteVOD&MAC=" + this.appData.getBoxes().get(this.appData.selectedPosition).getCategory() + "&mainitemid=" + itemId + "&itemid=" + token;
+		String URL = "PayTVMobile_SaveFavoriteVOD&MAC=" + this.appData.getBoxes().get(this.appData.selectedPosition).getMacAddress() + "&mainitemid=" + itemId + "&itemid=" + token;
 		Log.d("favod", URL);
 		// The progress dialog cannot be cancelled by the back key or by an outside touch while the
 		// request is in flight.
@@ -692,7 +692,7 @@ public class VodMovieDetailFragment extends BaseFragment {
 	final void removeFavorite(String serialId, String token) {
 		this.favoriteStatus = 0;
 
-		String URL = "PayTVMobile_RemoveFavoriteVOD&MAC=" + this.appData.getBoxes().get(this.appData.selectedPosition).getCategory() + "&itemid=" + token;
+		String URL = "PayTVMobile_RemoveFavoriteVOD&MAC=" + this.appData.getBoxes().get(this.appData.selectedPosition).getMacAddress() + "&itemid=" + token;
 		Log.d("favod", URL);
 		this.progressDialog = ProgressDialog.show(this.getActivity(), "", this.getResources().getString(R.string.msg_progress_remove_favorite), true, false);
 		this.progressDialog.setCanceledOnTouchOutside(false);

@@ -27,7 +27,7 @@ import com.dalvono.dialclient.activity.R;
 import com.dalvono.dialclient.activity.VODSearchActivity;
 import com.dalvono.dialclient.adapter.VodPagerAdapter;
 import com.dalvono.dialclient.model.ListResult;
-import com.dalvono.dialclient.model.Channel;
+import com.dalvono.dialclient.model.BoxDevice;
 import com.dalvono.dialclient.model.MenuEntry;
 import com.dalvono.dialclient.model.PushMessage;
 import com.dalvono.dialclient.provider.ActivityLogTask;
@@ -293,10 +293,10 @@ public class VodSearchFragment extends BaseFragment {
 			BoxManager boxManager = BoxManager.getInstance();
 			// Both requests use the box at selectedPosition; an out-of-range position throws and
 			// is swallowed by the catch below.
-			String connectStringDetail = "PayTVMobile_GetDetailVODMobile&movieid=" + movieId + "&customerid=" + ((Channel) BoxManager.getInstance().getBoxes().get(boxManager.selectedPosition)).getUserAgent();
+			String connectStringDetail = "PayTVMobile_GetDetailVODMobile&movieid=" + movieId + "&customerid=" + ((BoxDevice) BoxManager.getInstance().getBoxes().get(boxManager.selectedPosition)).getCustomerId();
 			String connectStringList = "PayTVMobile_GetRelatedVOD&movieid=" + movieId
 					+ "&customerid="
-					+ ((Channel) BoxManager.getInstance().getBoxes().get(boxManager.selectedPosition)).getUserAgent();
+					+ ((BoxDevice) BoxManager.getInstance().getBoxes().get(boxManager.selectedPosition)).getCustomerId();
 			Log.d("connectStringDetail", connectStringDetail);
 			Log.d("getdetail", "lay connectionString");
 			// From Honeycomb on, execute() runs tasks one at a time, so the thread pool executor

@@ -204,12 +204,12 @@ public class VodSearchFragment2 extends VolumeFragment {
 
         String uriAPI = "";
 
-        // customerid is the user agent of the box at selectedPosition; TypeMenu is the session
+        // customerid is the customer id of the box at selectedPosition; TypeMenu is the session
         // serial.
         uriAPI = "PayTVMobile_GetMovieByKeywordVOD&keyword="
                 + keyword
                 + "&customerid="
-                + sessionManager.getBoxes().get(sessionManager.selectedPosition).getUserAgent()
+                + sessionManager.getBoxes().get(sessionManager.selectedPosition).getCustomerId()
                 + "&TypeMenu=" + sessionManager.getSerial();
         Log.d("connectVOD", uriAPI);
 
@@ -240,7 +240,7 @@ public class VodSearchFragment2 extends VolumeFragment {
     public void loadMovieDetail(String movieId) {
         loadDetailAndRelated(movieId);
         String uriAPI = "PayTVMobile_GetDetailVODMobile&movieid=" + movieId + "&customerid="
-                + BoxManager.getInstance().getBoxes().get(sessionManager.selectedPosition).getUserAgent();
+                + BoxManager.getInstance().getBoxes().get(sessionManager.selectedPosition).getCustomerId();
         progressDialog = ProgressDialog.show(getActivity(), "",
                 getResources().getString(R.string.msg_progress_loading), true, false,
                 new DataErrorCancelListener(this));
@@ -250,7 +250,7 @@ public class VodSearchFragment2 extends VolumeFragment {
         MobileWebService.sendRequest(uriAPI, null, new MovieDetailCallback(this));
 
         uriAPI = "PayTVMobile_GetRelatedVOD&movieid=" + movieId + "&customerid="
-                + BoxManager.getInstance().getBoxes().get(sessionManager.selectedPosition).getUserAgent();
+                + BoxManager.getInstance().getBoxes().get(sessionManager.selectedPosition).getCustomerId();
 
         Log.d("connectVOD", uriAPI);
 
@@ -259,11 +259,11 @@ public class VodSearchFragment2 extends VolumeFragment {
 
     public void loadDetailAndRelated(String movieId) {
         String uri = "PayTVMobile_GetDetailVODMobile&movieid=" + movieId + "&customerid="
-                + BoxManager.getInstance().getBoxes().get(sessionManager.selectedPosition).getUserAgent();
+                + BoxManager.getInstance().getBoxes().get(sessionManager.selectedPosition).getCustomerId();
         MobileWebService.sendRequest(uri, null, new VodContentCallback3(this));
 
         uri = "PayTVMobile_GetRelatedVOD&movieid=" + movieId + "&customerid="
-                + BoxManager.getInstance().getBoxes().get(sessionManager.selectedPosition).getUserAgent();
+                + BoxManager.getInstance().getBoxes().get(sessionManager.selectedPosition).getCustomerId();
 
         MobileWebService.sendRequest(uri, null, new VodInfoCallback(this));
     }

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
-import com.dalvono.dialclient.model.Channel;
+import com.dalvono.dialclient.model.BoxDevice;
 import com.dalvono.dialclient.provider.ActivityLogTask;
 
 class VoiceSearchTouchListener implements View.OnTouchListener {
@@ -34,7 +34,7 @@ class VoiceSearchTouchListener implements View.OnTouchListener {
             fragment.dataStore = new ActivityLogTask(fragment.getActivity(),
                     2301,
                     "VOD",
-                    ((Channel) fragment.appData.getBoxes().get(fragment.appData.selectedPosition)).getCategory(),
+                    ((BoxDevice) fragment.appData.getBoxes().get(fragment.appData.selectedPosition)).getMacAddress(),
                     "",
                     "",
                     "",

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
-import com.dalvono.dialclient.model.Channel;
+import com.dalvono.dialclient.model.BoxDevice;
 import com.dalvono.dialclient.provider.ActivityLogTask;
 
 /**
@@ -28,11 +28,11 @@ class VoiceSearchTouchListener2 implements View.OnTouchListener {
         if (event.getAction() == 1
                 && event.getRawX() >= owner.searchInput.getRight()
                         - owner.searchInput.getCompoundDrawables()[2].getBounds().width()) {
-            // The category comes from the selected box, so selectedPosition must be a valid index
+            // The macAddress comes from the selected box, so selectedPosition must be a valid index
             // into getBoxes().
-            owner.facebookShare = new ActivityLogTask(owner.getActivity(), 2301, "VOD", ((Channel) owner.sessionManager
+            owner.facebookShare = new ActivityLogTask(owner.getActivity(), 2301, "VOD", ((BoxDevice) owner.sessionManager
                     .getBoxes().get(owner.sessionManager.selectedPosition))
-                    .getCategory(), "", "", "", "", "Voice search");
+                    .getMacAddress(), "", "", "", "", "Voice search");
             owner.facebookShare.execute();
             ((InputMethodManager) owner.getActivity().getSystemService("input_method"))
                     .hideSoftInputFromWindow(owner.searchInput

@@ -6,7 +6,7 @@ import com.dalvono.dialclient.provider.CommandSender;
 import com.dalvono.dialclient.utils.RemoteKeySender;
 
 /**
- * Background job that stages command type "3" carrying channelId, using the selected box's token.
+ * Background job that stages command type "3" carrying channelId, using the selected box's versionConf.
  * It posts an empty UI step first.
  */
 class WatchRecordRunnable implements Runnable{
@@ -31,7 +31,7 @@ class WatchRecordRunnable implements Runnable{
 				"",
 				"",
 				"",
-				"",  ((Box) owner.appData.boxes.get(owner.appData.selectedPosition)).getToken());
+				"",  ((Box) owner.appData.boxes.get(owner.appData.selectedPosition)).getVersionConf());
 		com.dalvono.dialclient.provider.CommandSender sender=new CommandSender(owner.getActivity().getApplicationContext());
 
 		// The command is sent and the dial state recorded only when the page index is 1.

@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.dalvono.dialclient.AppTest;
 import com.dalvono.dialclient.model.FeedItem;
-import com.dalvono.dialclient.model.Channel;
+import com.dalvono.dialclient.model.BoxDevice;
 import com.dalvono.dialclient.provider.BoxManager;
 import com.dalvono.dialclient.provider.RssFeedFetcher;
 import com.dalvono.dialclient.utils.AppUtils;
@@ -88,8 +88,8 @@ public class OtherRulesTest extends AppTest {
 	/** A new box name has 2 to 25 letters, digits or spaces, no space at either end, and differs from the current one. */
 	@Test
 	public void renameRule() throws Exception {
-		Channel box = new Channel(stubs.box.name(), "127.0.0.1", stubs.box.baseUrl(), stubs.box.baseUrl(), "", 0, 0, "", "", "", "", "", "", "");
-		box.setToken("");
+		BoxDevice box = new BoxDevice(stubs.box.name(), "127.0.0.1", stubs.box.baseUrl(), stubs.box.baseUrl(), "", 0, 0, "", "", "", "", "", "", "");
+		box.setVersionConf("");
 		BoxManager.getInstance().getBoxes().add(box);
 		BoxManager.getInstance().selectedPosition = 0;
 		SettingsActitvity settings = Robolectric.buildActivity(SettingsActitvity.class).setup().get();

@@ -8,7 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.database.Cursor;
 
 import com.dalvono.dialclient.AppTest;
-import com.dalvono.dialclient.model.Channel;
+import com.dalvono.dialclient.model.BoxDevice;
 import com.dalvono.dialclient.model.ChannelCategory;
 import com.dalvono.dialclient.model.InternetBox;
 import com.dalvono.dialclient.provider.BoxManager;
@@ -62,8 +62,8 @@ public class LoginRulesTest extends AppTest {
 	public void storesInternetBoxes() {
 		FboxDbHelper db = new FboxDbHelper(RuntimeEnvironment.getApplication());
 		assertFalse(db.hasMacAddress("M1"));
-		db.saveFbox(new Channel("Khach", "", "", "", "1", 1, 30, "2468", "M1", "C1", "700123", "2.2.12", "http://relay/M1", "Phone"), "d1");
-		db.saveFbox(new Channel("Ngu", "", "", "", "0", 0, 12, "", "M2", "C2", "700456", "", "http://relay/M2", "Phone"), "d2");
+		db.saveFbox(new BoxDevice("Khach", "", "", "", "1", 1, 30, "2468", "M1", "C1", "700123", "2.2.12", "http://relay/M1", "Phone"), "d1");
+		db.saveFbox(new BoxDevice("Ngu", "", "", "", "0", 0, 12, "", "M2", "C2", "700456", "", "http://relay/M2", "Phone"), "d2");
 		assertTrue(db.hasMacAddress("M1") && db.hasMacAddress("M2"));
 		assertFalse(db.hasMacAddress("M3"));
 		Cursor row = db.getReadableDatabase().rawQuery("select name, password, contract, urlInternet, nameUser from fbox where macAdress = ?", new String[] { "M1" });

@@ -121,7 +121,7 @@ public class VodRulesTest extends AppTest {
 		stubs.box.commands.clear();
 		String[] firmware = { "", "2.2.9", "2.1.15", "2.2.10", "2.3.0", "3.0" };
 		for (int i = 0; i < firmware.length; i++) {
-			BoxManager.getInstance().getBoxes().get(BoxManager.getInstance().selectedPosition).setPort(firmware[i]);
+			BoxManager.getInstance().getBoxes().get(BoxManager.getInstance().selectedPosition).setFwVersion(firmware[i]);
 			f.requestPlay(i);
 		}
 		assertEquals("[1/0/, 12/0/, 1/1/, 12/1/, 1/2/, 12/2/, 10/3/, 12/3/, 10/4/, 12/4/, 10/5/, 12/5/]", sent().toString());
