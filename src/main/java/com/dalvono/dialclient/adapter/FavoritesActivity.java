@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.dalvono.dialclient.model.NameValue;
+import com.dalvono.dialclient.model.StandbyPhrase;
 import com.dalvono.dialclient.storage.VoiceControlDbHelper;
 
 import java.util.List;
@@ -55,7 +55,7 @@ public class FavoritesActivity extends BaseAdapter {
 		LinearLayout row = new LinearLayout(context);
 		row.setGravity(Gravity.CENTER_VERTICAL);
 		TextView phrase = new TextView(context);
-		phrase.setText(((NameValue) items.get(position)).getName());
+		phrase.setText(((StandbyPhrase) items.get(position)).getVoice());
 		row.addView(phrase, new LinearLayout.LayoutParams(0,
 				LinearLayout.LayoutParams.WRAP_CONTENT, 1));
 		ImageButton remove = new ImageButton(context);

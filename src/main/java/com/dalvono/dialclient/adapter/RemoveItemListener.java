@@ -6,7 +6,7 @@ import android.widget.ListView;
 import android.widget.Toast;
 
 import com.dalvono.dialclient.activity.R;
-import com.dalvono.dialclient.model.NameValue;
+import com.dalvono.dialclient.model.StandbyPhrase;
 import com.dalvono.dialclient.storage.VoiceControlDbHelper;
 
 /**
@@ -32,11 +32,11 @@ class RemoveItemListener implements View.OnClickListener
 		this.activity.dbHelper = new VoiceControlDbHelper(this.activity.context);
 		// Deletes by the item's name. activity.items is not changed here, so the later read at the
 		// same position still finds that item.
-		this.activity.dbHelper.deleteStandbyByVoice(((NameValue)this.activity.items.get(this.position)).getName());
+		this.activity.dbHelper.deleteStandbyByVoice(((StandbyPhrase)this.activity.items.get(this.position)).getVoice());
 		this.activity.listView = ((ListView)this.container.findViewById(R.id.listView_remote_control));
 		this.activity.listView.setAdapter(null);
 		// The new adapter lists the stored entries that share the removed item's value.
-		FavoritesActivity adapter = new FavoritesActivity(this.activity.dbHelper.findStandbyByValue(((NameValue)this.activity.items.get(this.position)).getValue()), this.activity.context);
+		FavoritesActivity adapter = new FavoritesActivity(this.activity.dbHelper.findStandbyByValue(((StandbyPhrase)this.activity.items.get(this.position)).getValue()), this.activity.context);
 		this.activity.listView.setAdapter(adapter);
 		Toast.makeText(this.activity.context, "Xóa thành công!", 500).show();
 	}

@@ -8,7 +8,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
 
-import com.dalvono.dialclient.model.NameValue;
+import com.dalvono.dialclient.model.StandbyPhrase;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -324,16 +324,16 @@ public class VoiceControlDbHelper extends SQLiteOpenHelper{
 	 * Each entry pairs a stored voice with the queried value; no match gives an empty list.
 	 */
 	public ArrayList findStandbyByValue(String value){
-		ArrayList<NameValue> standbyVoices = new ArrayList<NameValue>();
+		ArrayList<StandbyPhrase> standbyVoices = new ArrayList<StandbyPhrase>();
 
 		SQLiteDatabase db = this.getReadableDatabase();
 		Cursor rows = db.rawQuery("SELECT * FROM standby where standby.value = ?",new String []{value});
 		try {
 			rows.moveToFirst();
 			do {
-				NameValue nameValue = new NameValue(rows.getString(1), value);
+				StandbyPhrase standbyPhrase = new StandbyPhrase(rows.getString(1), value);
 				Log.d("getstandby",rows.getString(0)+":"+rows.getString(1));
-				standbyVoices.add(nameValue);
+				standbyVoices.add(standbyPhrase);
 			} while (rows.moveToNext());			
 		} catch (Exception e) {
 		}

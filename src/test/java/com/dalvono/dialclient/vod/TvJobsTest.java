@@ -31,7 +31,7 @@ import com.dalvono.dialclient.activity.SportMenuActivity;
 import com.dalvono.dialclient.activity.TelevisionActivity;
 import com.dalvono.dialclient.activity.VODActivity;
 import com.dalvono.dialclient.activity.VODMenuActivity;
-import com.dalvono.dialclient.model.NameValue;
+import com.dalvono.dialclient.model.StandbyPhrase;
 import com.dalvono.dialclient.model.TvChannel;
 import com.dalvono.dialclient.storage.ChannelRecord;
 import com.dalvono.dialclient.storage.VoiceControlDbHelper;
@@ -409,7 +409,7 @@ public class TvJobsTest extends AppTest {
 	private static List<String> phrases(ListView list) {
 		List<String> names = new ArrayList<String>();
 		for (int i = 0; i < list.getAdapter().getCount(); i++)
-			names.add(((NameValue) list.getAdapter().getItem(i)).getName());
+			names.add(((StandbyPhrase) list.getAdapter().getItem(i)).getVoice());
 		return names;
 	}
 
