@@ -106,7 +106,7 @@ public class BaseActivityWithSecondaryMenu extends BaseActivity {
 		// the session callback.
 		shareData = data; // keep reference for showFeedDialog method 
 
-		if (shareData.getTimestamp().equals("")) {
+		if (shareData.getLink().equals("")) {
 		}
 
 		Session activeSession = Session.getActiveSession();
@@ -121,24 +121,24 @@ public class BaseActivityWithSecondaryMenu extends BaseActivity {
 	}
 
 	/**
-	 * Maps payload fields to feed params: title to name, body to caption, sender to description.
-	 * The signature is the picture when non-empty, else a fixed image.
+	 * Maps payload fields to feed params: title to name, and the others to the params of their own names.
+	 * The picture is used when non-empty, else a fixed image.
 	 */
 	void showFeedDialog(Payload data) {
 
 		String tempName;
 		Bundle params = new Bundle();
 
-		if (data.getTimestamp().equals("")) {
+		if (data.getLink().equals("")) {
 			tempName = "https://play.google.com/store/apps/details?id="+ getPackageName();
 		}
 
 		params.putString("name", data.getTitle());
-		params.putString("caption", data.getBody());
-		params.putString("description", data.getSender());
+		params.putString("caption", data.getCaption());
+		params.putString("description", data.getDescription());
 		params.putString("link", "http://tv.example/android/?utm_source=android_remote&utm_medium=share&utm_campaign=Social_sharing");
 		
-		params.putString("picture" , !data.getSignature().equals("") ? data.getSignature()
+		params.putString("picture" , !data.getPicture().equals("") ? data.getPicture()
 						: "https://lh6.ggpht.com/IjTxxoUK2LZ6tGb4lATMacT3SKXYUsjk6vCuJfaOgHN2hhiibe3CeyBrsF4LcF9eB3VO=h900-rw");
 
 		// Uses the active session at the time of the call, so the session must already be open.

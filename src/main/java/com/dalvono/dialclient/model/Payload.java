@@ -1,15 +1,15 @@
 package com.dalvono.dialclient.model;
 
 /**
- * The content of a Facebook share.
+ * The content of a Facebook share: its title, caption, description, link and picture.
  */
 public class Payload {
 
 	private String title;
-	private String body;
-	private String sender;
-	private String timestamp;
-	private String signature;
+	private String caption;
+	private String description;
+	private String link;
+	private String picture;
 
 	public String getTitle() {
 		return title;
@@ -19,35 +19,35 @@ public class Payload {
 		this.title = title;
 	}
 
-	public String getBody() {
-		return body;
+	public String getCaption() {
+		return caption;
 	}
 
-	public void setBody(String body) {
-		this.body = body;
+	public void setCaption(String caption) {
+		this.caption = caption;
 	}
 
-	public String getSender() {
-		return sender;
+	public String getDescription() {
+		return description;
 	}
 
-	public void setSender(String sender) {
-		this.sender = sender;
+	public void setDescription(String description) {
+		this.description = description;
 	}
 
-	public String getTimestamp() {
-		return timestamp;
+	public String getLink() {
+		return link;
 	}
 
-	public void setTimestamp(String timestamp) {
-		this.timestamp = timestamp;
+	public void setLink(String link) {
+		this.link = link;
 	}
 
-	public String getSignature() {
-		return signature;
+	public String getPicture() {
+		return picture;
 	}
 
-	public void setSignature(String signature) {
-		this.signature = signature;
+	public void setPicture(String picture) {
+		this.picture = picture;
 	}
 }

@@ -77,21 +77,21 @@ class MoreMenuItemListener implements com.ui.popup.menu.widget.OnMenuItemSelecte
                     owner.fragment.shareRequest.execute();
                     Payload msg = new Payload();
                     msg.setTitle(owner.fragment.getResources().getString(R.string.share_facebook_with_name));
-                    msg.setBody(owner.fragment.getResources().getString(R.string.share_facebook_with_caption));
-                    msg.setSender("Kênh hấp dẫn trên truyền hình ExampleTV");
-                    msg.setTimestamp("");
-                    msg.setSignature(phoneName);
+                    msg.setCaption(owner.fragment.getResources().getString(R.string.share_facebook_with_caption));
+                    msg.setDescription("Kênh hấp dẫn trên truyền hình ExampleTV");
+                    msg.setLink("");
+                    msg.setPicture(phoneName);
                     ((TelevisionActivity) owner.fragment.getActivity()).startShare(msg);
                 } catch (Exception e) {
                     // Any failure in the block above lands here. It shares through the same
                     // TelevisionActivity, the only host of this menu, with a fixed link and an
-                    // empty signature.
+                    // empty picture.
                     Payload msg = new Payload();
                     msg.setTitle(owner.fragment.getResources().getString(R.string.share_facebook_with_name));
-                    msg.setBody(owner.fragment.getResources().getString(R.string.share_facebook_with_caption));
-                    msg.setTimestamp("http://tv.example/android/?utm_source=android_example_remote&utm_medium=share&utm_campaign=Social_sharing");
-                    msg.setSender("Kênh hấp dẫn trên truyền hình ExampleTV");
-                    msg.setSignature("");
+                    msg.setCaption(owner.fragment.getResources().getString(R.string.share_facebook_with_caption));
+                    msg.setLink("http://tv.example/android/?utm_source=android_example_remote&utm_medium=share&utm_campaign=Social_sharing");
+                    msg.setDescription("Kênh hấp dẫn trên truyền hình ExampleTV");
+                    msg.setPicture("");
                     ((TelevisionActivity) owner.fragment.getActivity()).startShare(msg);
                 }
                 break;

@@ -45,14 +45,14 @@ class ShareFacebookClickListener implements View.OnClickListener {
         this.fragment.dataStore.execute();
         MediaDetail mediaDetail = this.fragment.appData.getSelectedBox();
         Payload pl = new Payload();
-        // Payload slots are filled as follows: title as title, lead as sender, link as
-        // timestamp, image as signature. The activity must be a VODMovieDetailActivity or the cast
+        // Payload slots are filled as follows: title as title, lead as description, link as
+        // link, image as picture. The activity must be a VODMovieDetailActivity or the cast
         // throws ClassCastException.
         pl.setTitle(mediaDetail.getTitle());
-        pl.setBody(this.fragment.getResources().getString(R.string.share_facebook_with_caption));
-        pl.setSender(Html.fromHtml(mediaDetail.getLead()).toString());
-        pl.setTimestamp("http://tv.example/android/?utm_source=android_remote&utm_medium=share&utm_campaign=Social_sharing");
-        pl.setSignature(mediaDetail.getImageUrl());
+        pl.setCaption(this.fragment.getResources().getString(R.string.share_facebook_with_caption));
+        pl.setDescription(Html.fromHtml(mediaDetail.getLead()).toString());
+        pl.setLink("http://tv.example/android/?utm_source=android_remote&utm_medium=share&utm_campaign=Social_sharing");
+        pl.setPicture(mediaDetail.getImageUrl());
         ((VODMovieDetailActivity) this.fragment.getActivity()).startShare(pl);
     }
 }

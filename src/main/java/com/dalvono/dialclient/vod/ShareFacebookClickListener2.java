@@ -44,12 +44,12 @@ class ShareFacebookClickListener2 implements View.OnClickListener {
 
         Payload payload = new Payload();
         payload.setTitle(fragment.getResources().getString(R.string.share_facebook_with_name));
-        payload.setBody(fragment.getResources().getString(R.string.share_facebook_with_caption));
+        payload.setCaption(fragment.getResources().getString(R.string.share_facebook_with_caption));
 
-        // The timestamp and the signature are left blank.
-        payload.setTimestamp("");
-        payload.setSender("Phim hay trên truyền hình Acme");
-        payload.setSignature("");
+        // The link and the picture are left blank.
+        payload.setLink("");
+        payload.setDescription("Phim hay trên truyền hình Acme");
+        payload.setPicture("");
 
         ((VODActivity) fragment.getActivity()).startShare(payload);
     }

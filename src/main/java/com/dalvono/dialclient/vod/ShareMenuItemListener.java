@@ -34,38 +34,38 @@ class ShareMenuItemListener implements OnMenuItemSelectedListener{
 	    	      			settings.getId(),settings.getTitle(),"", "Share Facebook");
 	    	  		listener.owner.shareRequest.execute();
 	    			
-	    			// With a title set, the payload uses it as title and sender. The image, with
-	    			// spaces turned into %20, becomes the signature.
+	    			// With a title set, the payload uses it as title and description. The image, with
+	    			// spaces turned into %20, becomes the picture.
 	    			if(!settings.getTitle().equals("")){
 		    			Payload payload=new Payload();
 			    		String signature=settings.getImageUrl().toString().replace(" ", "%20");
 			    		payload.setTitle(settings.getTitle());
-			    		payload.setBody(listener.owner.getResources().getString(R.string.share_facebook_with_caption));
-			    		payload.setSender(settings.getTitle().toString());
-			    		payload.setTimestamp("http://www.tvservice.example/android/?utm_source=android_remote&utm_medium=share&utm_campaign=Social_sharing");
-			    		payload.setSignature(signature); 
+			    		payload.setCaption(listener.owner.getResources().getString(R.string.share_facebook_with_caption));
+			    		payload.setDescription(settings.getTitle().toString());
+			    		payload.setLink("http://www.tvservice.example/android/?utm_source=android_remote&utm_medium=share&utm_campaign=Social_sharing");
+			    		payload.setPicture(signature); 
 
 			    		((SportActivity) this.listener.owner.getActivity()).startShare(payload);
 	    			}else{
-	    				// Without a title, a generic payload with empty timestamp and signature
+	    				// Without a title, a generic payload with empty link and picture
 	    				// is used.
 	    				Payload payload=new Payload();
 	    				payload.setTitle(listener.owner.getResources().getString(R.string.share_facebook_with_name));
-	    				payload.setBody(listener.owner.getResources().getString(R.string.share_facebook_with_caption));
-	    				payload.setTimestamp("");
-	    				payload.setSender("Phim hay trên truyền hình Acme");
-	    				payload.setSignature("");
+	    				payload.setCaption(listener.owner.getResources().getString(R.string.share_facebook_with_caption));
+	    				payload.setLink("");
+	    				payload.setDescription("Phim hay trên truyền hình Acme");
+	    				payload.setPicture("");
 	    				((SportActivity) this.listener.owner.getActivity()).startShare(payload);
 	    			}
 	    	  	}catch(Exception ex){
 	    	  		// Fallback after any failure: generic text, with the share link in the
-	    	  		// timestamp field.
+	    	  		// link field.
 	    	  		Payload payload=new Payload();
 	    			payload.setTitle(listener.owner.getResources().getString(R.string.share_facebook_with_name));
-	    			payload.setBody(listener.owner.getResources().getString(R.string.share_facebook_with_caption));
-	    			payload.setTimestamp("http://www.tvservice.example/android/?utm_source=android_remote&utm_medium=share&utm_campaign=Social_sharing");
-	    			payload.setSender("Thể thao đỉnh cao trên truyền hình Acme");
-	    			payload.setSignature("");
+	    			payload.setCaption(listener.owner.getResources().getString(R.string.share_facebook_with_caption));
+	    			payload.setLink("http://www.tvservice.example/android/?utm_source=android_remote&utm_medium=share&utm_campaign=Social_sharing");
+	    			payload.setDescription("Thể thao đỉnh cao trên truyền hình Acme");
+	    			payload.setPicture("");
 	    			((SportActivity) this.listener.owner.getActivity()).startShare(payload);
 	    		}
 	    			

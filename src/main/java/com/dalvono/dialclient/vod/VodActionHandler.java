@@ -93,13 +93,13 @@ class VodActionHandler implements OnMenuItemSelectedListener {
                 MediaDetail mediaDetail = this.provider.getSelectedBox();
                 Payload pl = new Payload();
                 pl.setTitle(mediaDetail.getTitle());
-                pl.setBody(this.owner.fragment.getResources().getString(R.string.share_facebook_with_caption));
-                // Html.fromHtml strips markup from the lead text before it fills the sender
+                pl.setCaption(this.owner.fragment.getResources().getString(R.string.share_facebook_with_caption));
+                // Html.fromHtml strips markup from the lead text before it fills the description
                 // slot.
-                pl.setSender(Html.fromHtml(mediaDetail.getLead()).toString());
-                // The timestamp slot carries the share link, not a time.
-                pl.setTimestamp("http://tv.example/android/?utm_source=android_remote&utm_medium=share&utm_campaign=Social_sharing");
-                pl.setSignature(mediaDetail.getImageUrl());
+                pl.setDescription(Html.fromHtml(mediaDetail.getLead()).toString());
+                // The link slot carries the share link.
+                pl.setLink("http://tv.example/android/?utm_source=android_remote&utm_medium=share&utm_campaign=Social_sharing");
+                pl.setPicture(mediaDetail.getImageUrl());
                 ((VODMovieDetailActivity) this.owner.fragment.getActivity()).startShare(pl);
         }
     }
