@@ -167,11 +167,11 @@ class SearchThread extends Thread {
 				}
 				tenbox = code;
 				Log.d("standbybox", tenbox + ":" + standby);
-				BoxDevice channel = new BoxDevice(tenbox);
-				channel.setStandby(standby);
-				channel.setUrl(url);
+				BoxDevice box = new BoxDevice(tenbox);
+				box.setStandby(standby);
+				box.setUrl(url);
 
-				boxManager.addBox(channel);
+				boxManager.addBox(box);
 				boxManager.setForceDial(true);
 
 			}

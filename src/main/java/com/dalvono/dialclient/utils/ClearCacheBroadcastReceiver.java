@@ -15,8 +15,8 @@ public class ClearCacheBroadcastReceiver extends BroadcastReceiver {
         // text after the last colon is compared with this app's package, so broadcasts about other
         // packages leave the cache alone.
         String packageName = intent.getDataString();
-        int st = packageName.lastIndexOf(":");
-        packageName = packageName.substring(st + 1);
+        int colonIndex = packageName.lastIndexOf(":");
+        packageName = packageName.substring(colonIndex + 1);
         boolean delete = context.getPackageName().equals(packageName);
         try {
             if (delete) {

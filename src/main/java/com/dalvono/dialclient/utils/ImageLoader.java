@@ -75,8 +75,8 @@ public class ImageLoader {
 	 */
 	Bitmap loadBitmap(String url) {
 		File bitmapFile = diskCache.fileForUrl(url);
-		Bitmap b = decodeFile(bitmapFile, downsample);
-		if (b == null) {
+		Bitmap bitmap = decodeFile(bitmapFile, downsample);
+		if (bitmap == null) {
 			String cachedName = "cache/" + String.valueOf(url.hashCode());
 			AssetManager amgr = context.getAssets();
 			try {
@@ -84,9 +84,9 @@ public class ImageLoader {
 				// and falls through to the download.
 				InputStream ins = amgr.open(cachedName);
 				ins.close();
-				b = decodeAsset(cachedName);
-				if (b != null)
-					return b;
+				bitmap = decodeAsset(cachedName);
+				if (bitmap != null)
+					return bitmap;
 			} catch (IOException e) {
 			}
 			try {
@@ -99,17 +99,17 @@ public class ImageLoader {
 				AppUtils.copyStream(is, os);
 				os.close();
 				conn.disconnect();
-				b = decodeFile(bitmapFile, downsample);
+				bitmap = decodeFile(bitmapFile, downsample);
 			} catch (Throwable ex) {
 				ex.printStackTrace();
 				// An out-of-memory failure empties the memory cache to free space, and the result
 				// is null.
 				if (ex instanceof OutOfMemoryError)
 					memoryCache.clear();
-				b = null;
+				bitmap = null;
 			}
 		}
-		return b;
+		return bitmap;
 	}
 
 	private Bitmap decodeAsset(String cachedName) {
@@ -117,15 +117,15 @@ public class ImageLoader {
 		try {
 			int scale = 1;
 			int width_tmp, height_tmp;
-			BitmapFactory.Options o = new BitmapFactory.Options();
-			o.inJustDecodeBounds = true;
+			BitmapFactory.Options boundsOptions = new BitmapFactory.Options();
+			boundsOptions.inJustDecodeBounds = true;
 			AssetManager amgr = context.getAssets();
 			InputStream ins = amgr.open(cachedName);
-			BitmapFactory.decodeStream(ins, null, o);
+			BitmapFactory.decodeStream(ins, null, boundsOptions);
 			ins.close();
 
-			width_tmp = o.outWidth;
-			height_tmp = o.outHeight;
+			width_tmp = boundsOptions.outWidth;
+			height_tmp = boundsOptions.outHeight;
 			while (true) {
 				// Halving continues while both halves stay at least 200. For example, 1000x800
 				// gives scale 2 (500x400), then 4 (250x200), then stops because 125 < 200.
@@ -139,10 +139,10 @@ public class ImageLoader {
 
 			}
 
-			BitmapFactory.Options o2 = new BitmapFactory.Options();
-			o2.inSampleSize = scale;
+			BitmapFactory.Options decodeOptions = new BitmapFactory.Options();
+			decodeOptions.inSampleSize = scale;
 			ins = amgr.open(cachedName);
-			bitmap = BitmapFactory.decodeStream(ins, null, o2);
+			bitmap = BitmapFactory.decodeStream(ins, null, decodeOptions);
 			ins.close();
 
 		} catch (IOException e) {
@@ -158,19 +158,19 @@ public class ImageLoader {
 		try {
 			int scale = 1;
 
-			BitmapFactory.Options o = new BitmapFactory.Options();
+			BitmapFactory.Options boundsOptions = new BitmapFactory.Options();
 			// This pass reads only the dimensions. The stream is reopened because this pass
 			// consumes it.
-			o.inJustDecodeBounds = true;
-			o.inPreferredConfig = Bitmap.Config.RGB_565;
-			o.inSampleSize = 2;
+			boundsOptions.inJustDecodeBounds = true;
+			boundsOptions.inPreferredConfig = Bitmap.Config.RGB_565;
+			boundsOptions.inSampleSize = 2;
 			FileInputStream fis = new FileInputStream(f);
-			BitmapFactory.decodeStream(fis, null, o);
+			BitmapFactory.decodeStream(fis, null, boundsOptions);
 			fis.close();
 
 			fis = new FileInputStream(f);
 			if (downsample) {
-				int width_tmp = o.outWidth, height_tmp = o.outHeight;
+				int width_tmp = boundsOptions.outWidth, height_tmp = boundsOptions.outHeight;
 				while (true) {
 					// For example, 400x300 reaches scale 4: at that scale the width half is 50,
 					// but the height half is 37 < 50, so the loop stops and the image decodes to
@@ -182,18 +182,18 @@ public class ImageLoader {
 					}
 				}
 
-				BitmapFactory.Options o2 = new BitmapFactory.Options();
-				o2.inSampleSize = scale;
-				o2.inPreferredConfig = Bitmap.Config.RGB_565;
-				o2.inDither = false;
-				o2.inPurgeable = true;
-				o2.inInputShareable = true;
-				bitmap = BitmapFactory.decodeStream(fis, null, o2);
+				BitmapFactory.Options decodeOptions = new BitmapFactory.Options();
+				decodeOptions.inSampleSize = scale;
+				decodeOptions.inPreferredConfig = Bitmap.Config.RGB_565;
+				decodeOptions.inDither = false;
+				decodeOptions.inPurgeable = true;
+				decodeOptions.inInputShareable = true;
+				bitmap = BitmapFactory.decodeStream(fis, null, decodeOptions);
 
 			} else {
 				// Without downsampling, the file decodes at full size with default options.
-				BitmapFactory.Options o2 = null;
-				bitmap = BitmapFactory.decodeStream(fis, null, o2);
+				BitmapFactory.Options decodeOptions = null;
+				bitmap = BitmapFactory.decodeStream(fis, null, decodeOptions);
 			}
 			fis.close();
 
