@@ -65,8 +65,7 @@ public class ImageLoader {
 	}
 
 	private void submitLoad(String url, ImageView imageView) {
-		final ImageRequest req = new ImageRequest(this, url, imageView);
-		executor.submit(new ImageLoadTask(ImageLoader.this, req));
+		executor.submit(new ImageLoadTask(this, new ImageRequest(this, url, imageView)));
 	}
 
 	/**
@@ -192,8 +191,7 @@ public class ImageLoader {
 
 			} else {
 				// Without downsampling, the file decodes at full size with default options.
-				BitmapFactory.Options decodeOptions = null;
-				bitmap = BitmapFactory.decodeStream(fis, null, decodeOptions);
+				bitmap = BitmapFactory.decodeStream(fis, null, null);
 			}
 			fis.close();
 
