@@ -39,7 +39,7 @@ public class VodSuggestAdapter extends BaseAdapter {
 
 	@Override
 	public long getItemId(int position) {
-		// getKey must be a numeric string, or parseLong throws.
+		// getId must be a numeric string, or parseLong throws.
 		return Long.parseLong(((RelatedMovie) items.get(position)).getId());
 	}
 	

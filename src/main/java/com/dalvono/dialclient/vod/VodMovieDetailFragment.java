@@ -395,7 +395,7 @@ public class VodMovieDetailFragment extends BaseFragment {
 		ratings.setText(this.getResources().getString(R.string.vod_movie_detail_rating));
 
 		LinearLayout ratingIcon = (LinearLayout) this.getActivity().findViewById(R.id.vod_movie_detail_rating_icon);
-		// getCast() must parse as an integer. Stars alternate left and right halves, and an odd
+		// getRating() must parse as an integer. Stars alternate left and right halves, and an odd
 		// count gets a closing piece. For example, 3 gives left, right, left, then
 		// ic_rating_right_lipse.
 		int ratingsCount = Integer.parseInt(detail.getRating());
