@@ -2,7 +2,6 @@ package com.dalvono.dialclient.utils;
 
 import android.util.Log;
 
-import com.dalvono.dialclient.model.BoxDevice;
 import com.dalvono.dialclient.provider.BoxManager;
 
 import java.io.DataOutputStream;
@@ -25,8 +24,8 @@ public class SocketSendTask implements Runnable {
         int port = 40000;
         try {
             // The target is the host of the box currently selected in BoxManager.
-            InetAddress iServer = InetAddress.getByName(((BoxDevice) BoxManager.getInstance().getBoxes()
-                    .get(BoxManager.getInstance().selectedPosition))
+            InetAddress iServer = InetAddress.getByName(BoxManager.getInstance().getBoxes()
+                    .get(BoxManager.getInstance().selectedPosition)
                     .getHost());
             int timeoutMs = 500; // 500ms
             SocketAddress sockaddr = new InetSocketAddress(iServer, port);
