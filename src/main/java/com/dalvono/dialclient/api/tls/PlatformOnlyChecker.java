@@ -3,11 +3,11 @@ package com.dalvono.dialclient.api.tls;
 import java.security.cert.X509Certificate;
 
 /**
- * AcceptAllChecker.
+ * PlatformOnlyChecker.
  *
  * Adds no certificates of its own; every chain is left to the platform trust manager.
  */
-public class AcceptAllChecker implements CertificateChecker {
+public class PlatformOnlyChecker implements CertificateChecker {
 
   /**
    * Always false, so ChainTrustManager always leaves the decision to its delegate.
