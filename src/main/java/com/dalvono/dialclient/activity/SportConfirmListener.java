@@ -27,7 +27,7 @@ class SportConfirmListener implements android.content.DialogInterface.OnClickLis
     }
 
     /**
-     * The token comes from the selected box, so selectedPosition must be a valid index into boxes.
+     * The versionConf comes from the selected box, so selectedPosition must be a valid index into boxes.
      * The request is sent, and the zero keys after it, only when the page index is 1.
      */
     @Override
@@ -35,7 +35,7 @@ class SportConfirmListener implements android.content.DialogInterface.OnClickLis
         BoxManager service = BoxManager.getInstance();
         service.setNetworkInfo("7", number, activity.offsetResult, "0", number, 
                 activity.offsetResult, "", "3", 
-                service.boxes.get(service.selectedPosition).getToken());
+                service.boxes.get(service.selectedPosition).getVersionConf());
         if (service.getPageIndex() == 1) {
             activity.requestHelper.sendCommand(activity);
             activity.sendZeroKeys();

@@ -32,7 +32,7 @@ class SportMenuItemClickListener implements android.widget.AdapterView.OnItemCli
     
     /**
      * The clicked position selects the interval and the dial entry, so the dial entries must have
-     * at least position + 1 items. The row id, as text, is the group key: id 12 matches next page
+     * at least position + 1 items. The row id, as text, is the group key: id 12 matches menu id
      * "12".
      */
     @Override
@@ -47,26 +47,26 @@ class SportMenuItemClickListener implements android.widget.AdapterView.OnItemCli
         String groupKey = String.valueOf(id);
         int status = 0;
         for (ListResult item : (List<ListResult>) activity.session.getPendingOperations()) {
-            if (item.getNextPage().equals(groupKey)) {
+            if (item.getId().equals(groupKey)) {
                 status = item.getItems().size();
-                activity.session.setHost(activity.session.getDialEntries().get(position).getHost());
-                activity.session.setPinCode(activity.session.getDialEntries().get(position).getToken());
-                activity.session.setStatusText(item.getNextPage());
+                activity.session.setHost(activity.session.getDialEntries().get(position).getTitle());
+                activity.session.setPinCode(activity.session.getDialEntries().get(position).getBannerUrl());
+                activity.session.setStatusText(item.getId());
                 break;
             }
         }
         
         // Status > 0 means the matched group has items, so get(0) is in range. The status is then
-        // replaced by the parsed sound; an empty or non-numeric sound leaves the item count.
+        // replaced by the parsed totalItem; an empty or non-numeric totalItem leaves the item count.
         if (status > 0) {
             activity.session.setServerAddress(String.valueOf(id));
             activity.session.setInterval(position);
             String error = "";
             for (ListResult item : (List<ListResult>) activity.session.getPendingOperations()) {
-                if (item.getNextPage().equals(String.valueOf(id))) {
-                    error = item.getItems().get(0).getMessage();
+                if (item.getId().equals(String.valueOf(id))) {
+                    error = item.getItems().get(0).getId();
                     try {
-                        status = Integer.parseInt(item.getItems().get(0).getSound());
+                        status = Integer.parseInt(item.getItems().get(0).getTotalItem());
                     } catch (NumberFormatException e) {
                     }
                     
@@ -76,7 +76,7 @@ class SportMenuItemClickListener implements android.widget.AdapterView.OnItemCli
                                 activity, 2100, "MENU", "5", "", "", "", "", "Enter Menu");
                         activity.activityLogTask.execute();
                         activity.session.setHost(activity.session.getDialEntries().
-                                get(position).getHost());
+                                get(position).getTitle());
                     } catch (Exception e) {
                     }
                     break;

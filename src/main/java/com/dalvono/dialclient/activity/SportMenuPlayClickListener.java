@@ -30,7 +30,7 @@ class SportMenuPlayClickListener implements android.view.View.OnClickListener {
     }
 
     /**
-     * The first loop finds the group whose next page matches the header id, and status becomes
+     * The first loop finds the group whose menu id matches the header id, and status becomes
      * its item count. It reads dial entry 0, so the dial entries must not be empty.
      */
     @Override
@@ -42,28 +42,28 @@ class SportMenuPlayClickListener implements android.view.View.OnClickListener {
         // Kiểm tra dữ liệu.
         int status = 0;
         for (ListResult item : (List<ListResult>) activity.session.getPendingOperations()) {
-            if (item.getNextPage().equals(activity.headerGroup.getId())) {
+            if (item.getId().equals(activity.headerGroup.getId())) {
                 status = item.getItems().size();
-                activity.session.setHost(activity.session.getDialEntries().get(0).getHost());
-                activity.session.setPinCode(activity.session.getDialEntries().get(0).getToken());
-                activity.session.setStatusText(item.getNextPage());
+                activity.session.setHost(activity.session.getDialEntries().get(0).getTitle());
+                activity.session.setPinCode(activity.session.getDialEntries().get(0).getBannerUrl());
+                activity.session.setStatusText(item.getId());
                 break;
             }
         }
 
         // Status > 0 guarantees the group has items, so get(0) is in range. Example: a group with
-        // 3 items passes; a sound of "5" then makes the last code 5.
+        // 3 items passes; a totalItem of "5" then makes the last code 5.
         if (status > 0) {
             activity.session.setServerAddress(activity.headerGroup.getId());
             activity.session.setInterval(0);
             String error = "";
             for (ListResult item : (List<ListResult>) activity.session.getPendingOperations()) {
-                if (item.getNextPage().equals(activity.headerGroup.getId())) {
-                    error = item.getItems().get(0).getMessage();
-                    // The sound replaces the item count as status. An empty or non-numeric sound
+                if (item.getId().equals(activity.headerGroup.getId())) {
+                    error = item.getItems().get(0).getId();
+                    // The totalItem replaces the item count as status. An empty or non-numeric totalItem
                     // leaves the item count.
                     try {
-                        status = Integer.parseInt(item.getItems().get(0).getSound());
+                        status = Integer.parseInt(item.getItems().get(0).getTotalItem());
                     } catch (NumberFormatException e) {
                     }
                     // Gửi báo cáo vào menu, lỗi được bỏ qua.
@@ -72,7 +72,7 @@ class SportMenuPlayClickListener implements android.view.View.OnClickListener {
                                 "MENU", "5", "", "", "", "", "Enter Menu");
                         activity.activityLogTask.execute();
                         activity.session.setHost(activity.session.getDialEntries().get(0)
-                                .getHost());
+                                .getTitle());
                     } catch (Exception e) {
                     }
                     break;

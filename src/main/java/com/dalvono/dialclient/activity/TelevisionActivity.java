@@ -90,7 +90,7 @@ public class TelevisionActivity extends BaseActivityWithSecondaryMenu {
 		BoxManager.getInstance().setCurrentActivity(this);
 		hudSwitcher.register(this);
 		Log.d("leftcycle", "oncreate");
-		// A missing list, an out-of-range index or a non-Channel entry leaves the current channel
+		// A missing list, an out-of-range index or a non-BoxDevice entry leaves the current channel
 		// id at 0.
 		try {
 			BoxManager.getInstance().setLastSync(BoxManager.getInstance().getBoxes().get(BoxManager.getInstance().selectedPosition).getId());

@@ -16,7 +16,7 @@ import android.widget.Toast;
 
 import com.dalvono.dialclient.R;
 import com.dalvono.dialclient.adapter.VodMenuAdapter;
-import com.dalvono.dialclient.model.Notification2;
+import com.dalvono.dialclient.model.MenuEntry;
 import com.dalvono.dialclient.provider.ActivityLogTask;
 import com.dalvono.dialclient.provider.BoxManager;
 import com.dalvono.dialclient.provider.HudServiceSwitcher;
@@ -36,7 +36,7 @@ public class VODMenuActivity extends BaseActivityWithSecondaryMenu {
 	BoxManager session;
 
 	// Vod menu header
-	private Notification2 headerMovie;
+	private MenuEntry headerMovie;
 	private ListView menuList;
 
 	ImageButton searchButton;
@@ -115,10 +115,10 @@ public class VODMenuActivity extends BaseActivityWithSecondaryMenu {
 			List data = session.getListeners().get(
 					Integer.parseInt(session.getRegion())).getItems();
 			// Item 0 is always the header; items from index 1 on become rows.
-			headerMovie = (Notification2) data.get(0);
-			List<Notification2> videoElements = new ArrayList<Notification2>();
+			headerMovie = (MenuEntry) data.get(0);
+			List<MenuEntry> videoElements = new ArrayList<MenuEntry>();
 			for (int i = 1; i < data.size(); i++) {
-				videoElements.add((Notification2) data.get(i));
+				videoElements.add((MenuEntry) data.get(i));
 			}
 
 			View headerView = View.inflate(this,
@@ -131,11 +131,11 @@ public class VODMenuActivity extends BaseActivityWithSecondaryMenu {
 					.findViewById(R.id.imageViewsportmenu);
 			ImageLoader imageLoader = new ImageLoader(this, false,
 					R.drawable.unloading_banner);
-			imageLoader.display(headerMovie.getImageUrl(), headerLogo);
+			imageLoader.display(headerMovie.getBackgroundUrl(), headerLogo);
 
-			headerName.setText(headerMovie.getName().toUpperCase());
+			headerName.setText(headerMovie.getTitle().toUpperCase());
 
-			headerCount.setText(" (" + headerMovie.getCount() + ")");
+			headerCount.setText(" (" + headerMovie.getTotal() + ")");
 
 			menuList.setAdapter(new VodMenuAdapter(this, videoElements, this));
 

@@ -140,7 +140,7 @@ public class VODMovieDetailActivity extends BaseActivityWithSecondaryMenu {
 								headerId = category.getItems().get(0).getId();
 
 								count = Integer.parseInt(category
-										.getItems().get(0).getCount());
+										.getItems().get(0).getTotal());
 								break;
 							}
 						}
@@ -203,7 +203,7 @@ public class VODMovieDetailActivity extends BaseActivityWithSecondaryMenu {
 
 				headerId = category.getItems().get(0).getId();
 				count = Integer
-						.parseInt(category.getItems().get(0).getCount());
+						.parseInt(category.getItems().get(0).getTotal());
 				break;
 			}
 		}

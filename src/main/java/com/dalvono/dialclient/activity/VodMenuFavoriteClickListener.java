@@ -37,9 +37,9 @@ class VodMenuFavoriteClickListener implements android.view.View.OnClickListener 
         }
         
         activity.session.setLastEventId(0);
-        // The first item's timestamp is stored as the phone number.
+        // The first item's banner is stored as the phone number.
         String timestamp = activity.session.getListeners().get(Integer.parseInt(activity.session.
-                getRegion())).getItems().get(0).getTimestamp();
+                getRegion())).getItems().get(0).getBannerUrl();
         activity.session.setPhoneNumber(timestamp);
         activity.session.setSignalLevel(0);
         Intent intent = new Intent(activity, VODActivity.class);

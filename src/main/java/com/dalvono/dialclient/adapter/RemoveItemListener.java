@@ -6,7 +6,7 @@ import android.widget.ListView;
 import android.widget.Toast;
 
 import com.dalvono.dialclient.activity.R;
-import com.dalvono.dialclient.model.NameValue;
+import com.dalvono.dialclient.model.StandbyPhrase;
 import com.dalvono.dialclient.storage.VoiceControlDbHelper;
 
 /**
@@ -32,11 +32,11 @@ class RemoveItemListener implements View.OnClickListener
 		this.adapter.dbHelper = new VoiceControlDbHelper(this.adapter.context);
 		// Deletes by the item's name. adapter.items is not changed here, so the later read at the
 		// same position still finds that item.
-		this.adapter.dbHelper.deleteStandbyByVoice(((NameValue)this.adapter.items.get(this.position)).getName());
+		this.adapter.dbHelper.deleteStandbyByVoice(((StandbyPhrase)this.adapter.items.get(this.position)).getVoice());
 		this.adapter.listView = ((ListView)this.container.findViewById(R.id.listView_remote_control));
 		this.adapter.listView.setAdapter(null);
 		// The new adapter lists the stored entries that share the removed item's value.
-		VoicePhraseAdapter phrases = new VoicePhraseAdapter(this.adapter.dbHelper.findStandbyByValue(((NameValue)this.adapter.items.get(this.position)).getValue()), this.adapter.context);
+		VoicePhraseAdapter phrases = new VoicePhraseAdapter(this.adapter.dbHelper.findStandbyByValue(((StandbyPhrase)this.adapter.items.get(this.position)).getValue()), this.adapter.context);
 		this.adapter.listView.setAdapter(phrases);
 		Toast.makeText(this.adapter.context, "Xóa thành công!", 500).show();
 	}

@@ -17,10 +17,10 @@ import android.widget.LinearLayout;
 
 import com.dalvono.dialclient.activity.R;
 import com.dalvono.dialclient.api.MobileWebService;
-import com.dalvono.dialclient.model.Account;
-import com.dalvono.dialclient.model.Channel;
+import com.dalvono.dialclient.model.SportChannel;
+import com.dalvono.dialclient.model.BoxDevice;
 import com.dalvono.dialclient.model.MediaDetail;
-import com.dalvono.dialclient.model.Notification2;
+import com.dalvono.dialclient.model.MenuEntry;
 import com.dalvono.dialclient.provider.BoxManager;
 import com.dalvono.dialclient.provider.CommandSender;
 import com.dalvono.dialclient.ui.GridViewHeader;
@@ -51,12 +51,12 @@ public class SportPageFragment extends Fragment{
 	private ImageLoader imageLoader;
 	 GridViewHeader gridView;
 	private Activity activity;
-	private Notification2 section;
+	private MenuEntry section;
 	
 	public SportPageFragment() {
 	}
 
-	public SportPageFragment(Activity activity,Notification2 section ) {
+	public SportPageFragment(Activity activity,MenuEntry section ) {
         this.activity=activity;
         this.section = section;
         
@@ -101,19 +101,19 @@ public class SportPageFragment extends Fragment{
     	 // appState must be set before requestItemList, which reads the selected box from it.
     	 appState = BoxManager.getInstance();
     	if(gridView.getAdapter()==null)
-    	requestItemList(section.getMessage(),"0");
+    	requestItemList(section.getId(),"0");
     }
     BoxManager appState;
     public void requestItemList(final String sectionId,String offset) {
     	String connectString ="";
-    	// selectedPosition must be a valid index into getBoxes(). The box's category is sent as
+    	// selectedPosition must be a valid index into getBoxes(). The box's macAddress is sent as
     	// MAC.
-    	Channel channel = ((Channel)appState.getBoxes().get(appState.selectedPosition));
-    	String mac = channel.getCategory();
-    	String tag = channel.getTag();
+    	BoxDevice channel = ((BoxDevice)appState.getBoxes().get(appState.selectedPosition));
+    	String mac = channel.getMacAddress();
+    	String tag = channel.getProfile();
     	retryCount = 0;
-        connectString="TT_GetItemListBySubId&subitemid=" + sectionId + "&profile=ADSL&MAC=" + ((Channel)appState.getBoxes().get(appState.selectedPosition)).getCategory() +"&index="+offset;
-    	// Locked mode replaces the whole query with one keyed on the username and box tag, and
+        connectString="TT_GetItemListBySubId&subitemid=" + sectionId + "&profile=ADSL&MAC=" + ((BoxDevice)appState.getBoxes().get(appState.selectedPosition)).getMacAddress() +"&index="+offset;
+    	// Locked mode replaces the whole query with one keyed on the username and box profile, and
     	// offset is not sent.
     	if(  appState.isLocked())
     	{     String userId = appState.getUsername();
@@ -129,7 +129,7 @@ public class SportPageFragment extends Fragment{
      * Later pages reuse the unlocked query with index=offset and report to MovieListCallback.
      */
     void requestItemListPage(final String sectionId,String offset) {
-    	String connectString="TT_GetItemListBySubId&subitemid=" + sectionId + "&profile=ADSL&MAC="+ ((Channel)appState.getBoxes().get(appState.selectedPosition)).getCategory() +"&index="+offset;
+    	String connectString="TT_GetItemListBySubId&subitemid=" + sectionId + "&profile=ADSL&MAC="+ ((BoxDevice)appState.getBoxes().get(appState.selectedPosition)).getMacAddress() +"&index="+offset;
     	Log.d("connectStringsport", connectString);
     	MobileWebService.sendRequest(connectString,null,new MovieListCallback(this));
     }
@@ -150,16 +150,16 @@ public class SportPageFragment extends Fragment{
              JSONObject jobj=null;
 	    			    		offsetTime="0";
 	    	    	EasyTracker tracker = EasyTracker.getInstance(this.getActivity());
-	    	        tracker.send(MapBuilder.createEvent("SPORT", "Play", appState.getSettings().getEmail(), null).build());
+	    	        tracker.send(MapBuilder.createEvent("SPORT", "Play", appState.getSettings().getTitle(), null).build());
 	    	        
 	    	        BoxManager manager = BoxManager.getInstance();
-	    	        Account item = BoxManager.getInstance().getSettings();
+	    	        SportChannel item = BoxManager.getInstance().getSettings();
 	    	        // A reply is read only when the page index is 1. Otherwise jobj stays null and
 	    	        // nothing below runs.
 	    	        manager.setNetworkInfo("11",
-	    	            item.getName().toString(),
-	    	            "", "0", item.getName().toString(),"",manager.getStatusText(), 
-	    	            "",((Channel) manager.boxes.get(manager.selectedPosition)).getToken());
+	    	            item.getId().toString(),
+	    	            "", "0", item.getId().toString(),"",manager.getStatusText(), 
+	    	            "",((BoxDevice) manager.boxes.get(manager.selectedPosition)).getVersionConf());
 	    	     jsonRequester=new CommandSender(getActivity().getApplicationContext());
 	    	   if(manager.getPageIndex() == 1 ) 
 	    		   jobj=  jsonRequester.sendCommand(getActivity());       
@@ -207,9 +207,9 @@ public class SportPageFragment extends Fragment{
             				}
             				 
             				manager.setNetworkInfo("7",
-            		    		            item.getName().toString(),
-            		    		            "", "0", item.getName().toString(),"",manager.getStatusText(), 
-            		    	            "3",((Channel) manager.boxes.get(manager.selectedPosition)).getToken());
+            		    		            item.getId().toString(),
+            		    		            "", "0", item.getId().toString(),"",manager.getStatusText(), 
+            		    	            "3",((BoxDevice) manager.boxes.get(manager.selectedPosition)).getVersionConf());
             		    		    	 jsonRequester=new CommandSender(getActivity().getApplicationContext());
             		    		             JSONObject jobj1;
             		    		          if( manager.getPageIndex()==1)

@@ -4,9 +4,9 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.dalvono.dialclient.activity.R;
-import com.dalvono.dialclient.model.Address;
+import com.dalvono.dialclient.model.VodItem;
 import com.dalvono.dialclient.model.ListResult;
-import com.dalvono.dialclient.model.Notification2;
+import com.dalvono.dialclient.model.MenuEntry;
 import com.dalvono.dialclient.provider.BoxManager;
 import com.dalvono.dialclient.provider.ResponseParser;
 
@@ -45,7 +45,7 @@ class VodLoadCallback extends com.loopj.android.http.AsyncHttpResponseHandler
                 int rootId = this.fragment.dataManager.getLastEventId();
                 // The total is stored only when the entry at the last event id carries this
                 // callback's menuId; otherwise the stored height stays unchanged.
-                if (((Notification2)this.fragment.menuCategories.get(rootId)).getMessage().equals(menuId))
+                if (((MenuEntry)this.fragment.menuCategories.get(rootId)).getId().equals(menuId))
                 {
                     String totalCount = new JSONObject(message).getJSONObject("Root").getString("Total");
                     fragment.dataManager.setHeight(Integer.parseInt(totalCount));
@@ -54,7 +54,7 @@ class VodLoadCallback extends com.loopj.android.http.AsyncHttpResponseHandler
             catch (Exception exception)
             {
             }
-            List<Address> newMovies = ResponseParser.parseVideos(message);
+            List<VodItem> newMovies = ResponseParser.parseVideos(message);
             Log.d("loadVODContent", message);
             if ((newMovies != null) && (newMovies.size() > 0))
             {

@@ -11,7 +11,7 @@ class BoxUserAgentReadRunnable
 
   public void run()
   {
-	 owner.owner.owner.dataProvider.getBoxes().get(owner.owner.owner.dataProvider.selectedPosition).getUserAgent();
+	 owner.owner.owner.dataProvider.getBoxes().get(owner.owner.owner.dataProvider.selectedPosition).getCustomerId();
   }
   final ChannelWatchRunnable owner;
 }

@@ -7,8 +7,8 @@ import android.widget.ImageButton;
 import android.widget.Toast;
 
 import com.dalvono.dialclient.activity.R;
-import com.dalvono.dialclient.model.Channel;
-import com.dalvono.dialclient.model.Profile;
+import com.dalvono.dialclient.model.BoxDevice;
+import com.dalvono.dialclient.model.TvChannel;
 import com.dalvono.dialclient.provider.BoxManager;
 
 /**
@@ -28,7 +28,7 @@ class ChannelLongClickListener implements
 	@Override
 	public boolean onItemLongClick(AdapterView parent, View view, int position,
 			long id) {
-		Channel channel;
+		BoxDevice channel;
 		// While an update is pending, the menu is refused. A flag older than 3 s is cleared, but
 		// that press still only shows the toast. For example, start 10000 and now 13500 gives 3500
 		// > 3000, so the next press opens the menu.
@@ -47,8 +47,8 @@ class ChannelLongClickListener implements
 			if (fragment.isNetworkAvailable()) {
 				channel = fragment.dataProvider.getBoxes().get(
 						fragment.dataProvider.selectedPosition);
-				fragment.loadChannelListWithCustomer(channel.getCategory(),
-						channel.getTag(), fragment.settings.getUsername());
+				fragment.loadChannelListWithCustomer(channel.getMacAddress(),
+						channel.getProfile(), fragment.settings.getId());
 				// The position is stored as the status code and also selects the profile kept as the
 				// Wi-Fi state.
 				fragment.dataProvider.setStatusCode(position);
@@ -59,28 +59,28 @@ class ChannelLongClickListener implements
 				fragment.selectedPosition = position;
 				BoxManager.getInstance();
 				fragment.dataProvider
-						.setWifiState((Profile) fragment.channelGrid
+						.setWifiState((TvChannel) fragment.channelGrid
 								.getItemAtPosition(fragment.selectedPosition));
 				try {
 					Log.d("fass",
-							((Profile) fragment.channelGrid
+							((TvChannel) fragment.channelGrid
 									.getItemAtPosition(fragment.selectedPosition))
-									.getAvatar()
-									+ ((Profile) fragment.channelGrid
+									.getFavorite()
+									+ ((TvChannel) fragment.channelGrid
 											.getItemAtPosition(fragment.selectedPosition))
-											.getName()
-									+ ((Profile) fragment.channelGrid
+											.getId()
+									+ ((TvChannel) fragment.channelGrid
 											.getItemAtPosition(fragment.selectedPosition))
-											.getEmail());
+											.getName());
 
-					// Avatar "1" in either the grid item or the dial-list entry counts as a
+					// Favorite "1" in either the grid item or the dial-list entry counts as a
 					// favorite. If the dial list has no entry at position, the catch leaves the plain
 					// icon.
-					if (((Profile) fragment.channelGrid
+					if (((TvChannel) fragment.channelGrid
 							.getItemAtPosition(fragment.selectedPosition))
-							.getAvatar().equals("1")
-							|| ((Profile) fragment.dataProvider.getDialList()
-									.get(fragment.selectedPosition)).getAvatar()
+							.getFavorite().equals("1")
+							|| ((TvChannel) fragment.dataProvider.getDialList()
+									.get(fragment.selectedPosition)).getFavorite()
 									.equals("1")) {
 						ImageButton btn = (ImageButton) fragment.getActivity()
 								.findViewById(R.id.televison_favorite_button);
@@ -91,7 +91,7 @@ class ChannelLongClickListener implements
 				}
 				BoxManager boxManager = BoxManager.getInstance();
 				String userAgent = boxManager.getBoxes().get(
-						boxManager.selectedPosition).getUserAgent();
+						boxManager.selectedPosition).getCustomerId();
 
 				fragment.contextMenuShown = true;
 

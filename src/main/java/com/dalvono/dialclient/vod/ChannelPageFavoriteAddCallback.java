@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.widget.ImageButton;
 
 import com.dalvono.dialclient.activity.R;
-import com.dalvono.dialclient.model.Profile;
+import com.dalvono.dialclient.model.TvChannel;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -52,13 +52,13 @@ class ChannelPageFavoriteAddCallback extends com.loopj.android.http.AsyncHttpRes
                         ((ImageButton) fragment.getActivity().findViewById(R.id.televison_favorite_button)).setImageResource(R.drawable.ic_favorite_focus);
                         messageString = fragment.getActivity().getResources().getString(R.string.favorite_add_success);
                         try {
-                            // Sets avatar "1" on the current profile and writes it back at index
+                            // Sets favorite "1" on the current profile and writes it back at index
                             // getStatusCode(). Any exception here is swallowed, so the success
                             // toast and icon still appear.
-                            Profile profile = fragment.dataProvider.getWifiState();
-                            profile.setAvatar("1");
+                            TvChannel profile = fragment.dataProvider.getWifiState();
+                            profile.setFavorite("1");
                             fragment.dataProvider.getDialList().set(fragment.dataProvider.getStatusCode(), profile);
-                            profile = (Profile) fragment.dataProvider.getDialList().get(fragment.dataProvider.getStatusCode());
+                            profile = (TvChannel) fragment.dataProvider.getDialList().get(fragment.dataProvider.getStatusCode());
                         } catch (Exception e) {
 
                         }

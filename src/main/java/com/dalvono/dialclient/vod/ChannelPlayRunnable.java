@@ -25,7 +25,7 @@ class ChannelPlayRunnable
 	  owner.getActivity().runOnUiThread(new ChannelPlayNoOpRunnable(this));
 	  BoxManager dataProvider = BoxManager.getInstance();
 	  // String.valueOf turns a null name into "null" instead of throwing.
-	  dataProvider.setNetworkInfo("0", String.valueOf(name), "", "0", "", "", "", "", owner.dataProvider.boxes.get(owner.dataProvider.selectedPosition).getToken());
+	  dataProvider.setNetworkInfo("0", String.valueOf(name), "", "0", "", "", "", "", owner.dataProvider.boxes.get(owner.dataProvider.selectedPosition).getVersionConf());
 	  CommandSender sender = new CommandSender(owner.getActivity().getApplicationContext());
 	  if (dataProvider.getPageIndex() == 1)
 	  {

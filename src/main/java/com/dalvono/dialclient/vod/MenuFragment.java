@@ -76,7 +76,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 		boxIpView = (TextView) getActivity().findViewById(
 				R.id.textViewipboxconnected);
 		boxNameView.setText(BoxManager.getInstance().getBoxes()
-				.get(BoxManager.getInstance().selectedPosition).getChannelName());
+				.get(BoxManager.getInstance().selectedPosition).getBoxName());
 		boxIpView.setText(BoxManager.getInstance().getBoxes()
 				.get(BoxManager.getInstance().selectedPosition).getHost());
 
@@ -229,11 +229,11 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 			// entries clear it instead.
 			appController.setLocked(true);
 			JSONObject json = new JSONObject();
-			// Only the selected box's token is dynamic here. The other values are passed unchanged
+			// Only the selected box's versionConf is dynamic here. The other values are passed unchanged
 			// on every call.
 			appController.setNetworkInfo("15", "", "", "0", "", "", "", "",
 					appController.boxes.get(appController.selectedPosition)
-							.getToken());
+							.getVersionConf());
 			// The command runs inline in the click handler, and its reply is read right after it
 			// returns.
 			json = new com.dalvono.dialclient.provider.CommandSender(
@@ -284,7 +284,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 						// The loop keeps the last match. If several menus share a title, the
 						// highest index wins and becomes the region, e.g. index 3 gives region
 						// "3".
-						if (vodMenus.get(i).getTitle().equals("1")) {
+						if (vodMenus.get(i).getId().equals("1")) {
 							vodMenu = vodMenus.get(i);
 							pos = i;
 						}
@@ -306,11 +306,11 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 								.getResources().getString(R.string.vod));
 						appController.setSerial("1");
 						appController.setRegion("" + pos);
-						// The first item's category must be an integer string, which is stored
+						// The first item's total must be an integer string, which is stored
 						// through setHeight. Here a NumberFormatException is caught by the outer
 						// catch and nothing is started.
 						int firstCategoryId = Integer.parseInt(vodMenu.getItems().get(0)
-								.getCategory());
+								.getTotal());
 						appController.setFontName("");
 						appController.setHeight(firstCategoryId);
 						appController.setOffset(0);
@@ -340,7 +340,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 					List<ListResult> vodMenus = appController.getListeners();
 					for (int i = 0; i < vodMenus.size(); i++) {
 
-						if (vodMenus.get(i).getTitle().equals("3")) {
+						if (vodMenus.get(i).getId().equals("3")) {
 							vodMenu = vodMenus.get(i);
 							pos = i;
 						}
@@ -365,7 +365,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 						appController.setSerial("3");
 						appController.setRegion("" + pos);
 						int firstCategoryId = Integer.parseInt(vodMenu.getItems().get(0)
-								.getCategory());
+								.getTotal());
 						appController.setFontName("");
 						appController.setHeight(firstCategoryId);
 						appController.setOffset(0);
@@ -388,7 +388,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 					List<ListResult> vodMenus = appController.getListeners();
 					for (int i = 0; i < vodMenus.size(); i++) {
 
-						if (vodMenus.get(i).getTitle().equals("2")) {
+						if (vodMenus.get(i).getId().equals("2")) {
 							vodMenu = vodMenus.get(i);
 							pos = i;
 						}
@@ -411,7 +411,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 						appController.setSerial("2");
 						appController.setRegion("" + pos);
 						int firstCategoryId = Integer.parseInt(vodMenu.getItems().get(0)
-								.getCategory());
+								.getTotal());
 						appController.setFontName("");
 						appController.setHeight(firstCategoryId);
 						appController.setOffset(0);
@@ -469,7 +469,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 			for (int i = 0; i < vodMenus.size(); i++) {
 
 				// The last menu with a matching title wins, and its index becomes the region.
-				if (vodMenus.get(i).getTitle().equals("1")) {
+				if (vodMenus.get(i).getId().equals("1")) {
 					vodMenu = vodMenus.get(i);
 					pos = i;
 				}
@@ -491,9 +491,9 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 						.getString(R.string.vod));
 				appController.setSerial("1");
 				appController.setRegion("" + pos);
-				// Unlike the module branches, a non-numeric category here is not caught and
+				// Unlike the module branches, a non-numeric total here is not caught and
 				// propagates out of onClick.
-				int firstCategoryId = Integer.parseInt(vodMenu.getItems().get(0).getCategory());
+				int firstCategoryId = Integer.parseInt(vodMenu.getItems().get(0).getTotal());
 				appController.setFontName("");
 				appController.setHeight(firstCategoryId);
 				appController.setOffset(0);
@@ -520,7 +520,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 			List<ListResult> vodMenus = appController.getListeners();
 			for (int i = 0; i < vodMenus.size(); i++) {
 
-				if (vodMenus.get(i).getTitle().equals("3")) {
+				if (vodMenus.get(i).getId().equals("3")) {
 					vodMenu = vodMenus.get(i);
 					pos = i;
 				}
@@ -538,7 +538,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 						.getString(R.string.giaitri));
 				appController.setSerial("3");
 				appController.setRegion("" + pos);
-				int firstCategoryId = Integer.parseInt(vodMenu.getItems().get(0).getCategory());
+				int firstCategoryId = Integer.parseInt(vodMenu.getItems().get(0).getTotal());
 				appController.setFontName("");
 				appController.setHeight(firstCategoryId);
 				appController.setOffset(0);
@@ -566,7 +566,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 			List<ListResult> vodMenus = appController.getListeners();
 			for (int i = 0; i < vodMenus.size(); i++) {
 
-				if (vodMenus.get(i).getTitle().equals("2")) {
+				if (vodMenus.get(i).getId().equals("2")) {
 					vodMenu = vodMenus.get(i);
 					pos = i;
 				}
@@ -583,7 +583,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 						.getString(R.string.thieunhi));
 				appController.setSerial("2");
 				appController.setRegion("" + pos);
-				int firstCategoryId = Integer.parseInt(vodMenu.getItems().get(0).getCategory());
+				int firstCategoryId = Integer.parseInt(vodMenu.getItems().get(0).getTotal());
 				appController.setFontName("");
 				appController.setHeight(firstCategoryId);
 				appController.setOffset(0);

@@ -15,7 +15,7 @@ import java.net.URLEncoder;
 
 /**
  * OK button of the parental password dialog. It sends PARENTAL_LOGIN with the selected box's
- * category as mac and its cookie as contract.
+ * macAddress as mac and its contract as contract.
  */
 class ParentalLoginClickListener implements DialogInterface.OnClickListener {
     final VodMovieDetailFragment fragment;
@@ -43,8 +43,8 @@ class ParentalLoginClickListener implements DialogInterface.OnClickListener {
         // restarts at 0 for each attempt.
         this.fragment.favoriteStatus = 0;
         String request = "PARENTAL_LOGIN&mac=" + this.fragment.appData.getBoxes().get(
-                this.fragment.appData.selectedPosition).getCategory() + "&contract="
-                + this.fragment.appData.getBoxes().get(this.fragment.appData.selectedPosition).getCookie()
+                this.fragment.appData.selectedPosition).getMacAddress() + "&contract="
+                + this.fragment.appData.getBoxes().get(this.fragment.appData.selectedPosition).getContract()
                 + "&password=" + password;
         // the password is left out of the log
         Log.d("pararental", request.substring(0, request.indexOf("&password=")));

@@ -40,7 +40,7 @@ class ParentalLoginResponseHandler extends AsyncHttpResponseHandler {
                         if (result.equals("1") || resultCode == 1) {
                             String host = BoxManager.getInstance().getSelectedBox(
 
-                            ).getEpisodes().get(this.requester.fragment.chapterIndex).getHost();
+                            ).getEpisodes().get(this.requester.fragment.chapterIndex).getId();
                             this.requester.fragment.startChapterLoad(Long.valueOf(host));
                         } else {
                             String message = this.requester.fragment.getResources().getString(R.string.password_error);

@@ -40,9 +40,9 @@ class PasswordButtonTurnOnListener implements DialogInterface.OnClickListener {
             String email = outer.outer.outer.fragment.dataCache.getSubtitle();
             // The user id comes from BoxManager's list, and the token from dataCache's list.
             // boxIndex must be in range of both.
-            String userId = BoxManager.getInstance().getSelectedBoxes().get(boxIndex).getUserId();
+            String userId = BoxManager.getInstance().getSelectedBoxes().get(boxIndex).getMacAddress();
             String ssid = outer.outer.outer.fragment.dataCache.getSsid();
-            String token = outer.outer.outer.fragment.dataCache.getSelectedBoxes().get(boxIndex).getToken();
+            String token = outer.outer.outer.fragment.dataCache.getSelectedBoxes().get(boxIndex).getDescription();
 
             // The thread-pool executor is used from API 11 so this login is not queued behind
             // other AsyncTasks.

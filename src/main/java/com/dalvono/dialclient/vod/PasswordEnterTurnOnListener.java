@@ -38,9 +38,9 @@ class PasswordEnterTurnOnListener implements DialogInterface.OnClickListener {
             String email = this.outer.outer.outer.fragment.dataCache.getSubtitle();
             // Both the user id and the token come from dataCache's list, so boxIndex must be in
             // range of it.
-            String userId = this.outer.outer.outer.fragment.dataCache.getSelectedBoxes().get(this.boxIndex).getUserId();
+            String userId = this.outer.outer.outer.fragment.dataCache.getSelectedBoxes().get(this.boxIndex).getMacAddress();
             String ssid = this.outer.outer.outer.fragment.dataCache.getSsid();
-            String token = this.outer.outer.outer.fragment.dataCache.getSelectedBoxes().get(this.boxIndex).getToken();
+            String token = this.outer.outer.outer.fragment.dataCache.getSelectedBoxes().get(this.boxIndex).getDescription();
 
             // The thread-pool executor is used from API 11 so this login is not queued behind
             // other AsyncTasks.

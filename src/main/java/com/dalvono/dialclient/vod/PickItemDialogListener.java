@@ -32,7 +32,7 @@ class PickItemDialogListener implements DialogInterface.OnClickListener {
 				+ "", selectedItem.getExtra(), selectedItem.getMode(),
 				selectedItem.getValue(), selectedItem.getLabel(),
 				selectedItem.getDetail(), "",
-				 owner.appData.boxes.get(owner.appData.selectedPosition).getToken());
+				 owner.appData.boxes.get(owner.appData.selectedPosition).getVersionConf());
 
 		com.dalvono.dialclient.provider.CommandSender sender = new CommandSender(owner.getActivity());
 		if (boxManager.getPageIndex() == 1) {

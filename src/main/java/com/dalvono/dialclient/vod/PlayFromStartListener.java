@@ -41,9 +41,9 @@ class PlayFromStartListener implements DialogInterface.OnClickListener {
         }
 
         Log.d("modelVOD", model);
-        boxManager.setNetworkInfo("12", boxManager.getSelectedBox().getTitle(), this.chapterId, "0",
-                boxManager.getSelectedBox().getTitle(), String.valueOf(this.fragment.currentChapterId), this.fragment.resultCode, model,
-                this.fragment.appData.boxes.get(this.fragment.appData.selectedPosition).getToken());
+        boxManager.setNetworkInfo("12", boxManager.getSelectedBox().getId(), this.chapterId, "0",
+                boxManager.getSelectedBox().getId(), String.valueOf(this.fragment.currentChapterId), this.fragment.resultCode, model,
+                this.fragment.appData.boxes.get(this.fragment.appData.selectedPosition).getVersionConf());
 
         // The request goes out only when page index is 1. verifyPin runs if the box is not ready
         // after sending.

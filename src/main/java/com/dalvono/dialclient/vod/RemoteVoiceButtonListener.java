@@ -18,7 +18,7 @@ class RemoteVoiceButtonListener implements View.OnClickListener{
 	public void onClick(View view) {
 		try {
 			owner.activityReporter= new com.dalvono.dialclient.provider.ActivityLogTask(owner.getActivity(), 2300, "REMOTE",
-					owner.appData.getBoxes().get(owner.appData.selectedPosition).getCategory(), "3",
+					owner.appData.getBoxes().get(owner.appData.selectedPosition).getMacAddress(), "3",
 					"", "", "", "Remote");
 			owner.activityReporter.execute();
 		} catch (Exception e) {

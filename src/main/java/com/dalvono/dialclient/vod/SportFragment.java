@@ -16,9 +16,9 @@ import android.widget.Toast;
 
 import com.dalvono.dialclient.activity.R;
 import com.dalvono.dialclient.adapter.SportPagerAdapter;
-import com.dalvono.dialclient.model.DialEntry;
+import com.dalvono.dialclient.model.SportSectionBase;
 import com.dalvono.dialclient.model.ListResult;
-import com.dalvono.dialclient.model.Notification2;
+import com.dalvono.dialclient.model.MenuEntry;
 import com.dalvono.dialclient.utils.AppUtils;
 import com.onetvremote.ui.pagerslidingtabstrip.PagerSlidingTabStrip;
 
@@ -26,7 +26,7 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * Sport listing screen. It finds the pending result whose next page matches the server address and
+ * Sport listing screen. It finds the pending result whose menu id matches the server address and
  * shows that result's items as pager tabs.
  */
 public class SportFragment extends BaseFragment {
@@ -97,16 +97,16 @@ protected ImageButton searchButton;
 			for (Iterator iterator = sports.iterator(); iterator.hasNext();) {
 				ListResult channel2 = (ListResult) iterator
 						.next();
-				if (channel2.getNextPage().equals(appData.getServerAddress())) {
+				if (channel2.getId().equals(appData.getServerAddress())) {
 					channels = channel2.getItems();
 					
-					titleView.setText(((DialEntry) appData.getDialEntries().get(appData.getInterval())).getName());
+					titleView.setText(((SportSectionBase) appData.getDialEntries().get(appData.getInterval())).getName());
 					
-					// Needs at least one item; an empty list throws. An empty or non-numeric sound
+					// Needs at least one item; an empty list throws. An empty or non-numeric totalItem
 					// leaves the last code as it was.
 					try {
 						com.dalvono.dialclient.provider.BoxManager.getInstance().setLastCode(Integer.parseInt((
-								(Notification2) channels.get(0)).getSound()));
+								(MenuEntry) channels.get(0)).getTotalItem()));
 					} catch (NumberFormatException e) {
 					}
 					
@@ -209,7 +209,7 @@ protected ImageButton searchButton;
 	 */
 	private void setupPager() {
 		if (channels.size() > 0) {
-			appData.setApiKey(((Notification2) channels.get(0)).getTitle());
+			appData.setApiKey(((MenuEntry) channels.get(0)).getTitle());
 		}
 
 		// Adapter, margin, tab binding and page restore happen only on first attachment.

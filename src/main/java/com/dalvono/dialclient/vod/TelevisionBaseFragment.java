@@ -24,9 +24,9 @@ import com.dalvono.dialclient.activity.R;
 import com.dalvono.dialclient.adapter.ChannelPagerAdapter;
 import com.dalvono.dialclient.adapter.SuggestAdapter;
 import com.dalvono.dialclient.api.MobileWebService;
-import com.dalvono.dialclient.model.Credentials;
-import com.dalvono.dialclient.model.Profile;
-import com.dalvono.dialclient.model.Settings2;
+import com.dalvono.dialclient.model.ChannelCategory;
+import com.dalvono.dialclient.model.TvChannel;
+import com.dalvono.dialclient.model.PushMessage;
 import com.dalvono.dialclient.provider.ActivityLogTask;
 import com.dalvono.dialclient.provider.BoxManager;
 import com.dalvono.dialclient.provider.HudServiceSwitcher;
@@ -75,12 +75,12 @@ public class TelevisionBaseFragment extends BaseFragment {
     public TelevisionBaseFragment() {
 		super();
 		// Created in the constructor but only used after initViews has assigned searchInput. It
-		// fills the input with the picked suggestion's email.
+		// fills the input with the picked suggestion's name.
 		suggestionClickListener = new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView adapterView, View view, int position, long id) {
-				final Profile suggestion = (Profile) adapterView.getItemAtPosition(position);
-				searchInput.setText(suggestion.getEmail());
+				final TvChannel suggestion = (TvChannel) adapterView.getItemAtPosition(position);
+				searchInput.setText(suggestion.getName());
 			}
 		};
 	}
@@ -142,11 +142,11 @@ public class TelevisionBaseFragment extends BaseFragment {
         appState = BoxManager.getInstance();
         channels = appState.getRecentNumbers();
         
-        // Takes the first entry whose username equals the profile id. With no match,
+        // Takes the first entry whose id equals the profile id. With no match,
         // favoritePosition keeps its previous value, which is 0 on the first run.
         for(int i=0;i<channels.size();i++)
         {
-        	if(((Credentials)channels.get(i)).getUsername().equals(appState.getProfileId()))
+        	if(((ChannelCategory)channels.get(i)).getId().equals(appState.getProfileId()))
         	{
         		favoritePosition=i;
         		appState.setRank(favoritePosition);
@@ -163,8 +163,8 @@ public class TelevisionBaseFragment extends BaseFragment {
         if(appState.isLocked())
         {
         	tabStrip.setVisibility(View.GONE);
-        	List<Credentials> fixVal=new ArrayList<Credentials>();
-        	fixVal.add((Credentials) channels.get(0));
+        	List<ChannelCategory> fixVal=new ArrayList<ChannelCategory>();
+        	fixVal.add((ChannelCategory) channels.get(0));
         	pagerAdapter = new ChannelPagerAdapter(getActivity(), getActivity().getSupportFragmentManager(),fixVal);
         	
         }
@@ -232,17 +232,17 @@ public class TelevisionBaseFragment extends BaseFragment {
         		
         		//change activate channel
         		
-        		Settings2 setting=appState.getDialSession();
-        		// When the dial session's locale is "0", the page whose username matches the
-        		// session region overrides the stored selection. With no match, the stored
+        		PushMessage setting=appState.getDialSession();
+        		// When the dial session's type is "0", the page whose id matches the
+        		// session value2 overrides the stored selection. With no match, the stored
         		// selection stays.
-        		if(setting!=null&&setting.getLocale().equals("0"))
+        		if(setting!=null&&setting.getType().equals("0"))
         		{
-        			List<Credentials> listCredents=(List<Credentials>)pagerAdapter.getSections();
+        			List<ChannelCategory> listCredents=(List<ChannelCategory>)pagerAdapter.getSections();
         			for(int i=0;i<listCredents.size();i++)
         			{
-        				Credentials credent=listCredents.get(i);
-        				if(credent.getUsername().equals(setting.getRegion()))
+        				ChannelCategory credent=listCredents.get(i);
+        				if(credent.getId().equals(setting.getValue2()))
         				{
         					pager.setCurrentItem(i);
         					break;
@@ -269,7 +269,7 @@ public class TelevisionBaseFragment extends BaseFragment {
     final void addFavorite(String username)
     {
     	pendingChannelIndex=0;
-    	Profile profileFave;
+    	TvChannel profileFave;
     	profileFave =BoxManager.getInstance().getConnectionInfo();
     	if(profileFave==null)
     	{
@@ -280,9 +280,9 @@ public class TelevisionBaseFragment extends BaseFragment {
     	if(favoriteBusy==false&&profileFave!=null)
     	{
     		favoriteBusy=true;
-    		// The channel id comes from the connection info, and the MAC comes from the category
+    		// The channel id comes from the connection info, and the MAC comes from the macAddress
     		// of the selected box.
-    		String cmd="PayTVMobile_AddFavoriteChannel"+"&channelid="+profileFave.getName()+"&MAC="+appState.getBoxes().get(appState.selectedPosition).getCategory();
+    		String cmd="PayTVMobile_AddFavoriteChannel"+"&channelid="+profileFave.getId()+"&MAC="+appState.getBoxes().get(appState.selectedPosition).getMacAddress();
     		
     		Log.d("favorateTV", cmd);
     		// Indeterminate and not cancelable, and touches outside it do not close it either.
@@ -300,14 +300,14 @@ public class TelevisionBaseFragment extends BaseFragment {
     final void removeFavorite(String username)
     {
     	pendingChannelIndex=0;
-    	Profile profileFave;
+    	TvChannel profileFave;
     	profileFave =BoxManager.getInstance().getConnectionInfo();
     	if(profileFave==null)
     	{
     		showCenteredToast("Chưa chọn kênh để xóa khỏi yêu thích");
     		return;
     	}
-    	String cmd="PayTVMobile_RemoveFavoriteChannel"+"&channelid="+profileFave.getName()+"&MAC="+appState.getBoxes().get(appState.selectedPosition).getCategory();
+    	String cmd="PayTVMobile_RemoveFavoriteChannel"+"&channelid="+profileFave.getId()+"&MAC="+appState.getBoxes().get(appState.selectedPosition).getMacAddress();
     	Log.d("favorateTV", cmd);
     	progressDialog = ProgressDialog.show(getActivity(), "", getResources().getString
 	            (R.string.msg_progress_remove_favorite), true, false);

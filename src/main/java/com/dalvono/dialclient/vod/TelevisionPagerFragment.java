@@ -26,10 +26,10 @@ import android.widget.Toast;
 import com.dalvono.dialclient.activity.R;
 import com.dalvono.dialclient.adapter.ChannelListAdapter;
 import com.dalvono.dialclient.api.MobileWebService;
-import com.dalvono.dialclient.model.Channel;
-import com.dalvono.dialclient.model.Credentials;
-import com.dalvono.dialclient.model.Profile;
-import com.dalvono.dialclient.model.Settings2;
+import com.dalvono.dialclient.model.BoxDevice;
+import com.dalvono.dialclient.model.ChannelCategory;
+import com.dalvono.dialclient.model.TvChannel;
+import com.dalvono.dialclient.model.PushMessage;
 import com.dalvono.dialclient.provider.BoxManager;
 import com.dalvono.dialclient.storage.VoiceControlDbHelper;
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
@@ -45,7 +45,7 @@ import java.util.List;
 public class TelevisionPagerFragment extends Fragment{
 
  	Activity activity;
- 	Credentials settings;
+ 	ChannelCategory settings;
  	GridView channelGrid;
  	
  	int loadState;
@@ -83,7 +83,7 @@ public class TelevisionPagerFragment extends Fragment{
 	
 	int selectedPosition;
 	protected AutoCompleteTextView searchInput;
-	Profile selectedChannel;
+	TvChannel selectedChannel;
 
     /**
      * For the fragment manager, which makes the page again from its saved state; onCreateView then
@@ -92,7 +92,7 @@ public class TelevisionPagerFragment extends Fragment{
     public TelevisionPagerFragment() {
 	}
 
-    public TelevisionPagerFragment(Activity act ,Credentials sett) {
+    public TelevisionPagerFragment(Activity act ,ChannelCategory sett) {
 
     	this.activity =act;
     	this.settings = sett;
@@ -139,7 +139,7 @@ public class TelevisionPagerFragment extends Fragment{
 		View view = (View) inflater.inflate(R.layout.television_pager, container, false);
 		if (settings == null) {
 			activity = getActivity();
-			settings = (Credentials) BoxManager.getInstance().getRecentNumbers().get(getArguments().getInt("section_number"));
+			settings = (ChannelCategory) BoxManager.getInstance().getRecentNumbers().get(getArguments().getInt("section_number"));
 		}
 		Log.d("excute", "oncreateview");
 		voiceControl = new VoiceControlDbHelper(getActivity());
@@ -213,22 +213,22 @@ public class TelevisionPagerFragment extends Fragment{
 		dataProvider = BoxManager.getInstance();
 		
 		// Connection info is cleared before loading the box selected by selectedPosition.
-		dataProvider.setConnectionInfo((Profile) null);
+		dataProvider.setConnectionInfo((TvChannel) null);
 		
 		Log.d("excute", "loadTelevisionPagerContent");
 		
-		Channel channel = (Channel) dataProvider.getBoxes().get(dataProvider.selectedPosition);		
-		fetchChannelList(channel.getCategory(), channel.getTag(), settings.getUsername());
+		BoxDevice channel = (BoxDevice) dataProvider.getBoxes().get(dataProvider.selectedPosition);		
+		fetchChannelList(channel.getMacAddress(), channel.getProfile(), settings.getId());
 
-		Settings2 localSetting = dataProvider.getDialSession();
+		PushMessage localSetting = dataProvider.getDialSession();
 	    if ((localSetting != null)) {
 	    	
 		    	try  {	
-	    			// Acts only when locale is "0" and region equals the signed-in username. Any
+	    			// Acts only when type is "0" and value2 equals the page's category id. Any
 	    			// exception, such as a null field, skips this silently.
-	    			if ((localSetting.getLocale().equals("0")) && (localSetting.getRegion().equals(settings.getUsername())) ) 
+	    			if ((localSetting.getType().equals("0")) && (localSetting.getValue2().equals(settings.getId())) ) 
 	    			{
-	    		    	selectChannelById(localSetting.getTimezone());
+	    		    	selectChannelById(localSetting.getValue1());
 	    		    	
 	    		    	//Xoa thong tin GCM
 	    		    	saveGcmMessage(null);
@@ -313,9 +313,9 @@ public class TelevisionPagerFragment extends Fragment{
 		Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
 	}
 	
-	void addFavorite(String param, Profile profile) {
+	void addFavorite(String param, TvChannel profile) {
 		loadState = 0;
-		String requestUrl = "PayTVMobile_AddFavoriteChannel" + "&channelid=" + profile.getName()+ "&MAC=" + ((Channel)dataProvider.getBoxes().get(dataProvider.selectedPosition)).getCategory();
+		String requestUrl = "PayTVMobile_AddFavoriteChannel" + "&channelid=" + profile.getId()+ "&MAC=" + ((BoxDevice)dataProvider.getBoxes().get(dataProvider.selectedPosition)).getMacAddress();
 		// Indeterminate and not cancelable, with outside touches disabled, so only code that
 		// dismisses progressDialog closes it.
 		progressDialog = ProgressDialog.show(getActivity(), "", getResources()
@@ -325,9 +325,9 @@ public class TelevisionPagerFragment extends Fragment{
 		
 	}
 	
-	final void removeFavorite(String param, Profile profile) {
+	final void removeFavorite(String param, TvChannel profile) {
 		loadState = 0;
-		String requestUrl = "PayTVMobile_RemoveFavoriteChannel" + "&channelid=" + profile.getName()	+ "&MAC="+ ((Channel)dataProvider.getBoxes().get(dataProvider.selectedPosition)).getCategory();
+		String requestUrl = "PayTVMobile_RemoveFavoriteChannel" + "&channelid=" + profile.getId()	+ "&MAC="+ ((BoxDevice)dataProvider.getBoxes().get(dataProvider.selectedPosition)).getMacAddress();
 		
 		progressDialog = ProgressDialog.show(getActivity(), "", getResources()
 				.getString(R.string.msg_progress_remove_favorite), true, false);
@@ -343,24 +343,24 @@ public class TelevisionPagerFragment extends Fragment{
 		toast.show();
 	}
 	
-	void refreshChannelsFor(Profile targetChannel)
+	void refreshChannelsFor(TvChannel targetChannel)
 	{
 		this.loadState = 0;
 		BoxManager provider = BoxManager.getInstance();
 		// Issues two requests: fetchChannelList, and then a second item-channel request that adds
-		// TypeChannel from the profile id and customerid from the box's user agent.
-		String CustomerId = ((Channel)provider.getBoxes().get(this.dataProvider.selectedPosition)).getUserAgent();
-		Channel channel = (Channel)this.dataProvider.getBoxes().get(this.dataProvider.selectedPosition);
-		fetchChannelList(channel.getCategory(), channel.getTag(),this.settings.getUsername());
-	    MobileWebService.sendRequest("PayTVMobile_GetItemChannel&mac=" + channel.getCategory() + "&Profile=" + channel.getTag() + "&TypeChannel=" + BoxManager.getInstance().getProfileId() + "&customerid=" + CustomerId, null, new VodContentCallback(this, targetChannel));
+		// TypeChannel from the profile id and customerid from the box's customer id.
+		String CustomerId = ((BoxDevice)provider.getBoxes().get(this.dataProvider.selectedPosition)).getCustomerId();
+		BoxDevice channel = (BoxDevice)this.dataProvider.getBoxes().get(this.dataProvider.selectedPosition);
+		fetchChannelList(channel.getMacAddress(), channel.getProfile(),this.settings.getId());
+	    MobileWebService.sendRequest("PayTVMobile_GetItemChannel&mac=" + channel.getMacAddress() + "&Profile=" + channel.getProfile() + "&TypeChannel=" + BoxManager.getInstance().getProfileId() + "&customerid=" + CustomerId, null, new VodContentCallback(this, targetChannel));
 	}
 	
-	void showVoiceControlDialog(Profile channel) {
+	void showVoiceControlDialog(TvChannel channel) {
 		AlertDialog.Builder alertDialog = new android.app.AlertDialog.Builder(getActivity());
 		alertDialog.setTitle(getResources().getString(R.string.voice_control));
-		// Message is the quoted channel email, then the fixed text, then the stored voice phrase
+		// Message is the quoted channel name, then the fixed text, then the stored voice phrase
 		// for that channel id.
-		alertDialog.setMessage("\""+channel.getEmail()+"\""+getResources().getString(R.string.have_control_voice)+ " "+ voiceControl.getVoiceById(channel.getName()));
+		alertDialog.setMessage("\""+channel.getName()+"\""+getResources().getString(R.string.have_control_voice)+ " "+ voiceControl.getVoiceById(channel.getId()));
 		alertDialog.setPositiveButton(getResources().getString(R.string.add_voice_control), new ChannelVoiceRecordListener(this));
 		alertDialog.setNegativeButton(getResources().getString(R.string.delete_voice_control), new DeleteVoiceDialogListener(this, channel));
 		alertDialog.create().show();
@@ -377,10 +377,10 @@ public class TelevisionPagerFragment extends Fragment{
 		alertDialog.create().show();
 	}
 	
-	private void showReplaceVoiceDialog(Profile channel, String newVoice) {
+	private void showReplaceVoiceDialog(TvChannel channel, String newVoice) {
 		AlertDialog.Builder alertDialog = new android.app.AlertDialog.Builder(getActivity());
 		alertDialog.setTitle(getResources().getString(R.string.outapp_title));
-		alertDialog.setMessage(channel.getEmail()+getResources().getString(R.string.will_replace_voice)+'"'+(voiceControl.getVoiceById(channel.getName()))+'"'+getResources().getString(R.string.will_replace_voice_to)+'"'+newVoice+"\" "+"?"); 
+		alertDialog.setMessage(channel.getName()+getResources().getString(R.string.will_replace_voice)+'"'+(voiceControl.getVoiceById(channel.getId()))+'"'+getResources().getString(R.string.will_replace_voice_to)+'"'+newVoice+"\" "+"?"); 
 		alertDialog.setPositiveButton(getResources().getString(R.string.title_yes),	new UpdateVoiceDialogListener(this, newVoice, channel));
 		alertDialog.setNegativeButton(getResources().getString(R.string.title_no), new ResetStateDialogListener(this));
 		alertDialog.create().show();
@@ -418,7 +418,7 @@ public class TelevisionPagerFragment extends Fragment{
 						+ category + "&Profile=" + tag
 						+ "&TypeChannel="
 						+ typeChannel + "&customerid="
-						+ ((Channel)(BoxManager.getInstance()).getBoxes().get(dataProvider.selectedPosition)).getUserAgent(),
+						+ ((BoxDevice)(BoxManager.getInstance()).getBoxes().get(dataProvider.selectedPosition)).getCustomerId(),
 				null, new VodContentLoadCallback(this));
 	}
 

@@ -11,7 +11,7 @@ import com.ui.popup.menu.widget.MenuItem;
 import com.ui.popup.menu.widget.OnMenuItemSelectedListener;
 import com.dalvono.dialclient.activity.R;
 import com.dalvono.dialclient.activity.VODMovieDetailActivity;
-import com.dalvono.dialclient.model.Channel;
+import com.dalvono.dialclient.model.BoxDevice;
 import com.dalvono.dialclient.model.MediaDetail;
 import com.dalvono.dialclient.model.Payload;
 import com.dalvono.dialclient.provider.ActivityLogTask;
@@ -39,9 +39,9 @@ class VodActionHandler implements OnMenuItemSelectedListener {
                 if (!owner.fragment.searchActive) {
                     owner.fragment.searchActive = true;
                     owner.fragment.clockTimer.start();
-                    // The user agent comes from the channel at selectedPosition, so getBoxes()
+                    // The customer id comes from the box at selectedPosition, so getBoxes()
                     // must hold that index.
-                    String userAgent = ((Channel) this.provider.getBoxes().get(this.provider.selectedPosition)).getUserAgent();
+                    String userAgent = ((BoxDevice) this.provider.getBoxes().get(this.provider.selectedPosition)).getCustomerId();
                     String mac = this.provider.getSerial();
                     Log.d("modelVOD", mac);
                     // When report sending is on, the reg id replaces the serial as the identifier
@@ -51,10 +51,10 @@ class VodActionHandler implements OnMenuItemSelectedListener {
                     }
 
                     Log.d("modelVOD", mac);
-                    String title = this.provider.getSelectedBox().getTitle();
-                    // A network value of "0" adds the item and any other value removes it. equals
+                    String title = this.provider.getSelectedBox().getId();
+                    // A favorite value of "0" adds the item and any other value removes it. equals
                     // is called on that value, so it must not be null.
-                    if (this.provider.getSelectedBox().getNetwork().equals("0")) {
+                    if (this.provider.getSelectedBox().getFavorite().equals("0")) {
                         //Them vao favorite
                         owner.fragment.addFavorite(userAgent, mac, title);
                     } else {
@@ -84,22 +84,22 @@ class VodActionHandler implements OnMenuItemSelectedListener {
                 } catch (Exception e) {
                 }
 
-                // The share is logged under report code 2200 with serial, title and subtitle
+                // The share is logged under report code 2200 with serial, id and title
                 // before the share starts.
                 this.owner.fragment.dataStore = new ActivityLogTask(this.owner.fragment.getActivity(), 2200,
-                        this.provider.getSerial(), "", "", this.provider.getSelectedBox().getTitle(),
-                        this.provider.getSelectedBox().getSubtitle(), "", "Share Facebook");
+                        this.provider.getSerial(), "", "", this.provider.getSelectedBox().getId(),
+                        this.provider.getSelectedBox().getTitle(), "", "Share Facebook");
                 this.owner.fragment.dataStore.execute();
                 MediaDetail mediaDetail = this.provider.getSelectedBox();
                 Payload pl = new Payload();
-                pl.setTitle(mediaDetail.getSubtitle());
-                pl.setBody(this.owner.fragment.getResources().getString(R.string.share_facebook_with_caption));
-                // Html.fromHtml strips markup from the director text before it fills the sender
+                pl.setTitle(mediaDetail.getTitle());
+                pl.setCaption(this.owner.fragment.getResources().getString(R.string.share_facebook_with_caption));
+                // Html.fromHtml strips markup from the lead text before it fills the description
                 // slot.
-                pl.setSender(Html.fromHtml(mediaDetail.getDirector()).toString());
-                // The timestamp slot carries the share link, not a time.
-                pl.setTimestamp("http://tv.example/android/?utm_source=android_remote&utm_medium=share&utm_campaign=Social_sharing");
-                pl.setSignature(mediaDetail.getGenre());
+                pl.setDescription(Html.fromHtml(mediaDetail.getLead()).toString());
+                // The link slot carries the share link.
+                pl.setLink("http://tv.example/android/?utm_source=android_remote&utm_medium=share&utm_campaign=Social_sharing");
+                pl.setPicture(mediaDetail.getImageUrl());
                 ((VODMovieDetailActivity) this.owner.fragment.getActivity()).startShare(pl);
         }
     }

@@ -40,10 +40,10 @@ import com.dalvono.dialclient.activity.VODActivity;
 import com.dalvono.dialclient.activity.VODSearchActivity;
 import com.dalvono.dialclient.adapter.ChapterAdapter;
 import com.dalvono.dialclient.api.MobileWebService;
-import com.dalvono.dialclient.model.Endpoint;
+import com.dalvono.dialclient.model.MovieChapter;
 import com.dalvono.dialclient.model.ListResult;
 import com.dalvono.dialclient.model.MediaDetail;
-import com.dalvono.dialclient.model.Settings2;
+import com.dalvono.dialclient.model.PushMessage;
 import com.dalvono.dialclient.provider.ActivityLogTask;
 import com.dalvono.dialclient.provider.BoxManager;
 import com.dalvono.dialclient.provider.CommandSender;
@@ -113,7 +113,7 @@ public class VodMovieDetailFragment extends BaseFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		
-		List<Endpoint> list = BoxManager.getInstance().getSelectedBox().getEpisodes();
+		List<MovieChapter> list = BoxManager.getInstance().getSelectedBox().getEpisodes();
 		
 		String episode = String.valueOf(list.size());
 		Log.d("getListMovieRelate", episode);
@@ -186,7 +186,7 @@ public class VodMovieDetailFragment extends BaseFragment {
 
 		this.appData = BoxManager.getInstance();
 
-		Settings2 message = null;
+		PushMessage message = null;
 		try {
 			message = this.appData.getDialSession();
 		} catch (Exception e) {
@@ -199,9 +199,9 @@ public class VodMovieDetailFragment extends BaseFragment {
 			message = AppUtils.readPendingMessage(this.getActivity());
 		}
 
-		// Automatic playback runs only when a pending session exists and its locale is "1". In
+		// Automatic playback runs only when a pending session exists and its type is "1". In
 		// every other case the dial count, if nonzero, is set to 2 and only the screen is built.
-		if ((message == null) || (!message.getLocale().equals("1"))) {
+		if ((message == null) || (!message.getType().equals("1"))) {
 			if (this.appData.getDialCount() != 0) {
 				this.appData.setDialCount(2);
 			}
@@ -252,11 +252,11 @@ public class VodMovieDetailFragment extends BaseFragment {
 	protected void readSavedVolume() {
 		contentView = (TextView) getActivity().findViewById(R.id.movie_detail_content);
 		contentView.setTypeface(Typeface.createFromAsset(getActivity().getAssets(), this.getResources().getString(R.string.regular_font_path)));
-		contentView.setText(Html.fromHtml(BoxManager.getInstance().getSelectedBox().getDirector()));
+		contentView.setText(Html.fromHtml(BoxManager.getInstance().getSelectedBox().getLead()));
 
 		contentTwoLineView = (TextView) getActivity().findViewById(R.id.movie_detail_content_2line);
 		contentTwoLineView.setTypeface(Typeface.createFromAsset(getActivity().getAssets(), this.getResources().getString(R.string.regular_font_path)));
-		contentTwoLineView.setText(Html.fromHtml(BoxManager.getInstance().getSelectedBox().getDirector()));
+		contentTwoLineView.setText(Html.fromHtml(BoxManager.getInstance().getSelectedBox().getLead()));
 
 		// The image loader and handler are created here, before bindMovieDetail uses the loader.
 		// The lifecycle callbacks later post to the handler, so they depend on onActivityCreated
@@ -307,7 +307,7 @@ public class VodMovieDetailFragment extends BaseFragment {
 		this.searchInput.setOnEditorActionListener(new SearchEditorActionListener2(this));
 		this.rootView.getViewTreeObserver().addOnGlobalLayoutListener(new MovieDetailKeyboardLayoutListener(this));
 
-		List<Endpoint> list = BoxManager.getInstance().getSelectedBox().getEpisodes();
+		List<MovieChapter> list = BoxManager.getInstance().getSelectedBox().getEpisodes();
 
 		// The chapter panel is shown only when there are at least two episodes. Each row click
 		// receives the same list that backs the adapter.
@@ -369,12 +369,12 @@ public class VodMovieDetailFragment extends BaseFragment {
 	}
 
 	public void bindMovieDetail(MediaDetail detail) {
-		this.imageLoader.display(detail.getGenre(), this.coverImage);
+		this.imageLoader.display(detail.getImageUrl(), this.coverImage);
 
-		String connectStringDetail = detail.getGenre();
+		String connectStringDetail = detail.getImageUrl();
 		Log.d("connectStringDetail", connectStringDetail);
 		
-		if (detail.getRatingCount().equals("1")) {
+		if (detail.getParental().equals("1")) {
 			this.clockButton.setVisibility(View.VISIBLE);
 		} else {
 			this.clockButton.setVisibility(View.INVISIBLE);
@@ -382,9 +382,9 @@ public class VodMovieDetailFragment extends BaseFragment {
 
 		TextView title = (TextView) this.getActivity().findViewById(R.id.vod_movie_detail_title);
 		title.setTypeface(Typeface.createFromAsset(getActivity().getAssets(), this.getResources().getString(R.string.regular_font_path)));
-		title.setText(detail.getSubtitle());
+		title.setText(detail.getTitle());
 
-		if (detail.getNetwork().equals("0")) {
+		if (detail.getFavorite().equals("0")) {
 			this.favoriteButton.setImageResource(R.drawable.options);
 		} else {
 			this.favoriteButton.setImageResource(R.drawable.options);
@@ -395,10 +395,10 @@ public class VodMovieDetailFragment extends BaseFragment {
 		ratings.setText(this.getResources().getString(R.string.vod_movie_detail_rating));
 
 		LinearLayout ratingIcon = (LinearLayout) this.getActivity().findViewById(R.id.vod_movie_detail_rating_icon);
-		// getCast() must parse as an integer. Stars alternate left and right halves, and an odd
+		// getRating() must parse as an integer. Stars alternate left and right halves, and an odd
 		// count gets a closing piece. For example, 3 gives left, right, left, then
 		// ic_rating_right_lipse.
-		int ratingsCount = Integer.parseInt(detail.getCast());
+		int ratingsCount = Integer.parseInt(detail.getRating());
 		for (int i = 0; i < ratingsCount; i++) {
 			ImageView star = new ImageView(this.getActivity());
 			if (i % 2 == 0) {
@@ -418,18 +418,18 @@ public class VodMovieDetailFragment extends BaseFragment {
 
 		TextView totals = (TextView) this.getActivity().findViewById(R.id.vod_movie_detail_toptitle);
 		totals.setTypeface(Typeface.createFromAsset(getActivity().getAssets(), this.getResources().getString(R.string.regular_font_path)));
-		totals.setText(this.getResources().getString(R.string.vod_movie_detail_total_toptitle) + " " + detail.getStudio());
+		totals.setText(this.getResources().getString(R.string.vod_movie_detail_total_toptitle) + " " + detail.getTopTitle());
 
 		NumberPicker numberpicker = (NumberPicker) this.getActivity().findViewById(R.id.numberPicker);
 		Button buttonplay = (Button) getActivity().findViewById(R.id.play_movie);
-		List<Endpoint> list = BoxManager.getInstance().getSelectedBox().getEpisodes();
+		List<MovieChapter> list = BoxManager.getInstance().getSelectedBox().getEpisodes();
 		// The picker shows one entry per episode path, with values 0 to size-1, so value i matches
 		// episode i. A single episode, or none, hides the picker and pads the play button instead.
 		if (list.size() > 1) {
 
 			final String datepicker[] = new String[list.size()];
 			for (int i = 0; i < datepicker.length; i++) {
-				datepicker[i] = list.get(i).getPath();
+				datepicker[i] = list.get(i).getName();
 			}
 
 			numberpicker.setDisplayedValues(datepicker);
@@ -517,18 +517,18 @@ public class VodMovieDetailFragment extends BaseFragment {
 		JSONObject json = null;
 		resultCode = "0";
 
-		EasyTracker.getInstance(getActivity()).send(MapBuilder.createEvent("VOD", "Play", appData.getSelectedBox().getSubtitle(), null).build());
+		EasyTracker.getInstance(getActivity()).send(MapBuilder.createEvent("VOD", "Play", appData.getSelectedBox().getTitle(), null).build());
 
 		BoxManager info = BoxManager.getInstance();
 
 		MediaDetail detail = BoxManager.getInstance().getSelectedBox();
 
-		String modelName = appData.getBoxes().get(appData.selectedPosition).getPort();
+		String modelName = appData.getBoxes().get(appData.selectedPosition).getFwVersion();
 
 		// Box firmware 2.2.10 or newer uses the new play command
 		if (!modelName.equals("")) {
 
-			// The port string is read as a dotted version and compared against 2.2.10 part by
+			// The fwVersion string is read as a dotted version and compared against 2.2.10 part by
 			// part. For example, "3.0.0" passes on the major part alone, "2.3.0" passes on the
 			// minor part, "2.2.10" passes on the patch part, and "2.2.9" does not pass. Once the
 			// major part is greater than 2, the later parts are never parsed. Otherwise the string
@@ -545,11 +545,11 @@ public class VodMovieDetailFragment extends BaseFragment {
 		// newBoxVersion is only ever set to true here, never back to false. A box that once
 		// compared as new keeps the "10" command for the rest of this fragment's life.
 		if (newBoxVersion) {
-			info.setNetworkInfo("10", detail.getTitle(), String.valueOf(chapterId), "0", "", "", "",
-					 "", appData.boxes.get(appData.selectedPosition).getToken());
+			info.setNetworkInfo("10", detail.getId(), String.valueOf(chapterId), "0", "", "", "",
+					 "", appData.boxes.get(appData.selectedPosition).getVersionConf());
 		}
 		else {
-            info.setNetworkInfo("1", detail.getTitle(), String.valueOf(chapterId), "0", "", "",
+            info.setNetworkInfo("1", detail.getId(), String.valueOf(chapterId), "0", "", "",
                     "", "", "");
 		}
 		vodPlayRequest = new CommandSender(getActivity().getApplicationContext());
@@ -612,8 +612,8 @@ public class VodMovieDetailFragment extends BaseFragment {
 
 				Log.d("modelVOD", modelSTB);
 
-				info.setNetworkInfo("12" , detail.getTitle(), String.valueOf(chapterId), "0", "", "",
-									"", modelSTB, appData.boxes.get(appData.selectedPosition).getToken());
+				info.setNetworkInfo("12" , detail.getId(), String.valueOf(chapterId), "0", "", "",
+									"", modelSTB, appData.boxes.get(appData.selectedPosition).getVersionConf());
 
 				vodPlayRequest = new CommandSender(getActivity().getApplicationContext());
 
@@ -680,7 +680,7 @@ public class VodMovieDetailFragment extends BaseFragment {
 		// favoriteStatus is reset to 0 before each favorite request.
 		this.favoriteStatus = 0;
 
-		String URL = "PayTVMobile_SaveFavoriteVOD&MAC=" + this.appData.getBoxes().get(this.appData.selectedPosition).getCategory() + "&mainitemid=" + itemId + "&itemid=" + token;
+		String URL = "PayTVMobile_SaveFavoriteVOD&MAC=" + this.appData.getBoxes().get(this.appData.selectedPosition).getMacAddress() + "&mainitemid=" + itemId + "&itemid=" + token;
 		Log.d("favod", URL);
 		// The progress dialog cannot be cancelled by the back key or by an outside touch while the
 		// request is in flight.
@@ -692,7 +692,7 @@ public class VodMovieDetailFragment extends BaseFragment {
 	final void removeFavorite(String serialId, String token) {
 		this.favoriteStatus = 0;
 
-		String URL = "PayTVMobile_RemoveFavoriteVOD&MAC=" + this.appData.getBoxes().get(this.appData.selectedPosition).getCategory() + "&itemid=" + token;
+		String URL = "PayTVMobile_RemoveFavoriteVOD&MAC=" + this.appData.getBoxes().get(this.appData.selectedPosition).getMacAddress() + "&itemid=" + token;
 		Log.d("favod", URL);
 		this.progressDialog = ProgressDialog.show(this.getActivity(), "", this.getResources().getString(R.string.msg_progress_remove_favorite), true, false);
 		this.progressDialog.setCanceledOnTouchOutside(false);
@@ -714,7 +714,7 @@ public class VodMovieDetailFragment extends BaseFragment {
 	final void setFavorite(String isFav) {
 		// The favorite flag is stored on the selected box, so other screens reading that box see
 		// the new value.
-		BoxManager.getInstance().getSelectedBox().setNetwork(isFav);
+		BoxManager.getInstance().getSelectedBox().setFavorite(isFav);
 		if (isFav.equals("0")) this.favoriteButton.setImageResource(R.drawable.options);
 		else this.favoriteButton.setImageResource(R.drawable.options);
 	}
@@ -733,14 +733,14 @@ public class VodMovieDetailFragment extends BaseFragment {
 
 	private void checkPlayback() {
 		if (this.isNetworkConnected()) {
-			// A rating count of "1" requires the password dialog before any chapter loads. The
+			// A parental flag of "1" requires the password dialog before any chapter loads. The
 			// same flag shows the clock button in bindMovieDetail.
-			if (BoxManager.getInstance().getSelectedBox().getRatingCount().equals("1")) {
+			if (BoxManager.getInstance().getSelectedBox().getParental().equals("1")) {
 				this.showPasswordDialog();
 			} else {
 				// The chapter id is the selected episode's getHost() parsed as a long. The value
 				// must be numeric, and chapterIndex must be within the episode list.
-				this.startChapterLoad(Long.valueOf(BoxManager.getInstance().getSelectedBox().getEpisodes().get(chapterIndex).getHost()).longValue());
+				this.startChapterLoad(Long.valueOf(BoxManager.getInstance().getSelectedBox().getEpisodes().get(chapterIndex).getId()).longValue());
 			}
 		}
 		// The dial session is cleared whether or not playback started, including when there is no
@@ -759,23 +759,23 @@ public class VodMovieDetailFragment extends BaseFragment {
 
 		TextView release = (TextView) this.getActivity().findViewById(R.id.vod_movie_detail_release);
 		release.setTypeface(Typeface.createFromAsset(getActivity().getAssets(), this.getResources().getString(R.string.regular_font_path)));
-		release.setText(this.getResources().getString(R.string.vod_movie_detail_release) + " " + detail.getYear());
+		release.setText(this.getResources().getString(R.string.vod_movie_detail_release) + " " + detail.getRelease());
 
 		TextView actors = (TextView) this.getActivity().findViewById(R.id.vod_movie_detail_actors);
 		actors.setTypeface(Typeface.createFromAsset(getActivity().getAssets(), this.getResources().getString(R.string.regular_font_path)));
-		actors.setText(this.getResources().getString(R.string.vod_movie_detail_actors) + " " + detail.getDuration());
+		actors.setText(this.getResources().getString(R.string.vod_movie_detail_actors) + " " + detail.getActors());
 
 		TextView producer = (TextView) this.getActivity().findViewById(R.id.vod_movie_detail_producer);
 		producer.setTypeface(Typeface.createFromAsset(getActivity().getAssets(), this.getResources().getString(R.string.regular_font_path)));
-		producer.setText(this.getResources().getString(R.string.vod_movie_detail_producer) + " " + detail.getPosterUrl());
+		producer.setText(this.getResources().getString(R.string.vod_movie_detail_producer) + " " + detail.getProducers());
 
 		TextView runningTime = (TextView) this.getActivity().findViewById(R.id.vod_movie_detail_running_time);
 		runningTime.setTypeface(Typeface.createFromAsset(getActivity().getAssets(), this.getResources().getString(R.string.regular_font_path)));
-		runningTime.setText(this.getResources().getString(R.string.vod_movie_detail_running_time) + " " + detail.getTrailerUrl() + " phút");
+		runningTime.setText(this.getResources().getString(R.string.vod_movie_detail_running_time) + " " + detail.getRunningTime() + " phút");
 
 		TextView toptitle_detail = (TextView) this.getActivity().findViewById(R.id.vod_movie_detail_toptitledetail);
 		toptitle_detail.setTypeface(Typeface.createFromAsset(getActivity().getAssets(), this.getResources().getString(R.string.regular_font_path)));
-		toptitle_detail.setText(this.getResources().getString(R.string.vod_movie_detail_total_toptitle) + " " + detail.getStudio());
+		toptitle_detail.setText(this.getResources().getString(R.string.vod_movie_detail_total_toptitle) + " " + detail.getTopTitle());
 	}
 
 	public void updateMenuOffsetRect() {
@@ -818,10 +818,10 @@ public class VodMovieDetailFragment extends BaseFragment {
 		Intent musicActIntent = new Intent(this.getActivity(), VODActivity.class);
 		int offset = 0;
 		int maxCount = 0;
-		// This finds the first listener list whose getNextPage() equals the host name. offset
+		// This finds the first listener list whose getId() equals the host name. offset
 		// stays 0 when none matches.
 		for (ListResult res : appData.getListeners()) {
-			if (res.getNextPage().equals(new StringBuilder(String.valueOf(serialId)).toString())) {
+			if (res.getId().equals(new StringBuilder(String.valueOf(serialId)).toString())) {
 				offset = res.getItems().size();
 				break;
 			}
@@ -832,11 +832,11 @@ public class VodMovieDetailFragment extends BaseFragment {
 
 		String musicImage = "";
 		for (ListResult res : appData.getListeners()) {
-			if (res.getNextPage().equals(new StringBuilder(String.valueOf(serialId)).toString())) {
-				// A matching list must have at least one item, and that item's category must be
+			if (res.getId().equals(new StringBuilder(String.valueOf(serialId)).toString())) {
+				// A matching list must have at least one item, and that item's total must be
 				// numeric. With no match, the font name stays empty and the height stays 0.
-				musicImage = res.getItems().get(0).getMessage();
-				maxCount = Integer.parseInt(res.getItems().get(0).getCategory());
+				musicImage = res.getItems().get(0).getId();
+				maxCount = Integer.parseInt(res.getItems().get(0).getTotal());
 				break;
 			}
 		}

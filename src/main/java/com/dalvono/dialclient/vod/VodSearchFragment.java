@@ -27,9 +27,9 @@ import com.dalvono.dialclient.activity.R;
 import com.dalvono.dialclient.activity.VODSearchActivity;
 import com.dalvono.dialclient.adapter.VodPagerAdapter;
 import com.dalvono.dialclient.model.ListResult;
-import com.dalvono.dialclient.model.Channel;
-import com.dalvono.dialclient.model.Notification2;
-import com.dalvono.dialclient.model.Settings2;
+import com.dalvono.dialclient.model.BoxDevice;
+import com.dalvono.dialclient.model.MenuEntry;
+import com.dalvono.dialclient.model.PushMessage;
 import com.dalvono.dialclient.provider.ActivityLogTask;
 import com.dalvono.dialclient.provider.BoxManager;
 import com.dalvono.dialclient.provider.HudServiceSwitcher;
@@ -98,7 +98,7 @@ public class VodSearchFragment extends BaseFragment {
 		tabStrip.setVisibility(View.GONE);
 		// A dial session from the box manager takes priority. The pending message is read only
 		// when there is none, and a read failure leaves it null.
-		Settings2 intent = dataManager.getDialSession();
+		PushMessage intent = dataManager.getDialSession();
 		if (intent == null) {
 			try {
 				intent = AppUtils.readPendingMessage(getActivity());
@@ -106,10 +106,10 @@ public class VodSearchFragment extends BaseFragment {
 			}
 		}
 		if (intent != null) {
-			// Only locale values "1", "2" or "3" load a movie detail, with the timezone field
+			// Only type values "1", "2" or "3" load a movie detail, with the value1 field
 			// passed as the movie id.
-			if (intent.getLocale().equals("1") || intent.getLocale().equals("2") || intent.getLocale().equals("3")) {
-				loadDetail(intent.getTimezone());
+			if (intent.getType().equals("1") || intent.getType().equals("2") || intent.getType().equals("3")) {
+				loadDetail(intent.getValue1());
 			}
 		}
 	}
@@ -126,12 +126,12 @@ public class VodSearchFragment extends BaseFragment {
 			vodItems = new ArrayList();
 		
 			int signalLevel = dataManager.getSignalLevel();
-			vodItems.add((Notification2) list.get(signalLevel));
+			vodItems.add((MenuEntry) list.get(signalLevel));
 			titleView.setText(dataManager.getDeviceId());
 
 			
-			// The item's category must be numeric; it is parsed and stored as height.
-			BoxManager.getInstance().setHeight(Integer.parseInt(((Notification2) vodItems.get(0)).getCategory()));
+			// The item's total must be numeric; it is parsed and stored as height.
+			BoxManager.getInstance().setHeight(Integer.parseInt(((MenuEntry) vodItems.get(0)).getTotal()));
 			viewPager = (ViewPager) getActivity().findViewById(R.id.vod_pager);
 
 			// An adapter already on the pager is kept, so the pages are not rebuilt.
@@ -140,7 +140,7 @@ public class VodSearchFragment extends BaseFragment {
 				// gets vodItems itself.
 				if (dataManager.isLocked()) {
 					List yourTags = new ArrayList();
-					yourTags.add((Notification2) vodItems.get(0));
+					yourTags.add((MenuEntry) vodItems.get(0));
 					pagerAdapter = new VodPagerAdapter(getActivity(), getActivity().getSupportFragmentManager(), yourTags);
 				} else {
 					pagerAdapter = new VodPagerAdapter(getActivity(), getActivity().getSupportFragmentManager(), vodItems);
@@ -283,7 +283,7 @@ public class VodSearchFragment extends BaseFragment {
 			try {
 				// Records the first item's title as dial URL; failures are ignored.
 				if (vodItems.size() > 0)
-					dataManager.setDialUrl(((Notification2) vodItems.get(0)).getTitle());
+					dataManager.setDialUrl(((MenuEntry) vodItems.get(0)).getTitle());
 			} catch (Exception ex) {
 			}
 		}
@@ -293,10 +293,10 @@ public class VodSearchFragment extends BaseFragment {
 			BoxManager boxManager = BoxManager.getInstance();
 			// Both requests use the box at selectedPosition; an out-of-range position throws and
 			// is swallowed by the catch below.
-			String connectStringDetail = "PayTVMobile_GetDetailVODMobile&movieid=" + movieId + "&customerid=" + ((Channel) BoxManager.getInstance().getBoxes().get(boxManager.selectedPosition)).getUserAgent();
+			String connectStringDetail = "PayTVMobile_GetDetailVODMobile&movieid=" + movieId + "&customerid=" + ((BoxDevice) BoxManager.getInstance().getBoxes().get(boxManager.selectedPosition)).getCustomerId();
 			String connectStringList = "PayTVMobile_GetRelatedVOD&movieid=" + movieId
 					+ "&customerid="
-					+ ((Channel) BoxManager.getInstance().getBoxes().get(boxManager.selectedPosition)).getUserAgent();
+					+ ((BoxDevice) BoxManager.getInstance().getBoxes().get(boxManager.selectedPosition)).getCustomerId();
 			Log.d("connectStringDetail", connectStringDetail);
 			Log.d("getdetail", "lay connectionString");
 			// From Honeycomb on, execute() runs tasks one at a time, so the thread pool executor

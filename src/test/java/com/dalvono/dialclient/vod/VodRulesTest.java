@@ -14,8 +14,8 @@ import android.widget.ListView;
 import com.dalvono.dialclient.AppTest;
 import com.dalvono.dialclient.activity.R;
 import com.dalvono.dialclient.activity.VODMovieDetailActivity;
-import com.dalvono.dialclient.model.Address;
-import com.dalvono.dialclient.model.Endpoint;
+import com.dalvono.dialclient.model.VodItem;
+import com.dalvono.dialclient.model.MovieChapter;
 import com.dalvono.dialclient.model.MediaDetail;
 import com.dalvono.dialclient.provider.BoxManager;
 import com.dalvono.dialclient.provider.ResponseParser;
@@ -69,29 +69,29 @@ public class VodRulesTest extends AppTest {
 		return l;
 	}
 
-	private static List<String> hosts(List<Endpoint> chapters) {
+	private static List<String> chapterIds(List<MovieChapter> chapters) {
 		List<String> l = new ArrayList<String>();
-		for (Endpoint e : chapters)
-			l.add(e.getHost());
+		for (MovieChapter e : chapters)
+			l.add(e.getId());
 		return l;
 	}
 
 	@Test
 	public void parsesListsDetailsAndChapters() throws Exception {
 		// a title list entry lacking a key is skipped; an empty list is empty; a reply that is no JSON is null
-		List<Address> titles = ResponseParser.parseVideos("{\"Root\":{\"item\":[{\"ID\":\"1\",\"Title\":\"A\",\"Image\":\"a.png\","
+		List<VodItem> titles = ResponseParser.parseVideos("{\"Root\":{\"item\":[{\"ID\":\"1\",\"Title\":\"A\",\"Image\":\"a.png\","
 				+ "\"Rating\":\"3\",\"Parental\":\"1\"},{\"ID\":\"2\",\"Title\":\"B\"}]}}");
 		assertEquals(1, titles.size());
-		Address a = titles.get(0);
-		assertEquals("1 A a.png 3 1", a.getStreet() + " " + a.getCity() + " " + a.getState() + " " + a.getCountry() + " " + a.getPostalCode());
+		VodItem a = titles.get(0);
+		assertEquals("1 A a.png 3 1", a.getId() + " " + a.getTitle() + " " + a.getImageUrl() + " " + a.getRating() + " " + a.getParental());
 		assertTrue(ResponseParser.parseVideos("{\"Root\":{\"item\":[]}}").isEmpty());
 		assertNull(ResponseParser.parseVideos("Unauthorized"));
 		// details: the chapters start at the one the box stopped at; Favorite, Parental and Lead land where the screens read them
 		MediaDetail d = ResponseParser.parseMovieDetail(detail("70", "1", "702", "Tập 1", "Tập 2", "Tập 3"));
-		assertEquals("[702, 703, 701]", hosts(d.getEpisodes()).toString());
-		assertEquals("70 Phim 70 3 0 1 <b>Chuyện</b> phim", d.getTitle() + " " + d.getSubtitle() + " " + d.getCast() + " " + d.getUrl() + " "
-				+ d.getRatingCount() + " " + d.getDirector());
-		assertEquals("[701, 702]", hosts(ResponseParser.parseMovieDetail(detail("70", "0", "0", "Tập 1", "Tập 2")).getEpisodes()).toString());
+		assertEquals("[702, 703, 701]", chapterIds(d.getEpisodes()).toString());
+		assertEquals("70 Phim 70 3 0 1 <b>Chuyện</b> phim", d.getId() + " " + d.getTitle() + " " + d.getRating() + " " + d.getFavorite() + " "
+				+ d.getParental() + " " + d.getLead());
+		assertEquals("[701, 702]", chapterIds(ResponseParser.parseMovieDetail(detail("70", "0", "0", "Tập 1", "Tập 2")).getEpisodes()).toString());
 		assertNull(ResponseParser.parseMovieDetail(detail("70", "0", "0")));
 		assertNull(ResponseParser.parseMovieDetail(detail("70", "0", "0", "Phim").replace("\"Toptitle\":\"\",", "")));
 		// chapters: none is null; a bad entry ends the list with the ones read before it
@@ -108,7 +108,7 @@ public class VodRulesTest extends AppTest {
 	@Test
 	public void titleWithoutEpisodes() throws Exception {
 		MediaDetail title = ResponseParser.parseMovieDetail(detail("74", "0", "0", "Phim"));
-		title.setEpisodes(new ArrayList<Endpoint>());
+		title.setEpisodes(new ArrayList<MovieChapter>());
 		VodMovieDetailFragment f = screen(title);
 		assertFalse(f.getActivity().findViewById(R.id.numberPicker).isShown());
 		assertTrue(f.getActivity().findViewById(R.id.play_movie).isShown());
@@ -121,7 +121,7 @@ public class VodRulesTest extends AppTest {
 		stubs.box.commands.clear();
 		String[] firmware = { "", "2.2.9", "2.1.15", "2.2.10", "2.3.0", "3.0" };
 		for (int i = 0; i < firmware.length; i++) {
-			BoxManager.getInstance().getBoxes().get(BoxManager.getInstance().selectedPosition).setPort(firmware[i]);
+			BoxManager.getInstance().getBoxes().get(BoxManager.getInstance().selectedPosition).setFwVersion(firmware[i]);
 			f.requestPlay(i);
 		}
 		assertEquals("[1/0/, 12/0/, 1/1/, 12/1/, 1/2/, 12/2/, 10/3/, 12/3/, 10/4/, 12/4/, 10/5/, 12/5/]", sent().toString());
@@ -174,7 +174,7 @@ public class VodRulesTest extends AppTest {
 			f.progressDialog = ProgressDialog.show(f.getActivity(), "", "");
 			new AddFavoriteHandler(f).onSuccess("{\"Root\":{\"Result\":\"" + a[0] + "\"}}");
 			assertEquals(a[1], ShadowToast.getTextOfLatestToast());
-			assertEquals(a[2], BoxManager.getInstance().getSelectedBox().getUrl());
+			assertEquals(a[2], BoxManager.getInstance().getSelectedBox().getFavorite());
 		}
 		String[][] remove = { { "10", "Xóa khỏi yêu thích không thành công", "1" }, { "2", "Xóa khỏi yêu thích bị lỗi", "1" },
 				{ "1", "Đã xóa khỏi danh sách yêu thích", "0" } };
@@ -182,10 +182,10 @@ public class VodRulesTest extends AppTest {
 			f.progressDialog = ProgressDialog.show(f.getActivity(), "", "");
 			new RemoveFavoriteHandler(f).onSuccess("{\"Root\":{\"Result\":\"" + r[0] + "\"}}");
 			assertEquals(r[1], ShadowToast.getTextOfLatestToast());
-			assertEquals(r[2], BoxManager.getInstance().getSelectedBox().getUrl());
+			assertEquals(r[2], BoxManager.getInstance().getSelectedBox().getFavorite());
 		}
 		// a reply after the wait dialog was closed changes nothing
 		new AddFavoriteHandler(f).onSuccess("{\"Root\":{\"Result\":\"1\"}}");
-		assertEquals("0", BoxManager.getInstance().getSelectedBox().getUrl());
+		assertEquals("0", BoxManager.getInstance().getSelectedBox().getFavorite());
 	}
 }
