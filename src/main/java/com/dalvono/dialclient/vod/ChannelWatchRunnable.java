@@ -39,7 +39,7 @@ class ChannelWatchRunnable
 	  // empty.
 	  dataProvider.setNetworkInfo("0", current.getId(), "", "0", "", "", "", "", owner.owner.dataProvider.boxes.get(owner.owner.dataProvider.selectedPosition).getVersionConf());
 	  EasyTracker.getInstance(owner.owner.getActivity()).send(MapBuilder.createEvent("Television", "Watch", current.getName(), null).build());
-	  owner.owner.getActivity().runOnUiThread(new BoxUserAgentReadRunnable(this));
+	  owner.owner.getActivity().runOnUiThread(new BoxCustomerIdReadRunnable(this));
 	  CommandSender sender = new CommandSender(view.getContext());
 	  // The command goes out only when the page index is 1.
 	  if (dataProvider.getPageIndex() == 1)

@@ -1,10 +1,10 @@
 package com.dalvono.dialclient.vod;
 
 
-class BoxUserAgentReadRunnable
+class BoxCustomerIdReadRunnable
   implements Runnable
 {
-  BoxUserAgentReadRunnable(ChannelWatchRunnable owner)
+  BoxCustomerIdReadRunnable(ChannelWatchRunnable owner)
   {
     this.owner = owner;
   }
