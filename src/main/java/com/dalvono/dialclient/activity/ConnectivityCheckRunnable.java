@@ -30,7 +30,7 @@ class ConnectivityCheckRunnable implements Runnable {
 				&& conManager.getActiveNetworkInfo().isConnected()) {
 			// Look for the boxes currently available
 			
-			activity.openSession();
+			activity.startDiscovery();
 			// Discovery and menu loading start on this thread before the fixed wait.
 			activity.requestManager.loadTvMenu("242956");
 			// wait for boxes to be found
@@ -44,10 +44,10 @@ class ConnectivityCheckRunnable implements Runnable {
 			}
 			
 			Log.d("testhelp", activity.dataManager.getKnownBoxes().size()+":"+activity.dataManager.boxes.size());
-			List<?> roamingList = activity.dataManager.getRecentNumbers();
+			List<?> recentNumbers = activity.dataManager.getRecentNumbers();
 			// Any found box goes to login with the connected flag set, and this screen is closed.
 			if (
-				roamingList.size() >= 0
+				recentNumbers.size() >= 0
 				&& activity.dataManager.getBoxes().size() > 0 ) {
 			
 				// Boxes found, go to the login screen
@@ -60,16 +60,16 @@ class ConnectivityCheckRunnable implements Runnable {
 
 				activity.progressThread.setRunning(0);
 
-				if (activity.sessionOpened) {
-					activity.sessionHelper.stop();
+				if (activity.discoveryStarted) {
+					activity.discoverer.stop();
 				}
 			} else {
 				activity.runOnUiThread(new ErrorDisplayRunnable(this));
 
 				activity.progressThread.setRunning(0);
 
-				if (activity.sessionOpened) {
-					activity.sessionHelper.stop();
+				if (activity.discoveryStarted) {
+					activity.discoverer.stop();
 				}
 			}
 

@@ -30,7 +30,7 @@ public class LoginActivity extends FragmentActivity implements View.OnClickListe
 	ViewPager loginPager;
 	private boolean started = false;
 	private ImageView addBoxButton;
-	HudServiceSwitcher networkMonitor;
+	HudServiceSwitcher hudSwitcher;
 
 	private TextView wifiLabel;
 	private TextView label3g;
@@ -55,8 +55,8 @@ public class LoginActivity extends FragmentActivity implements View.OnClickListe
 		pagerAdapter = new LoginPagerAdapter(getSupportFragmentManager());
 		loginPager = (ViewPager) findViewById(R.id.login_pager);
 		loginPager.setAdapter(pagerAdapter);
-		networkMonitor = new HudServiceSwitcher(this);
-		networkMonitor.switchHud(this);
+		hudSwitcher = new HudServiceSwitcher(this);
+		hudSwitcher.switchHud(this);
 		initViews();
 	}
 
@@ -83,20 +83,20 @@ public class LoginActivity extends FragmentActivity implements View.OnClickListe
 			loginPager.setCurrentItem(1);
 			dataManager.setVolume(1);
 		}
-		wifiLabel.setOnClickListener(new LoginFirstTabClickListener(this));
-		label3g.setOnClickListener(new LoginSecondTabClickListener(this));
+		wifiLabel.setOnClickListener(new LoginWifiTabClickListener(this));
+		label3g.setOnClickListener(new Login3gTabClickListener(this));
 	}
 
 	@Override
 	protected void onResume() {
 		BoxManager.getInstance().setNotifyOnDial(false);
 		super.onResume();
-		networkMonitor.switchHud(this);
+		hudSwitcher.switchHud(this);
 		// A fresh LoginCountdownTimer starts with 2000 and 200 on every resume, including the
 		// first.
-		final long interval = 2000;
-		final long interval1 = 200;
-		(new LoginCountdownTimer(this, interval, interval1)).start();
+		final long countdownMillis = 2000;
+		final long tickMillis = 200;
+		(new LoginCountdownTimer(this, countdownMillis, tickMillis)).start();
 		// The slot is reset to -1 each time the screen comes back.
 		BoxManager.getInstance().setSlot(-1);
 	}
@@ -128,16 +128,16 @@ public class LoginActivity extends FragmentActivity implements View.OnClickListe
 	 */
 	@Override
 	public void onBackPressed() {
-		RelativeLayout addboxLayout = (RelativeLayout) findViewById(R.id.layoutpasswordwifi);
-		RelativeLayout addBoxLayout3g = (RelativeLayout) findViewById(R.id.layoutpassword3g);
-		RelativeLayout addBoxFullLayout = (RelativeLayout) findViewById(R.id.addboxlayout);
+		RelativeLayout wifiPasswordLayout = (RelativeLayout) findViewById(R.id.layoutpasswordwifi);
+		RelativeLayout password3gLayout = (RelativeLayout) findViewById(R.id.layoutpassword3g);
+		RelativeLayout addBoxLayout = (RelativeLayout) findViewById(R.id.addboxlayout);
 		
-		if(addBoxLayout3g.getVisibility()==View.VISIBLE){
-			addBoxLayout3g.setVisibility(View.GONE);
-		}else if(addboxLayout.getVisibility()==View.VISIBLE){
-			addboxLayout.setVisibility(View.GONE);
-		}else if(addBoxFullLayout.getVisibility()==View.VISIBLE){
-			addBoxFullLayout.setVisibility(View.GONE);
+		if(password3gLayout.getVisibility()==View.VISIBLE){
+			password3gLayout.setVisibility(View.GONE);
+		}else if(wifiPasswordLayout.getVisibility()==View.VISIBLE){
+			wifiPasswordLayout.setVisibility(View.GONE);
+		}else if(addBoxLayout.getVisibility()==View.VISIBLE){
+			addBoxLayout.setVisibility(View.GONE);
 		}else{
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
 			builder.setTitle(R.string.outapp_title);
@@ -145,9 +145,9 @@ public class LoginActivity extends FragmentActivity implements View.OnClickListe
 			builder.setMessage(R.string.outapp_messenger);
 			builder.setIcon(R.drawable.remoteout);
 			
-			builder.setPositiveButton("Có", new LogoutConfirmListener((LoginActivity) this));
+			builder.setPositiveButton("Có", new LoginExitConfirmListener(this));
 
-			builder.setNegativeButton("Không", new LoginDialogCancelListener((LoginActivity) this));
+			builder.setNegativeButton("Không", new LoginDialogCancelListener(this));
 
 			AlertDialog dialog = builder.create();
 			dialog.show();
@@ -158,13 +158,13 @@ public class LoginActivity extends FragmentActivity implements View.OnClickListe
 	public void showWifiTab(){
 		// -1 is not a View visibility constant, so a failed lookup counts as "not visible" and the
 		// tab switches normally.
-		int isOpenAddbox=-1;
+		int addBoxVisibility=-1;
 		try{
-			isOpenAddbox=((RelativeLayout)findViewById(R.id.addboxlayout)).getVisibility();
+			addBoxVisibility=((RelativeLayout)findViewById(R.id.addboxlayout)).getVisibility();
 		}catch(Exception e){
 
 		}
-		if(isOpenAddbox==View.VISIBLE){
+		if(addBoxVisibility==View.VISIBLE){
 			// Without an open soft keyboard the add-box panel is simply closed
 			try{		
 				Rect r = new Rect();
@@ -222,13 +222,13 @@ public class LoginActivity extends FragmentActivity implements View.OnClickListe
 
 	@SuppressWarnings("deprecation")
 	public void show3gTab(){
-		int isOpenAddbox=-1;
+		int addBoxVisibility=-1;
 		try{
-			isOpenAddbox=((RelativeLayout)findViewById(R.id.addboxlayout)).getVisibility();
+			addBoxVisibility=((RelativeLayout)findViewById(R.id.addboxlayout)).getVisibility();
 		}catch(Exception e){
 
 		}
-		if(isOpenAddbox==View.VISIBLE){
+		if(addBoxVisibility==View.VISIBLE){
 			// Without an open soft keyboard the add-box panel is simply closed
 			try{		
 				Rect r = new Rect();

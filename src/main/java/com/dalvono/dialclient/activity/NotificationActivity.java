@@ -7,7 +7,7 @@ import android.view.Window;
 import android.widget.Toast;
 
 import com.dalvono.dialclient.model.ListResult;
-import com.dalvono.dialclient.model.Settings2;
+import com.dalvono.dialclient.model.PushMessage;
 import com.dalvono.dialclient.provider.BoxManager;
 import com.dalvono.dialclient.utils.AppUtils;
 
@@ -20,7 +20,7 @@ import java.util.List;
 public class NotificationActivity extends Activity {
 
 	private BoxManager dataManager;
-	private int categoryId;
+	private int selectedBoxPosition;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -29,18 +29,18 @@ public class NotificationActivity extends Activity {
 		setContentView(R.layout.activity_notification);
 		Intent intent;
 		dataManager = BoxManager.getInstance();
-		Settings2 config = AppUtils.readPendingMessage(this);
+		PushMessage config = AppUtils.readPendingMessage(this);
 
 		// A position of -1 always leads to WelcomeActivity.
-		categoryId = dataManager.selectedPosition;
-		// If config is null or getLocale throws, the category stays "0" (Live TV).
+		selectedBoxPosition = dataManager.selectedPosition;
+		// If config is null or getType throws, the category stays "0" (Live TV).
 		String activityName = "0";
 		try{
-			activityName = config.getLocale();
+			activityName = config.getType();
 		}catch(Exception e){
 
 		}
-		if(categoryId!=-1){
+		if(selectedBoxPosition!=-1){
 			try{
 				//Live TV
 				if (activityName.equals("0")) {
@@ -50,20 +50,20 @@ public class NotificationActivity extends Activity {
 				//VOD
 				else if (activityName.equals("1")) {
 					intent = new Intent(this, VODActivity.class);
-					config.getTimezone();
+					config.getValue1();
 					dataManager.setDialNumber("2");
 					dataManager.setLocked(false);
-					dataManager.setSerial(config.getLanguage());
+					dataManager.setSerial(config.getValue4());
 					BoxManager.getInstance().setLastEventId(0);
 					dataManager.setLocked(false);
 					List<ListResult> lists = dataManager.getListeners();
 
 					int pos = 0;
 					ListResult list = null;
-					// The loop does not break, so the last list with a matching next page wins.
+					// The loop does not break, so the last list with a matching menu id wins.
 					// pos stays 0 when nothing matches.
 					for (int i = 0; i < lists.size(); i++) {
-						if(lists.get(i).getNextPage().equals("1"))
+						if(lists.get(i).getId().equals("1"))
 						{
 							list = lists.get(i);
 							pos = i;
@@ -81,9 +81,9 @@ public class NotificationActivity extends Activity {
 						dataManager.setDeviceId(getResources().getString(R.string.vod));
 						dataManager.setSerial("1");
 						dataManager.setRegion(pos+"");
-						// The first item's category must parse as an int. Otherwise the outer
+						// The first item's total must parse as an int. Otherwise the outer
 						// catch sends the user to WelcomeActivity.
-						int pages = Integer.parseInt(list.getItems().get(0).getCategory());
+						int pages = Integer.parseInt(list.getItems().get(0).getTotal());
 						dataManager.setFontName("");
 						dataManager.setHeight(pages);
 						dataManager.setOffset(0);
@@ -105,7 +105,7 @@ public class NotificationActivity extends Activity {
 					int pos = 0;
 					ListResult list = null;
 					for (int i = 0; i < lists.size(); i++) {
-						if(lists.get(i).getNextPage().equals("2"))
+						if(lists.get(i).getId().equals("2"))
 						{
 							list = lists.get(i);
 							pos = i;
@@ -117,7 +117,7 @@ public class NotificationActivity extends Activity {
 					dataManager.setDeviceId(getResources().getString(R.string.thieunhi));
 					dataManager.setSerial("2");
 					dataManager.setRegion(pos+"");
-					int pages = Integer.parseInt(list.getItems().get(0).getCategory());
+					int pages = Integer.parseInt(list.getItems().get(0).getTotal());
 					dataManager.setFontName("");
 					dataManager.setHeight(pages);
 					dataManager.setOffset(0);
@@ -135,7 +135,7 @@ public class NotificationActivity extends Activity {
 					int pos = 0;
 					ListResult list = null;
 					for (int i = 0; i < lists.size(); i++) {
-						if(lists.get(i).getNextPage().equals("3"))
+						if(lists.get(i).getId().equals("3"))
 						{
 							list = lists.get(i);
 							pos = i;
@@ -145,7 +145,7 @@ public class NotificationActivity extends Activity {
 					dataManager.setDeviceId(getResources().getString(R.string.giaitri));
 					dataManager.setSerial("3");
 					dataManager.setRegion(pos+"");
-					int pages = Integer.parseInt(list.getItems().get(0).getCategory());
+					int pages = Integer.parseInt(list.getItems().get(0).getTotal());
 					dataManager.setFontName("");
 					dataManager.setHeight(pages);
 					dataManager.setOffset(0);
@@ -153,21 +153,21 @@ public class NotificationActivity extends Activity {
 
 				//Sports
 				else if (activityName.equals("4")) {
-					// The region must parse as an int. It is both the index into getDialEntries
+					// The value2 must parse as an int. It is both the index into getDialEntries
 					// and the next-page value matched below.
-					int pos = Integer.parseInt(config.getRegion());
+					int pos = Integer.parseInt(config.getValue2());
 					dataManager.applyInterval(pos);
 					BoxManager.getInstance().setAttemptCount(0);
 					intent = new Intent(this, SportActivity.class);
 					List<ListResult> lists = dataManager.getPendingOperations();
 					ListResult list = null;
 					int count = 0;
-					for(ListResult i : lists){
-						String nextPage = i.getNextPage();
+					for(ListResult entry : lists){
+						String nextPage = entry.getId();
 						if(nextPage.equals(pos+"")){
-							list = i;
+							list = entry;
 							count = list.getItems().size();
-							dataManager.setHost(dataManager.getDialEntries().get(pos).getHost());
+							dataManager.setHost(dataManager.getDialEntries().get(pos).getTitle());
 							break;
 						}
 					}
@@ -178,12 +178,12 @@ public class NotificationActivity extends Activity {
 					int status = 0;
 					// Status and message come from the first item of the same matching list.
 					// Without a match they stay 0 and "".
-					for(ListResult i : lists){
-						String nextPage = i.getNextPage();
+					for(ListResult entry : lists){
+						String nextPage = entry.getId();
 						if(nextPage.equals(pos+"")){
-							list = i;
-							status = Integer.parseInt(list.getItems().get(0).getSound());
-							message = list.getItems().get(0).getMessage();
+							list = entry;
+							status = Integer.parseInt(list.getItems().get(0).getTotalItem());
+							message = list.getItems().get(0).getId();
 							break;
 						}
 					}

@@ -9,7 +9,7 @@ import android.os.Handler;
 import android.util.Log;
 import android.view.Window;
 
-import com.dalvono.dialclient.model.Settings2;
+import com.dalvono.dialclient.model.PushMessage;
 import com.dalvono.dialclient.provider.BoxManager;
 import com.dalvono.dialclient.provider.CommandSender;
 import com.dalvono.dialclient.provider.HudServiceSwitcher;
@@ -27,14 +27,14 @@ import org.json.JSONObject;
 public class SportActivity extends BaseActivityWithSecondaryMenu {
 
 	protected Handler handler;
-	protected MenuLoader playbackHelper;
+	protected MenuLoader menuLoader;
 	private BoxManager dataManager;
 	CommandSender requestHelper;
 	String offsetResult;
 	protected ProgressDialog progressDialog = null;
-	private SportFragment progressFragment;
+	private SportFragment sportFragment;
 	private long movieId;
-	private HudServiceSwitcher connectionMonitor;
+	private HudServiceSwitcher hudSwitcher;
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -49,27 +49,27 @@ public class SportActivity extends BaseActivityWithSecondaryMenu {
 			BoxManager.getInstance().getPendingOperations().size();
 		}
 		handler = new Handler();
-		playbackHelper = new MenuLoader(this);
+		menuLoader = new MenuLoader(this);
 		
-		progressFragment = new SportFragment();
-		connectionMonitor = new HudServiceSwitcher(this);
+		sportFragment = new SportFragment();
+		hudSwitcher = new HudServiceSwitcher(this);
 		
 		setContentView(R.layout.slidingmenu_content_frame);
 
 		getSupportFragmentManager()
 				.beginTransaction()
-				.replace(R.id.content_frame, progressFragment)
+				.replace(R.id.content_frame, sportFragment)
 				.commit();
 		
 		dataManager = BoxManager.getInstance();
-		// Only a category "4" session triggers loading. Its timezone field must parse as a long
+		// Only a category "4" session triggers loading. Its value1 field must parse as a long
 		// offset. The session and the saved message are then cleared so they are not replayed. Any
 		// failure is ignored.
 		try{
-			Settings2 config = dataManager.getDialSession();
-			String activityName = config.getLocale();
+			PushMessage config = dataManager.getDialSession();
+			String activityName = config.getType();
 			if(activityName.equals("4")){
-				long offsetTime = Long.valueOf(config.getTimezone());
+				long offsetTime = Long.valueOf(config.getValue1());
 				startLoading(offsetTime);
 				dataManager.setDialSession(null);
 				saveGcmMessage(null);
@@ -77,7 +77,7 @@ public class SportActivity extends BaseActivityWithSecondaryMenu {
 		}catch(Exception e){
 
 		}
-		connectionMonitor.startSwitchTimer(this);
+		hudSwitcher.startSwitchTimer(this);
 	}
 
 	@Override
@@ -86,14 +86,14 @@ public class SportActivity extends BaseActivityWithSecondaryMenu {
 			BoxManager.getInstance().getPendingOperations().size();
 		}
 		// The switch timer starts on create and on every resume. onPause switches the HUD back.
-		connectionMonitor.startSwitchTimer(this);
+		hudSwitcher.startSwitchTimer(this);
 		super.onResume();
 
 	}
 	
 	@Override
 	public void onPause() {
-		connectionMonitor.switchHud(this);
+		hudSwitcher.switchHud(this);
 		super.onPause();
 	}
 	
@@ -114,7 +114,7 @@ public class SportActivity extends BaseActivityWithSecondaryMenu {
 	 * then makes the network request off the UI thread.
 	 */
 	private void startLoading(long offsetTime) {
-		final ProgressDialog progressDialogload = ProgressDialog.show(this, "", getResources().getString(R.string.vod_movie_detail_chapter_wait) + "...");
+		final ProgressDialog loadingDialog = ProgressDialog.show(this, "", getResources().getString(R.string.vod_movie_detail_chapter_wait) + "...");
 
 		final long offsetTimeload = offsetTime;
 
@@ -122,8 +122,8 @@ public class SportActivity extends BaseActivityWithSecondaryMenu {
 			public void run() {
 				try{
 					Thread.sleep(1500);
-					if (progressDialogload.isShowing()) {
-						progressDialogload.dismiss();
+					if (loadingDialog.isShowing()) {
+						loadingDialog.dismiss();
 					}
 					requestOffsetTime(offsetTimeload);
 				}catch(Exception e){
@@ -132,8 +132,8 @@ public class SportActivity extends BaseActivityWithSecondaryMenu {
 			}
 		};
 
-		Thread logoThread = new Thread(loadingTimer);
-		logoThread.start();
+		Thread loadingThread = new Thread(loadingTimer);
+		loadingThread.start();
 	}
 
 	/**
@@ -146,7 +146,7 @@ public class SportActivity extends BaseActivityWithSecondaryMenu {
 		offsetResult = "0";
 		BoxManager dataManager = BoxManager.getInstance();
 		BoxManager.getInstance().getSettings();
-		dataManager.setNetworkInfo("11", offsetTime+"", "", "0", offsetTime+"", "", "", "", dataManager.boxes.get(dataManager.selectedPosition).getToken());
+		dataManager.setNetworkInfo("11", offsetTime+"", "", "0", offsetTime+"", "", "", "", dataManager.boxes.get(dataManager.selectedPosition).getVersionConf());
 		CommandSender commandSender = new CommandSender(this);
 
 		if (dataManager.getPageIndex() == 1) {
@@ -166,7 +166,7 @@ public class SportActivity extends BaseActivityWithSecondaryMenu {
 				offsetResult = resultJson.getString("result");
 				Log.d("offsetTime", offsetResult);
 				if (!offsetResult.equals("0")) {
-					runOnUiThread(new SportDelayedLoadTask(this, offsetTime));
+					runOnUiThread(new SportResumeDialogTask(this, offsetTime));
 				} else {
 					if (dataManager.isReady()) {
 						try {
@@ -177,13 +177,13 @@ public class SportActivity extends BaseActivityWithSecondaryMenu {
 
 						}
 					}
-					dataManager.setNetworkInfo("7", offsetTime+"", "", "0", offsetTime+"", "", "", "3", dataManager.boxes.get(dataManager.selectedPosition).getToken());
+					dataManager.setNetworkInfo("7", offsetTime+"", "", "0", offsetTime+"", "", "", "3", dataManager.boxes.get(dataManager.selectedPosition).getVersionConf());
 					commandSender = new CommandSender(getApplicationContext());
 					if (dataManager.getPageIndex() == 1) {
 						resultJson = commandSender.sendCommand(this);
 					}
 					if (resultJson != null) {
-						updateSecondaryMenu();
+						sendZeroKeys();
 					}
 				}
 			} catch (JSONException e) {
@@ -258,7 +258,7 @@ public class SportActivity extends BaseActivityWithSecondaryMenu {
 	}
 
 	// Sends the raw "0000" key sequence
-	final void updateSecondaryMenu() {
+	final void sendZeroKeys() {
 		RemoteKeySender remoteControl = new RemoteKeySender();
 		remoteControl.sendRaw(new byte[] { 48, 48, 48, 48 });
 	}

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.dalvono.dialclient.R;
 import com.dalvono.dialclient.adapter.SportMenuAdapter;
-import com.dalvono.dialclient.model.Channel2;
+import com.dalvono.dialclient.model.SportSection;
 import com.dalvono.dialclient.provider.ActivityLogTask;
 import com.dalvono.dialclient.provider.BoxManager;
 import com.dalvono.dialclient.provider.HudServiceSwitcher;
@@ -23,18 +23,18 @@ import java.util.List;
  * become the list rows.
  */
 public class SportMenuActivity extends BaseActivityWithSecondaryMenu {
-	private HudServiceSwitcher lifecycleHelper;
+	private HudServiceSwitcher hudSwitcher;
 
 	private ListView menuList;
 
-	ActivityLogTask menuHelper;
+	ActivityLogTask activityLogTask;
 
 	protected ImageView returnButton;
 
 	BoxManager session;
 
 	//Sport menu header
-	Channel2 headerGroup;
+	SportSection headerGroup;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -43,11 +43,11 @@ public class SportMenuActivity extends BaseActivityWithSecondaryMenu {
 		super.onCreate(savedInstanceState);
 
 			setContentView(R.layout.activity_sportmenu);
-			// Must follow setContentView, because updateSecondaryMenu looks up its views with
+			// Must follow setContentView, because initSportMenuList looks up its views with
 			// findViewById.
-			updateSecondaryMenu();
-			lifecycleHelper = new HudServiceSwitcher(this);
-			lifecycleHelper.register(this);
+			initSportMenuList();
+			hudSwitcher = new HudServiceSwitcher(this);
+			hudSwitcher.register(this);
 
 	}
 
@@ -60,19 +60,19 @@ public class SportMenuActivity extends BaseActivityWithSecondaryMenu {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// session is assigned in updateSecondaryMenu during onCreate. While the box manager
+		// session is assigned in initSportMenuList during onCreate. While the box manager
 		// reports exiting, the screen closes without registering again.
 		if (session.isNotifyOnDial()) {
 			this.finish();
 			return;
 		}
-		lifecycleHelper.register(this);
+		hudSwitcher.register(this);
 	}
 
 	@Override
 	public void onPause() {
 		// Pairs with the register call in onResume.
-		lifecycleHelper.unregister(this);
+		hudSwitcher.unregister(this);
 		super.onPause();
 	}
 
@@ -81,17 +81,17 @@ public class SportMenuActivity extends BaseActivityWithSecondaryMenu {
 		super.onStop();
 	}
 
-	public void updateSecondaryMenu() {
+	public void initSportMenuList() {
 
 		menuList = (ListView) findViewById(R.id.listviewsportmenu);
 		session = BoxManager.getInstance();
 		List data = session.getDialEntries();
 		// Item 0 is always the header, so an empty list throws here. With a single item the list
 		// shows only the header.
-		headerGroup = (Channel2) data.get(0);
-		List<Channel2> videoElements = new ArrayList<Channel2>();
+		headerGroup = (SportSection) data.get(0);
+		List<SportSection> videoElements = new ArrayList<SportSection>();
 		for (int i = 1; i < data.size(); i++) {
-			videoElements.add((Channel2) data.get(i));
+			videoElements.add((SportSection) data.get(i));
 		}
 
 		View sportHeaderView = View.inflate(this, R.layout.vodmenuitemheader,
@@ -106,7 +106,7 @@ public class SportMenuActivity extends BaseActivityWithSecondaryMenu {
 		imageLoader.display(headerGroup.getImageUrl(), sportmenuLogo);
 		sportmenuName.setText(headerGroup.getName().toUpperCase());
 
-		sportmenuNumber.setText(" (" + headerGroup.getCount() + ")");
+		sportmenuNumber.setText(" (" + headerGroup.getItemCount() + ")");
 
 		// On older Android releases, header views must be added before setAdapter.
 		menuList.addHeaderView(sportHeaderView);
@@ -116,7 +116,7 @@ public class SportMenuActivity extends BaseActivityWithSecondaryMenu {
 
 		returnButton = (ImageView) this.findViewById(R.id.return_main_view);
 
-		returnButton.setOnClickListener(new SportMenuHelpClickListener(this));
+		returnButton.setOnClickListener(new SportMenuSideMenuClickListener(this));
 		menuList.setOnScrollListener(new SportScrollListener(this));
 		// Item positions count the header, so videoElements index i arrives as position i + 1.
 		menuList.setOnItemClickListener(new SportMenuItemClickListener(this));

@@ -6,8 +6,6 @@ import android.widget.AdapterView;
 import android.widget.Toast;
 
 import com.dalvono.dialclient.model.ListResult;
-import com.dalvono.dialclient.model.Channel2;
-import com.dalvono.dialclient.model.Notification2;
 import com.dalvono.dialclient.provider.ActivityLogTask;
 import com.dalvono.dialclient.provider.BoxManager;
 
@@ -34,7 +32,7 @@ class SportMenuItemClickListener implements android.widget.AdapterView.OnItemCli
     
     /**
      * The clicked position selects the interval and the dial entry, so the dial entries must have
-     * at least position + 1 items. The row id, as text, is the group key: id 12 matches next page
+     * at least position + 1 items. The row id, as text, is the group key: id 12 matches menu id
      * "12".
      */
     @Override
@@ -46,39 +44,39 @@ class SportMenuItemClickListener implements android.widget.AdapterView.OnItemCli
         Intent intent = new Intent(activity, SportActivity.class);
 
         // Kiểm tra dữ liệu.
-        String regionName = String.valueOf(id);
+        String groupKey = String.valueOf(id);
         int status = 0;
         for (ListResult item : (List<ListResult>) activity.session.getPendingOperations()) {
-            if (item.getNextPage().equals(regionName)) {
+            if (item.getId().equals(groupKey)) {
                 status = item.getItems().size();
-                activity.session.setHost(((Channel2) activity.session.getDialEntries().get(position)).getHost());
-                activity.session.setPinCode(((Channel2) activity.session.getDialEntries().get(position)).getToken());
-                activity.session.setStatusText(item.getNextPage());
+                activity.session.setHost(activity.session.getDialEntries().get(position).getTitle());
+                activity.session.setPinCode(activity.session.getDialEntries().get(position).getBannerUrl());
+                activity.session.setStatusText(item.getId());
                 break;
             }
         }
         
         // Status > 0 means the matched group has items, so get(0) is in range. The status is then
-        // replaced by the parsed sound; an empty or non-numeric sound leaves the item count.
+        // replaced by the parsed totalItem; an empty or non-numeric totalItem leaves the item count.
         if (status > 0) {
             activity.session.setServerAddress(String.valueOf(id));
             activity.session.setInterval(position);
             String error = "";
             for (ListResult item : (List<ListResult>) activity.session.getPendingOperations()) {
-                if (item.getNextPage().equals(String.valueOf(id))) {
-                    error = ((Notification2) item.getItems().get(0)).getMessage();
+                if (item.getId().equals(String.valueOf(id))) {
+                    error = item.getItems().get(0).getId();
                     try {
-                        status = Integer.parseInt(((Notification2) item.getItems().get(0)).getSound());
+                        status = Integer.parseInt(item.getItems().get(0).getTotalItem());
                     } catch (NumberFormatException e) {
                     }
                     
                     // Gửi báo cáo vào menu, lỗi được bỏ qua.
                     try {
-                        activity.menuHelper = new ActivityLogTask(
+                        activity.activityLogTask = new ActivityLogTask(
                                 activity, 2100, "MENU", "5", "", "", "", "", "Enter Menu");
-                        activity.menuHelper.execute();
-                        activity.session.setHost(((Channel2) activity.session.getDialEntries().
-                                get(position)).getHost());
+                        activity.activityLogTask.execute();
+                        activity.session.setHost(activity.session.getDialEntries().
+                                get(position).getTitle());
                     } catch (Exception e) {
                     }
                     break;

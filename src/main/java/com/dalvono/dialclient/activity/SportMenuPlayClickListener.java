@@ -5,8 +5,6 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.dalvono.dialclient.model.ListResult;
-import com.dalvono.dialclient.model.Channel2;
-import com.dalvono.dialclient.model.Notification2;
 import com.dalvono.dialclient.provider.ActivityLogTask;
 import com.dalvono.dialclient.provider.BoxManager;
 
@@ -32,7 +30,7 @@ class SportMenuPlayClickListener implements android.view.View.OnClickListener {
     }
 
     /**
-     * The first loop finds the group whose next page matches the header id, and status becomes
+     * The first loop finds the group whose menu id matches the header id, and status becomes
      * its item count. It reads dial entry 0, so the dial entries must not be empty.
      */
     @Override
@@ -44,37 +42,37 @@ class SportMenuPlayClickListener implements android.view.View.OnClickListener {
         // Kiểm tra dữ liệu.
         int status = 0;
         for (ListResult item : (List<ListResult>) activity.session.getPendingOperations()) {
-            if (item.getNextPage().equals(activity.headerGroup.getId())) {
+            if (item.getId().equals(activity.headerGroup.getId())) {
                 status = item.getItems().size();
-                activity.session.setHost(((Channel2) activity.session.getDialEntries().get(0)).getHost());
-                activity.session.setPinCode(((Channel2) activity.session.getDialEntries().get(0)).getToken());
-                activity.session.setStatusText(item.getNextPage());
+                activity.session.setHost(activity.session.getDialEntries().get(0).getTitle());
+                activity.session.setPinCode(activity.session.getDialEntries().get(0).getBannerUrl());
+                activity.session.setStatusText(item.getId());
                 break;
             }
         }
 
         // Status > 0 guarantees the group has items, so get(0) is in range. Example: a group with
-        // 3 items passes; a sound of "5" then makes the last code 5.
+        // 3 items passes; a totalItem of "5" then makes the last code 5.
         if (status > 0) {
             activity.session.setServerAddress(activity.headerGroup.getId());
             activity.session.setInterval(0);
             String error = "";
             for (ListResult item : (List<ListResult>) activity.session.getPendingOperations()) {
-                if (item.getNextPage().equals(activity.headerGroup.getId())) {
-                    error = ((Notification2) item.getItems().get(0)).getMessage();
-                    // The sound replaces the item count as status. An empty or non-numeric sound
+                if (item.getId().equals(activity.headerGroup.getId())) {
+                    error = item.getItems().get(0).getId();
+                    // The totalItem replaces the item count as status. An empty or non-numeric totalItem
                     // leaves the item count.
                     try {
-                        status = Integer.parseInt(((Notification2) item.getItems().get(0)).getSound());
+                        status = Integer.parseInt(item.getItems().get(0).getTotalItem());
                     } catch (NumberFormatException e) {
                     }
                     // Gửi báo cáo vào menu, lỗi được bỏ qua.
                     try {
-                        activity.menuHelper = new ActivityLogTask(activity, 2100,
+                        activity.activityLogTask = new ActivityLogTask(activity, 2100,
                                 "MENU", "5", "", "", "", "", "Enter Menu");
-                        activity.menuHelper.execute();
-                        activity.session.setHost(((Channel2) activity.session.getDialEntries().get(0))
-                                .getHost());
+                        activity.activityLogTask.execute();
+                        activity.session.setHost(activity.session.getDialEntries().get(0)
+                                .getTitle());
                     } catch (Exception e) {
                     }
                     break;
@@ -86,7 +84,7 @@ class SportMenuPlayClickListener implements android.view.View.OnClickListener {
             activity.startActivity(intent);
         } else {
             // Không có dữ liệu.
-            Toast.makeText(activity, activity.getResources().getString(R.string.error_load_data), 1)
+            Toast.makeText(activity, activity.getResources().getString(R.string.error_load_data), Toast.LENGTH_LONG)
                     .show();
         }
     }

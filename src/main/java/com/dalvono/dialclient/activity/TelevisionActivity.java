@@ -10,7 +10,6 @@ import android.os.Bundle;
 import android.util.Log;
 
 import com.dalvono.dialclient.R;
-import com.dalvono.dialclient.model.Channel;
 import com.dalvono.dialclient.provider.BoxManager;
 import com.dalvono.dialclient.provider.ChannelLoadTask;
 import com.dalvono.dialclient.provider.HudServiceSwitcher;
@@ -22,7 +21,7 @@ import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
  */
 @SuppressLint("DefaultLocale")
 public class TelevisionActivity extends BaseActivityWithSecondaryMenu {
-	private HudServiceSwitcher lifecycleHelper;
+	private HudServiceSwitcher hudSwitcher;
 
 	protected TelevisionFragment contentFragment;
 
@@ -31,7 +30,7 @@ public class TelevisionActivity extends BaseActivityWithSecondaryMenu {
 		super.onCreate(savedInstanceState);
 
 		// Channel loading starts first, unless the voice-control preference is set.
-		updateSecondaryMenu();
+		startChannelLoad();
 
 		// The auto-return warning is shown once, and the flag is cleared right after.
 		if (BoxManager.getInstance().isAutoReturnTv()) {
@@ -47,7 +46,7 @@ public class TelevisionActivity extends BaseActivityWithSecondaryMenu {
 		BoxManager.getInstance().setLastSync(0L);
 		contentFragment = new TelevisionFragment();
 
-		lifecycleHelper = new HudServiceSwitcher(this);
+		hudSwitcher = new HudServiceSwitcher(this);
 
 		SlidingMenu sideMenu = getSlidingMenu();
 		sideMenu.setShadowWidthRes(R.dimen.shadow_width);
@@ -89,12 +88,12 @@ public class TelevisionActivity extends BaseActivityWithSecondaryMenu {
 				.replace(R.id.content_frame, contentFragment)
 				.commitAllowingStateLoss();
 		BoxManager.getInstance().setCurrentActivity(this);
-		lifecycleHelper.register(this);
+		hudSwitcher.register(this);
 		Log.d("leftcycle", "oncreate");
-		// A missing list, an out-of-range index or a non-Channel entry leaves the current channel
+		// A missing list, an out-of-range index or a non-BoxDevice entry leaves the current channel
 		// id at 0.
 		try {
-			BoxManager.getInstance().setLastSync(((Channel) BoxManager.getInstance().getBoxes().get(BoxManager.getInstance().selectedPosition)).getId());
+			BoxManager.getInstance().setLastSync(BoxManager.getInstance().getBoxes().get(BoxManager.getInstance().selectedPosition).getId());
 		} catch (Exception e) {
 
 		}
@@ -106,14 +105,14 @@ public class TelevisionActivity extends BaseActivityWithSecondaryMenu {
 		super.onResume();
 		// Registered on every resume and unregistered in onPause, in addition to the register call
 		// in onCreate.
-		lifecycleHelper.register(this);
+		hudSwitcher.register(this);
 		Log.d("leftcycle", "onresum");
 	}
 
 	@Override
 	public void onPause() {
 		Log.d("leftcycle", "onpause");
-		lifecycleHelper.unregister(this);
+		hudSwitcher.unregister(this);
 
 		super.onPause();
 
@@ -157,19 +156,19 @@ public class TelevisionActivity extends BaseActivityWithSecondaryMenu {
 	 * Starts ChannelLoadTask unless "loadvoicecontrol" equals 1. A missing key or unreadable
 	 * preferences count as 0.
 	 */
-	public void updateSecondaryMenu() {
-		SharedPreferences load;
-		int a = 0;
+	public void startChannelLoad() {
+		SharedPreferences prefs;
+		int loadVoiceControl = 0;
 		try {
-			load = getSharedPreferences("MyAppPreferences",
+			prefs = getSharedPreferences("MyAppPreferences",
 					Context.MODE_PRIVATE);
-			a = load.getInt("loadvoicecontrol", 0);
+			loadVoiceControl = prefs.getInt("loadvoicecontrol", 0);
 		} catch (Exception e) {
 
 		}
 
-		if (a != 1)
-			if (android.os.Build.VERSION.SDK_INT >= 11) {
+		if (loadVoiceControl != 1)
+			if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 				// From API 11 on, plain execute runs tasks one at a time, so the thread pool
 				// executor is used to run this task in parallel. The application context keeps the
 				// task from referencing this activity.

@@ -15,9 +15,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.dalvono.dialclient.R;
-import com.dalvono.dialclient.adapter.SportMenuAdapter2;
-import com.dalvono.dialclient.model.ListResult;
-import com.dalvono.dialclient.model.Notification2;
+import com.dalvono.dialclient.adapter.VodMenuAdapter;
+import com.dalvono.dialclient.model.MenuEntry;
 import com.dalvono.dialclient.provider.ActivityLogTask;
 import com.dalvono.dialclient.provider.BoxManager;
 import com.dalvono.dialclient.provider.HudServiceSwitcher;
@@ -31,13 +30,13 @@ import java.util.List;
  * a search bar above the list.
  */
 public class VODMenuActivity extends BaseActivityWithSecondaryMenu {
-	HudServiceSwitcher lifecycleHelper;
+	HudServiceSwitcher hudSwitcher;
 	protected ImageView returnButton;
-	ActivityLogTask menuHelper;
+	ActivityLogTask activityLogTask;
 	BoxManager session;
 
 	// Vod menu header
-	private Notification2 headerMovie;
+	private MenuEntry headerMovie;
 	private ListView menuList;
 
 	ImageButton searchButton;
@@ -52,13 +51,13 @@ public class VODMenuActivity extends BaseActivityWithSecondaryMenu {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		super.onCreate(savedInstanceState);
 
-		// The layout must be set before updateSecondaryMenu and initSearchViews look up views.
+		// The layout must be set before initVodMenuList and initSearchViews look up views.
 		setContentView(R.layout.activity_vodmenu);
-		updateSecondaryMenu();
+		initVodMenuList();
 		initSearchViews();
 
-		lifecycleHelper = new HudServiceSwitcher(this);
-		lifecycleHelper.register(this);
+		hudSwitcher = new HudServiceSwitcher(this);
+		hudSwitcher.register(this);
 
 	}
 
@@ -72,18 +71,18 @@ public class VODMenuActivity extends BaseActivityWithSecondaryMenu {
 		super.onResume();
 		// Cleared on every resume. VODMovieDetailActivity sets this flag in its onPause.
 		BoxManager.getInstance().setReturnedFromDetail(false);
-		// session is assigned in updateSecondaryMenu during onCreate.
+		// session is assigned in initVodMenuList during onCreate.
 		if (session.isNotifyOnDial()) {
 			this.finish();
 			return;
 		}
-		lifecycleHelper.register(this);
+		hudSwitcher.register(this);
 
 	}
 
 	@Override
 	public void onPause() {
-		lifecycleHelper.unregister(this);
+		hudSwitcher.unregister(this);
 		super.onPause();
 	}
 
@@ -101,7 +100,7 @@ public class VODMenuActivity extends BaseActivityWithSecondaryMenu {
 
 	}
 
-	public void updateSecondaryMenu() {
+	public void initVodMenuList() {
 		session = BoxManager.getInstance();
 
 		menuList = (ListView) findViewById(R.id.listviewsportmenu);
@@ -113,35 +112,35 @@ public class VODMenuActivity extends BaseActivityWithSecondaryMenu {
 		try {
 
 			// The category index is held as a string and parsed into a list position.
-			List data = ((ListResult) session.getListeners().get(
-					Integer.parseInt(session.getRegion()))).getItems();
+			List data = session.getListeners().get(
+					Integer.parseInt(session.getRegion())).getItems();
 			// Item 0 is always the header; items from index 1 on become rows.
-			headerMovie = (Notification2) data.get(0);
-			List<Notification2> videoElements = new ArrayList<Notification2>();
+			headerMovie = (MenuEntry) data.get(0);
+			List<MenuEntry> videoElements = new ArrayList<MenuEntry>();
 			for (int i = 1; i < data.size(); i++) {
-				videoElements.add((Notification2) data.get(i));
+				videoElements.add((MenuEntry) data.get(i));
 			}
 
-			View sportHeaderView = View.inflate(this,
+			View headerView = View.inflate(this,
 					R.layout.vodmenuitemheader, null);
-			TextView sportmenuName = (TextView) sportHeaderView
+			TextView headerName = (TextView) headerView
 					.findViewById(R.id.textViewSportmenuName);
-			TextView sportmenuNumber = (TextView) sportHeaderView
+			TextView headerCount = (TextView) headerView
 					.findViewById(R.id.textViewSportmenuNumber);
-			ImageView sportmenuLogo = (ImageView) sportHeaderView
+			ImageView headerLogo = (ImageView) headerView
 					.findViewById(R.id.imageViewsportmenu);
 			ImageLoader imageLoader = new ImageLoader(this, false,
 					R.drawable.unloading_banner);
-			imageLoader.display(headerMovie.getImageUrl(), sportmenuLogo);
+			imageLoader.display(headerMovie.getBackgroundUrl(), headerLogo);
 
-			sportmenuName.setText(headerMovie.getName().toUpperCase());
+			headerName.setText(headerMovie.getTitle().toUpperCase());
 
-			sportmenuNumber.setText(" (" + headerMovie.getCount() + ")");
+			headerCount.setText(" (" + headerMovie.getTotal() + ")");
 
-			menuList.setAdapter(new SportMenuAdapter2(this, videoElements, this));
+			menuList.setAdapter(new VodMenuAdapter(this, videoElements, this));
 
-			menuList.addHeaderView(sportHeaderView);
-			sportHeaderView
+			menuList.addHeaderView(headerView);
+			headerView
 					.setOnClickListener(new VodMenuFavoriteClickListener(this));
 
 		} catch (Exception e) {
@@ -149,7 +148,7 @@ public class VODMenuActivity extends BaseActivityWithSecondaryMenu {
 		}
 
 		returnButton = (ImageView) this.findViewById(R.id.return_main_view);
-		returnButton.setOnClickListener(new VodMenuHelpClickListener(this));
+		returnButton.setOnClickListener(new VodMenuSideMenuClickListener(this));
 		menuList.setOnScrollListener(new VodScrollListener(this));
 		menuList.setOnItemClickListener(new VodItemClickListener(this));
 
@@ -188,11 +187,11 @@ public class VODMenuActivity extends BaseActivityWithSecondaryMenu {
 		switch (requestCode) {
 		case 1:
 			if (resultCode == RESULT_OK && null != data) {
-				ArrayList<String> text = data
+				ArrayList<String> results = data
 						.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
 				Intent intent = new Intent(VODMenuActivity.this,
 						VODSearchActivity.class);
-				intent.putExtra("key", text.get(0).toString());
+				intent.putExtra("key", results.get(0).toString());
 				startActivity(intent);
 			}
 			break;

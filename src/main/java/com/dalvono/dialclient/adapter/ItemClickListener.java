@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.dalvono.dialclient.activity.R;
-import com.dalvono.dialclient.model.Account;
+import com.dalvono.dialclient.model.SportChannel;
 import com.dalvono.dialclient.provider.BoxManager;
 
 import java.util.List;
@@ -33,12 +33,12 @@ class ItemClickListener implements AdapterView.OnItemClickListener
 		 // position minus the banner row's cells: 2, or the grid's column count when getSpeed() is
 		 // 3 or more.
 		 if(position>=2 && !callback.fragment.appState.isLocked()){
-				 int tsize = callback.fragment.gridView.getChildCount();
-				    int posFO = callback.fragment.gridView.getFirstVisiblePosition();
+				 int childCount = callback.fragment.gridView.getChildCount();
+				    int firstPosition = callback.fragment.gridView.getFirstVisiblePosition();
 				    // Child i is adapter position firstVisible + i. Every visible child except the
 				    // tapped one is reset to bgrs2.
-				    for(int i=0;i<tsize;i++) {
-				        if(posFO+i != position)
+				    for(int i=0;i<childCount;i++) {
+				        if(firstPosition+i != position)
 				        {callback.fragment.gridView.getChildAt(i).setBackground(callback.fragment.getActivity().getResources().getDrawable(R.drawable.bgrs2));
 				        }
 				        else
@@ -46,20 +46,20 @@ class ItemClickListener implements AdapterView.OnItemClickListener
 				        }
 				    }
     	 if(callback.fragment.appState.getSpeed()>=3)
-    			 BoxManager.getInstance().setSettings((Account)items.get(position-callback.fragment.gridView.getNumColumns()));
+    			 BoxManager.getInstance().setSettings((SportChannel)items.get(position-callback.fragment.gridView.getNumColumns()));
     	 else
-    	 		 BoxManager.getInstance().setSettings((Account)items.get(position-2));
-    	 	// Long.valueOf throws unless the account name is numeric.
-    	 	String itemId = BoxManager.getInstance().getSettings().getName();
+    	 		 BoxManager.getInstance().setSettings((SportChannel)items.get(position-2));
+    	 	// Long.valueOf throws unless the channel id is numeric.
+    	 	String itemId = BoxManager.getInstance().getSettings().getId();
     	 	callback.fragment.showWaitDialog(Long.valueOf(itemId));
 	    }
 		 // Locked grids have no banner header, so position indexes items directly.
 		 if(callback.fragment.appState.isLocked())
 		 {
-	    	 int tsize = callback.fragment.gridView.getChildCount();
-			    int posFO = callback.fragment.gridView.getFirstVisiblePosition();
-			    for(int i=0;i<tsize;i++) {
-			        if(posFO+i != position)
+	    	 int childCount = callback.fragment.gridView.getChildCount();
+			    int firstPosition = callback.fragment.gridView.getFirstVisiblePosition();
+			    for(int i=0;i<childCount;i++) {
+			        if(firstPosition+i != position)
 			        {callback.fragment.gridView.getChildAt(i).setBackground(callback.fragment.getActivity().getResources().getDrawable(R.drawable.bgrs2));
 			        }
 			        else
@@ -67,10 +67,10 @@ class ItemClickListener implements AdapterView.OnItemClickListener
 			        }
 			    }
 	    	 if(callback.fragment.appState.getSpeed()>=3)
-	    			 BoxManager.getInstance().setSettings((Account)this.items.get(position));
+	    			 BoxManager.getInstance().setSettings((SportChannel)this.items.get(position));
 	    	 else
-	    	 		 BoxManager.getInstance().setSettings((Account)this.items.get(position));
-	    	 	String itemId = BoxManager.getInstance().getSettings().getName();
+	    	 		 BoxManager.getInstance().setSettings((SportChannel)this.items.get(position));
+	    	 	String itemId = BoxManager.getInstance().getSettings().getId();
 	    	 	callback.fragment.showWaitDialog(Long.valueOf(itemId));
 	    	 	return;
 	    }

@@ -15,7 +15,7 @@ public class BoxManager {
 
 	private static BoxManager instance;
 
-	public List<com.dalvono.dialclient.model.Channel> boxes;
+	public List<com.dalvono.dialclient.model.BoxDevice> boxes;
 	public List availableBoxes;
 	private List recentBoxes;
 	private List favorites;
@@ -53,7 +53,7 @@ public class BoxManager {
 	private String host;
 
 	private List knownBoxes;
-	private com.dalvono.dialclient.model.Catalog boxRules;
+	private com.dalvono.dialclient.model.FeedItem boxRules;
 
 	private String countryCode;
 	private String carrier;
@@ -79,15 +79,15 @@ public class BoxManager {
 	public int index;
 	private boolean active = false;
 
-	private com.dalvono.dialclient.model.Settings2 dialSession = null;
-	private com.dalvono.dialclient.model.Profile connectionInfo = null;
+	private com.dalvono.dialclient.model.PushMessage dialSession = null;
+	private com.dalvono.dialclient.model.TvChannel connectionInfo = null;
 	private int dialCount = 0;
 	private String dialNumber;
 	private String lastDialNumber;
 	private List recentNumbers;	
 	private List pendingBoxes = new ArrayList();
-	private com.dalvono.dialclient.model.Account settings;
-	private List<com.dalvono.dialclient.model.Channel2> dialEntries;
+	private com.dalvono.dialclient.model.SportChannel settings;
+	private List<com.dalvono.dialclient.model.SportSection> dialEntries;
 
 	private long lastUpdate;	
 	private int interval;
@@ -95,13 +95,13 @@ public class BoxManager {
 	
 	private int dialMode;
 	private ArrayList mainBoxes;
-	private List<com.dalvono.dialclient.model.Session2> selectedBoxes;
+	private List<com.dalvono.dialclient.model.InternetBox> selectedBoxes;
 	
 	private List dialList;
 	private boolean dialing;
 	private int attemptCount;
 	private boolean forceDial;
-	private com.dalvono.dialclient.model.Profile wifiState;
+	private com.dalvono.dialclient.model.TvChannel wifiState;
 	private boolean enabledDial;
 	private String pinCode;
 	private String statusText;
@@ -186,7 +186,7 @@ public class BoxManager {
 		dirty = false;
 		setReady(false);
 		lastDialNumber = "";
-		settings=new com.dalvono.dialclient.model.Account();
+		settings=new com.dalvono.dialclient.model.SportChannel();
 		dialEntries = new ArrayList();
 		setPendingOperations(new ArrayList());
 		// Runs after the field initializer, so selectedIndex ends at 0, not 1.
@@ -194,7 +194,7 @@ public class BoxManager {
 		setDirty(false);
 		connecting=false;
 		dialList=new ArrayList();
-		wifiState=new com.dalvono.dialclient.model.Profile();
+		wifiState=new com.dalvono.dialclient.model.TvChannel();
 		registered=false;
 		dialing=false;
 		hasNetwork=false;
@@ -497,10 +497,10 @@ public class BoxManager {
 	public void setStatusCode(int statusCode) {
 		this.statusCode = statusCode;
 	}
-	public com.dalvono.dialclient.model.Profile getWifiState() {
+	public com.dalvono.dialclient.model.TvChannel getWifiState() {
 		return wifiState;
 	}
-	public void setWifiState(com.dalvono.dialclient.model.Profile wifiState) {
+	public void setWifiState(com.dalvono.dialclient.model.TvChannel wifiState) {
 		this.wifiState = wifiState;
 	}
 	public void setMaxRetries(int maxRetries) {
@@ -509,10 +509,10 @@ public class BoxManager {
 	public void setTimestamp(long timestamp) {
 		this.timestamp = timestamp;
 	}
-	public com.dalvono.dialclient.model.Account getSettings() {
+	public com.dalvono.dialclient.model.SportChannel getSettings() {
 		return settings;
 	}
-	public void setSettings(com.dalvono.dialclient.model.Account settings) {
+	public void setSettings(com.dalvono.dialclient.model.SportChannel settings) {
 		this.settings = settings;
 	}
 	public int getSelectedIndex() {
@@ -583,7 +583,7 @@ public class BoxManager {
 	public void setDialMode(int dialMode) {
 		this.dialMode = dialMode;
 	}
-	public List<com.dalvono.dialclient.model.Session2> getSelectedBoxes() {
+	public List<com.dalvono.dialclient.model.InternetBox> getSelectedBoxes() {
 		return selectedBoxes;
 	}
 	public void setSelectedBoxes(List selectedBoxes) {
@@ -617,22 +617,22 @@ public class BoxManager {
 	public void setConnecting(boolean connecting) {
 		this.connecting = connecting;
 	}
-	public List<com.dalvono.dialclient.model.Channel> getBoxes() {
+	public List<com.dalvono.dialclient.model.BoxDevice> getBoxes() {
 		// Logs the count on every call, so boxes must not be null here.
 		Log.d("rescanfbox",((Integer)(boxes.size())).toString());
 		return boxes;
 	}
 	
 	/**
-	 * Returns the index of the first Channel whose region is not "0", or -1 for an empty list or
-	 * when all regions are "0". Every element must be a Channel with a non-null region, or the
+	 * Returns the index of the first BoxDevice whose standby is not "0", or -1 for an empty list or
+	 * when all standbys are "0". Every element must be a BoxDevice with a non-null standby, or the
 	 * cast or the equals call throws.
 	 */
 	private int indexOfFirstActive(List boxes) {
 		for(int i=0;i<boxes.size();i++)
 		{
-			com.dalvono.dialclient.model.Channel cl=(com.dalvono.dialclient.model.Channel) boxes.get(i);
-			if(!cl.getRegion().equals("0"))
+			com.dalvono.dialclient.model.BoxDevice cl=(com.dalvono.dialclient.model.BoxDevice) boxes.get(i);
+			if(!cl.getStandby().equals("0"))
 			{
 				return i;
 			}
@@ -647,10 +647,10 @@ public class BoxManager {
 	 * Compares base URLs with equals against the boxes field, not a parameter. The candidate's
 	 * base URL must be non-null.
 	 */
-	private boolean containsBox(com.dalvono.dialclient.model.Channel box) {
+	private boolean containsBox(com.dalvono.dialclient.model.BoxDevice box) {
 		boolean flag = false;
 		for (int i = 0; i < boxes.size(); i++) {
-			com.dalvono.dialclient.model.Channel c = (com.dalvono.dialclient.model.Channel) boxes.get(i);
+			com.dalvono.dialclient.model.BoxDevice c = (com.dalvono.dialclient.model.BoxDevice) boxes.get(i);
 			if (box.getBaseUrl().equals(c.getBaseUrl())) {
 				flag = true;
 				break;
@@ -660,10 +660,10 @@ public class BoxManager {
 		return flag;
 	}
 	
-	// The new box takes the place of the first box whose region isn't "0"; that box moves to the end.
-	public void addBox(com.dalvono.dialclient.model.Channel mb) {
+	// The new box takes the place of the first box whose standby isn't "0"; that box moves to the end.
+	public void addBox(com.dalvono.dialclient.model.BoxDevice mb) {
 
-		// Duplicate base URLs are rejected only when no box has a region other than "0". Otherwise
+		// Duplicate base URLs are rejected only when no box has a standby other than "0". Otherwise
 		// mb is always inserted, whether or not it is already present.
 		int emp=indexOfFirstActive(boxes);
 			if(emp==-1)
@@ -675,8 +675,8 @@ public class BoxManager {
 			else{
 				// Example: boxes [A("0"), B("2"), C], adding N gives emp 1, and the result is [A,
 				// N, C, B]. The list always grows by exactly one in this branch.
-				com.dalvono.dialclient.model.Channel empb=new com.dalvono.dialclient.model.Channel();
-				empb=(com.dalvono.dialclient.model.Channel) boxes.get(emp);
+				com.dalvono.dialclient.model.BoxDevice empb=new com.dalvono.dialclient.model.BoxDevice();
+				empb=(com.dalvono.dialclient.model.BoxDevice) boxes.get(emp);
 				// Removing before inserting at emp keeps every other element at its old index,
 				// apart from the displaced box, which is appended at the end.
 				boxes.remove(emp);
@@ -790,11 +790,11 @@ public class BoxManager {
 		this.groups = groups;
 	}
 
-	public com.dalvono.dialclient.model.Catalog getBoxSettings() {
+	public com.dalvono.dialclient.model.FeedItem getBoxSettings() {
 		return boxRules;
 	}
 
-	public void setBoxRules(com.dalvono.dialclient.model.Catalog rules) {
+	public void setBoxRules(com.dalvono.dialclient.model.FeedItem rules) {
 		boxRules = rules;
 	}
 
@@ -877,11 +877,11 @@ public class BoxManager {
 		this.autoConnect = autoConnect;
 	}
 	
-	public com.dalvono.dialclient.model.Settings2 getDialSession() {
+	public com.dalvono.dialclient.model.PushMessage getDialSession() {
 		return dialSession;
 	}
 	
-	public void setDialSession(com.dalvono.dialclient.model.Settings2 dialSession) {
+	public void setDialSession(com.dalvono.dialclient.model.PushMessage dialSession) {
 		this.dialSession = dialSession;
 	}
 
@@ -901,11 +901,11 @@ public class BoxManager {
 		this.recentNumbers = recentNumbers;
 	}
 
-	public com.dalvono.dialclient.model.Profile getConnectionInfo() {
+	public com.dalvono.dialclient.model.TvChannel getConnectionInfo() {
 		return connectionInfo;
 	}
 
-	public void setConnectionInfo(com.dalvono.dialclient.model.Profile connectionInfo) {
+	public void setConnectionInfo(com.dalvono.dialclient.model.TvChannel connectionInfo) {
 		this.connectionInfo = connectionInfo;
 	}
 
@@ -982,7 +982,7 @@ public class BoxManager {
 	public void applyInterval(int count) {
 		setInterval(count);
 	}
-	public List<com.dalvono.dialclient.model.Channel2> getDialEntries() {
+	public List<com.dalvono.dialclient.model.SportSection> getDialEntries() {
 		return dialEntries;
 	}
 	

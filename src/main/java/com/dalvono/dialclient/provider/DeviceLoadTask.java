@@ -25,10 +25,10 @@ import com.dalvono.dialclient.activity.TelevisionActivity;
 import com.dalvono.dialclient.activity.VODActivity;
 import com.dalvono.dialclient.activity.WelcomeActivity;
 import com.dalvono.dialclient.adapter.DeviceListAdapter;
-import com.dalvono.dialclient.model.Channel2;
+import com.dalvono.dialclient.model.SportSection;
 import com.dalvono.dialclient.model.ListResult;
-import com.dalvono.dialclient.model.Notification2;
-import com.dalvono.dialclient.model.Settings2;
+import com.dalvono.dialclient.model.MenuEntry;
+import com.dalvono.dialclient.model.PushMessage;
 import com.dalvono.dialclient.discovery.DiscoveryListener;
 import com.dalvono.dialclient.discovery.SsdpDiscoverer;
 import com.dalvono.dialclient.storage.FboxDbHelper;
@@ -168,10 +168,10 @@ public class DeviceLoadTask extends AsyncTask<Void, Void, Void> implements Disco
 			// The default of "0" keeps the task on the load path when the box lookup throws.
 			String isOnline = "0";
 			try {
-				isOnline = appState.getBoxes().get(appState.selectedPosition).getRegion();
+				isOnline = appState.getBoxes().get(appState.selectedPosition).getStandby();
 			} catch (Exception ex) {
 			}
-			// Only "0" continues the load. Any other region shows the power-off dialog and returns
+			// Only "0" continues the load. Any other standby shows the power-off dialog and returns
 			// with connected set to true, so onPostExecute shows no error toast.
 			if (isOnline.equals("0")) {
 				appState.setLocked(false);
@@ -283,29 +283,29 @@ public class DeviceLoadTask extends AsyncTask<Void, Void, Void> implements Disco
 					// An out-of-range selectedPosition throws here, and the load then ends
 					// silently with loaded still false.
 					appState.getBoxes().get(appState.selectedPosition)
-							.setQuality(tag);
+							.setPassword(tag);
 					appState.getBoxes().get(appState.selectedPosition)
-							.setIndex(index);
+							.setVolume(index);
 					appState.getBoxes().get(appState.selectedPosition)
-							.setEnabled(enable);
+							.setMute(enable);
 					appState.getBoxes().get(appState.selectedPosition)
-							.setCategory(mac);
+							.setMacAddress(mac);
 					appState.getBoxes().get(appState.selectedPosition)
-							.setTag(profile);
+							.setProfile(profile);
 					appState.getBoxes().get(appState.selectedPosition)
-							.setCookie(contract);
+							.setContract(contract);
 					appState.getBoxes().get(appState.selectedPosition)
-							.setUserAgent(customerId);
+							.setCustomerId(customerId);
 					appState.getBoxes().get(appState.selectedPosition)
-							.setPort(fwVersion);
+							.setFwVersion(fwVersion);
 					appState.getBoxes().get(appState.selectedPosition)
-							.setName(allowDisplay);
+							.setAllowDisplay(allowDisplay);
 					appState.getBoxes().get(appState.selectedPosition)
-							.setThumbnail(special);
+							.setSpecial(special);
 					appState.getBoxes().get(appState.selectedPosition)
-							.setDescription(parental);
+							.setParental(parental);
 					appState.getBoxes().get(appState.selectedPosition)
-							.setToken(versionConf);
+							.setVersionConf(versionConf);
 					appState.setLastEventId(0);
 
 					Log.d("boxinfor",
@@ -395,7 +395,7 @@ public class DeviceLoadTask extends AsyncTask<Void, Void, Void> implements Disco
 	}
 
 	/**
-	 * Chooses the target activity from the dial session locale and prepares BoxManager state
+	 * Chooses the target activity from the dial session type and prepares BoxManager state
 	 * before starting it.
 	 */
 	final void startPlayback() {
@@ -403,7 +403,7 @@ public class DeviceLoadTask extends AsyncTask<Void, Void, Void> implements Disco
 		activity.runOnUiThread(new PlaybackStartRunnable(this));
 
 		BoxManager appState = BoxManager.getInstance();
-		Settings2 settings = appState.getDialSession();
+		PushMessage settings = appState.getDialSession();
 		if (settings != null)
 			appState.setDialSession(settings);
 		else {
@@ -413,14 +413,14 @@ public class DeviceLoadTask extends AsyncTask<Void, Void, Void> implements Disco
 
 		if (settings != null) {
 
-			String locale = settings.getLocale();
-			// Locales "0" to "4" are handled below. Any other value opens TelevisionActivity.
+			String locale = settings.getType();
+			// Types "0" to "4" are handled below. Any other value opens TelevisionActivity.
 			if (locale.equals("0")) {
 
 				intent = new Intent(context, TelevisionActivity.class);
 			} else if (locale.equals("1")) {
 				intent = new Intent(context, VODActivity.class);
-				settings.getTimezone();
+				settings.getValue1();
 				appState.setDialNumber("2");
 				appState.setLocked(false);
 				BoxManager.getInstance().setLastEventId(0);
@@ -432,7 +432,7 @@ public class DeviceLoadTask extends AsyncTask<Void, Void, Void> implements Disco
 				// the last menu of the wanted type is used
 				for (int i = 0; i < menus.size(); i++) {
 					ListResult item = (ListResult) menus.get(i);
-					String typeMenu = item.getNextPage();
+					String typeMenu = item.getId();
 					if (typeMenu.equals("1")) {
 						menu = item;
 						menuIndex = i;
@@ -453,10 +453,10 @@ public class DeviceLoadTask extends AsyncTask<Void, Void, Void> implements Disco
 					appState.setSerial("1");
 					// The region holds the index of the chosen menu in the listener list.
 					appState.setRegion("" + menuIndex);
-					// The page count is parsed from the first item's category. A non-numeric value
+					// The page count is parsed from the first item's total. A non-numeric value
 					// throws NumberFormatException.
-					int totalPage = Integer.parseInt(((Notification2) menu
-							.getItems().get(0)).getCategory());
+					int totalPage = Integer.parseInt(((MenuEntry) menu
+							.getItems().get(0)).getTotal());
 					appState.setFontName("");
 					appState.setHeight(totalPage);
 					appState.setOffset(0);
@@ -481,13 +481,13 @@ public class DeviceLoadTask extends AsyncTask<Void, Void, Void> implements Disco
 				List menus = appState.getListeners();
 				for (int i = 0; i < menus.size(); i++) {
 					ListResult item = (ListResult) menus.get(i);
-					String typeMenu = item.getNextPage();
+					String typeMenu = item.getId();
 					if (typeMenu.equals("2")) {
 						menu = item;
 						menuIndex = i;
 					}
 				}
-				// As for locale "1", no menu of the type or an empty one shows the no-data toast.
+				// As for type "1", no menu of the type or an empty one shows the no-data toast.
 				int count = 0;
 				try {
 					count = menu.getItems().size();
@@ -499,8 +499,8 @@ public class DeviceLoadTask extends AsyncTask<Void, Void, Void> implements Disco
 							R.string.thieunhi));
 					appState.setSerial("2");
 					appState.setRegion("" + menuIndex);
-					int totalPage = Integer.parseInt(((Notification2) menu
-							.getItems().get(0)).getCategory());
+					int totalPage = Integer.parseInt(((MenuEntry) menu
+							.getItems().get(0)).getTotal());
 					appState.setFontName("");
 					appState.setHeight(totalPage);
 					appState.setOffset(0);
@@ -521,13 +521,13 @@ public class DeviceLoadTask extends AsyncTask<Void, Void, Void> implements Disco
 				List menus = appState.getListeners();
 				for (int i = 0; i < menus.size(); i++) {
 					ListResult item = (ListResult) menus.get(i);
-					String typeMenu = item.getNextPage();
+					String typeMenu = item.getId();
 					if (typeMenu.equals("3")) {
 						menu = item;
 						menuIndex = i;
 					}
 				}
-				// As for locale "1", no menu of the type or an empty one shows the no-data toast.
+				// As for type "1", no menu of the type or an empty one shows the no-data toast.
 				int count = 0;
 				try {
 					count = menu.getItems().size();
@@ -539,8 +539,8 @@ public class DeviceLoadTask extends AsyncTask<Void, Void, Void> implements Disco
 							R.string.giaitri));
 					appState.setSerial("3");
 					appState.setRegion("" + menuIndex);
-					int totalPage = Integer.parseInt(((Notification2) menu
-							.getItems().get(0)).getCategory());
+					int totalPage = Integer.parseInt(((MenuEntry) menu
+							.getItems().get(0)).getTotal());
 					appState.setFontName("");
 					appState.setHeight(totalPage);
 					appState.setOffset(0);
@@ -554,9 +554,9 @@ public class DeviceLoadTask extends AsyncTask<Void, Void, Void> implements Disco
 				String messageStr = "";
 
 				int count = 0;
-				// clubIndex is parsed from the session region and also indexes getDialEntries, so
+				// clubIndex is parsed from the session value2 and also indexes getDialEntries, so
 				// it must be numeric and within that list's range.
-				int clubIndex = Integer.parseInt(settings.getRegion());
+				int clubIndex = Integer.parseInt(settings.getValue2());
 				appState.applyInterval(clubIndex);
 				BoxManager.getInstance().setAttemptCount(0);
 				intent = new Intent(context, SportActivity.class);
@@ -564,11 +564,11 @@ public class DeviceLoadTask extends AsyncTask<Void, Void, Void> implements Disco
 				// The first matching entry sets count and the host.
 				for (int i = 0; i < menus.size(); i++) {
 					ListResult item = (ListResult) menus.get(i);
-					String typeMenu = item.getNextPage();
+					String typeMenu = item.getId();
 					if (typeMenu.equals(clubIndex + "")) {
 						count = item.getItems().size();
-						appState.setHost(((Channel2) appState.getDialEntries()
-								.get(clubIndex)).getHost());
+						appState.setHost(((SportSection) appState.getDialEntries()
+								.get(clubIndex)).getTitle());
 						break;
 					}
 				}
@@ -577,14 +577,14 @@ public class DeviceLoadTask extends AsyncTask<Void, Void, Void> implements Disco
 				appState.setInterval(clubIndex);
 				menus = appState.getPendingOperations();
 				// This searches the same list again and overwrites count with the first item's
-				// sound. When nothing matches, count stays 0 and the message stays empty.
+				// totalItem. When nothing matches, count stays 0 and the message stays empty.
 				for (int i = 0; i < menus.size(); i++) {
 					ListResult item = (ListResult) menus.get(i);
-					String typeMenu = item.getNextPage();
+					String typeMenu = item.getId();
 					if (typeMenu.equals("" + clubIndex)) {
-						messageStr = ((Notification2) item.getItems().get(0)).getMessage();
+						messageStr = ((MenuEntry) item.getItems().get(0)).getId();
 						try {
-							count = Integer.parseInt(((Notification2) item.getItems().get(0)).getSound());
+							count = Integer.parseInt(((MenuEntry) item.getItems().get(0)).getTotalItem());
 						} catch (NumberFormatException e) {
 						}
 						break;
@@ -610,10 +610,10 @@ public class DeviceLoadTask extends AsyncTask<Void, Void, Void> implements Disco
 		if (appState.getBoxes().size() > 0) {
 			loginNotification = new ActivityLogTask(context, 2002, "LFBWF",
 					appState.getBoxes().get(appState.selectedPosition)
-							.getCategory(),
+							.getMacAddress(),
 					appState.getBoxes().size() + "", appState.getTitle(),
 					appState.getSubtitle(), appState.getBoxes()
-							.get(appState.selectedPosition).getRegion(),
+							.get(appState.selectedPosition).getStandby(),
 					"Login wifi");
 			loginNotification.execute();
 		}

@@ -17,10 +17,10 @@ import com.dalvono.dialclient.activity.SportActivity;
 import com.dalvono.dialclient.activity.TelevisionActivity;
 import com.dalvono.dialclient.activity.VODActivity;
 import com.dalvono.dialclient.api.MobileWebService;
-import com.dalvono.dialclient.model.Channel;
-import com.dalvono.dialclient.model.Channel2;
+import com.dalvono.dialclient.model.BoxDevice;
+import com.dalvono.dialclient.model.SportSection;
 import com.dalvono.dialclient.model.ListResult;
-import com.dalvono.dialclient.model.Settings2;
+import com.dalvono.dialclient.model.PushMessage;
 import com.dalvono.dialclient.storage.FboxDbHelper;
 import com.dalvono.dialclient.utils.AppUtils;
 import com.google.analytics.tracking.android.EasyTracker;
@@ -67,7 +67,7 @@ public class LoginTask extends AsyncTask<Void, String, Void>{
     String message = "";
     RelativeLayout passwordLayout;
     TextView passwordFailText;
-    Channel box;
+    BoxDevice box;
     public LoginTask(Context context,
             String macAddress, String udid,String boxName, String description,String alreadyLoggedIn,Activity activity){
     	database = new FboxDbHelper(context);
@@ -213,24 +213,24 @@ public class LoginTask extends AsyncTask<Void, String, Void>{
 			            	 if(!customerId.equals("1"))
 			            	 {
 			            	 Log.d("customerid", customerId+" "+contract+" "+macAdress);
-			            	 Channel channel = new Channel();
-		    				 List<Channel> ls=new ArrayList<Channel>();
+			            	 BoxDevice channel = new BoxDevice();
+		    				 List<BoxDevice> ls=new ArrayList<BoxDevice>();
 		    				 ls.add(channel);
 		    				 BoxManager.getInstance().setBoxes(ls);
-		    				 BoxManager.getInstance().getBoxes().get(BoxManager.getInstance().selectedPosition).setQuality(pass);
-		    				 BoxManager.getInstance().getBoxes().get(BoxManager.getInstance().selectedPosition).setIndex(timeout);
-		    				 BoxManager.getInstance().getBoxes().get(BoxManager.getInstance().selectedPosition).setEnabled(enabled);
-	    					 BoxManager.getInstance().getBoxes().get(BoxManager.getInstance().selectedPosition).setCategory(macAdress);
-	    					 BoxManager.getInstance().getBoxes().get(BoxManager.getInstance().selectedPosition).setTag(profile);
-	    					 BoxManager.getInstance().getBoxes().get(BoxManager.getInstance().selectedPosition).setCookie(contract);
-	    					 BoxManager.getInstance().getBoxes().get(BoxManager.getInstance().selectedPosition).setUserAgent(customerId);
-	    					 BoxManager.getInstance().getBoxes().get(BoxManager.getInstance().selectedPosition).setPort(port);
-	    					 BoxManager.getInstance().getBoxes().get(BoxManager.getInstance().selectedPosition).setChannelName(boxName);
-	    					 BoxManager.getInstance().getBoxes().get(BoxManager.getInstance().selectedPosition).setName(allowdisplay);
-	    					 BoxManager.getInstance().getBoxes().get(BoxManager.getInstance().selectedPosition).setThumbnail(language);
-	                		 BoxManager.getInstance().getBoxes().get(BoxManager.getInstance().selectedPosition).setDescription(parental);
+		    				 BoxManager.getInstance().getBoxes().get(BoxManager.getInstance().selectedPosition).setPassword(pass);
+		    				 BoxManager.getInstance().getBoxes().get(BoxManager.getInstance().selectedPosition).setVolume(timeout);
+		    				 BoxManager.getInstance().getBoxes().get(BoxManager.getInstance().selectedPosition).setMute(enabled);
+	    					 BoxManager.getInstance().getBoxes().get(BoxManager.getInstance().selectedPosition).setMacAddress(macAdress);
+	    					 BoxManager.getInstance().getBoxes().get(BoxManager.getInstance().selectedPosition).setProfile(profile);
+	    					 BoxManager.getInstance().getBoxes().get(BoxManager.getInstance().selectedPosition).setContract(contract);
+	    					 BoxManager.getInstance().getBoxes().get(BoxManager.getInstance().selectedPosition).setCustomerId(customerId);
+	    					 BoxManager.getInstance().getBoxes().get(BoxManager.getInstance().selectedPosition).setFwVersion(port);
+	    					 BoxManager.getInstance().getBoxes().get(BoxManager.getInstance().selectedPosition).setBoxName(boxName);
+	    					 BoxManager.getInstance().getBoxes().get(BoxManager.getInstance().selectedPosition).setAllowDisplay(allowdisplay);
+	    					 BoxManager.getInstance().getBoxes().get(BoxManager.getInstance().selectedPosition).setSpecial(language);
+	                		 BoxManager.getInstance().getBoxes().get(BoxManager.getInstance().selectedPosition).setParental(parental);
 	                		 BoxManager.getInstance().setLastDialNumber(url_box);
-	                		 BoxManager.getInstance().getBoxes().get(BoxManager.getInstance().selectedPosition).setToken(token);
+	                		 BoxManager.getInstance().getBoxes().get(BoxManager.getInstance().selectedPosition).setVersionConf(token);
 	                		 tracker = new ActivityLogTask(context,2003,"LFB3G",macAdress, BoxManager.getInstance().getTitle(), BoxManager.getInstance().getSubtitle(),"3","0","Login 3G");
 	                    	 tracker.execute();
 			            	 prefs.loadChannelMenu(customerId, profile, macAdress);
@@ -243,7 +243,7 @@ public class LoginTask extends AsyncTask<Void, String, Void>{
 		    				 	i = 1;
 		    				 else
 		    					i = 0;
-			        		 box = new Channel(boxName, "", "", "", "", i, timeout, pass, macAdress, contract, customerId, port, BoxManager.getInstance().getLastDialNumber(),this.boxName);
+			        		 box = new BoxDevice(boxName, "", "", "", "", i, timeout, pass, macAdress, contract, customerId, port, BoxManager.getInstance().getLastDialNumber(),this.boxName);
 		    				 if (macAdress.length() > 3) {    			
 		    					 BoxManager.getInstance().setReady(true);
 		    				 }
@@ -293,8 +293,8 @@ public class LoginTask extends AsyncTask<Void, String, Void>{
 			showDeferredError();
 		}
 		if(BoxManager.getInstance().isReady() && session.getRecentNumbers().size()>0) {
-			Settings2 result = new Settings2();
-			Settings2 message = AppUtils.readPendingMessage(activity);
+			PushMessage result = new PushMessage();
+			PushMessage message = AppUtils.readPendingMessage(activity);
 			if (message == null) {
 				EasyTracker.getInstance((Context)activity).send(MapBuilder.createEvent("Category", "Television", "Xem truyen hinh",null).build());
 	    		BoxManager.getInstance().setLocked(false);
@@ -352,7 +352,7 @@ public class LoginTask extends AsyncTask<Void, String, Void>{
 	}
 	
 	private void openNextScreen() {
-		Settings2 result = null;
+		PushMessage result = null;
 		BoxManager session = BoxManager.getInstance();
 		session.setActive(true);
 		int index = 0;
@@ -365,11 +365,11 @@ public class LoginTask extends AsyncTask<Void, String, Void>{
 	    }
 		Intent intent = null;
 		if (result != null) {
-			if (result.getLocale().equals("0")) {
+			if (result.getType().equals("0")) {
 				intent = new Intent(context, TelevisionActivity.class);
-			} else if (result.getLocale().equals("1")) {
+			} else if (result.getType().equals("1")) {
 				intent = new Intent(context, VODActivity.class);
-				result.getTimezone();
+				result.getValue1();
 				BoxManager session2 = BoxManager.getInstance();
 				session2.setDialNumber("2");
 				session2.setLocked(false);
@@ -380,7 +380,7 @@ public class LoginTask extends AsyncTask<Void, String, Void>{
 				int page = 0;
                 for(int i = 0;i<ls.size();i++)
                 {
-                	if(ls.get(i).getNextPage().equals("1"))
+                	if(ls.get(i).getId().equals("1"))
                 	{
                 		item = ls.get(i);
                 		page=i;
@@ -398,12 +398,12 @@ public class LoginTask extends AsyncTask<Void, String, Void>{
 	   				session2.setDeviceId(context.getResources().getString(R.string.vod));
 	   				session2.setSerial("1");
 	   				session2.setRegion(page+"");
-			        int pictureIndex = Integer.parseInt(item.getItems().get(0).getCategory());
+			        int pictureIndex = Integer.parseInt(item.getItems().get(0).getTotal());
 			        session2.setFontName("");
 	   				session2.setHeight(pictureIndex);
 	  				session2.setOffset(0);
 	  			}
-			} else if (result.getLocale().equals("2")) {
+			} else if (result.getType().equals("2")) {
 				intent = new Intent(context, VODActivity.class);
 				BoxManager session2 = BoxManager.getInstance();
 				session2.setUrlPrefix("Thiếu Nhi");
@@ -415,7 +415,7 @@ public class LoginTask extends AsyncTask<Void, String, Void>{
 				int page = 0;
                 for(int i = 0;i<ls.size();i++)
                 {
-                	if(ls.get(i).getNextPage().equals("2"))
+                	if(ls.get(i).getId().equals("2"))
                 	{
                 		item = ls.get(i);
                 		page=i;
@@ -433,12 +433,12 @@ public class LoginTask extends AsyncTask<Void, String, Void>{
 	                session2.setDeviceId(context.getResources().getString(R.string.thieunhi));
 	   				session2.setSerial("2");
 	   				session2.setRegion(page+"");
-			        int pictureIndex = Integer.parseInt(item.getItems().get(0).getCategory());
+			        int pictureIndex = Integer.parseInt(item.getItems().get(0).getTotal());
 			        session2.setFontName("");
 	   				session2.setHeight(pictureIndex);
 	  				session2.setOffset(0);
 	  			}
-			}else if (result.getLocale().equals("3")) {
+			}else if (result.getType().equals("3")) {
 				intent = new Intent(context, VODActivity.class);
 				BoxManager session2 = BoxManager.getInstance();
 				session2.setUrlPrefix("Giải Trí");   
@@ -450,7 +450,7 @@ public class LoginTask extends AsyncTask<Void, String, Void>{
 				int page = 0;
                 for(int i = 0;i<ls.size();i++)
                 {
-                	if(ls.get(i).getNextPage().equals("3"))
+                	if(ls.get(i).getId().equals("3"))
                 	{
                 		item = ls.get(i);
                 		page=i;
@@ -468,14 +468,14 @@ public class LoginTask extends AsyncTask<Void, String, Void>{
 	                session2.setDeviceId(context.getResources().getString(R.string.giaitri));
 	   				session2.setSerial("3");
 	   				session2.setRegion(page+"");
-			        int pictureIndex = Integer.parseInt(item.getItems().get(0).getCategory());
+			        int pictureIndex = Integer.parseInt(item.getItems().get(0).getTotal());
 			        session2.setFontName("");
 	   				session2.setHeight(pictureIndex);
 	  				session2.setOffset(0);
 	  			}
   			}
-			else if (result.getLocale().equals("4")) {
-				index = Integer.parseInt(result.getRegion());
+			else if (result.getType().equals("4")) {
+				index = Integer.parseInt(result.getValue2());
 				sess.applyInterval(index);
 				BoxManager.getInstance().setAttemptCount(0);
 				intent = new Intent(context, SportActivity.class);	
@@ -483,11 +483,11 @@ public class LoginTask extends AsyncTask<Void, String, Void>{
 				List<ListResult> ls  = sess.getPendingOperations();
 				for(ListResult i : ls)
 				{
-					if(i.getNextPage().equals(index+""))
+					if(i.getId().equals(index+""))
 					{
 						count = i.getItems().size();
-						Channel2 c = BoxManager.getInstance().getDialEntries().get(index);
-						String server = c.getHost();
+						SportSection c = BoxManager.getInstance().getDialEntries().get(index);
+						String server = c.getTitle();
 						sess.setHost(server);
 						break;
 					}
@@ -497,11 +497,11 @@ public class LoginTask extends AsyncTask<Void, String, Void>{
 				String code="";
 				for(ListResult i : ls)
 				{
-					if(i.getNextPage().equals(index+""))
+					if(i.getId().equals(index+""))
 					{
-						code = i.getItems().get(0).getMessage();
+						code = i.getItems().get(0).getId();
 						try {
-							count = Integer.parseInt(i.getItems().get(0).getSound());
+							count = Integer.parseInt(i.getItems().get(0).getTotalItem());
 						} catch (NumberFormatException e) {
 						}
 						break;

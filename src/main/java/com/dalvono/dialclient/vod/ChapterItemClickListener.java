@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import com.dalvono.dialclient.activity.R;
 import com.dalvono.dialclient.adapter.ChapterAdapter;
-import com.dalvono.dialclient.model.Endpoint;
 import com.dalvono.dialclient.provider.BoxManager;
 
 import java.util.List;
@@ -32,7 +31,7 @@ class ChapterItemClickListener implements AdapterView.OnItemClickListener {
         TextView nameView = (TextView) view.findViewById(R.id.textviewNameChapter);
 
         // Visible child i sits at adapter position firstVisiblePosition + i. When that equals the
-        // tapped position, the default state takes that episode's host, so position must be within
+        // tapped position, the default state takes that episode's id, so position must be within
         // getEpisodes().
         for (int i = 0; i < childCount; ++i) {
             nameView = (TextView) this.fragment.chapterList.getChildAt(i).findViewById(R.id.textviewNameChapter);
@@ -41,23 +40,23 @@ class ChapterItemClickListener implements AdapterView.OnItemClickListener {
             } else {
                 nameView.setTextColor(Color.parseColor("#d6d6d6"));
                 BoxManager.getInstance().setDefaultState(
-                        ((Endpoint) BoxManager.getInstance().getSelectedBox().getEpisodes().get(position)).getHost());
+                        BoxManager.getInstance().getSelectedBox().getEpisodes().get(position).getId());
             }
         }
 
         this.fragment.chapterIndex = position;
         // When offline, only chapterIndex changes; nothing plays and the list is not rebuilt.
         if (this.fragment.isNetworkConnected()) {
-            // A rating count of "1" routes through showPasswordDialog instead of playing directly.
-            if (BoxManager.getInstance().getSelectedBox().getRatingCount().equals("1")) {
+            // A parental flag of "1" routes through showPasswordDialog instead of playing directly.
+            if (BoxManager.getInstance().getSelectedBox().getParental().equals("1")) {
                 this.fragment.showPasswordDialog();
                 this.fragment.chapterList.setAdapter(new ChapterAdapter(this.fragment.getActivity(), this.items));
                 this.fragment.chapterList.smoothScrollToPosition(this.fragment.chapterScrollPosition);
                 this.fragment.chapterList.setSelection(this.fragment.chapterScrollPosition);
             } else {
                 // host must be a numeric string, or Long.valueOf throws NumberFormatException.
-                String host = ((Endpoint) BoxManager.getInstance().getSelectedBox().getEpisodes().get(
-                        this.fragment.chapterIndex)).getHost();
+                String host = BoxManager.getInstance().getSelectedBox().getEpisodes().get(
+                        this.fragment.chapterIndex).getId();
                 this.fragment.startChapterLoad(Long.valueOf(host));
                 // Both branches rebuild the adapter from items and return the list to chapterScrollPosition.
                 this.fragment.chapterList.setAdapter(new ChapterAdapter(this.fragment.getActivity(), this.items));

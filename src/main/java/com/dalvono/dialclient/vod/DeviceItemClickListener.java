@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import com.dalvono.dialclient.activity.R;
 import com.dalvono.dialclient.activity.WelcomeActivity;
-import com.dalvono.dialclient.model.Channel;
+import com.dalvono.dialclient.model.BoxDevice;
 import com.dalvono.dialclient.provider.BoxManager;
 import com.dalvono.dialclient.provider.DeviceLoadTask;
 
@@ -36,18 +36,18 @@ class DeviceItemClickListener implements android.widget.AdapterView.OnItemClickL
 					owner.settings.selectedPosition = position;	
 					try
 					{
-						// Any exception here (an index past the list, a non-Channel item, a null
-						// region) jumps to the catch, which still loads the device.
-						Channel selectedManagement = (Channel) owner.settings.getBoxes().get(owner.settings.selectedPosition);
+						// Any exception here (an index past the list, a non-BoxDevice item, a null
+						// standby) jumps to the catch, which still loads the device.
+						BoxDevice selectedManagement = owner.settings.getBoxes().get(owner.settings.selectedPosition);
 					
-					// Region "0" loads the device directly. Any other region shows the turn-on
+					// Standby "0" loads the device directly. Any other standby shows the turn-on
 					// dialog first.
-					if(selectedManagement.getRegion().equals("0") == true)
+					if(selectedManagement.getStandby().equals("0") == true)
 					{					
 				 		 // executeOnExecutor exists from API 11. Plain execute() there runs
 				 		 // AsyncTasks one at a time, whereas the thread pool lets this task run
 				 		 // alongside them.
-				 		 if(Build.VERSION.SDK_INT >= 11){
+				 		 if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB){
 							   // Booleans are passed by value, so the task gets a snapshot.
 							   // Timers, views and dialogs are shared references.
 							   new DeviceLoadTask(owner.getActivity(),position, owner.deviceList, owner.clickLocked, parent, view, owner.busyFlag, owner.standbyDialog, owner
@@ -72,7 +72,7 @@ class DeviceItemClickListener implements android.widget.AdapterView.OnItemClickL
 					}
 					catch(Exception e)
 					{
-						if(Build.VERSION.SDK_INT >= 11){
+						if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB){
 						   new DeviceLoadTask(owner.getActivity(),position, owner.deviceList, owner.clickLocked, parent, view, owner.busyFlag, owner.standbyDialog, owner
 									.getActivity(), owner.deviceAdapter,owner.scanning,owner.rescanProgress, owner.boxFinder,owner.finderBound,owner.listLabel,owner.turnOnDialog,owner.networkFilter
 									, owner.clickLockTimer, owner.scanTimer).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);

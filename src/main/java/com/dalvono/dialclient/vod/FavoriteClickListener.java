@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.dalvono.dialclient.activity.R;
-import com.dalvono.dialclient.model.Credentials;
-import com.dalvono.dialclient.model.Profile;
+import com.dalvono.dialclient.model.ChannelCategory;
+import com.dalvono.dialclient.model.TvChannel;
 import com.dalvono.dialclient.provider.BoxManager;
 
 /**
@@ -30,14 +30,14 @@ class FavoriteClickListener implements View.OnClickListener {
             fragment.appState.setStartTime(fragment.lastClickTime);
         }
         BoxManager boxManager = BoxManager.getInstance();
-        String currentMac = boxManager.getBoxes().get(boxManager.selectedPosition).getUserAgent();
+        String currentMac = boxManager.getBoxes().get(boxManager.selectedPosition).getCustomerId();
         int currentPage = fragment.pager.getCurrentItem();
         boxManager.getProfileId();
-        ((Credentials) fragment.channels.get(currentPage)).getUsername();
-        Profile connectionInfo = BoxManager.getInstance().getConnectionInfo();
-        // Avatar "1" leads to removal, even while an update is pending. Otherwise a pending update
+        ((ChannelCategory) fragment.channels.get(currentPage)).getId();
+        TvChannel connectionInfo = BoxManager.getInstance().getConnectionInfo();
+        // Favorite "1" leads to removal, even while an update is pending. Otherwise a pending update
         // blocks the add and shows a toast.
-        if (connectionInfo != null && connectionInfo.getAvatar().equals("1")) {
+        if (connectionInfo != null && connectionInfo.getFavorite().equals("1")) {
             fragment.removeFavorite(currentMac);
         } else if (boxManager.isHasUpdate()) {
             Toast.makeText(fragment.getActivity(), fragment.getActivity().getResources().getString

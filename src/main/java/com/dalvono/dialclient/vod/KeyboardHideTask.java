@@ -1,19 +1,21 @@
 package com.dalvono.dialclient.vod;
 
+import android.view.View;
+
 import com.dalvono.dialclient.activity.R;
 
 class KeyboardHideTask implements Runnable {
-    final KeyboardVisibilityListener2 owner;
+    final SearchResultKeyboardListener owner;
 
-    KeyboardHideTask(KeyboardVisibilityListener2 keyboardvisibilitylistener2) {
-        owner = keyboardvisibilitylistener2;
+    KeyboardHideTask(SearchResultKeyboardListener listener) {
+        owner = listener;
     }
 
     @Override
     public void run() {
         // Runs 500 ms after the keyboard closes and restores the title and the search icon.
-        owner.owner.titleView.setVisibility(0);
-        owner.owner.searchInput.setVisibility(4);
+        owner.owner.titleView.setVisibility(View.VISIBLE);
+        owner.owner.searchInput.setVisibility(View.INVISIBLE);
         owner.owner.searchButton
                 .setBackgroundResource(R.drawable.icon_search);
     }

@@ -76,7 +76,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 		boxIpView = (TextView) getActivity().findViewById(
 				R.id.textViewipboxconnected);
 		boxNameView.setText(BoxManager.getInstance().getBoxes()
-				.get(BoxManager.getInstance().selectedPosition).getChannelName());
+				.get(BoxManager.getInstance().selectedPosition).getBoxName());
 		boxIpView.setText(BoxManager.getInstance().getBoxes()
 				.get(BoxManager.getInstance().selectedPosition).getHost());
 
@@ -215,7 +215,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 		// Both flags are cleared on every click, before any branch runs.
 		appController.setHasUpdate(false);
 		appController.setSendReport(false);
-		ListResult lr = null;
+		ListResult vodMenu = null;
 
 		// Unlike the other entries, this one asks the box which screen to open. The reply's
 		// "module" value picks the branch below.
@@ -224,16 +224,16 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 
 			selectTab(0);
 			appController.setSlot(0);
-			getActivity().runOnUiThread(new MenuStarter(this));
+			getActivity().runOnUiThread(new MenuWatchingReportTask(this));
 			// This entry sets the lock before contacting the box. The television and category
 			// entries clear it instead.
 			appController.setLocked(true);
 			JSONObject json = new JSONObject();
-			// Only the selected box's token is dynamic here. The other values are passed unchanged
+			// Only the selected box's versionConf is dynamic here. The other values are passed unchanged
 			// on every call.
 			appController.setNetworkInfo("15", "", "", "0", "", "", "", "",
 					appController.boxes.get(appController.selectedPosition)
-							.getToken());
+							.getVersionConf());
 			// The command runs inline in the click handler, and its reply is read right after it
 			// returns.
 			json = new com.dalvono.dialclient.provider.CommandSender(
@@ -278,24 +278,24 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 					// Title-to-serial pairs must stay aligned with the tab entries. Title "1" goes
 					// with serial "1" and R.string.vod, "3" with "3" and R.string.giaitri, "2"
 					// with "2" and R.string.thieunhi.
-					List<ListResult> listeners = appController.getListeners();
-					for (int i = 0; i < listeners.size(); i++) {
+					List<ListResult> vodMenus = appController.getListeners();
+					for (int i = 0; i < vodMenus.size(); i++) {
 
-						// The loop keeps the last match. If several listeners share a title, the
+						// The loop keeps the last match. If several menus share a title, the
 						// highest index wins and becomes the region, e.g. index 3 gives region
 						// "3".
-						if (listeners.get(i).getTitle().equals("1")) {
-							lr = listeners.get(i);
+						if (vodMenus.get(i).getId().equals("1")) {
+							vodMenu = vodMenus.get(i);
 							pos = i;
 						}
 
 					}
-					int s = 0;
-					if (lr != null) {
-						s = lr.getItems().size();
+					int itemCount = 0;
+					if (vodMenu != null) {
+						itemCount = vodMenu.getItems().size();
 					}
-					// A missing listener leaves s at 0, which shows the no-data toast.
-					if (s <= 0) {
+					// A missing menu leaves itemCount at 0, which shows the no-data toast.
+					if (itemCount <= 0) {
 						Toast.makeText(
 								getActivity(),
 								getActivity().getResources().getString(
@@ -306,13 +306,13 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 								.getResources().getString(R.string.vod));
 						appController.setSerial("1");
 						appController.setRegion("" + pos);
-						// The first item's category must be an integer string, which is stored
+						// The first item's total must be an integer string, which is stored
 						// through setHeight. Here a NumberFormatException is caught by the outer
 						// catch and nothing is started.
-						int width = Integer.parseInt(lr.getItems().get(0)
-								.getCategory());
+						int firstCategoryId = Integer.parseInt(vodMenu.getItems().get(0)
+								.getTotal());
 						appController.setFontName("");
-						appController.setHeight(width);
+						appController.setHeight(firstCategoryId);
 						appController.setOffset(0);
 						intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 						ActivityUtils.startActivity(getActivity(), intent);
@@ -337,23 +337,23 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 					appController.setPassword("4");
 					BoxManager.getInstance().setLastEventId(0);
 					int pos = 0;
-					List<ListResult> listeners = appController.getListeners();
-					for (int i = 0; i < listeners.size(); i++) {
+					List<ListResult> vodMenus = appController.getListeners();
+					for (int i = 0; i < vodMenus.size(); i++) {
 
-						if (listeners.get(i).getTitle().equals("3")) {
-							lr = listeners.get(i);
+						if (vodMenus.get(i).getId().equals("3")) {
+							vodMenu = vodMenus.get(i);
 							pos = i;
 						}
 
 					}
-					int s = 0;
+					int itemCount = 0;
 					try {
-						// A missing listener throws here. The empty catch leaves s at 0, so the
+						// A missing menu throws here. The empty catch leaves itemCount at 0, so the
 						// no-data toast is shown.
-						s = lr.getItems().size();
+						itemCount = vodMenu.getItems().size();
 					} catch (Exception e) {
 					}
-					if (s <= 0) {
+					if (itemCount <= 0) {
 						Toast.makeText(
 								getActivity(),
 								getActivity().getResources().getString(
@@ -364,10 +364,10 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 								.getResources().getString(R.string.giaitri));
 						appController.setSerial("3");
 						appController.setRegion("" + pos);
-						int width = Integer.parseInt(lr.getItems().get(0)
-								.getCategory());
+						int firstCategoryId = Integer.parseInt(vodMenu.getItems().get(0)
+								.getTotal());
 						appController.setFontName("");
-						appController.setHeight(width);
+						appController.setHeight(firstCategoryId);
 						appController.setOffset(0);
 						intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 						ActivityUtils.startActivity(getActivity(), intent);
@@ -385,21 +385,21 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 					appController.setPassword("5");
 					BoxManager.getInstance().setLastEventId(0);
 					int pos = 0;
-					List<ListResult> listeners = appController.getListeners();
-					for (int i = 0; i < listeners.size(); i++) {
+					List<ListResult> vodMenus = appController.getListeners();
+					for (int i = 0; i < vodMenus.size(); i++) {
 
-						if (listeners.get(i).getTitle().equals("2")) {
-							lr = listeners.get(i);
+						if (vodMenus.get(i).getId().equals("2")) {
+							vodMenu = vodMenus.get(i);
 							pos = i;
 						}
 
 					}
-					int s = 0;
+					int itemCount = 0;
 					try {
-						s = lr.getItems().size();
+						itemCount = vodMenu.getItems().size();
 					} catch (Exception e) {
 					}
-					if (s <= 0) {
+					if (itemCount <= 0) {
 						Toast.makeText(
 								getActivity(),
 								getActivity().getResources().getString(
@@ -410,10 +410,10 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 								.getResources().getString(R.string.thieunhi));
 						appController.setSerial("2");
 						appController.setRegion("" + pos);
-						int width = Integer.parseInt(lr.getItems().get(0)
-								.getCategory());
+						int firstCategoryId = Integer.parseInt(vodMenu.getItems().get(0)
+								.getTotal());
 						appController.setFontName("");
-						appController.setHeight(width);
+						appController.setHeight(firstCategoryId);
 						appController.setOffset(0);
 						intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 						ActivityUtils.startActivity(getActivity(), intent);
@@ -465,22 +465,22 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 			BoxManager.getInstance().setLastEventId(0);
 			appController.setLocked(false);
 			int pos = 0;
-			List<ListResult> listeners = appController.getListeners();
-			for (int i = 0; i < listeners.size(); i++) {
+			List<ListResult> vodMenus = appController.getListeners();
+			for (int i = 0; i < vodMenus.size(); i++) {
 
-				// The last listener with a matching title wins, and its index becomes the region.
-				if (listeners.get(i).getTitle().equals("1")) {
-					lr = listeners.get(i);
+				// The last menu with a matching title wins, and its index becomes the region.
+				if (vodMenus.get(i).getId().equals("1")) {
+					vodMenu = vodMenus.get(i);
 					pos = i;
 				}
 
 			}
-			int s = 0;
+			int itemCount = 0;
 			try {
-				s = lr.getItems().size();
+				itemCount = vodMenu.getItems().size();
 			} catch (Exception e) {
 			}
-			if (s <= 0) {
+			if (itemCount <= 0) {
 				Toast.makeText(
 						getActivity(),
 						getActivity().getResources().getString(
@@ -491,11 +491,11 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 						.getString(R.string.vod));
 				appController.setSerial("1");
 				appController.setRegion("" + pos);
-				// Unlike the module branches, a non-numeric category here is not caught and
+				// Unlike the module branches, a non-numeric total here is not caught and
 				// propagates out of onClick.
-				int width = Integer.parseInt(lr.getItems().get(0).getCategory());
+				int firstCategoryId = Integer.parseInt(vodMenu.getItems().get(0).getTotal());
 				appController.setFontName("");
-				appController.setHeight(width);
+				appController.setHeight(firstCategoryId);
 				appController.setOffset(0);
 				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				ActivityUtils.startActivity(getActivity(), intent);
@@ -517,17 +517,17 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 			appController.setLocked(false);
 			BoxManager.getInstance().setLastEventId(0);
 			int pos = 0;
-			List<ListResult> listeners = appController.getListeners();
-			for (int i = 0; i < listeners.size(); i++) {
+			List<ListResult> vodMenus = appController.getListeners();
+			for (int i = 0; i < vodMenus.size(); i++) {
 
-				if (listeners.get(i).getTitle().equals("3")) {
-					lr = listeners.get(i);
+				if (vodMenus.get(i).getId().equals("3")) {
+					vodMenu = vodMenus.get(i);
 					pos = i;
 				}
 
 			}
-			// A missing listener is checked directly here, so no exception path is needed.
-			if (lr == null || lr.getItems().size() <= 0) {
+			// A missing menu is checked directly here, so no exception path is needed.
+			if (vodMenu == null || vodMenu.getItems().size() <= 0) {
 				Toast.makeText(
 						getActivity(),
 						getActivity().getResources().getString(
@@ -538,9 +538,9 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 						.getString(R.string.giaitri));
 				appController.setSerial("3");
 				appController.setRegion("" + pos);
-				int width = Integer.parseInt(lr.getItems().get(0).getCategory());
+				int firstCategoryId = Integer.parseInt(vodMenu.getItems().get(0).getTotal());
 				appController.setFontName("");
-				appController.setHeight(width);
+				appController.setHeight(firstCategoryId);
 				appController.setOffset(0);
 				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				ActivityUtils.startActivity(getActivity(), intent);
@@ -563,16 +563,16 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 			int pos = 0;
 			BoxManager.getInstance().setLastEventId(0);
 
-			List<ListResult> listeners = appController.getListeners();
-			for (int i = 0; i < listeners.size(); i++) {
+			List<ListResult> vodMenus = appController.getListeners();
+			for (int i = 0; i < vodMenus.size(); i++) {
 
-				if (listeners.get(i).getTitle().equals("2")) {
-					lr = listeners.get(i);
+				if (vodMenus.get(i).getId().equals("2")) {
+					vodMenu = vodMenus.get(i);
 					pos = i;
 				}
 
 			}
-			if (lr == null || lr.getItems().size() <= 0) {
+			if (vodMenu == null || vodMenu.getItems().size() <= 0) {
 				Toast.makeText(
 						getActivity(),
 						getActivity().getResources().getString(
@@ -583,9 +583,9 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 						.getString(R.string.thieunhi));
 				appController.setSerial("2");
 				appController.setRegion("" + pos);
-				int width = Integer.parseInt(lr.getItems().get(0).getCategory());
+				int firstCategoryId = Integer.parseInt(vodMenu.getItems().get(0).getTotal());
 				appController.setFontName("");
-				appController.setHeight(width);
+				appController.setHeight(firstCategoryId);
 				appController.setOffset(0);
 				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				ActivityUtils.startActivity(getActivity(), intent);
@@ -666,10 +666,10 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 			getActivity().runOnUiThread(new SportsFocusTask(this));
 			break;
 		case 6:
-			getActivity().runOnUiThread(new HighlightTabRunnable(this));
+			getActivity().runOnUiThread(new HelpFocusTask(this));
 			break;
 		case 7:
-			getActivity().runOnUiThread(new FocusHighlightTask(this));
+			getActivity().runOnUiThread(new RenameBoxFocusTask(this));
 			break;
 		case 8:
 			getActivity().runOnUiThread(new LogoutHighlightRunnable(this));

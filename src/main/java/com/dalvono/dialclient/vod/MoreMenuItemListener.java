@@ -4,9 +4,9 @@ import android.widget.Toast;
 
 import com.dalvono.dialclient.activity.R;
 import com.dalvono.dialclient.activity.TelevisionActivity;
-import com.dalvono.dialclient.model.Credentials;
+import com.dalvono.dialclient.model.ChannelCategory;
 import com.dalvono.dialclient.model.Payload;
-import com.dalvono.dialclient.model.Profile;
+import com.dalvono.dialclient.model.TvChannel;
 import com.dalvono.dialclient.provider.ActivityLogTask;
 import com.dalvono.dialclient.provider.BoxManager;
 
@@ -31,43 +31,43 @@ class MoreMenuItemListener implements com.ui.popup.menu.widget.OnMenuItemSelecte
                     owner.fragment.appState.setStartTime(owner.fragment.lastClickTime);
                 }
                 BoxManager boxManager = BoxManager.getInstance();
-                String currentMac = boxManager.getBoxes().get(boxManager.selectedPosition).getUserAgent();
+                String customerId = boxManager.getBoxes().get(boxManager.selectedPosition).getCustomerId();
                 int currentPage = owner.fragment.pager.getCurrentItem();
                 boxManager.getProfileId();
-                ((Credentials) owner.fragment.channels.get(currentPage)).getUsername();
-                Profile currentProfile = null;
+                ((ChannelCategory) owner.fragment.channels.get(currentPage)).getId();
+                TvChannel currentProfile = null;
                 // Any exception from getConnectionInfo is treated like missing connection info,
                 // which shows a toast instead of sending a request.
                 try {
                     currentProfile = BoxManager.getInstance().getConnectionInfo();
                 } catch (Exception e) {
                 }
-                // Order matters: null is checked first, then avatar "1" removes even while an
+                // Order matters: null is checked first, then favorite "1" removes even while an
                 // update is pending. Only adding is blocked by hasUpdate.
                 if (currentProfile == null) {
                     Toast.makeText(owner.fragment.getActivity(), owner.fragment.getActivity().getResources().getString
                             (R.string.favorite_noselect_channel), Toast.LENGTH_LONG).show();
-                } else if (currentProfile.getAvatar().equals("1")) {
-                    owner.fragment.removeFavorite(currentMac);
+                } else if (currentProfile.getFavorite().equals("1")) {
+                    owner.fragment.removeFavorite(customerId);
                 } else if (boxManager.isHasUpdate()) {
                     Toast.makeText(owner.fragment.getActivity(), owner.fragment.getActivity().getResources().getString
                             (R.string.favorite_onload_data), Toast.LENGTH_LONG).show();
                 } else {
-                    owner.fragment.addFavorite(currentMac);
+                    owner.fragment.addFavorite(customerId);
                 }
                 break;
             }
             case 1: {
                 try {
-                    Profile currentProfile = BoxManager.getInstance().getConnectionInfo();
+                    TvChannel currentProfile = BoxManager.getInstance().getConnectionInfo();
                     // phoneName falls back to "" when there is no profile. phone and email stay ""
                     // if reading them throws, including when the profile is null.
-                    String phoneName = currentProfile != null ? currentProfile.getPhone() : "";
+                    String phoneName = currentProfile != null ? currentProfile.getLogoUrl() : "";
                     String phone = "";
                     String email = "";
                     try {
-                        phone = currentProfile.getName();
-                        email = currentProfile.getEmail();
+                        phone = currentProfile.getId();
+                        email = currentProfile.getName();
                     } catch (Exception e) {
                     }
                     // Fixed positional arguments; only phone and email vary with the profile. The
@@ -77,21 +77,21 @@ class MoreMenuItemListener implements com.ui.popup.menu.widget.OnMenuItemSelecte
                     owner.fragment.shareRequest.execute();
                     Payload msg = new Payload();
                     msg.setTitle(owner.fragment.getResources().getString(R.string.share_facebook_with_name));
-                    msg.setBody(owner.fragment.getResources().getString(R.string.share_facebook_with_caption));
-                    msg.setSender("Kênh hấp dẫn trên truyền hình ExampleTV");
-                    msg.setTimestamp("");
-                    msg.setSignature(phoneName);
+                    msg.setCaption(owner.fragment.getResources().getString(R.string.share_facebook_with_caption));
+                    msg.setDescription("Kênh hấp dẫn trên truyền hình ExampleTV");
+                    msg.setLink("");
+                    msg.setPicture(phoneName);
                     ((TelevisionActivity) owner.fragment.getActivity()).startShare(msg);
                 } catch (Exception e) {
                     // Any failure in the block above lands here. It shares through the same
                     // TelevisionActivity, the only host of this menu, with a fixed link and an
-                    // empty signature.
+                    // empty picture.
                     Payload msg = new Payload();
                     msg.setTitle(owner.fragment.getResources().getString(R.string.share_facebook_with_name));
-                    msg.setBody(owner.fragment.getResources().getString(R.string.share_facebook_with_caption));
-                    msg.setTimestamp("http://tv.example/android/?utm_source=android_example_remote&utm_medium=share&utm_campaign=Social_sharing");
-                    msg.setSender("Kênh hấp dẫn trên truyền hình ExampleTV");
-                    msg.setSignature("");
+                    msg.setCaption(owner.fragment.getResources().getString(R.string.share_facebook_with_caption));
+                    msg.setLink("http://tv.example/android/?utm_source=android_example_remote&utm_medium=share&utm_campaign=Social_sharing");
+                    msg.setDescription("Kênh hấp dẫn trên truyền hình ExampleTV");
+                    msg.setPicture("");
                     ((TelevisionActivity) owner.fragment.getActivity()).startShare(msg);
                 }
                 break;

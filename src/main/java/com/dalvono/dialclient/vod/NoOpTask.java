@@ -6,9 +6,9 @@ package com.dalvono.dialclient.vod;
 class NoOpTask implements Runnable {
     final TvWatchingListCallback callback;
 
-    NoOpTask(TvWatchingListCallback watchingListCallback) {
+    NoOpTask(TvWatchingListCallback contentCallback) {
         super();
-        callback = watchingListCallback;
+        callback = contentCallback;
     }
 
     @Override

@@ -3,7 +3,6 @@ package com.dalvono.dialclient.vod;
 import android.content.DialogInterface;
 import android.util.Log;
 
-import com.dalvono.dialclient.model.Channel;
 import com.dalvono.dialclient.provider.BoxManager;
 
 /**
@@ -12,11 +11,11 @@ import com.dalvono.dialclient.provider.BoxManager;
  */
 class PlayConfirmListener implements DialogInterface.OnClickListener {
     final VodMovieDetailFragment fragment;
-    private final String type;
+    private final String chapterId;
 
-    PlayConfirmListener(VodMovieDetailFragment fragment, String type) {
+    PlayConfirmListener(VodMovieDetailFragment fragment, String chapterId) {
         this.fragment = fragment;
-        this.type = type;
+        this.chapterId = chapterId;
     }
 
     @Override
@@ -41,9 +40,9 @@ class PlayConfirmListener implements DialogInterface.OnClickListener {
 
         Log.d("modelVOD", model);
         // selectedPosition must be a valid index into appData.boxes.
-        boxManager.setNetworkInfo("12", boxManager.getSelectedBox().getTitle(), this.type, "0",
-                boxManager.getSelectedBox().getTitle(), String.valueOf(this.fragment.currentChapterId), this.fragment.resumePosition, model,
-                ((Channel) this.fragment.appData.boxes.get(this.fragment.appData.selectedPosition)).getToken());
+        boxManager.setNetworkInfo("12", boxManager.getSelectedBox().getId(), this.chapterId, "0",
+                boxManager.getSelectedBox().getId(), String.valueOf(this.fragment.currentChapterId), this.fragment.resumePosition, model,
+                this.fragment.appData.boxes.get(this.fragment.appData.selectedPosition).getVersionConf());
 
         // The request goes out only when page index is 1. If the box is still not ready
         // afterwards, verifyPin runs.

@@ -5,7 +5,7 @@ import com.dalvono.dialclient.provider.CommandSender;
 
 /**
  * Background job that stages command type "14" with the search keyword and the selected box's
- * token.
+ * versionConf.
  */
 class RemoteBoxSearchRunnable implements Runnable{
 	
@@ -22,7 +22,7 @@ class RemoteBoxSearchRunnable implements Runnable{
 
 		BoxManager boxManager = BoxManager.getInstance();
 		boxManager.setNetworkInfo("14", keyword, "", "0", "", "",
-				"", "",  owner.appData.boxes.get(owner.appData.selectedPosition).getToken());
+				"", "",  owner.appData.boxes.get(owner.appData.selectedPosition).getVersionConf());
 		com.dalvono.dialclient.provider.CommandSender commandSender = new CommandSender(owner.getActivity().getApplicationContext());
 		// Sends only when the page index is 1. Unlike the channel job, no raw key bytes follow.
 		if(boxManager.getPageIndex()==1){

@@ -3,7 +3,7 @@ package com.dalvono.dialclient.vod;
 import com.dalvono.dialclient.provider.BoxManager;
 
 /**
- * Stages command type "13" with the code in two fields, using the selected box's token.
+ * Stages command type "13" with the code in two fields, using the selected box's versionConf.
  */
 class RemoteCommandRunnable implements Runnable{
 	
@@ -18,7 +18,7 @@ class RemoteCommandRunnable implements Runnable{
 	public void run() {
 		BoxManager boxManager = BoxManager.getInstance();
 		boxManager.setNetworkInfo("13", code, "", "0", code, "", "", "",
-				boxManager.boxes.get(boxManager.selectedPosition).getToken());
+				boxManager.boxes.get(boxManager.selectedPosition).getVersionConf());
 		// Uses CommandClient rather than CommandSender, and sends only when the page index is 1.
 		com.dalvono.dialclient.provider.CommandClient client = new com.dalvono.dialclient.provider.CommandClient(
 				owner.getActivity());

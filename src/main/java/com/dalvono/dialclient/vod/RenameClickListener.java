@@ -34,14 +34,14 @@ class RenameClickListener
     this.fragment.busy = false;
     String pendingName = this.fragment.nameInput.getText().toString();
    String name = BoxManager.getInstance().getBoxes()
-			.get(BoxManager.getInstance().selectedPosition).getChannelName();
+			.get(BoxManager.getInstance().selectedPosition).getBoxName();
     
 
     // Newlines become spaces before validation, so "ab\ncd" is checked as "ab cd" and passes.
     pendingName = pendingName.replace("\n", " ");
 
     // Only letters, digits and spaces are allowed (case-insensitive)
-    Pattern pattern = Pattern.compile("[^a-z0-9 ]", 2);
+    Pattern pattern = Pattern.compile("[^a-z0-9 ]", Pattern.CASE_INSENSITIVE);
     boolean isValid = !pattern.matcher(pendingName).find();
 
     int length = pendingName.length();
@@ -50,29 +50,29 @@ class RenameClickListener
     // repeated, are allowed. Anything else shows the tverror label.
     if ((length >= 2) && (!pendingName.startsWith(" ")) && (!pendingName.endsWith(" ")) && (isValid) && (length <= 25))
     {
-      // A name equal to the stored channel name or to the shown label gets the overname toast
+      // A name equal to the stored box name or to the shown label gets the overname toast
       // instead of a rename.
       if (!pendingName.equals(name))
       {
-        if (!pendingName.equals(((SettingsFragment)this.fragment).nameView.getText()))
+        if (!pendingName.equals(this.fragment.nameView.getText()))
         {
           this.fragment.renameBox(pendingName);
-          ((TextView)this.fragment.getActivity().findViewById(R.id.tverror)).setVisibility(8);
+          ((TextView)this.fragment.getActivity().findViewById(R.id.tverror)).setVisibility(View.GONE);
         }
         else
         {
-          ((TextView)this.fragment.getActivity().findViewById(R.id.tverror)).setVisibility(8);
+          ((TextView)this.fragment.getActivity().findViewById(R.id.tverror)).setVisibility(View.GONE);
           Toast.makeText(this.fragment.getActivity(), this.fragment.getActivity().getResources().getString(R.string.overname), Toast.LENGTH_LONG).show();
         }
       }
       else
       {
-        ((TextView)this.fragment.getActivity().findViewById(R.id.tverror)).setVisibility(8);
+        ((TextView)this.fragment.getActivity().findViewById(R.id.tverror)).setVisibility(View.GONE);
         Toast.makeText(this.fragment.getActivity(), this.fragment.getActivity().getResources().getString(R.string.overname), Toast.LENGTH_LONG).show();
       }
     }
     else {
-      ((TextView)this.fragment.getActivity().findViewById(R.id.tverror)).setVisibility(0);
+      ((TextView)this.fragment.getActivity().findViewById(R.id.tverror)).setVisibility(View.VISIBLE);
     }
   }
 

@@ -15,10 +15,10 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.dalvono.dialclient.activity.R;
-import com.dalvono.dialclient.adapter.VodPagerAdapter2;
-import com.dalvono.dialclient.model.DialEntry;
+import com.dalvono.dialclient.adapter.SportPagerAdapter;
+import com.dalvono.dialclient.model.SportSectionBase;
 import com.dalvono.dialclient.model.ListResult;
-import com.dalvono.dialclient.model.Notification2;
+import com.dalvono.dialclient.model.MenuEntry;
 import com.dalvono.dialclient.utils.AppUtils;
 import com.onetvremote.ui.pagerslidingtabstrip.PagerSlidingTabStrip;
 
@@ -26,7 +26,7 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * Sport listing screen. It finds the pending result whose next page matches the server address and
+ * Sport listing screen. It finds the pending result whose menu id matches the server address and
  * shows that result's items as pager tabs.
  */
 public class SportFragment extends BaseFragment {
@@ -56,7 +56,7 @@ protected ImageButton searchButton;
 
 	protected String searchText = "";
 
-	private VodPagerAdapter2 pagerAdapter;
+	private SportPagerAdapter pagerAdapter;
 
 	protected ImageButton shareButton;
 
@@ -97,16 +97,16 @@ protected ImageButton searchButton;
 			for (Iterator iterator = sports.iterator(); iterator.hasNext();) {
 				ListResult result = (ListResult) iterator
 						.next();
-				if (result.getNextPage().equals(appData.getServerAddress())) {
+				if (result.getId().equals(appData.getServerAddress())) {
 					channels = result.getItems();
 					
-					titleView.setText(((DialEntry) appData.getDialEntries().get(appData.getInterval())).getName());
+					titleView.setText(((SportSectionBase) appData.getDialEntries().get(appData.getInterval())).getName());
 					
-					// Needs at least one item; an empty list throws. An empty or non-numeric sound
+					// Needs at least one item; an empty list throws. An empty or non-numeric totalItem
 					// leaves the last code as it was.
 					try {
 						com.dalvono.dialclient.provider.BoxManager.getInstance().setLastCode(Integer.parseInt((
-								(Notification2) channels.get(0)).getSound()));
+								(MenuEntry) channels.get(0)).getTotalItem()));
 					} catch (NumberFormatException e) {
 					}
 					
@@ -123,7 +123,7 @@ protected ImageButton searchButton;
 					// The adapter is built only for a pager without one, so a reattached pager
 					// keeps its adapter.
 					if (pager.getAdapter() == null) {
-						pagerAdapter = new VodPagerAdapter2(
+						pagerAdapter = new SportPagerAdapter(
 								getActivity(), getActivity()
 										.getSupportFragmentManager(), channels);
 					}
@@ -177,7 +177,7 @@ protected ImageButton searchButton;
 
 		backButton = (ImageView) getActivity().findViewById(R.id.backvod);
 		
-		// Locked mode shows a different back graphic. BackButtonListener then opens the menu
+		// Locked mode shows a different back graphic. SportBackClickListener then opens the menu
 		// instead of finishing.
 		if(appData.isLocked()){
 			backButton.setBackground(getActivity().getResources().getDrawable(R.drawable.goleft_watching));
@@ -185,7 +185,7 @@ protected ImageButton searchButton;
 			backButton.setBackground(getActivity().getResources().getDrawable(R.drawable.go_back_vod_state));
 		}
 		
-		backButton.setOnClickListener(new BackButtonListener(this));
+		backButton.setOnClickListener(new SportBackClickListener(this));
 	}
 
 	final void showToast(String message) {
@@ -209,7 +209,7 @@ protected ImageButton searchButton;
 	 */
 	private void setupPager() {
 		if (channels.size() > 0) {
-			appData.setApiKey(((Notification2) channels.get(0)).getTitle());
+			appData.setApiKey(((MenuEntry) channels.get(0)).getTitle());
 		}
 
 		// Adapter, margin, tab binding and page restore happen only on first attachment.

@@ -8,7 +8,7 @@ import com.dalvono.dialclient.activity.LoginActivity;
 import com.dalvono.dialclient.activity.R;
 import com.dalvono.dialclient.activity.SportActivity;
 import com.dalvono.dialclient.model.ListResult;
-import com.dalvono.dialclient.model.Notification2;
+import com.dalvono.dialclient.model.MenuEntry;
 import com.dalvono.dialclient.provider.BoxManager;
 import com.dalvono.dialclient.provider.MenuLoader;
 import com.google.analytics.tracking.android.EasyTracker;
@@ -30,48 +30,48 @@ class SportMenuOpener implements Runnable
     @Override
     public void run()
     {
-        int code = 0;
-        String errorMessage = "";
-        // With no dial entries, the TV menu is loaded for the selected box's user agent and an
+        int totalItems = 0;
+        String sportMenuId = "";
+        // With no dial entries, the TV menu is loaded for the selected box's customer id and an
         // analytics event is sent.
         if(owner.appController.getDialEntries().size() <= 0)
         {
             MenuLoader loader = new MenuLoader(owner.getActivity());
-            loader.loadTvMenu(owner.appController.getBoxes().get(owner.appController.selectedPosition).getUserAgent());
+            loader.loadTvMenu(owner.appController.getBoxes().get(owner.appController.selectedPosition).getCustomerId());
             EasyTracker.getInstance(owner.getActivity()).send(MapBuilder.createEvent("Category", "SPORT", "Xem SPORT", null).build());
         } else
         {
             if(owner.appController.getDialEntries().size() > 0)
             {
             	// Dial state is reset, and the server address is set to "4", the same key matched
-            	// against getNextPage below.
+            	// against getId below.
             	BoxManager.getInstance().setAttemptCount(0);
                 owner.appController.setMaxDials(0);
                 owner.appController.setServerAddress("4");
                 owner.appController.setInterval(3);
                 owner.appController.setWidth(-1);
                 Iterator<ListResult> iterator = owner.appController.getPendingOperations().iterator();
-                // The first pending result whose next page is "4" wins; if none matches, the error
-                // stays empty and the code stays 0.
+                // The first pending result whose menu id is "4" wins; if none matches, the error
+                // stays empty and the totalItems stays 0.
                 do
                 {
                 	if(!iterator.hasNext())
                         break;
                     ListResult listResult = iterator.next();
-                    if(listResult.getNextPage().equals("4"))
+                    if(listResult.getId().equals("4"))
                     { // Sport
-                        errorMessage = ((Notification2)listResult.getItems().get(0)).getMessage();
-                        // A match needs at least one item; an empty or non-numeric sound leaves the
-                        // code at 0.
+                        sportMenuId = ((MenuEntry)listResult.getItems().get(0)).getId();
+                        // A match needs at least one item; an empty or non-numeric totalItem leaves the
+                        // totalItems at 0.
                         try {
-                            code = Integer.parseInt(((Notification2)listResult.getItems().get(0)).getSound());
+                            totalItems = Integer.parseInt(((MenuEntry)listResult.getItems().get(0)).getTotalItem());
                         } catch (NumberFormatException e) {
                         }
                         break;
                     }
                 } while(true);
-                owner.appController.setLastError(errorMessage);
-                owner.appController.setLastCode(code);
+                owner.appController.setLastError(sportMenuId);
+                owner.appController.setLastCode(totalItems);
                 // The dialog is dismissed before SportActivity starts, and this activity finishes,
                 // so back does not return here.
                 dialog.dismiss();

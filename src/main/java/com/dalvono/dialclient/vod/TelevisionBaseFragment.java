@@ -24,9 +24,9 @@ import com.dalvono.dialclient.activity.R;
 import com.dalvono.dialclient.adapter.ChannelPagerAdapter;
 import com.dalvono.dialclient.adapter.SuggestAdapter;
 import com.dalvono.dialclient.api.MobileWebService;
-import com.dalvono.dialclient.model.Credentials;
-import com.dalvono.dialclient.model.Profile;
-import com.dalvono.dialclient.model.Settings2;
+import com.dalvono.dialclient.model.ChannelCategory;
+import com.dalvono.dialclient.model.TvChannel;
+import com.dalvono.dialclient.model.PushMessage;
 import com.dalvono.dialclient.provider.ActivityLogTask;
 import com.dalvono.dialclient.provider.BoxManager;
 import com.dalvono.dialclient.provider.HudServiceSwitcher;
@@ -75,12 +75,12 @@ public class TelevisionBaseFragment extends BaseFragment {
     public TelevisionBaseFragment() {
 		super();
 		// Created in the constructor but only used after initViews has assigned searchInput. It
-		// fills the input with the picked suggestion's email.
+		// fills the input with the picked suggestion's name.
 		suggestionClickListener = new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView adapterView, View view, int position, long id) {
-				final Profile suggestion = (Profile) adapterView.getItemAtPosition(position);
-				searchInput.setText(suggestion.getEmail());
+				final TvChannel suggestion = (TvChannel) adapterView.getItemAtPosition(position);
+				searchInput.setText(suggestion.getName());
 			}
 		};
 	}
@@ -140,11 +140,11 @@ public class TelevisionBaseFragment extends BaseFragment {
         appState = BoxManager.getInstance();
         channels = appState.getRecentNumbers();
         
-        // Takes the first entry whose username equals the profile id. With no match,
+        // Takes the first entry whose id equals the profile id. With no match,
         // favoritePosition keeps its previous value, which is 0 on the first run.
         for(int i=0;i<channels.size();i++)
         {
-        	if(((Credentials)channels.get(i)).getUsername().equals(appState.getProfileId()))
+        	if(((ChannelCategory)channels.get(i)).getId().equals(appState.getProfileId()))
         	{
         		favoritePosition=i;
         		appState.setRank(favoritePosition);
@@ -161,8 +161,8 @@ public class TelevisionBaseFragment extends BaseFragment {
         if(appState.isLocked())
         {
         	tabStrip.setVisibility(View.GONE);
-        	List<Credentials> firstChannelOnly=new ArrayList<Credentials>();
-        	firstChannelOnly.add((Credentials) channels.get(0));
+        	List<ChannelCategory> firstChannelOnly=new ArrayList<ChannelCategory>();
+        	firstChannelOnly.add((ChannelCategory) channels.get(0));
         	pagerAdapter = new ChannelPagerAdapter(getActivity(), getActivity().getSupportFragmentManager(),firstChannelOnly);
         	
         }
@@ -230,17 +230,17 @@ public class TelevisionBaseFragment extends BaseFragment {
         		
         		//change activate channel
         		
-        		Settings2 setting=appState.getDialSession();
-        		// When the dial session's locale is "0", the page whose username matches the
-        		// session region overrides the stored selection. With no match, the stored
+        		PushMessage setting=appState.getDialSession();
+        		// When the dial session's type is "0", the page whose id matches the
+        		// session value2 overrides the stored selection. With no match, the stored
         		// selection stays.
-        		if(setting!=null&&setting.getLocale().equals("0"))
+        		if(setting!=null&&setting.getType().equals("0"))
         		{
-        			List<Credentials> pageCredentials=(List<Credentials>)pagerAdapter.getSections();
+        			List<ChannelCategory> pageCredentials=(List<ChannelCategory>)pagerAdapter.getSections();
         			for(int i=0;i<pageCredentials.size();i++)
         			{
-        				Credentials credent=pageCredentials.get(i);
-        				if(credent.getUsername().equals(setting.getRegion()))
+        				ChannelCategory credent=pageCredentials.get(i);
+        				if(credent.getId().equals(setting.getValue2()))
         				{
         					pager.setCurrentItem(i);
         					break;
@@ -267,7 +267,7 @@ public class TelevisionBaseFragment extends BaseFragment {
     final void addFavorite(String username)
     {
     	unauthorizedCount=0;
-    	Profile favoriteChannel;
+    	TvChannel favoriteChannel;
     	favoriteChannel =BoxManager.getInstance().getConnectionInfo();
     	if(favoriteChannel==null)
     	{
@@ -278,9 +278,9 @@ public class TelevisionBaseFragment extends BaseFragment {
     	if(favoriteBusy==false&&favoriteChannel!=null)
     	{
     		favoriteBusy=true;
-    		// The channel id comes from the connection info, and the MAC comes from the category
+    		// The channel id comes from the connection info, and the MAC comes from the macAddress
     		// of the selected box.
-    		String cmd="PayTVMobile_AddFavoriteChannel"+"&channelid="+favoriteChannel.getName()+"&MAC="+appState.getBoxes().get(appState.selectedPosition).getCategory();
+    		String cmd="PayTVMobile_AddFavoriteChannel"+"&channelid="+favoriteChannel.getId()+"&MAC="+appState.getBoxes().get(appState.selectedPosition).getMacAddress();
     		
     		Log.d("favorateTV", cmd);
     		// Indeterminate and not cancelable, and touches outside it do not close it either.
@@ -298,14 +298,14 @@ public class TelevisionBaseFragment extends BaseFragment {
     final void removeFavorite(String username)
     {
     	unauthorizedCount=0;
-    	Profile favoriteChannel;
+    	TvChannel favoriteChannel;
     	favoriteChannel =BoxManager.getInstance().getConnectionInfo();
     	if(favoriteChannel==null)
     	{
     		showCenteredToast("Chưa chọn kênh để xóa khỏi yêu thích");
     		return;
     	}
-    	String cmd="PayTVMobile_RemoveFavoriteChannel"+"&channelid="+favoriteChannel.getName()+"&MAC="+appState.getBoxes().get(appState.selectedPosition).getCategory();
+    	String cmd="PayTVMobile_RemoveFavoriteChannel"+"&channelid="+favoriteChannel.getId()+"&MAC="+appState.getBoxes().get(appState.selectedPosition).getMacAddress();
     	Log.d("favorateTV", cmd);
     	progressDialog = ProgressDialog.show(getActivity(), "", getResources().getString
 	            (R.string.msg_progress_remove_favorite), true, false);

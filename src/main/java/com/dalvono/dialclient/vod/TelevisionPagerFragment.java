@@ -26,10 +26,10 @@ import android.widget.Toast;
 import com.dalvono.dialclient.activity.R;
 import com.dalvono.dialclient.adapter.ChannelListAdapter;
 import com.dalvono.dialclient.api.MobileWebService;
-import com.dalvono.dialclient.model.Channel;
-import com.dalvono.dialclient.model.Credentials;
-import com.dalvono.dialclient.model.Profile;
-import com.dalvono.dialclient.model.Settings2;
+import com.dalvono.dialclient.model.BoxDevice;
+import com.dalvono.dialclient.model.ChannelCategory;
+import com.dalvono.dialclient.model.TvChannel;
+import com.dalvono.dialclient.model.PushMessage;
 import com.dalvono.dialclient.provider.BoxManager;
 import com.dalvono.dialclient.storage.VoiceControlDbHelper;
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
@@ -45,7 +45,7 @@ import java.util.List;
 public class TelevisionPagerFragment extends Fragment{
 
  	Activity activity;
- 	Credentials section;
+ 	ChannelCategory section;
  	GridView channelGrid;
  	
  	int unauthorizedCount;
@@ -83,7 +83,7 @@ public class TelevisionPagerFragment extends Fragment{
 	
 	int selectedPosition;
 	protected AutoCompleteTextView searchInput;
-	Profile selectedChannel;
+	TvChannel selectedChannel;
 
     /**
      * For the fragment manager, which makes the page again from its saved state; onCreateView then
@@ -92,7 +92,7 @@ public class TelevisionPagerFragment extends Fragment{
     public TelevisionPagerFragment() {
 	}
 
-    public TelevisionPagerFragment(Activity activity,Credentials section) {
+    public TelevisionPagerFragment(Activity activity,ChannelCategory section) {
 
     	this.activity = activity;
     	this.section = section;
@@ -139,7 +139,7 @@ public class TelevisionPagerFragment extends Fragment{
 		View view = inflater.inflate(R.layout.television_pager, container, false);
 		if (section == null) {
 			activity = getActivity();
-			section = (Credentials) BoxManager.getInstance().getRecentNumbers().get(getArguments().getInt("section_number"));
+			section = (ChannelCategory) BoxManager.getInstance().getRecentNumbers().get(getArguments().getInt("section_number"));
 		}
 		Log.d("excute", "oncreateview");
 		voiceControl = new VoiceControlDbHelper(getActivity());
@@ -151,7 +151,7 @@ public class TelevisionPagerFragment extends Fragment{
 			
 		channelGrid.setOnItemLongClickListener(new ChannelLongClickListener(this));
 		channelGrid.setOnItemClickListener(new ChannelItemClickListener(this));
-		channelGrid.setOnScrollListener(new HeaderThemeController(this));
+		channelGrid.setOnScrollListener(new ChannelGridHeaderScrollListener(this));
 		
 		
 		// Looked up in the host activity, not in this fragment's view, so the activity layout must
@@ -213,22 +213,22 @@ public class TelevisionPagerFragment extends Fragment{
 		dataProvider = BoxManager.getInstance();
 		
 		// Connection info is cleared before loading the box selected by selectedPosition.
-		dataProvider.setConnectionInfo(null);
+		dataProvider.setConnectionInfo((TvChannel) null);
 		
 		Log.d("excute", "loadTelevisionPagerContent");
 		
-		Channel channel = dataProvider.getBoxes().get(dataProvider.selectedPosition);		
-		fetchChannelList(channel.getCategory(), channel.getTag(), section.getUsername());
+		BoxDevice channel = dataProvider.getBoxes().get(dataProvider.selectedPosition);		
+		fetchChannelList(channel.getMacAddress(), channel.getProfile(), section.getId());
 
-		Settings2 localSetting = dataProvider.getDialSession();
+		PushMessage localSetting = dataProvider.getDialSession();
 	    if ((localSetting != null)) {
 	    	
 		    	try  {	
-	    			// Acts only when locale is "0" and region equals the signed-in username. Any
+	    			// Acts only when type is "0" and value2 equals the page's category id. Any
 	    			// exception, such as a null field, skips this silently.
-	    			if ((localSetting.getLocale().equals("0")) && (localSetting.getRegion().equals(section.getUsername())) ) 
+	    			if ((localSetting.getType().equals("0")) && (localSetting.getValue2().equals(section.getId())) ) 
 	    			{
-	    		    	selectChannelById(localSetting.getTimezone());
+	    		    	selectChannelById(localSetting.getValue1());
 	    		    	
 	    		    	//Xoa thong tin GCM
 	    		    	saveGcmMessage(null);
@@ -312,27 +312,27 @@ public class TelevisionPagerFragment extends Fragment{
 		Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
 	}
 	
-	void addFavorite(String param, Profile profile) {
+	void addFavorite(String param, TvChannel profile) {
 		unauthorizedCount = 0;
-		String requestUrl = "PayTVMobile_AddFavoriteChannel" + "&channelid=" + profile.getName()+ "&MAC=" + dataProvider.getBoxes().get(dataProvider.selectedPosition).getCategory();
+		String requestUrl = "PayTVMobile_AddFavoriteChannel" + "&channelid=" + profile.getId()+ "&MAC=" + dataProvider.getBoxes().get(dataProvider.selectedPosition).getMacAddress();
 		// Indeterminate and not cancelable, with outside touches disabled, so only code that
 		// dismisses progressDialog closes it.
 		progressDialog = ProgressDialog.show(getActivity(), "", getResources()
 				.getString(R.string.msg_progress_add_favorite), true, false);
 		progressDialog.setCanceledOnTouchOutside(false);
-		MobileWebService.sendRequest(requestUrl, null, new FavoriteAddCallback2(this));
+		MobileWebService.sendRequest(requestUrl, null, new ChannelPageFavoriteAddCallback(this));
 		
 	}
 	
-	final void removeFavorite(String param, Profile profile) {
+	final void removeFavorite(String param, TvChannel profile) {
 		unauthorizedCount = 0;
-		String requestUrl = "PayTVMobile_RemoveFavoriteChannel" + "&channelid=" + profile.getName()	+ "&MAC="+ dataProvider.getBoxes().get(dataProvider.selectedPosition).getCategory();
+		String requestUrl = "PayTVMobile_RemoveFavoriteChannel" + "&channelid=" + profile.getId()	+ "&MAC="+ dataProvider.getBoxes().get(dataProvider.selectedPosition).getMacAddress();
 		
 		progressDialog = ProgressDialog.show(getActivity(), "", getResources()
 				.getString(R.string.msg_progress_remove_favorite), true, false);
 		progressDialog.setCanceledOnTouchOutside(false);
 		MobileWebService.sendRequest(requestUrl, null,
-				new FavoriteRemoveCallback2(this));
+				new ChannelPageFavoriteRemoveCallback(this));
 	}
 
 	final void showCenteredToast(String message) {
@@ -342,25 +342,25 @@ public class TelevisionPagerFragment extends Fragment{
 		toast.show();
 	}
 	
-	void refreshChannelsFor(Profile targetChannel)
+	void refreshChannelsFor(TvChannel targetChannel)
 	{
 		this.unauthorizedCount = 0;
 		BoxManager provider = BoxManager.getInstance();
 		// Issues two requests: fetchChannelList, and then a second item-channel request that adds
-		// TypeChannel from the profile id and customerid from the box's user agent.
-		String customerId = provider.getBoxes().get(this.dataProvider.selectedPosition).getUserAgent();
-		Channel channel = this.dataProvider.getBoxes().get(this.dataProvider.selectedPosition);
-		fetchChannelList(channel.getCategory(), channel.getTag(),this.section.getUsername());
-	    MobileWebService.sendRequest("PayTVMobile_GetItemChannel&mac=" + channel.getCategory() + "&Profile=" + channel.getTag() + "&TypeChannel=" + BoxManager.getInstance().getProfileId() + "&customerid=" + customerId, null, new TvFavoriteCheckCallback(this, targetChannel));
+		// TypeChannel from the profile id and customerid from the box's customer id.
+		String customerId = provider.getBoxes().get(this.dataProvider.selectedPosition).getCustomerId();
+		BoxDevice channel = this.dataProvider.getBoxes().get(this.dataProvider.selectedPosition);
+		fetchChannelList(channel.getMacAddress(), channel.getProfile(),this.section.getId());
+	    MobileWebService.sendRequest("PayTVMobile_GetItemChannel&mac=" + channel.getMacAddress() + "&Profile=" + channel.getProfile() + "&TypeChannel=" + BoxManager.getInstance().getProfileId() + "&customerid=" + customerId, null, new TvFavoriteCheckCallback(this, targetChannel));
 	}
 	
-	void showVoiceControlDialog(Profile channel) {
+	void showVoiceControlDialog(TvChannel channel) {
 		AlertDialog.Builder alertDialog = new android.app.AlertDialog.Builder(getActivity());
 		alertDialog.setTitle(getResources().getString(R.string.voice_control));
-		// Message is the quoted channel email, then the fixed text, then the stored voice phrase
+		// Message is the quoted channel name, then the fixed text, then the stored voice phrase
 		// for that channel id.
-		alertDialog.setMessage("\""+channel.getEmail()+"\""+getResources().getString(R.string.have_control_voice)+ " "+ voiceControl.getVoiceById(channel.getName()));
-		alertDialog.setPositiveButton(getResources().getString(R.string.add_voice_control), new ResumeDialogListener(this));
+		alertDialog.setMessage("\""+channel.getName()+"\""+getResources().getString(R.string.have_control_voice)+ " "+ voiceControl.getVoiceById(channel.getId()));
+		alertDialog.setPositiveButton(getResources().getString(R.string.add_voice_control), new ChannelVoiceRecordListener(this));
 		alertDialog.setNegativeButton(getResources().getString(R.string.delete_voice_control), new DeleteVoiceDialogListener(this, channel));
 		alertDialog.create().show();
 	}
@@ -376,12 +376,12 @@ public class TelevisionPagerFragment extends Fragment{
 		alertDialog.create().show();
 	}
 	
-	private void showReplaceVoiceDialog(Profile channel, String newVoice) {
+	private void showReplaceVoiceDialog(TvChannel channel, String newVoice) {
 		AlertDialog.Builder alertDialog = new android.app.AlertDialog.Builder(getActivity());
 		alertDialog.setTitle(getResources().getString(R.string.outapp_title));
-		alertDialog.setMessage(channel.getEmail()+getResources().getString(R.string.will_replace_voice)+'"'+(voiceControl.getVoiceById(channel.getName()))+'"'+getResources().getString(R.string.will_replace_voice_to)+'"'+newVoice+"\" "+"?"); 
+		alertDialog.setMessage(channel.getName()+getResources().getString(R.string.will_replace_voice)+'"'+(voiceControl.getVoiceById(channel.getId()))+'"'+getResources().getString(R.string.will_replace_voice_to)+'"'+newVoice+"\" "+"?"); 
 		alertDialog.setPositiveButton(getResources().getString(R.string.title_yes),	new UpdateVoiceDialogListener(this, newVoice, channel));
-		alertDialog.setNegativeButton(getResources().getString(R.string.title_no), new DismissDialogListener3(this));
+		alertDialog.setNegativeButton(getResources().getString(R.string.title_no), new ResetStateDialogListener(this));
 		alertDialog.create().show();
 	}
 	
@@ -389,7 +389,7 @@ public class TelevisionPagerFragment extends Fragment{
 		AlertDialog.Builder alertDialog = new android.app.AlertDialog.Builder(getActivity());
 		alertDialog.setTitle(getResources().getString(R.string.voice_control));
 		alertDialog.setMessage(getResources().getString(R.string.over_write_voice));
-		alertDialog.setPositiveButton(getResources().getString(R.string.title_yes), new CloseDialogListener(this));
+		alertDialog.setPositiveButton(getResources().getString(R.string.title_yes), new ResetStateDialogListener(this));
 		alertDialog.create().show();
 	}
 	
@@ -417,7 +417,7 @@ public class TelevisionPagerFragment extends Fragment{
 						+ category + "&Profile=" + tag
 						+ "&TypeChannel="
 						+ typeChannel + "&customerid="
-						+ (BoxManager.getInstance()).getBoxes().get(dataProvider.selectedPosition).getUserAgent(),
+						+ (BoxManager.getInstance()).getBoxes().get(dataProvider.selectedPosition).getCustomerId(),
 				null, new TvCustomerChannelsCallback(this));
 	}
 

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.dalvono.dialclient.activity.R;
-import com.dalvono.dialclient.model.Profile;
+import com.dalvono.dialclient.model.TvChannel;
 import com.dalvono.dialclient.provider.BoxManager;
 
 import org.json.JSONArray;
@@ -18,9 +18,9 @@ import org.json.JSONObject;
  */
 class TvFavoriteCheckCallback extends AsyncHttpResponseHandler {
 	final TelevisionPagerFragment owner;
-	private final Profile channelItem;
+	private final TvChannel channelItem;
 
-	TvFavoriteCheckCallback(TelevisionPagerFragment owner, Profile channelItem) {
+	TvFavoriteCheckCallback(TelevisionPagerFragment owner, TvChannel channelItem) {
 		this.owner = owner;
 		this.channelItem = channelItem;
 	}
@@ -40,7 +40,7 @@ class TvFavoriteCheckCallback extends AsyncHttpResponseHandler {
 				for (int i = 0; i < contentlist.length(); i++) {
 					String message = contentlist.getString(i);
 					JSONObject conf = new JSONObject(message);
-					if (channelItem.getName().equals(String.valueOf(conf.getString("channelID"))))
+					if (channelItem.getId().equals(String.valueOf(conf.getString("channelID"))))
 					{
 						// The dirty flag marks that a match was found. Further matches just set it
 						// again.
@@ -49,9 +49,9 @@ class TvFavoriteCheckCallback extends AsyncHttpResponseHandler {
 				}
 				if (owner.dataProvider.isDirty())
 				{
-					// The selected box's user agent is passed as the favorite category. The flag
+					// The selected box's customer id is passed as the favorite category. The flag
 					// is then reset so the next check starts cleared.
-					owner.removeFavorite(BoxManager.getInstance().getBoxes().get(owner.dataProvider.selectedPosition).getUserAgent(), channelItem);
+					owner.removeFavorite(BoxManager.getInstance().getBoxes().get(owner.dataProvider.selectedPosition).getCustomerId(), channelItem);
 					owner.dataProvider.setDirty(false);
 					return;
 				}

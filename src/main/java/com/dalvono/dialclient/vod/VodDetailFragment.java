@@ -52,7 +52,7 @@ public class VodDetailFragment extends com.dalvono.dialclient.vod.VodMovieDetail
                 + movieid
                 + "&customerid="
                 + BoxManager.getInstance().getBoxes()
-                .get(appData.selectedPosition).getUserAgent();
+                .get(appData.selectedPosition).getCustomerId();
         Log.d("connectVOD", url);
         progressDialog = ProgressDialog.show(getActivity(), "", getResources()
                 .getString(R.string.msg_progress_loading), true, false,
@@ -67,7 +67,7 @@ public class VodDetailFragment extends com.dalvono.dialclient.vod.VodMovieDetail
                 + movieid
                 + "&customerid="
                 + BoxManager.getInstance().getBoxes()
-                .get(appData.selectedPosition).getUserAgent();
+                .get(appData.selectedPosition).getCustomerId();
         Log.d("connectVOD", urlRelatedVODMobile);
 
         MobileWebService.sendRequest(urlRelatedVODMobile, null, new RelatedVodCallback(this));

@@ -33,7 +33,7 @@ class VodDetailVoiceTouchListener implements View.OnTouchListener {
             fragment.reportTask = new ActivityLogTask(fragment.getActivity(),
                     2301,
                     "VOD",
-                    fragment.appData.getBoxes().get(fragment.appData.selectedPosition).getCategory(),
+                    fragment.appData.getBoxes().get(fragment.appData.selectedPosition).getMacAddress(),
                     "",
                     "",
                     "",

@@ -41,10 +41,10 @@ import com.dalvono.dialclient.activity.VODActivity;
 import com.dalvono.dialclient.activity.VODSearchActivity;
 import com.dalvono.dialclient.adapter.ChapterAdapter;
 import com.dalvono.dialclient.api.MobileWebService;
-import com.dalvono.dialclient.model.Endpoint;
+import com.dalvono.dialclient.model.MovieChapter;
 import com.dalvono.dialclient.model.ListResult;
 import com.dalvono.dialclient.model.MediaDetail;
-import com.dalvono.dialclient.model.Settings2;
+import com.dalvono.dialclient.model.PushMessage;
 import com.dalvono.dialclient.provider.ActivityLogTask;
 import com.dalvono.dialclient.provider.BoxManager;
 import com.dalvono.dialclient.provider.CommandSender;
@@ -114,7 +114,7 @@ public class VodMovieDetailFragment extends BaseFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		
-		List<Endpoint> list = BoxManager.getInstance().getSelectedBox().getEpisodes();
+		List<MovieChapter> list = BoxManager.getInstance().getSelectedBox().getEpisodes();
 		
 		Log.d("getListMovieRelate", String.valueOf(list.size()));
 		View rootView = null;
@@ -174,7 +174,7 @@ public class VodMovieDetailFragment extends BaseFragment {
 		this.searchInput = (EditText) this.getActivity().findViewById(R.id.vod_search_input_text);
 		this.searchInput.setTypeface(Typeface.createFromAsset(this.getActivity().getAssets(), this.getResources().getString(R.string.regular_font_path)));
 		this.searchInput.addTextChangedListener(new VodDetailSearchTextWatcher(this));
-		((ImageView) this.getActivity().findViewById(R.id.backvod)).setOnClickListener(new BackButtonClickListener(this));
+		((ImageView) this.getActivity().findViewById(R.id.backvod)).setOnClickListener(new MovieDetailBackClickListener(this));
 
 		this.searchButton = (ImageButton) this.getActivity().findViewById(R.id.vod_search_button);
 		this.voiceSearchButton = (ImageButton) this.getActivity().findViewById(R.id.voice_vod_search_button);
@@ -186,7 +186,7 @@ public class VodMovieDetailFragment extends BaseFragment {
 
 		this.appData = BoxManager.getInstance();
 
-		Settings2 message = null;
+		PushMessage message = null;
 		try {
 			message = this.appData.getDialSession();
 		} catch (Exception e) {
@@ -199,9 +199,9 @@ public class VodMovieDetailFragment extends BaseFragment {
 			message = AppUtils.readPendingMessage(this.getActivity());
 		}
 
-		// Automatic playback runs only when a pending session exists and its locale is "1". In
+		// Automatic playback runs only when a pending session exists and its type is "1". In
 		// every other case the dial count, if nonzero, is set to 2 and only the screen is built.
-		if ((message == null) || (!message.getLocale().equals("1"))) {
+		if ((message == null) || (!message.getType().equals("1"))) {
 			if (this.appData.getDialCount() != 0) {
 				this.appData.setDialCount(2);
 			}
@@ -252,18 +252,18 @@ public class VodMovieDetailFragment extends BaseFragment {
 	protected void initDetailViews() {
 		contentView = (TextView) getActivity().findViewById(R.id.movie_detail_content);
 		contentView.setTypeface(Typeface.createFromAsset(getActivity().getAssets(), this.getResources().getString(R.string.regular_font_path)));
-		contentView.setText(Html.fromHtml(BoxManager.getInstance().getSelectedBox().getDirector()));
+		contentView.setText(Html.fromHtml(BoxManager.getInstance().getSelectedBox().getLead()));
 
 		contentTwoLineView = (TextView) getActivity().findViewById(R.id.movie_detail_content_2line);
 		contentTwoLineView.setTypeface(Typeface.createFromAsset(getActivity().getAssets(), this.getResources().getString(R.string.regular_font_path)));
-		contentTwoLineView.setText(Html.fromHtml(BoxManager.getInstance().getSelectedBox().getDirector()));
+		contentTwoLineView.setText(Html.fromHtml(BoxManager.getInstance().getSelectedBox().getLead()));
 
 		// The image loader and handler are created here, before bindMovieDetail uses the loader.
 		// The lifecycle callbacks later post to the handler, so they depend on onActivityCreated
 		// having run.
 		this.imageLoader = new ImageLoader(getActivity(), false, R.drawable.unloading_vod);
 		this.handler = new Handler();
-		favoriteBusyTimer = new FlagTimer(this, 2000, 100);
+		favoriteBusyTimer = new MovieFavoriteBusyTimer(this, 2000, 100);
 		bindMovieDetail(appData.getSelectedBox());
 
 		this.bindMovieInfo(appData.getSelectedBox());
@@ -305,9 +305,9 @@ public class VodMovieDetailFragment extends BaseFragment {
 		this.shareButton.setOnClickListener(new VodDetailShareClickListener(this));
 		
 		this.searchInput.setOnEditorActionListener(new VodDetailSearchActionListener(this));
-		this.rootView.getViewTreeObserver().addOnGlobalLayoutListener(new GlobalLayoutListener(this));
+		this.rootView.getViewTreeObserver().addOnGlobalLayoutListener(new MovieDetailKeyboardLayoutListener(this));
 
-		List<Endpoint> list = BoxManager.getInstance().getSelectedBox().getEpisodes();
+		List<MovieChapter> list = BoxManager.getInstance().getSelectedBox().getEpisodes();
 
 		// The chapter panel is shown only when there are at least two episodes. Each row click
 		// receives the same list that backs the adapter.
@@ -369,11 +369,11 @@ public class VodMovieDetailFragment extends BaseFragment {
 	}
 
 	public void bindMovieDetail(MediaDetail detail) {
-		this.imageLoader.display(detail.getGenre(), this.coverImage);
+		this.imageLoader.display(detail.getImageUrl(), this.coverImage);
 
-		Log.d("connectStringDetail", detail.getGenre());
+		Log.d("connectStringDetail", detail.getImageUrl());
 		
-		if (detail.getRatingCount().equals("1")) {
+		if (detail.getParental().equals("1")) {
 			this.clockButton.setVisibility(View.VISIBLE);
 		} else {
 			this.clockButton.setVisibility(View.INVISIBLE);
@@ -381,9 +381,9 @@ public class VodMovieDetailFragment extends BaseFragment {
 
 		TextView title = (TextView) this.getActivity().findViewById(R.id.vod_movie_detail_title);
 		title.setTypeface(Typeface.createFromAsset(getActivity().getAssets(), this.getResources().getString(R.string.regular_font_path)));
-		title.setText(detail.getSubtitle());
+		title.setText(detail.getTitle());
 
-		if (detail.getNetwork().equals("0")) {
+		if (detail.getFavorite().equals("0")) {
 			this.favoriteButton.setImageResource(R.drawable.options);
 		} else {
 			this.favoriteButton.setImageResource(R.drawable.options);
@@ -394,10 +394,10 @@ public class VodMovieDetailFragment extends BaseFragment {
 		ratings.setText(this.getResources().getString(R.string.vod_movie_detail_rating));
 
 		LinearLayout ratingIcon = (LinearLayout) this.getActivity().findViewById(R.id.vod_movie_detail_rating_icon);
-		// getCast() must parse as an integer. Stars alternate left and right halves, and an odd
+		// getRating() must parse as an integer. Stars alternate left and right halves, and an odd
 		// count gets a closing piece. For example, 3 gives left, right, left, then
 		// ic_rating_right_lipse.
-		int ratingsCount = Integer.parseInt(detail.getCast());
+		int ratingsCount = Integer.parseInt(detail.getRating());
 		for (int i = 0; i < ratingsCount; i++) {
 			ImageView star = new ImageView(this.getActivity());
 			if (i % 2 == 0) {
@@ -417,18 +417,18 @@ public class VodMovieDetailFragment extends BaseFragment {
 
 		TextView totals = (TextView) this.getActivity().findViewById(R.id.vod_movie_detail_toptitle);
 		totals.setTypeface(Typeface.createFromAsset(getActivity().getAssets(), this.getResources().getString(R.string.regular_font_path)));
-		totals.setText(this.getResources().getString(R.string.vod_movie_detail_total_toptitle) + " " + detail.getStudio());
+		totals.setText(this.getResources().getString(R.string.vod_movie_detail_total_toptitle) + " " + detail.getTopTitle());
 
 		NumberPicker episodePicker = (NumberPicker) this.getActivity().findViewById(R.id.numberPicker);
 		Button playButton = (Button) getActivity().findViewById(R.id.play_movie);
-		List<Endpoint> list = BoxManager.getInstance().getSelectedBox().getEpisodes();
+		List<MovieChapter> list = BoxManager.getInstance().getSelectedBox().getEpisodes();
 		// The picker shows one entry per episode path, with values 0 to size-1, so value i matches
 		// episode i. A single episode, or none, hides the picker and pads the play button instead.
 		if (list.size() > 1) {
 
 			final String episodeNames[] = new String[list.size()];
 			for (int i = 0; i < episodeNames.length; i++) {
-				episodeNames[i] = list.get(i).getPath();
+				episodeNames[i] = list.get(i).getName();
 			}
 
 			episodePicker.setDisplayedValues(episodeNames);
@@ -447,7 +447,7 @@ public class VodMovieDetailFragment extends BaseFragment {
 		/*
 		 * listener watch movie on TV
 		 */
-		playButton.setOnClickListener(new FavoriteClickListener2(this));
+		playButton.setOnClickListener(new MoviePlayClickListener(this));
 
 		this.dataScrollView = (ScrollView) this.getActivity().findViewById(R.id.scroll_movie_detail_data);
 		// Posting defers the scroll until the view has been laid out with the new content.
@@ -505,7 +505,7 @@ public class VodMovieDetailFragment extends BaseFragment {
 		// The wait dialog is passed to the worker, because the load runs on its own thread and not
 		// on the UI thread.
 		ProgressDialog dialog = ProgressDialog.show(this.getActivity(), "", new StringBuilder(String.valueOf(this.getActivity().getResources().getString(R.string.vod_movie_detail_chapter_wait))).append("...").toString());
-		new Thread(new FavoriteTaskRunnable(this, chapterId, dialog)).start();
+		new Thread(new ChapterLoadRunnable(this, chapterId, dialog)).start();
 	}
 
 	void requestPlay(long chapterId) {
@@ -513,18 +513,18 @@ public class VodMovieDetailFragment extends BaseFragment {
 		JSONObject json = null;
 		resumePosition = "0";
 
-		EasyTracker.getInstance(getActivity()).send(MapBuilder.createEvent("VOD", "Play", appData.getSelectedBox().getSubtitle(), null).build());
+		EasyTracker.getInstance(getActivity()).send(MapBuilder.createEvent("VOD", "Play", appData.getSelectedBox().getTitle(), null).build());
 
 		BoxManager info = BoxManager.getInstance();
 
 		MediaDetail detail = BoxManager.getInstance().getSelectedBox();
 
-		String boxVersion = appData.getBoxes().get(appData.selectedPosition).getPort();
+		String boxVersion = appData.getBoxes().get(appData.selectedPosition).getFwVersion();
 
 		// Box firmware 2.2.10 or newer uses the new play command
 		if (!boxVersion.equals("")) {
 
-			// The port string is read as a dotted version and compared against 2.2.10 part by
+			// The fwVersion string is read as a dotted version and compared against 2.2.10 part by
 			// part. For example, "3.0.0" passes on the major part alone, "2.3.0" passes on the
 			// minor part, "2.2.10" passes on the patch part, and "2.2.9" does not pass. Once the
 			// major part is greater than 2, the later parts are never parsed. Otherwise the string
@@ -541,11 +541,11 @@ public class VodMovieDetailFragment extends BaseFragment {
 		// newBoxVersion is only ever set to true here, never back to false. A box that once
 		// compared as new keeps the "10" command for the rest of this fragment's life.
 		if (newBoxVersion) {
-			info.setNetworkInfo("10", detail.getTitle(), String.valueOf(chapterId), "0", "", "", "",
-					 "", appData.boxes.get(appData.selectedPosition).getToken());
+			info.setNetworkInfo("10", detail.getId(), String.valueOf(chapterId), "0", "", "", "",
+					 "", appData.boxes.get(appData.selectedPosition).getVersionConf());
 		}
 		else {
-            info.setNetworkInfo("1", detail.getTitle(), String.valueOf(chapterId), "0", "", "",
+            info.setNetworkInfo("1", detail.getId(), String.valueOf(chapterId), "0", "", "",
                     "", "", "");
 		}
 		vodPlayRequest = new CommandSender(getActivity().getApplicationContext());
@@ -580,7 +580,7 @@ public class VodMovieDetailFragment extends BaseFragment {
 
 				// The dialog work is posted with runOnUiThread, because views may only be touched
 				// on the UI thread.
-				getActivity().runOnUiThread(new DelayedRunnable(this));
+				getActivity().runOnUiThread(new ResumeDialogDelayRunnable(this));
 			} else {
 				while (appData.isReady()) {
 					try {
@@ -608,8 +608,8 @@ public class VodMovieDetailFragment extends BaseFragment {
 
 				Log.d("modelVOD", modelSTB);
 
-				info.setNetworkInfo("12" , detail.getTitle(), String.valueOf(chapterId), "0", "", "",
-									"", modelSTB, appData.boxes.get(appData.selectedPosition).getToken());
+				info.setNetworkInfo("12" , detail.getId(), String.valueOf(chapterId), "0", "", "",
+									"", modelSTB, appData.boxes.get(appData.selectedPosition).getVersionConf());
 
 				vodPlayRequest = new CommandSender(getActivity().getApplicationContext());
 
@@ -668,7 +668,7 @@ public class VodMovieDetailFragment extends BaseFragment {
 		playConfirm.setMessage(this.getResources().getString(R.string.vod_movie_detail_playing_message));
 		// The positive button's label is the computed hh:mm:ss time itself, not a resource string.
 		playConfirm.setPositiveButton(new StringBuilder(String.valueOf(hourStr)).append(":").append(minuteStr).append(":").append(secondStr).toString(), new PlayConfirmListener(this, totalTime));
-		playConfirm.setNegativeButton(this.getResources().getString(R.string.vod_movie_detail_playing_start), new PlayConfirmCancelListener(this, totalTime));
+		playConfirm.setNegativeButton(this.getResources().getString(R.string.vod_movie_detail_playing_start), new PlayFromStartListener(this, totalTime));
 		playConfirm.create().show();
 	}
 
@@ -676,7 +676,7 @@ public class VodMovieDetailFragment extends BaseFragment {
 		// unauthorizedCount is reset to 0 before each favorite request.
 		this.unauthorizedCount = 0;
 
-		String URL = "PayTVMobile_SaveFavoriteVOD&MAC=" + this.appData.getBoxes().get(this.appData.selectedPosition).getCategory() + "&mainitemid=" + itemId + "&itemid=" + token;
+		String URL = "PayTVMobile_SaveFavoriteVOD&MAC=" + this.appData.getBoxes().get(this.appData.selectedPosition).getMacAddress() + "&mainitemid=" + itemId + "&itemid=" + token;
 		Log.d("favod", URL);
 		// The progress dialog cannot be cancelled by the back key or by an outside touch while the
 		// request is in flight.
@@ -688,7 +688,7 @@ public class VodMovieDetailFragment extends BaseFragment {
 	final void removeFavorite(String serialId, String token) {
 		this.unauthorizedCount = 0;
 
-		String URL = "PayTVMobile_RemoveFavoriteVOD&MAC=" + this.appData.getBoxes().get(this.appData.selectedPosition).getCategory() + "&itemid=" + token;
+		String URL = "PayTVMobile_RemoveFavoriteVOD&MAC=" + this.appData.getBoxes().get(this.appData.selectedPosition).getMacAddress() + "&itemid=" + token;
 		Log.d("favod", URL);
 		this.progressDialog = ProgressDialog.show(this.getActivity(), "", this.getResources().getString(R.string.msg_progress_remove_favorite), true, false);
 		this.progressDialog.setCanceledOnTouchOutside(false);
@@ -710,7 +710,7 @@ public class VodMovieDetailFragment extends BaseFragment {
 	final void setFavorite(String isFav) {
 		// The favorite flag is stored on the selected box, so other screens reading that box see
 		// the new value.
-		BoxManager.getInstance().getSelectedBox().setNetwork(isFav);
+		BoxManager.getInstance().getSelectedBox().setFavorite(isFav);
 		if (isFav.equals("0")) this.favoriteButton.setImageResource(R.drawable.options);
 		else this.favoriteButton.setImageResource(R.drawable.options);
 	}
@@ -729,14 +729,14 @@ public class VodMovieDetailFragment extends BaseFragment {
 
 	private void checkPlayback() {
 		if (this.isNetworkConnected()) {
-			// A rating count of "1" requires the password dialog before any chapter loads. The
+			// A parental flag of "1" requires the password dialog before any chapter loads. The
 			// same flag shows the clock button in bindMovieDetail.
-			if (BoxManager.getInstance().getSelectedBox().getRatingCount().equals("1")) {
+			if (BoxManager.getInstance().getSelectedBox().getParental().equals("1")) {
 				this.showPasswordDialog();
 			} else {
 				// The chapter id is the selected episode's getHost() parsed as a long. The value
 				// must be numeric, and chapterIndex must be within the episode list.
-				this.startChapterLoad(Long.valueOf(BoxManager.getInstance().getSelectedBox().getEpisodes().get(chapterIndex).getHost()).longValue());
+				this.startChapterLoad(Long.valueOf(BoxManager.getInstance().getSelectedBox().getEpisodes().get(chapterIndex).getId()).longValue());
 			}
 		}
 		// The dial session is cleared whether or not playback started, including when there is no
@@ -755,23 +755,23 @@ public class VodMovieDetailFragment extends BaseFragment {
 
 		TextView release = (TextView) this.getActivity().findViewById(R.id.vod_movie_detail_release);
 		release.setTypeface(Typeface.createFromAsset(getActivity().getAssets(), this.getResources().getString(R.string.regular_font_path)));
-		release.setText(this.getResources().getString(R.string.vod_movie_detail_release) + " " + detail.getYear());
+		release.setText(this.getResources().getString(R.string.vod_movie_detail_release) + " " + detail.getRelease());
 
 		TextView actors = (TextView) this.getActivity().findViewById(R.id.vod_movie_detail_actors);
 		actors.setTypeface(Typeface.createFromAsset(getActivity().getAssets(), this.getResources().getString(R.string.regular_font_path)));
-		actors.setText(this.getResources().getString(R.string.vod_movie_detail_actors) + " " + detail.getDuration());
+		actors.setText(this.getResources().getString(R.string.vod_movie_detail_actors) + " " + detail.getActors());
 
 		TextView producer = (TextView) this.getActivity().findViewById(R.id.vod_movie_detail_producer);
 		producer.setTypeface(Typeface.createFromAsset(getActivity().getAssets(), this.getResources().getString(R.string.regular_font_path)));
-		producer.setText(this.getResources().getString(R.string.vod_movie_detail_producer) + " " + detail.getPosterUrl());
+		producer.setText(this.getResources().getString(R.string.vod_movie_detail_producer) + " " + detail.getProducers());
 
 		TextView runningTime = (TextView) this.getActivity().findViewById(R.id.vod_movie_detail_running_time);
 		runningTime.setTypeface(Typeface.createFromAsset(getActivity().getAssets(), this.getResources().getString(R.string.regular_font_path)));
-		runningTime.setText(this.getResources().getString(R.string.vod_movie_detail_running_time) + " " + detail.getTrailerUrl() + " phút");
+		runningTime.setText(this.getResources().getString(R.string.vod_movie_detail_running_time) + " " + detail.getRunningTime() + " phút");
 
 		TextView toptitle_detail = (TextView) this.getActivity().findViewById(R.id.vod_movie_detail_toptitledetail);
 		toptitle_detail.setTypeface(Typeface.createFromAsset(getActivity().getAssets(), this.getResources().getString(R.string.regular_font_path)));
-		toptitle_detail.setText(this.getResources().getString(R.string.vod_movie_detail_total_toptitle) + " " + detail.getStudio());
+		toptitle_detail.setText(this.getResources().getString(R.string.vod_movie_detail_total_toptitle) + " " + detail.getTopTitle());
 	}
 
 	public void checkKeyboardVisibility() {
@@ -814,10 +814,10 @@ public class VodMovieDetailFragment extends BaseFragment {
 		Intent vodIntent = new Intent(this.getActivity(), VODActivity.class);
 		int offset = 0;
 		int maxCount = 0;
-		// This finds the first listener list whose getNextPage() equals the host name. offset
+		// This finds the first listener list whose getId() equals the host name. offset
 		// stays 0 when none matches.
 		for (ListResult res : appData.getListeners()) {
-			if (res.getNextPage().equals(new StringBuilder(String.valueOf(serialId)).toString())) {
+			if (res.getId().equals(new StringBuilder(String.valueOf(serialId)).toString())) {
 				offset = res.getItems().size();
 				break;
 			}
@@ -828,11 +828,11 @@ public class VodMovieDetailFragment extends BaseFragment {
 
 		String musicImage = "";
 		for (ListResult res : appData.getListeners()) {
-			if (res.getNextPage().equals(new StringBuilder(String.valueOf(serialId)).toString())) {
-				// A matching list must have at least one item, and that item's category must be
+			if (res.getId().equals(new StringBuilder(String.valueOf(serialId)).toString())) {
+				// A matching list must have at least one item, and that item's total must be
 				// numeric. With no match, the font name stays empty and the height stays 0.
-				musicImage = res.getItems().get(0).getMessage();
-				maxCount = Integer.parseInt(res.getItems().get(0).getCategory());
+				musicImage = res.getItems().get(0).getId();
+				maxCount = Integer.parseInt(res.getItems().get(0).getTotal());
 				break;
 			}
 		}

@@ -27,11 +27,11 @@ class VodResultVoiceTouchListener implements View.OnTouchListener {
         if (event.getAction() == MotionEvent.ACTION_UP
                 && event.getRawX() >= owner.searchInput.getRight()
                         - owner.searchInput.getCompoundDrawables()[2].getBounds().width()) {
-            // The category comes from the selected box, so selectedPosition must be a valid index
+            // The macAddress comes from the selected box, so selectedPosition must be a valid index
             // into getBoxes().
             owner.reportTask = new ActivityLogTask(owner.getActivity(), 2301, "VOD", owner.sessionManager
                     .getBoxes().get(owner.sessionManager.selectedPosition)
-                    .getCategory(), "", "", "", "", "Voice search");
+                    .getMacAddress(), "", "", "", "", "Voice search");
             owner.reportTask.execute();
             ((InputMethodManager) owner.getActivity().getSystemService("input_method"))
                     .hideSoftInputFromWindow(owner.searchInput

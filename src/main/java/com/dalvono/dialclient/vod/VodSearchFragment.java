@@ -27,8 +27,8 @@ import com.dalvono.dialclient.activity.R;
 import com.dalvono.dialclient.activity.VODSearchActivity;
 import com.dalvono.dialclient.adapter.VodPagerAdapter;
 import com.dalvono.dialclient.model.ListResult;
-import com.dalvono.dialclient.model.Notification2;
-import com.dalvono.dialclient.model.Settings2;
+import com.dalvono.dialclient.model.MenuEntry;
+import com.dalvono.dialclient.model.PushMessage;
 import com.dalvono.dialclient.provider.ActivityLogTask;
 import com.dalvono.dialclient.provider.BoxManager;
 import com.dalvono.dialclient.provider.HudServiceSwitcher;
@@ -95,18 +95,18 @@ public class VodSearchFragment extends BaseFragment {
 		tabStrip.setVisibility(View.GONE);
 		// A dial session from the box manager takes priority. The pending message is read only
 		// when there is none, and a read failure leaves it null.
-		Settings2 session = dataManager.getDialSession();
-		if (session == null) {
+		PushMessage pushMessage = dataManager.getDialSession();
+		if (pushMessage == null) {
 			try {
-				session = AppUtils.readPendingMessage(getActivity());
+				pushMessage = AppUtils.readPendingMessage(getActivity());
 			} catch (Exception e) {
 			}
 		}
-		if (session != null) {
-			// Only locale values "1", "2" or "3" load a movie detail, with the timezone field
+		if (pushMessage != null) {
+			// Only type values "1", "2" or "3" load a movie detail, with the value1 field
 			// passed as the movie id.
-			if (session.getLocale().equals("1") || session.getLocale().equals("2") || session.getLocale().equals("3")) {
-				loadDetail(session.getTimezone());
+			if (pushMessage.getType().equals("1") || pushMessage.getType().equals("2") || pushMessage.getType().equals("3")) {
+				loadDetail(pushMessage.getValue1());
 			}
 		}
 	}
@@ -127,8 +127,8 @@ public class VodSearchFragment extends BaseFragment {
 			titleView.setText(dataManager.getDeviceId());
 
 			
-			// The item's category must be numeric; it is parsed and stored as height.
-			BoxManager.getInstance().setHeight(Integer.parseInt(((Notification2) vodItems.get(0)).getCategory()));
+			// The item's total must be numeric; it is parsed and stored as height.
+			BoxManager.getInstance().setHeight(Integer.parseInt(((MenuEntry) vodItems.get(0)).getTotal()));
 			viewPager = (ViewPager) getActivity().findViewById(R.id.vod_pager);
 
 			// An adapter already on the pager is kept, so the pages are not rebuilt.
@@ -153,7 +153,7 @@ public class VodSearchFragment extends BaseFragment {
 
 			}
 		}
-		tabStrip.setOnPageChangeListener(new PageChangeListener2(this));
+		tabStrip.setOnPageChangeListener(new VodCategoryPageListener(this));
 	}
 	/**
 	 * All views are looked up in the activity, so its layout must already contain these ids.
@@ -205,7 +205,7 @@ public class VodSearchFragment extends BaseFragment {
 			} catch (Exception ex) {
 			}
 		}
-		backButton.setOnClickListener(new BackButtonListener2(this));
+		backButton.setOnClickListener(new VodSearchBackClickListener(this));
 	}
 	
 
@@ -275,12 +275,12 @@ public class VodSearchFragment extends BaseFragment {
 			if (dataManager.isLocked()) {
 				tabStrip.setVisibility(View.GONE);
 			}
-			// Reopens the page last stored by PageChangeListener2.
+			// Reopens the page last stored by VodCategoryPageListener.
 			viewPager.setCurrentItem(BoxManager.getInstance().getLastEventId());
 			try {
 				// Records the first item's title as dial URL; failures are ignored.
 				if (vodItems.size() > 0)
-					dataManager.setDialUrl(((Notification2) vodItems.get(0)).getTitle());
+					dataManager.setDialUrl(((MenuEntry) vodItems.get(0)).getTitle());
 			} catch (Exception ex) {
 			}
 		}
@@ -290,10 +290,10 @@ public class VodSearchFragment extends BaseFragment {
 			BoxManager boxManager = BoxManager.getInstance();
 			// Both requests use the box at selectedPosition; an out-of-range position throws and
 			// is swallowed by the catch below.
-			String connectStringDetail = "PayTVMobile_GetDetailVODMobile&movieid=" + movieId + "&customerid=" + BoxManager.getInstance().getBoxes().get(boxManager.selectedPosition).getUserAgent();
+			String connectStringDetail = "PayTVMobile_GetDetailVODMobile&movieid=" + movieId + "&customerid=" + BoxManager.getInstance().getBoxes().get(boxManager.selectedPosition).getCustomerId();
 			String connectStringList = "PayTVMobile_GetRelatedVOD&movieid=" + movieId
 					+ "&customerid="
-					+ BoxManager.getInstance().getBoxes().get(boxManager.selectedPosition).getUserAgent();
+					+ BoxManager.getInstance().getBoxes().get(boxManager.selectedPosition).getCustomerId();
 			Log.d("connectStringDetail", connectStringDetail);
 			Log.d("getdetail", "lay connectionString");
 			// From Honeycomb on, execute() runs tasks one at a time, so the thread pool executor

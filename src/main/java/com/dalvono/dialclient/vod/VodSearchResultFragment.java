@@ -177,7 +177,7 @@ public class VodSearchResultFragment extends VolumeFragment {
 
         this.searchInput.setOnEditorActionListener(new SearchActionListener(this));
 
-        rootView.getViewTreeObserver().addOnGlobalLayoutListener(new KeyboardVisibilityListener2(
+        rootView.getViewTreeObserver().addOnGlobalLayoutListener(new SearchResultKeyboardListener(
                 this));
 
         // keyword has to be set through setKeyword beforehand; left null, the query carries the
@@ -204,18 +204,18 @@ public class VodSearchResultFragment extends VolumeFragment {
 
         String uriAPI = "";
 
-        // customerid is the user agent of the box at selectedPosition; TypeMenu is the session
+        // customerid is the customer id of the box at selectedPosition; TypeMenu is the session
         // serial.
         uriAPI = "PayTVMobile_GetMovieByKeywordVOD&keyword="
                 + keyword
                 + "&customerid="
-                + sessionManager.getBoxes().get(sessionManager.selectedPosition).getUserAgent()
+                + sessionManager.getBoxes().get(sessionManager.selectedPosition).getCustomerId()
                 + "&TypeMenu=" + sessionManager.getSerial();
         Log.d("connectVOD", uriAPI);
 
         progressDialog = ProgressDialog.show(getActivity(), "",
                 getResources().getString(R.string.msg_progress_loading), true, false,
-                new DataErrorCancelListener2(this));
+                new VodResultListCancelListener(this));
 
         // Tapping outside cancels the dialog, which triggers the cancel listener passed above.
         progressDialog.setCanceledOnTouchOutside(true);
@@ -240,17 +240,17 @@ public class VodSearchResultFragment extends VolumeFragment {
     public void loadMovieDetail(String movieId) {
         loadDetailAndRelated(movieId);
         String uriAPI = "PayTVMobile_GetDetailVODMobile&movieid=" + movieId + "&customerid="
-                + BoxManager.getInstance().getBoxes().get(sessionManager.selectedPosition).getUserAgent();
+                + BoxManager.getInstance().getBoxes().get(sessionManager.selectedPosition).getCustomerId();
         progressDialog = ProgressDialog.show(getActivity(), "",
                 getResources().getString(R.string.msg_progress_loading), true, false,
-                new DataErrorCancelListener(this));
+                new VodResultDetailCancelListener(this));
         Log.d("connectVOD", uriAPI);
 
         progressDialog.setCanceledOnTouchOutside(true);
         MobileWebService.sendRequest(uriAPI, null, new MovieDetailCallback(this));
 
         uriAPI = "PayTVMobile_GetRelatedVOD&movieid=" + movieId + "&customerid="
-                + BoxManager.getInstance().getBoxes().get(sessionManager.selectedPosition).getUserAgent();
+                + BoxManager.getInstance().getBoxes().get(sessionManager.selectedPosition).getCustomerId();
 
         Log.d("connectVOD", uriAPI);
 
@@ -259,11 +259,11 @@ public class VodSearchResultFragment extends VolumeFragment {
 
     public void loadDetailAndRelated(String movieId) {
         String uri = "PayTVMobile_GetDetailVODMobile&movieid=" + movieId + "&customerid="
-                + BoxManager.getInstance().getBoxes().get(sessionManager.selectedPosition).getUserAgent();
+                + BoxManager.getInstance().getBoxes().get(sessionManager.selectedPosition).getCustomerId();
         MobileWebService.sendRequest(uri, null, new VodResultDetailCallback(this));
 
         uri = "PayTVMobile_GetRelatedVOD&movieid=" + movieId + "&customerid="
-                + BoxManager.getInstance().getBoxes().get(sessionManager.selectedPosition).getUserAgent();
+                + BoxManager.getInstance().getBoxes().get(sessionManager.selectedPosition).getCustomerId();
 
         MobileWebService.sendRequest(uri, null, new VodResultRelatedCallback(this));
     }

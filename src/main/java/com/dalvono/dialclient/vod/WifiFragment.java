@@ -190,7 +190,7 @@ public class WifiFragment extends Fragment implements View.OnClickListener, Disc
     		registerFinderListener();
      		// The 3000 ms delay matches scanTimer's length, so the label changes about when the
      		// adapter comes back.
-     		new Handler().postDelayed(new ScanStartRunnable(this), 3000);
+     		new Handler().postDelayed(new ManualScanDoneRunnable(this), 3000);
        		
        		
         }
@@ -388,7 +388,7 @@ public class WifiFragment extends Fragment implements View.OnClickListener, Disc
         builder.setIcon(R.drawable.key);
         builder.setPositiveButton(getResources().getString(R.string.accept), new WifiTurnOnConfirmListener(this));
         
-        builder.setNegativeButton(getResources().getString(R.string.cancel), new DialogCancelListener2(this));
+        builder.setNegativeButton(getResources().getString(R.string.cancel), new WifiTurnOnCancelListener(this));
         
         turnOnDialog = builder.create();  
         turnOnDialog.show();

@@ -11,8 +11,8 @@ import com.dalvono.dialclient.AppTest;
 import com.dalvono.dialclient.activity.R;
 import com.dalvono.dialclient.activity.TelevisionActivity;
 import com.dalvono.dialclient.adapter.ChannelListAdapter;
-import com.dalvono.dialclient.model.Credentials;
-import com.dalvono.dialclient.model.Profile;
+import com.dalvono.dialclient.model.ChannelCategory;
+import com.dalvono.dialclient.model.TvChannel;
 import com.dalvono.dialclient.provider.ResponseParser;
 import com.dalvono.dialclient.storage.ChannelRecord;
 import com.dalvono.dialclient.storage.VoiceControlDbHelper;
@@ -30,24 +30,24 @@ public class TvRulesTest extends AppTest {
 
 	private final Context app = RuntimeEnvironment.getApplication();
 
-	private static Profile channel(String id, String name) {
-		Profile p = new Profile();
-		p.setName(id);
-		p.setEmail(name);
+	private static TvChannel channel(String id, String name) {
+		TvChannel p = new TvChannel();
+		p.setId(id);
+		p.setName(name);
 		return p;
 	}
 
 	private static List<String> names(List<?> channels) {
 		List<String> n = new ArrayList<String>();
 		for (Object c : channels)
-			n.add(((Profile) c).getEmail());
+			n.add(((TvChannel) c).getName());
 		return n;
 	}
 
 	/** The channel filter (ItemFilter) keeps the names holding the text, ignoring case; no text keeps all. */
 	@Test
 	public void channelFilterMatchesNames() throws Exception {
-		List<Profile> all = Arrays.asList(channel("101", "VTV1"), channel("301", "Thể Thao TV"), channel("401", "HTV7"));
+		List<TvChannel> all = Arrays.asList(channel("101", "VTV1"), channel("301", "Thể Thao TV"), channel("401", "HTV7"));
 		ChannelListAdapter adapter = new ChannelListAdapter(app, all);
 		String[][] cases = { { "vtv", "[VTV1]" }, { "THAO", "[Thể Thao TV]" }, { "tv", "[VTV1, Thể Thao TV, HTV7]" }, { "", "[VTV1, Thể Thao TV, HTV7]" },
 				{ "k+", "[]" } };
@@ -64,9 +64,9 @@ public class TvRulesTest extends AppTest {
 		List<?> groups = ResponseParser.parseCategories("{\"Root\":{\"item\":[{\"CategoryID\":\"1\",\"CategoryName\":\"NEWS today\"},"
 				+ "{\"CategoryID\":\"2\",\"CategoryName\":\"\"},{\"CategoryID\":\"3\",\"CategoryName\":\"phim\"}]}}");
 		assertEquals(3, groups.size());
-		assertEquals("News today", ((Credentials) groups.get(0)).getPassword());
-		assertEquals("", ((Credentials) groups.get(1)).getPassword());
-		assertEquals("Phim", ((Credentials) groups.get(2)).getPassword());
+		assertEquals("News today", ((ChannelCategory) groups.get(0)).getName());
+		assertEquals("", ((ChannelCategory) groups.get(1)).getName());
+		assertEquals("Phim", ((ChannelCategory) groups.get(2)).getName());
 	}
 
 	/** A phrase finds the channels stored under it (case and spaces aside), else through the asset's suggestions, else nothing; a phrase is taken, whatever its case, once stored. */
@@ -130,7 +130,7 @@ public class TvRulesTest extends AppTest {
 				R.string.favorite_add_error };
 		for (int i = 0; i < codes.length; i++) {
 			page.progressDialog = ProgressDialog.show(tv, "", "");
-			new FavoriteAddCallback2(page).onSuccess(answer(codes[i]));
+			new ChannelPageFavoriteAddCallback(page).onSuccess(answer(codes[i]));
 			assertEquals(codes[i], tv.getString(page2[i]), ShadowToast.getTextOfLatestToast());
 			screen.progressDialog = ProgressDialog.show(tv, "", "");
 			new FavoriteAddCallback(screen).onSuccess(answer(codes[i]));
@@ -140,7 +140,7 @@ public class TvRulesTest extends AppTest {
 		int[] removed = { R.string.favorite_remove_failed, R.string.favorite_remove_success, R.string.favorite_remove_error };
 		for (int i = 0; i < removeCodes.length; i++) {
 			page.progressDialog = ProgressDialog.show(tv, "", "");
-			new FavoriteRemoveCallback2(page).onSuccess(answer(removeCodes[i]));
+			new ChannelPageFavoriteRemoveCallback(page).onSuccess(answer(removeCodes[i]));
 			assertEquals(removeCodes[i], tv.getString(removed[i]), ShadowToast.getTextOfLatestToast());
 			screen.progressDialog = ProgressDialog.show(tv, "", "");
 			new FavoriteRemoveCallback(screen).onSuccess(answer(removeCodes[i]));
