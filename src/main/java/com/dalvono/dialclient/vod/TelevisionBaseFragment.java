@@ -230,17 +230,17 @@ public class TelevisionBaseFragment extends BaseFragment {
         		
         		//change activate channel
         		
-        		PushMessage setting=appState.getDialSession();
+        		PushMessage dialSession=appState.getDialSession();
         		// When the dial session's type is "0", the page whose id matches the
         		// session value2 overrides the stored selection. With no match, the stored
         		// selection stays.
-        		if(setting!=null&&setting.getType().equals("0"))
+        		if(dialSession!=null&&dialSession.getType().equals("0"))
         		{
-        			List<ChannelCategory> pageCredentials=(List<ChannelCategory>)pagerAdapter.getSections();
-        			for(int i=0;i<pageCredentials.size();i++)
+        			List<ChannelCategory> sections=(List<ChannelCategory>)pagerAdapter.getSections();
+        			for(int i=0;i<sections.size();i++)
         			{
-        				ChannelCategory credent=pageCredentials.get(i);
-        				if(credent.getId().equals(setting.getValue2()))
+        				ChannelCategory section=sections.get(i);
+        				if(section.getId().equals(dialSession.getValue2()))
         				{
         					pager.setCurrentItem(i);
         					break;

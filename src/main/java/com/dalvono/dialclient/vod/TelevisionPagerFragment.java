@@ -217,18 +217,18 @@ public class TelevisionPagerFragment extends Fragment{
 		
 		Log.d("excute", "loadTelevisionPagerContent");
 		
-		BoxDevice channel = dataProvider.getBoxes().get(dataProvider.selectedPosition);		
-		fetchChannelList(channel.getMacAddress(), channel.getProfile(), section.getId());
+		BoxDevice box = dataProvider.getBoxes().get(dataProvider.selectedPosition);		
+		fetchChannelList(box.getMacAddress(), box.getProfile(), section.getId());
 
-		PushMessage localSetting = dataProvider.getDialSession();
-	    if ((localSetting != null)) {
+		PushMessage dialSession = dataProvider.getDialSession();
+	    if ((dialSession != null)) {
 	    	
 		    	try  {	
 	    			// Acts only when type is "0" and value2 equals the page's category id. Any
 	    			// exception, such as a null field, skips this silently.
-	    			if ((localSetting.getType().equals("0")) && (localSetting.getValue2().equals(section.getId())) ) 
+	    			if ((dialSession.getType().equals("0")) && (dialSession.getValue2().equals(section.getId())) ) 
 	    			{
-	    		    	selectChannelById(localSetting.getValue1());
+	    		    	selectChannelById(dialSession.getValue1());
 	    		    	
 	    		    	//Xoa thong tin GCM
 	    		    	saveGcmMessage(null);
@@ -312,9 +312,9 @@ public class TelevisionPagerFragment extends Fragment{
 		Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
 	}
 	
-	void addFavorite(String param, TvChannel profile) {
+	void addFavorite(String param, TvChannel channel) {
 		unauthorizedCount = 0;
-		String requestUrl = "PayTVMobile_AddFavoriteChannel" + "&channelid=" + profile.getId()+ "&MAC=" + dataProvider.getBoxes().get(dataProvider.selectedPosition).getMacAddress();
+		String requestUrl = "PayTVMobile_AddFavoriteChannel" + "&channelid=" + channel.getId()+ "&MAC=" + dataProvider.getBoxes().get(dataProvider.selectedPosition).getMacAddress();
 		// Indeterminate and not cancelable, with outside touches disabled, so only code that
 		// dismisses progressDialog closes it.
 		progressDialog = ProgressDialog.show(getActivity(), "", getResources()
@@ -324,9 +324,9 @@ public class TelevisionPagerFragment extends Fragment{
 		
 	}
 	
-	final void removeFavorite(String param, TvChannel profile) {
+	final void removeFavorite(String param, TvChannel channel) {
 		unauthorizedCount = 0;
-		String requestUrl = "PayTVMobile_RemoveFavoriteChannel" + "&channelid=" + profile.getId()	+ "&MAC="+ dataProvider.getBoxes().get(dataProvider.selectedPosition).getMacAddress();
+		String requestUrl = "PayTVMobile_RemoveFavoriteChannel" + "&channelid=" + channel.getId()	+ "&MAC="+ dataProvider.getBoxes().get(dataProvider.selectedPosition).getMacAddress();
 		
 		progressDialog = ProgressDialog.show(getActivity(), "", getResources()
 				.getString(R.string.msg_progress_remove_favorite), true, false);
@@ -349,9 +349,9 @@ public class TelevisionPagerFragment extends Fragment{
 		// Issues two requests: fetchChannelList, and then a second item-channel request that adds
 		// TypeChannel from the profile id and customerid from the box's customer id.
 		String customerId = provider.getBoxes().get(this.dataProvider.selectedPosition).getCustomerId();
-		BoxDevice channel = this.dataProvider.getBoxes().get(this.dataProvider.selectedPosition);
-		fetchChannelList(channel.getMacAddress(), channel.getProfile(),this.section.getId());
-	    MobileWebService.sendRequest("PayTVMobile_GetItemChannel&mac=" + channel.getMacAddress() + "&Profile=" + channel.getProfile() + "&TypeChannel=" + BoxManager.getInstance().getProfileId() + "&customerid=" + customerId, null, new TvFavoriteCheckCallback(this, targetChannel));
+		BoxDevice box = this.dataProvider.getBoxes().get(this.dataProvider.selectedPosition);
+		fetchChannelList(box.getMacAddress(), box.getProfile(),this.section.getId());
+	    MobileWebService.sendRequest("PayTVMobile_GetItemChannel&mac=" + box.getMacAddress() + "&Profile=" + box.getProfile() + "&TypeChannel=" + BoxManager.getInstance().getProfileId() + "&customerid=" + customerId, null, new TvFavoriteCheckCallback(this, targetChannel));
 	}
 	
 	void showVoiceControlDialog(TvChannel channel) {
