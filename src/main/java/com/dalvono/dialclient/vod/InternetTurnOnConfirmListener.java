@@ -33,18 +33,18 @@ class InternetTurnOnConfirmListener implements DialogInterface.OnClickListener
       // starts.
       this.outer.fragment.deviceList.setAdapter(null);
       this.outer.fragment.dataCache.setPort(this.boxIndex);
-      String email = this.outer.fragment.dataCache.getSubtitle();
-      String userId = ((InternetBox)this.outer.fragment.dataCache.getSelectedBoxes().get(this.boxIndex)).getMacAddress();
-      String ssid = this.outer.fragment.dataCache.getSsid();
-      String token = ((InternetBox)this.outer.fragment.dataCache.getSelectedBoxes().get(this.boxIndex)).getDescription();
+      String deviceName = this.outer.fragment.dataCache.getSubtitle();
+      String macAddress = ((InternetBox)this.outer.fragment.dataCache.getSelectedBoxes().get(this.boxIndex)).getMacAddress();
+      String udid = this.outer.fragment.dataCache.getSsid();
+      String description = ((InternetBox)this.outer.fragment.dataCache.getSelectedBoxes().get(this.boxIndex)).getDescription();
       if (Build.VERSION.SDK_INT >= 11)
       {
         // An empty string is passed as the password, since none is asked for an unprotected box.
-        new ChannelLoginTask2(this.outer.fragment.getActivity(), userId, ssid, email, token, "", this.outer.fragment.getActivity(), this.boxIndex, this.outer.fragment.deviceList).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+        new ChannelLoginTask2(this.outer.fragment.getActivity(), macAddress, udid, deviceName, description, "", this.outer.fragment.getActivity(), this.boxIndex, this.outer.fragment.deviceList).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
       }
       else
       {
-        new ChannelLoginTask2(this.outer.fragment.getActivity(), userId, ssid, email, token, "", this.outer.fragment.getActivity(), this.boxIndex, this.outer.fragment.deviceList).execute(new Void[0]);
+        new ChannelLoginTask2(this.outer.fragment.getActivity(), macAddress, udid, deviceName, description, "", this.outer.fragment.getActivity(), this.boxIndex, this.outer.fragment.deviceList).execute(new Void[0]);
       }
     }
     else

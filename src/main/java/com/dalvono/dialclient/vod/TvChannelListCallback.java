@@ -77,8 +77,8 @@ class TvChannelListCallback extends AsyncHttpResponseHandler {
 				if (owner.channels.isEmpty())
 					return;
 				// Favorite "1" on the first channel lights the favorite button. "0" changes nothing.
-				String avatar = ((TvChannel)owner.channels.get(0)).getFavorite();
-				if (avatar.equals("1"))
+				String favorite = ((TvChannel)owner.channels.get(0)).getFavorite();
+				if (favorite.equals("1"))
 				{
 					try
 					{
@@ -89,7 +89,7 @@ class TvChannelListCallback extends AsyncHttpResponseHandler {
 					}
 					return;
 				}
-				if (avatar.equals("0"))
+				if (favorite.equals("0"))
 				{
 				}
 			}
