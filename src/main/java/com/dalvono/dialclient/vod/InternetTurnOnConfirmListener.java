@@ -8,7 +8,6 @@ import android.widget.Toast;
 
 import com.dalvono.dialclient.activity.R;
 import com.dalvono.dialclient.activity.WelcomeActivity;
-import com.dalvono.dialclient.model.InternetBox;
 import com.dalvono.dialclient.provider.ChannelLoginTask2;
 
 /**
@@ -34,10 +33,10 @@ class InternetTurnOnConfirmListener implements DialogInterface.OnClickListener
       this.outer.fragment.deviceList.setAdapter(null);
       this.outer.fragment.dataCache.setPort(this.boxIndex);
       String deviceName = this.outer.fragment.dataCache.getSubtitle();
-      String macAddress = ((InternetBox)this.outer.fragment.dataCache.getSelectedBoxes().get(this.boxIndex)).getMacAddress();
+      String macAddress = this.outer.fragment.dataCache.getSelectedBoxes().get(this.boxIndex).getMacAddress();
       String udid = this.outer.fragment.dataCache.getSsid();
-      String description = ((InternetBox)this.outer.fragment.dataCache.getSelectedBoxes().get(this.boxIndex)).getDescription();
-      if (Build.VERSION.SDK_INT >= 11)
+      String description = this.outer.fragment.dataCache.getSelectedBoxes().get(this.boxIndex).getDescription();
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
       {
         // An empty string is passed as the password, since none is asked for an unprotected box.
         new ChannelLoginTask2(this.outer.fragment.getActivity(), macAddress, udid, deviceName, description, "", this.outer.fragment.getActivity(), this.boxIndex, this.outer.fragment.deviceList).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
