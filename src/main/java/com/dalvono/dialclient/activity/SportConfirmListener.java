@@ -2,7 +2,6 @@ package com.dalvono.dialclient.activity;
 
 import android.content.DialogInterface;
 
-import com.dalvono.dialclient.model.Channel;
 import com.dalvono.dialclient.provider.BoxManager;
 
 /** 
@@ -28,18 +27,18 @@ class SportConfirmListener implements android.content.DialogInterface.OnClickLis
     }
 
     /**
-     * The token comes from the selected box, so selectedPosition must be a valid index into boxes.
-     * The request is sent, and the secondary menu updated, only when the command state is 1.
+     * The versionConf comes from the selected box, so selectedPosition must be a valid index into boxes.
+     * The request is sent, and the zero keys after it, only when the command state is 1.
      */
     @Override
     public void onClick(final DialogInterface dialog, final int which) {
         BoxManager service = BoxManager.getInstance();
         service.setCommand("7", number, activity.offsetResult, "0", number, 
                 activity.offsetResult, "", "3", 
-                ((Channel) service.boxes.get(service.selectedPosition)).getToken());
+                service.boxes.get(service.selectedPosition).getVersionConf());
         if (service.getCommandState() == 1) {
             activity.requestHelper.sendCommand(activity);
-            activity.updateSecondaryMenu();
+            activity.sendZeroKeys();
         }
         dialog.cancel();
     }

@@ -9,14 +9,14 @@ import android.widget.TextView;
 import com.dalvono.dialclient.R;
 import com.dalvono.dialclient.provider.BoxManager;
 import com.dalvono.dialclient.provider.HudServiceSwitcher;
-import com.dalvono.dialclient.vod.VodSearchFragment2;
+import com.dalvono.dialclient.vod.VodSearchResultFragment;
 
 /**
  * Shows search results for the "key" intent extra. A missing extra throws in onCreate.
  */
 public class VODSearchActivity extends BaseActivityWithSecondaryMenu {
-	protected VodSearchFragment2 searchFragment;
-	private HudServiceSwitcher lifecycleHelper;
+	protected VodSearchResultFragment searchFragment;
+	private HudServiceSwitcher hudSwitcher;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -31,26 +31,26 @@ public class VODSearchActivity extends BaseActivityWithSecondaryMenu {
 
 		// Spaces become %20 before trim, so trailing spaces survive. "star wars " becomes
 		// "star%20wars%20".
-		String demo = getIntent().getExtras().getString("key")
+		String encodedKeyword = getIntent().getExtras().getString("key")
 				.replace(" ", "%20").trim();
 
-		searchFragment = new VodSearchFragment2();
+		searchFragment = new VodSearchResultFragment();
 		// The fragment gets both the raw keyword and the encoded one.
 		searchFragment.setSearchTerm(getIntent().getExtras().getString("key"));
-		searchFragment.setKeyword(demo);
+		searchFragment.setKeyword(encodedKeyword);
 
 		setContentView(R.layout.slidingmenu_content_frame);
 		getSupportFragmentManager().beginTransaction()
 				.replace(R.id.content_frame, searchFragment).commit();
 		BoxManager.getInstance().setCurrentActivity(this);
-		lifecycleHelper = new HudServiceSwitcher(this);
-		lifecycleHelper.register(this);
+		hudSwitcher = new HudServiceSwitcher(this);
+		hudSwitcher.register(this);
 
 	}
 
 	@Override
 	public void onPause() {
-		lifecycleHelper.unregister(this);
+		hudSwitcher.unregister(this);
 		super.onPause();
 	}
 
@@ -66,7 +66,7 @@ public class VODSearchActivity extends BaseActivityWithSecondaryMenu {
 			BoxManager.getInstance().getVodMenus().size();
 		}
 		// Pairs with the unregister call in onPause.
-		lifecycleHelper.register(this);
+		hudSwitcher.register(this);
 		super.onResume();
 	}
 

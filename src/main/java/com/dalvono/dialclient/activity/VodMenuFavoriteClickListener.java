@@ -3,8 +3,6 @@ package com.dalvono.dialclient.activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.dalvono.dialclient.model.ListResult;
-import com.dalvono.dialclient.model.Notification2;
 
 /**
  * Xử lý sự kiện người dùng bấm nút mở màn hình VOD từ menu.
@@ -31,18 +29,18 @@ class VodMenuFavoriteClickListener implements android.view.View.OnClickListener 
      */
     @Override
     public void onClick(View v) {
-        if (((Notification2) ((ListResult) activity.session.getVodMenus().get(Integer.parseInt(activity.session.getMenuIndex()))).
-                getItems().get(0)).getTitle().toLowerCase().equals("yêu thích")) {
+        if (activity.session.getVodMenus().get(Integer.parseInt(activity.session.getMenuIndex())).
+                getItems().get(0).getTitle().toLowerCase().equals("yêu thích")) {
             activity.session.setVodReloadEnabled(true);
         } else {
             activity.session.setVodReloadEnabled(false);
         }
         
         activity.session.setVodPageIndex(0);
-        // The first item's timestamp is stored as the banner URL.
-        String logo = ((Notification2) ((ListResult) activity.session.getVodMenus().get(Integer.parseInt(activity.session.
-                getMenuIndex()))).getItems().get(0)).getTimestamp();
-        activity.session.setBannerUrl(logo);
+        // The first item's banner is stored as the banner URL.
+        String timestamp = activity.session.getVodMenus().get(Integer.parseInt(activity.session.
+                getMenuIndex())).getItems().get(0).getBannerUrl();
+        activity.session.setBannerUrl(timestamp);
         activity.session.setVodItemIndex(0);
         Intent intent = new Intent(activity, VODActivity.class);
         activity.startActivity(intent);

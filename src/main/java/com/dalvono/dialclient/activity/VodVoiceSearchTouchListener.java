@@ -33,12 +33,12 @@ class VodVoiceSearchTouchListener implements OnTouchListener {
 					.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds()
 					.width())) {
 				// Reports the voice search before the recognizer is launched.
-				activity.menuHelper = new ActivityLogTask(activity, 2301,
+				activity.activityLogTask = new ActivityLogTask(activity, 2301,
 						"VOD",
 						activity.session.getBoxes()
 								.get(activity.session.selectedPosition)
-								.getCategory(), "", "", "", "", "Voice search");
-				activity.menuHelper.execute();
+								.getMacAddress(), "", "", "", "", "Voice search");
+				activity.activityLogTask.execute();
 				InputMethodManager imm = (InputMethodManager) activity
 						.getSystemService(Context.INPUT_METHOD_SERVICE);
 				imm.hideSoftInputFromWindow(
@@ -61,11 +61,10 @@ class VodVoiceSearchTouchListener implements OnTouchListener {
 					activity.startActivityForResult(intent, 1);
 					activity.searchInput.setText("");
 				} catch (ActivityNotFoundException e) {
-					Toast t = Toast.makeText(
+					Toast.makeText(
 							activity,
 							"Opps! Your device doesn't support Speech to Text",
-							Toast.LENGTH_SHORT);
-					t.show();
+							Toast.LENGTH_SHORT).show();
 				}
 
 				return true;

@@ -54,7 +54,7 @@ public class WelcomeActivity extends Activity implements OnClickListener,
 	protected BoxManager dataManager;
 	protected MenuLoader requestManager;
 
-	SsdpDiscoverer sessionHelper;
+	SsdpDiscoverer discoverer;
 
 	protected ProgressBar progressBar;
 	int progress;
@@ -64,7 +64,7 @@ public class WelcomeActivity extends Activity implements OnClickListener,
 	protected ProgressThread progressThread;
 
 	protected int loadState;
-	boolean sessionOpened;
+	boolean discoveryStarted;
 	boolean ready = false;
 
 	int progressInterval = 1;
@@ -91,10 +91,10 @@ public class WelcomeActivity extends Activity implements OnClickListener,
 		StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
 				.permitAll().build();
 		StrictMode.setThreadPolicy(policy);
-		String android_id = Secure.getString(this.getContentResolver(),
+		String androidId = Secure.getString(this.getContentResolver(),
 				Secure.ANDROID_ID);
-		Log.d("deviceid", android_id);
-		// Must run before startLoading, which uses dataManager, seekBar and sessionHelper set
+		Log.d("deviceid", androidId);
+		// Must run before startLoading, which uses dataManager, seekBar and discoverer set
 		// here.
 		initViews();
 		startLoading();
@@ -128,7 +128,7 @@ public class WelcomeActivity extends Activity implements OnClickListener,
 
 		// From API 11, plain execute() runs tasks one at a time, so the thread pool executor is
 		// named to run this task in parallel.
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			new DeviceListTask(this).executeOnExecutor(
 					AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
 		} else {
@@ -173,23 +173,21 @@ public class WelcomeActivity extends Activity implements OnClickListener,
 		progressThread = new ProgressThread(this, progressHandler);
 		progressThread.start();
 
-		ConnectivityCheckRunnable ra = new ConnectivityCheckRunnable(this);
-
-		new Thread(ra).start();
+		new Thread(new ConnectivityCheckRunnable(this)).start();
 
 	}
 
 	/**
-	 * Runs on the connectivity thread. sessionOpened records whether discovery started, so stop()
+	 * Runs on the connectivity thread. discoveryStarted records whether discovery started, so stop()
 	 * is called only then.
 	 */
-	public void openSession() {
+	public void startDiscovery() {
 		try {
 			dataManager.getBoxes().clear();
-			sessionHelper.startWithListener(WelcomeActivity.this);
-			sessionOpened = true;
-		} catch (DiscoveryException ddm) {
-			sessionOpened = false;
+			discoverer.startWithListener(WelcomeActivity.this);
+			discoveryStarted = true;
+		} catch (DiscoveryException e) {
+			discoveryStarted = false;
 
 		}
 	}
@@ -199,8 +197,8 @@ public class WelcomeActivity extends Activity implements OnClickListener,
 		dataManager = BoxManager.getInstance();
 		requestManager = new MenuLoader(this);
 
-		sessionHelper = new SsdpDiscoverer();
-		sessionHelper.setListener(this);
+		discoverer = new SsdpDiscoverer();
+		discoverer.setListener(this);
 
 		seekBar = (CircularSeekBar) findViewById(R.id.circularSeekBar1);
 		reloadButton = (ImageView) findViewById(R.id.welcome_reload);
@@ -262,8 +260,8 @@ public class WelcomeActivity extends Activity implements OnClickListener,
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		if (sessionOpened) {
-			this.sessionHelper.stop();
+		if (discoveryStarted) {
+			this.discoverer.stop();
 		}
 
 	}
@@ -371,7 +369,6 @@ public class WelcomeActivity extends Activity implements OnClickListener,
 	 */
 	private static int screenSizeBucket(Context context) {
 		Configuration c = context.getResources().getConfiguration();
-		final int xlarge = 4; // Configuration.SCREENLAYOUT_SIZE_XLARGE
 		// The mask keeps only the size bits; an undefined size (0) falls to the default, 5.
 		switch (c.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) {
 		case Configuration.SCREENLAYOUT_SIZE_SMALL:
@@ -380,7 +377,7 @@ public class WelcomeActivity extends Activity implements OnClickListener,
 			return 2;
 		case Configuration.SCREENLAYOUT_SIZE_LARGE:
 			return 3;
-		case xlarge:
+		case Configuration.SCREENLAYOUT_SIZE_XLARGE:
 			return 4;
 		default:
 			return 5;

@@ -3,7 +3,7 @@ package com.dalvono.dialclient.adapter;
 import android.util.Log;
 
 import com.loopj.android.http.AsyncHttpResponseHandler;
-import com.dalvono.dialclient.model.Account;
+import com.dalvono.dialclient.model.SportChannel;
 import com.dalvono.dialclient.provider.BoxManager;
 import com.dalvono.dialclient.provider.ResponseParser;
 
@@ -12,9 +12,9 @@ import java.util.List;
 class MovieListCallback
   extends AsyncHttpResponseHandler
 {
-  final VodFragment2 fragment;
+  final SportPageFragment fragment;
 
-  MovieListCallback(VodFragment2 fragment)
+  MovieListCallback(SportPageFragment fragment)
   {
     super();
     this.fragment = fragment;
@@ -46,7 +46,7 @@ class MovieListCallback
         // parsed entries are dropped.
         while ((i < list.size()) && (fragment.items.size() < BoxManager.getInstance().getLiveItemTotal()))
         {
-          fragment.items.add((Account)list.get(i));
+          fragment.items.add((SportChannel)list.get(i));
           i += 1;
         }
         // The first visible position is saved before the adapter swap and restored after, so the
@@ -57,8 +57,8 @@ class MovieListCallback
         fragment.gridView.setAdapter(new SportListAdapter(fragment.getActivity(), fragment.items));
         fragment.gridView.smoothScrollToPosition(position);
         fragment.gridView.setSelection(position);
-        // loading becomes true only after a non-empty parse.
-        fragment.loading = true;
+        // canLoadMore becomes true only after a non-empty parse.
+        fragment.canLoadMore = true;
       }
     }
   }

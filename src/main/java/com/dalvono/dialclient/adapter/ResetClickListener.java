@@ -2,16 +2,16 @@ package com.dalvono.dialclient.adapter;
 
 import android.content.DialogInterface;
 
-import com.dalvono.dialclient.model.Channel;
+import com.dalvono.dialclient.model.BoxDevice;
 import com.dalvono.dialclient.provider.BoxManager;
 
 class ResetClickListener implements DialogInterface.OnClickListener {
-	final VodFragment2 fragment;
+	final SportPageFragment fragment;
 	private final String value;
 
-	ResetClickListener(VodFragment2 vodFragment2, String string) {
-		fragment = vodFragment2;
-		value = string;
+	ResetClickListener(SportPageFragment sportPage, String streamId) {
+		fragment = sportPage;
+		value = streamId;
 	}
 
 	@Override
@@ -23,7 +23,7 @@ class ResetClickListener implements DialogInterface.OnClickListener {
 		bxm.setCommand("7", value, fragment.offsetTime, "0", value,
                                     fragment.offsetTime, bxm.getStatusText(),
                                     "3",
-                                    ((Channel)bxm.boxes.get(bxm.selectedPosition)).getToken());
+                                    ((BoxDevice)bxm.boxes.get(bxm.selectedPosition)).getVersionConf());
 		// The refresh and keep-alive happen only in command state 1, but the dialog is cancelled in
 		// every case.
 		if (bxm.getCommandState() == 1) {

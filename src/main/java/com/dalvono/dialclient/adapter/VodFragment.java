@@ -20,7 +20,7 @@ import com.dalvono.dialclient.activity.R;
 import com.dalvono.dialclient.api.MobileWebService;
 import com.dalvono.dialclient.model.Box;
 import com.dalvono.dialclient.model.MediaDetail;
-import com.dalvono.dialclient.model.Notification2;
+import com.dalvono.dialclient.model.MenuEntry;
 import com.dalvono.dialclient.provider.BoxManager;
 import com.dalvono.dialclient.provider.MovieDetailTask;
 import com.dalvono.dialclient.ui.GridViewHeader;
@@ -41,19 +41,19 @@ public class VodFragment extends Fragment
     BoxManager dataManager;
     protected List categoryItems;
     protected ImageLoader imageLoader;
-    List pendingItems;
+    List menuCategories;
     protected boolean clickLocked=false;
     String selectedMovieId;
-    Boolean scrollEnabled = true;
+    Boolean canLoadMore = true;
     Activity activity;
     private CountDownTimer clickTimer;
     protected  MediaDetail vodDetail;		
-    private Notification2 category;
+    private MenuEntry category;
 
     public VodFragment() {
     }
 
-    public VodFragment(Activity activity, Notification2 menu) {
+    public VodFragment(Activity activity, MenuEntry menu) {
         this.activity = activity;
         this.category = menu;
     }
@@ -129,7 +129,7 @@ public class VodFragment extends Fragment
     	clickTimer = new ClickLockTimer(this, 2000, 500);
     	dataManager = BoxManager.getInstance();
     	if(gridView.getAdapter()==null){
-    		loadContent(dataManager.getMenuType(),category.getMessage(),((Box) dataManager.getBoxes().get(dataManager.selectedPosition)).getUserAgent(),"0");
+    		loadContent(dataManager.getMenuType(),category.getId(),((Box) dataManager.getBoxes().get(dataManager.selectedPosition)).getCustomerId(),"0");
         }
     }
 
@@ -139,10 +139,10 @@ public class VodFragment extends Fragment
 	 */
 	public void loadContent(String typeMenu,String menuId,String customerId,String index) {
 		retryCount=0;
-		String parental = ((Box) dataManager.getBoxes().get(dataManager.selectedPosition)).getDescription();
-		String allowDisplay = ((Box) dataManager.getBoxes().get(dataManager.selectedPosition)).getName();
-		String mac = ((Box) dataManager.getBoxes().get(dataManager.selectedPosition)).getCategory();
-		String profile = ((Box) dataManager.getBoxes().get(dataManager.selectedPosition)).getTag();
+		String parental = ((Box) dataManager.getBoxes().get(dataManager.selectedPosition)).getParental();
+		String allowDisplay = ((Box) dataManager.getBoxes().get(dataManager.selectedPosition)).getAllowDisplay();
+		String mac = ((Box) dataManager.getBoxes().get(dataManager.selectedPosition)).getMacAddress();
+		String profile = ((Box) dataManager.getBoxes().get(dataManager.selectedPosition)).getProfile();
 		String connectionString = "PayTVMobile_getItemList&typemenu="+typeMenu+"&menuid="+menuId+"&mac="+mac+"&parental="+parental+"&allowdisplay="+allowDisplay+"&index="+index;
 
 		// When locked, the Watching request replaces the list request, and isWatching stops
@@ -168,9 +168,9 @@ public class VodFragment extends Fragment
 	void loadMoreContent(String typeMenu, String menuId, String customerId, String index, String mac,
 			String parental, String allowDisplay) {
 		// each page holds 30 items
-		String mString = "PayTVMobile_getItemList&typemenu="+typeMenu+"&menuid="+menuId+"&mac="+mac+"&parental="+parental+"&allowdisplay="+allowDisplay+"&index="+Integer.parseInt(index)*30;
-		Log.d("loadVODContent",mString);
-		MobileWebService.sendRequest(mString, null, new VodLoadCallback(this, menuId));
+		String connectionString = "PayTVMobile_getItemList&typemenu="+typeMenu+"&menuid="+menuId+"&mac="+mac+"&parental="+parental+"&allowdisplay="+allowDisplay+"&index="+Integer.parseInt(index)*30;
+		Log.d("loadVODContent",connectionString);
+		MobileWebService.sendRequest(connectionString, null, new VodLoadCallback(this, menuId));
 	}
 
 	final void showToast(String string) {
@@ -182,8 +182,8 @@ public class VodFragment extends Fragment
 	 * AsyncTasks one at a time there.
 	 */
 	final void loadDetail(String id) {
-		String getDetail = "PayTVMobile_GetDetailVODMobile&movieid="+id+"&customerid="+((Box) BoxManager.getInstance().getBoxes().get(dataManager.selectedPosition)).getUserAgent();
-		String getRelated = "PayTVMobile_GetRelatedVOD&movieid="+id+"&customerid="+((Box) BoxManager.getInstance().getBoxes().get(dataManager.selectedPosition)).getUserAgent();
+		String getDetail = "PayTVMobile_GetDetailVODMobile&movieid="+id+"&customerid="+((Box) BoxManager.getInstance().getBoxes().get(dataManager.selectedPosition)).getCustomerId();
+		String getRelated = "PayTVMobile_GetRelatedVOD&movieid="+id+"&customerid="+((Box) BoxManager.getInstance().getBoxes().get(dataManager.selectedPosition)).getCustomerId();
 		Log.d("connectStringDetail", getDetail);
 		Log.d("getdetail", "lay connectionString");
 		if(Build.VERSION.SDK_INT >= 11){

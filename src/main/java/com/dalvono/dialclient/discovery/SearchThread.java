@@ -3,7 +3,7 @@ package com.dalvono.dialclient.discovery;
 import android.annotation.SuppressLint;
 import android.util.Log;
 
-import com.dalvono.dialclient.model.Channel;
+import com.dalvono.dialclient.model.BoxDevice;
 import com.dalvono.dialclient.provider.BoxManager;
 
 import java.io.IOException;
@@ -158,7 +158,7 @@ class SearchThread extends Thread {
 			if (volume == 0) {
 				BoxManager boxManager = BoxManager.getInstance();
 				String tenbox;
-				List<Channel> boxes = boxManager.getBoxes();
+				List<BoxDevice> boxes = boxManager.getBoxes();
 				for (int i = 0; i < boxes.size(); i++) {
 					if (boxes.get(i).getUrl().compareTo(url) == 0) {
 						return;
@@ -167,11 +167,11 @@ class SearchThread extends Thread {
 				}
 				tenbox = code;
 				Log.d("standbybox", tenbox + ":" + standby);
-				Channel channel = new Channel(tenbox);
-				channel.setRegion(standby);
-				channel.setUrl(url);
+				BoxDevice box = new BoxDevice(tenbox);
+				box.setStandby(standby);
+				box.setUrl(url);
 
-				boxManager.addBox(channel);
+				boxManager.addBox(box);
 				boxManager.setForceDial(true);
 
 			}

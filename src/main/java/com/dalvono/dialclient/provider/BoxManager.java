@@ -15,7 +15,7 @@ public class BoxManager {
 
 	private static BoxManager instance;
 
-	public List<com.dalvono.dialclient.model.Channel> boxes;
+	public List<com.dalvono.dialclient.model.BoxDevice> boxes;
 	public List availableBoxes;
 	private List recentBoxes;
 	private List favorites;
@@ -53,7 +53,7 @@ public class BoxManager {
 	private String host;
 
 	private List knownBoxes;
-	private com.dalvono.dialclient.model.Catalog boxRules;
+	private com.dalvono.dialclient.model.FeedItem boxRules;
 
 	private String commandType;
 	private String commandId;
@@ -79,15 +79,15 @@ public class BoxManager {
 	public int index;
 	private boolean active = false;
 
-	private com.dalvono.dialclient.model.Settings2 pushMessage = null;
-	private com.dalvono.dialclient.model.Profile connectionInfo = null;
+	private com.dalvono.dialclient.model.PushMessage pushMessage = null;
+	private com.dalvono.dialclient.model.TvChannel connectionInfo = null;
 	private int dialCount = 0;
 	private String vodModel;
 	private String boxUrl;
 	private List channelCategories;	
 	private List pendingBoxes = new ArrayList();
-	private com.dalvono.dialclient.model.Account settings;
-	private List<com.dalvono.dialclient.model.Channel2> menuSections;
+	private com.dalvono.dialclient.model.SportChannel settings;
+	private List<com.dalvono.dialclient.model.SportSection> menuSections;
 
 	private long lastUpdate;	
 	private int sportSectionIndex;
@@ -95,13 +95,13 @@ public class BoxManager {
 	
 	private int hudMode;
 	private ArrayList mainBoxes;
-	private List<com.dalvono.dialclient.model.Session2> selectedBoxes;
+	private List<com.dalvono.dialclient.model.InternetBox> selectedBoxes;
 	
 	private List channels;
 	private boolean dialing;
 	private int sportPageIndex;
 	private boolean forceDial;
-	private com.dalvono.dialclient.model.Profile wifiState;
+	private com.dalvono.dialclient.model.TvChannel wifiState;
 	private boolean vodReloadEnabled;
 	private String pinCode;
 	private String statusText;
@@ -186,7 +186,7 @@ public class BoxManager {
 		dirty = false;
 		setReady(false);
 		boxUrl = "";
-		settings=new com.dalvono.dialclient.model.Account();
+		settings=new com.dalvono.dialclient.model.SportChannel();
 		menuSections = new ArrayList();
 		setItemLists(new ArrayList());
 		// Runs after the field initializer, so selectedIndex ends at 0, not 1.
@@ -194,7 +194,7 @@ public class BoxManager {
 		setDirty(false);
 		connecting=false;
 		channels=new ArrayList();
-		wifiState=new com.dalvono.dialclient.model.Profile();
+		wifiState=new com.dalvono.dialclient.model.TvChannel();
 		registered=false;
 		dialing=false;
 		hasNetwork=false;
@@ -493,10 +493,10 @@ public class BoxManager {
 	public void setStatusCode(int statusCode) {
 		this.statusCode = statusCode;
 	}
-	public com.dalvono.dialclient.model.Profile getWifiState() {
+	public com.dalvono.dialclient.model.TvChannel getWifiState() {
 		return wifiState;
 	}
-	public void setWifiState(com.dalvono.dialclient.model.Profile wifiState) {
+	public void setWifiState(com.dalvono.dialclient.model.TvChannel wifiState) {
 		this.wifiState = wifiState;
 	}
 	public void setLiveItemTotal(int liveItemTotal) {
@@ -505,10 +505,10 @@ public class BoxManager {
 	public void setTimestamp(long timestamp) {
 		this.timestamp = timestamp;
 	}
-	public com.dalvono.dialclient.model.Account getSettings() {
+	public com.dalvono.dialclient.model.SportChannel getSettings() {
 		return settings;
 	}
-	public void setSettings(com.dalvono.dialclient.model.Account settings) {
+	public void setSettings(com.dalvono.dialclient.model.SportChannel settings) {
 		this.settings = settings;
 	}
 	public int getSelectedIndex() {
@@ -579,7 +579,7 @@ public class BoxManager {
 	public void setHudMode(int hudMode) {
 		this.hudMode = hudMode;
 	}
-	public List<com.dalvono.dialclient.model.Session2> getSelectedBoxes() {
+	public List<com.dalvono.dialclient.model.InternetBox> getSelectedBoxes() {
 		return selectedBoxes;
 	}
 	public void setSelectedBoxes(List selectedBoxes) {
@@ -613,22 +613,22 @@ public class BoxManager {
 	public void setConnecting(boolean connecting) {
 		this.connecting = connecting;
 	}
-	public List<com.dalvono.dialclient.model.Channel> getBoxes() {
+	public List<com.dalvono.dialclient.model.BoxDevice> getBoxes() {
 		// Logs the count on every call, so boxes must not be null here.
 		Log.d("rescanfbox",((Integer)(boxes.size())).toString());
 		return boxes;
 	}
 	
 	/**
-	 * Returns the index of the first Channel whose region is not "0", or -1 for an empty list or
-	 * when all regions are "0". Every element must be a Channel with a non-null region, or the
+	 * Returns the index of the first BoxDevice whose standby is not "0", or -1 for an empty list or
+	 * when all standbys are "0". Every element must be a BoxDevice with a non-null standby, or the
 	 * cast or the equals call throws.
 	 */
 	private int indexOfFirstActive(List boxes) {
 		for(int i=0;i<boxes.size();i++)
 		{
-			com.dalvono.dialclient.model.Channel cl=(com.dalvono.dialclient.model.Channel) boxes.get(i);
-			if(!cl.getRegion().equals("0"))
+			com.dalvono.dialclient.model.BoxDevice cl=(com.dalvono.dialclient.model.BoxDevice) boxes.get(i);
+			if(!cl.getStandby().equals("0"))
 			{
 				return i;
 			}
@@ -643,10 +643,10 @@ public class BoxManager {
 	 * Compares base URLs with equals against the boxes field, not a parameter. The candidate's
 	 * base URL must be non-null.
 	 */
-	private boolean containsBox(com.dalvono.dialclient.model.Channel box) {
+	private boolean containsBox(com.dalvono.dialclient.model.BoxDevice box) {
 		boolean flag = false;
 		for (int i = 0; i < boxes.size(); i++) {
-			com.dalvono.dialclient.model.Channel c = boxes.get(i);
+			com.dalvono.dialclient.model.BoxDevice c = boxes.get(i);
 			if (box.getBaseUrl().equals(c.getBaseUrl())) {
 				flag = true;
 				break;
@@ -656,10 +656,10 @@ public class BoxManager {
 		return flag;
 	}
 	
-	// The new box takes the place of the first box whose region isn't "0"; that box moves to the end.
-	public void addBox(com.dalvono.dialclient.model.Channel mb) {
+	// The new box takes the place of the first box whose standby isn't "0"; that box moves to the end.
+	public void addBox(com.dalvono.dialclient.model.BoxDevice mb) {
 
-		// Duplicate base URLs are rejected only when no box has a region other than "0". Otherwise
+		// Duplicate base URLs are rejected only when no box has a standby other than "0". Otherwise
 		// mb is always inserted, whether or not it is already present.
 		int emp=indexOfFirstActive(boxes);
 			if(emp==-1)
@@ -671,7 +671,7 @@ public class BoxManager {
 			else{
 				// Example: boxes [A("0"), B("2"), C], adding N gives emp 1, and the result is [A,
 				// N, C, B]. The list always grows by exactly one in this branch.
-				com.dalvono.dialclient.model.Channel empb=new com.dalvono.dialclient.model.Channel();
+				com.dalvono.dialclient.model.BoxDevice empb=new com.dalvono.dialclient.model.BoxDevice();
 				empb=boxes.get(emp);
 				// Removing before inserting at emp keeps every other element at its old index,
 				// apart from the displaced box, which is appended at the end.
@@ -786,11 +786,11 @@ public class BoxManager {
 		this.groups = groups;
 	}
 
-	public com.dalvono.dialclient.model.Catalog getBoxSettings() {
+	public com.dalvono.dialclient.model.FeedItem getBoxSettings() {
 		return boxRules;
 	}
 
-	public void setBoxRules(com.dalvono.dialclient.model.Catalog rules) {
+	public void setBoxRules(com.dalvono.dialclient.model.FeedItem rules) {
 		boxRules = rules;
 	}
 
@@ -873,11 +873,11 @@ public class BoxManager {
 		this.autoConnect = autoConnect;
 	}
 	
-	public com.dalvono.dialclient.model.Settings2 getPushMessage() {
+	public com.dalvono.dialclient.model.PushMessage getPushMessage() {
 		return pushMessage;
 	}
 	
-	public void setPushMessage(com.dalvono.dialclient.model.Settings2 pushMessage) {
+	public void setPushMessage(com.dalvono.dialclient.model.PushMessage pushMessage) {
 		this.pushMessage = pushMessage;
 	}
 
@@ -897,11 +897,11 @@ public class BoxManager {
 		this.channelCategories = channelCategories;
 	}
 
-	public com.dalvono.dialclient.model.Profile getConnectionInfo() {
+	public com.dalvono.dialclient.model.TvChannel getConnectionInfo() {
 		return connectionInfo;
 	}
 
-	public void setConnectionInfo(com.dalvono.dialclient.model.Profile connectionInfo) {
+	public void setConnectionInfo(com.dalvono.dialclient.model.TvChannel connectionInfo) {
 		this.connectionInfo = connectionInfo;
 	}
 
@@ -978,7 +978,7 @@ public class BoxManager {
 	public void applySportSectionIndex(int index) {
 		setSportSectionIndex(index);
 	}
-	public List<com.dalvono.dialclient.model.Channel2> getMenuSections() {
+	public List<com.dalvono.dialclient.model.SportSection> getMenuSections() {
 		return menuSections;
 	}
 	

@@ -15,7 +15,7 @@ import android.widget.Toast;
 import com.dalvono.dialclient.activity.R;
 import com.dalvono.dialclient.activity.TelevisionActivity;
 import com.dalvono.dialclient.api.MobileWebService;
-import com.dalvono.dialclient.model.Channel;
+import com.dalvono.dialclient.model.BoxDevice;
 import com.dalvono.dialclient.storage.FboxDbHelper;
 import com.google.analytics.tracking.android.EasyTracker;
 import com.google.analytics.tracking.android.MapBuilder;
@@ -46,7 +46,7 @@ public class ChannelLoginTask extends AsyncTask<Void, Void, Void> {
 	FboxDbHelper mDbHelper;
 	String name;
 	String resultJson;
-	Channel box;
+	BoxDevice box;
 	private Activity activity;
 	boolean alreadyRegistered=false;
 	protected MenuLoader menuLoader;
@@ -203,37 +203,37 @@ public class ChannelLoginTask extends AsyncTask<Void, Void, Void> {
 					if(!customerId.equals("1"))
 					{
 						Log.d("customerid", customerId+" "+contract+" "+mac);
-						List<Channel> list = new ArrayList<Channel>();
-						Channel c = new Channel();
+						List<BoxDevice> list = new ArrayList<BoxDevice>();
+						BoxDevice c = new BoxDevice();
 						list.add(c);
 						settings.setBoxes(list);
 						settings.getBoxes()
 								.get(settings.selectedPosition)
-								.setQuality(dialPassword);
+								.setPassword(dialPassword);
 						settings.getBoxes().get(settings.selectedPosition)
-								.setIndex(volume);
+								.setVolume(volume);
 						settings.getBoxes().get(settings.selectedPosition)
-								.setEnabled(mute);
+								.setMute(mute);
 						settings.getBoxes().get(settings.selectedPosition)
-								.setCategory(mac);
+								.setMacAddress(mac);
 						settings.getBoxes().get(settings.selectedPosition)
-								.setTag(profile);
+								.setProfile(profile);
 						settings.getBoxes().get(settings.selectedPosition)
-								.setCookie(contract);
+								.setContract(contract);
 						settings.getBoxes().get(settings.selectedPosition)
-								.setUserAgent(customerId);
+								.setCustomerId(customerId);
 						settings.getBoxes().get(settings.selectedPosition)
-								.setPort(fwVersion);
+								.setFwVersion(fwVersion);
 						settings.getBoxes().get(settings.selectedPosition)
-								.setChannelName(boxName);
+								.setBoxName(boxName);
 						settings.getBoxes().get(settings.selectedPosition)
-								.setName(allowDisplay);
+								.setAllowDisplay(allowDisplay);
 						settings.getBoxes().get(settings.selectedPosition)
-								.setThumbnail(special);
+								.setSpecial(special);
 						settings.getBoxes().get(settings.selectedPosition)
-								.setDescription(parental);
+								.setParental(parental);
 						settings.getBoxes().get(settings.selectedPosition)
-								.setToken(versionConf);
+								.setVersionConf(versionConf);
 						settings.setBoxUrl(boxUrl);
 						settings.setReady(true);
 						settings.setVodPageIndex(0);
@@ -247,7 +247,7 @@ public class ChannelLoginTask extends AsyncTask<Void, Void, Void> {
 						} else {
 							active = 0;
 						}
-						box = new Channel(boxName, "", "", "", "", active,
+						box = new BoxDevice(boxName, "", "", "", "", active,
 								volume, dialPassword, mac, contract, customerId,
 								fwVersion, settings.getBoxUrl(), this.description);
                         if(mac.length() > 3)

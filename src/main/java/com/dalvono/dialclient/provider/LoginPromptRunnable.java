@@ -8,7 +8,7 @@ import com.dalvono.dialclient.activity.R;
 
 /**
  * Shows the Wi-Fi password panel for a box whose config carries a dial password, and handles its
- * login button: the entry must equal that password, which the load stored as the box's quality.
+ * login button: the entry must equal that password, which the load stored as the box's password.
  * A match finishes the load as onPostExecute does for a box without a password.
  */
 class LoginPromptRunnable implements Runnable, View.OnClickListener {
@@ -32,7 +32,7 @@ class LoginPromptRunnable implements Runnable, View.OnClickListener {
 		String entered = ((EditText) task.passwordLayout.findViewById(R.id.editPasswordwifi))
 				.getText().toString();
 		String password = task.appState.getBoxes().get(task.appState.selectedPosition)
-				.getQuality();
+				.getPassword();
 		if (entered.equals(password)) {
 			if (!task.isDeviceReady()) {
 				task.registerForPush();

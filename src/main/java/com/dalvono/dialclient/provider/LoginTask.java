@@ -17,10 +17,10 @@ import com.dalvono.dialclient.activity.SportActivity;
 import com.dalvono.dialclient.activity.TelevisionActivity;
 import com.dalvono.dialclient.activity.VODActivity;
 import com.dalvono.dialclient.api.MobileWebService;
-import com.dalvono.dialclient.model.Channel;
-import com.dalvono.dialclient.model.Channel2;
+import com.dalvono.dialclient.model.BoxDevice;
+import com.dalvono.dialclient.model.SportSection;
 import com.dalvono.dialclient.model.ListResult;
-import com.dalvono.dialclient.model.Settings2;
+import com.dalvono.dialclient.model.PushMessage;
 import com.dalvono.dialclient.storage.FboxDbHelper;
 import com.dalvono.dialclient.utils.AppUtils;
 import com.google.analytics.tracking.android.EasyTracker;
@@ -67,7 +67,7 @@ public class LoginTask extends AsyncTask<Void, String, Void>{
     String gcmKey = "";
     RelativeLayout passwordLayout;
     TextView passwordFailText;
-    Channel box;
+    BoxDevice box;
     public LoginTask(Context context,
             String macAddress, String udid,String phoneModel, String description,String alreadyLoggedIn,Activity activity){
     	database = new FboxDbHelper(context);
@@ -213,24 +213,24 @@ public class LoginTask extends AsyncTask<Void, String, Void>{
 			            	 if(!customerId.equals("1"))
 			            	 {
 			            	 Log.d("customerid", customerId+" "+contract+" "+macAdress);
-			            	 Channel channel = new Channel();
-		    				 List<Channel> ls=new ArrayList<Channel>();
+			            	 BoxDevice channel = new BoxDevice();
+		    				 List<BoxDevice> ls=new ArrayList<BoxDevice>();
 		    				 ls.add(channel);
 		    				 BoxManager.getInstance().setBoxes(ls);
-		    				 BoxManager.getInstance().getBoxes().get(BoxManager.getInstance().selectedPosition).setQuality(dialPassword);
-		    				 BoxManager.getInstance().getBoxes().get(BoxManager.getInstance().selectedPosition).setIndex(volume);
-		    				 BoxManager.getInstance().getBoxes().get(BoxManager.getInstance().selectedPosition).setEnabled(mute);
-	    					 BoxManager.getInstance().getBoxes().get(BoxManager.getInstance().selectedPosition).setCategory(macAdress);
-	    					 BoxManager.getInstance().getBoxes().get(BoxManager.getInstance().selectedPosition).setTag(profile);
-	    					 BoxManager.getInstance().getBoxes().get(BoxManager.getInstance().selectedPosition).setCookie(contract);
-	    					 BoxManager.getInstance().getBoxes().get(BoxManager.getInstance().selectedPosition).setUserAgent(customerId);
-	    					 BoxManager.getInstance().getBoxes().get(BoxManager.getInstance().selectedPosition).setPort(fwVersion);
-	    					 BoxManager.getInstance().getBoxes().get(BoxManager.getInstance().selectedPosition).setChannelName(boxName);
-	    					 BoxManager.getInstance().getBoxes().get(BoxManager.getInstance().selectedPosition).setName(allowdisplay);
-	    					 BoxManager.getInstance().getBoxes().get(BoxManager.getInstance().selectedPosition).setThumbnail(special);
-	                		 BoxManager.getInstance().getBoxes().get(BoxManager.getInstance().selectedPosition).setDescription(parental);
+		    				 BoxManager.getInstance().getBoxes().get(BoxManager.getInstance().selectedPosition).setPassword(dialPassword);
+		    				 BoxManager.getInstance().getBoxes().get(BoxManager.getInstance().selectedPosition).setVolume(volume);
+		    				 BoxManager.getInstance().getBoxes().get(BoxManager.getInstance().selectedPosition).setMute(mute);
+	    					 BoxManager.getInstance().getBoxes().get(BoxManager.getInstance().selectedPosition).setMacAddress(macAdress);
+	    					 BoxManager.getInstance().getBoxes().get(BoxManager.getInstance().selectedPosition).setProfile(profile);
+	    					 BoxManager.getInstance().getBoxes().get(BoxManager.getInstance().selectedPosition).setContract(contract);
+	    					 BoxManager.getInstance().getBoxes().get(BoxManager.getInstance().selectedPosition).setCustomerId(customerId);
+	    					 BoxManager.getInstance().getBoxes().get(BoxManager.getInstance().selectedPosition).setFwVersion(fwVersion);
+	    					 BoxManager.getInstance().getBoxes().get(BoxManager.getInstance().selectedPosition).setBoxName(boxName);
+	    					 BoxManager.getInstance().getBoxes().get(BoxManager.getInstance().selectedPosition).setAllowDisplay(allowdisplay);
+	    					 BoxManager.getInstance().getBoxes().get(BoxManager.getInstance().selectedPosition).setSpecial(special);
+	                		 BoxManager.getInstance().getBoxes().get(BoxManager.getInstance().selectedPosition).setParental(parental);
 	                		 BoxManager.getInstance().setBoxUrl(url_box);
-	                		 BoxManager.getInstance().getBoxes().get(BoxManager.getInstance().selectedPosition).setToken(token);
+	                		 BoxManager.getInstance().getBoxes().get(BoxManager.getInstance().selectedPosition).setVersionConf(token);
 	                		 tracker = new ActivityLogTask(context,2003,"LFB3G",macAdress, BoxManager.getInstance().getPhoneName(), BoxManager.getInstance().getPhoneModel(),"3","0","Login 3G");
 	                    	 tracker.execute();
 			            	 menuLoader.loadChannelMenu(customerId, profile, macAdress);
@@ -243,7 +243,7 @@ public class LoginTask extends AsyncTask<Void, String, Void>{
 		    				 	active = 1;
 		    				 else
 		    					active = 0;
-			        		 box = new Channel(boxName, "", "", "", "", active, volume, dialPassword, macAdress, contract, customerId, fwVersion, BoxManager.getInstance().getBoxUrl(),this.phoneModel);
+			        		 box = new BoxDevice(boxName, "", "", "", "", active, volume, dialPassword, macAdress, contract, customerId, fwVersion, BoxManager.getInstance().getBoxUrl(),this.phoneModel);
 		    				 if (macAdress.length() > 3) {    			
 		    					 BoxManager.getInstance().setReady(true);
 		    				 }
@@ -293,8 +293,8 @@ public class LoginTask extends AsyncTask<Void, String, Void>{
 			registerForPush();
 		}
 		if(BoxManager.getInstance().isReady() && session.getChannelCategories().size()>0) {
-			Settings2 result = new Settings2();
-			Settings2 message = AppUtils.readPendingMessage(activity);
+			PushMessage result = new PushMessage();
+			PushMessage message = AppUtils.readPendingMessage(activity);
 			if (message == null) {
 				EasyTracker.getInstance(activity).send(MapBuilder.createEvent("Category", "Television", "Xem truyen hinh",null).build());
 	    		BoxManager.getInstance().setLocked(false);
@@ -352,7 +352,7 @@ public class LoginTask extends AsyncTask<Void, String, Void>{
 	}
 	
 	private void openNextScreen() {
-		Settings2 message = null;
+		PushMessage message = null;
 		BoxManager session = BoxManager.getInstance();
 		session.setActive(true);
 		int index = 0;
@@ -365,11 +365,11 @@ public class LoginTask extends AsyncTask<Void, String, Void>{
 	    }
 		Intent intent = null;
 		if (message != null) {
-			if (message.getLocale().equals("0")) {
+			if (message.getType().equals("0")) {
 				intent = new Intent(context, TelevisionActivity.class);
-			} else if (message.getLocale().equals("1")) {
+			} else if (message.getType().equals("1")) {
 				intent = new Intent(context, VODActivity.class);
-				message.getTimezone();
+				message.getValue1();
 				BoxManager session2 = BoxManager.getInstance();
 				session2.setVodModel("2");
 				session2.setLocked(false);
@@ -380,7 +380,7 @@ public class LoginTask extends AsyncTask<Void, String, Void>{
 				int page = 0;
                 for(int i = 0;i<ls.size();i++)
                 {
-                	if(ls.get(i).getNextPage().equals("1"))
+                	if(ls.get(i).getId().equals("1"))
                 	{
                 		item = ls.get(i);
                 		page=i;
@@ -398,12 +398,12 @@ public class LoginTask extends AsyncTask<Void, String, Void>{
 	   				session2.setMenuTitle(context.getResources().getString(R.string.vod));
 	   				session2.setMenuType("1");
 	   				session2.setMenuIndex(page+"");
-			        int pictureIndex = Integer.parseInt(item.getItems().get(0).getCategory());
+			        int pictureIndex = Integer.parseInt(item.getItems().get(0).getTotal());
 			        session2.setFontName("");
 	   				session2.setItemTotal(pictureIndex);
 	  				session2.setOffset(0);
 	  			}
-			} else if (message.getLocale().equals("2")) {
+			} else if (message.getType().equals("2")) {
 				intent = new Intent(context, VODActivity.class);
 				BoxManager session2 = BoxManager.getInstance();
 				session2.setUrlPrefix("Thiếu Nhi");
@@ -415,7 +415,7 @@ public class LoginTask extends AsyncTask<Void, String, Void>{
 				int page = 0;
                 for(int i = 0;i<ls.size();i++)
                 {
-                	if(ls.get(i).getNextPage().equals("2"))
+                	if(ls.get(i).getId().equals("2"))
                 	{
                 		item = ls.get(i);
                 		page=i;
@@ -433,12 +433,12 @@ public class LoginTask extends AsyncTask<Void, String, Void>{
 	                session2.setMenuTitle(context.getResources().getString(R.string.thieunhi));
 	   				session2.setMenuType("2");
 	   				session2.setMenuIndex(page+"");
-			        int pictureIndex = Integer.parseInt(item.getItems().get(0).getCategory());
+			        int pictureIndex = Integer.parseInt(item.getItems().get(0).getTotal());
 			        session2.setFontName("");
 	   				session2.setItemTotal(pictureIndex);
 	  				session2.setOffset(0);
 	  			}
-			}else if (message.getLocale().equals("3")) {
+			}else if (message.getType().equals("3")) {
 				intent = new Intent(context, VODActivity.class);
 				BoxManager session2 = BoxManager.getInstance();
 				session2.setUrlPrefix("Giải Trí");   
@@ -450,7 +450,7 @@ public class LoginTask extends AsyncTask<Void, String, Void>{
 				int page = 0;
                 for(int i = 0;i<ls.size();i++)
                 {
-                	if(ls.get(i).getNextPage().equals("3"))
+                	if(ls.get(i).getId().equals("3"))
                 	{
                 		item = ls.get(i);
                 		page=i;
@@ -468,14 +468,14 @@ public class LoginTask extends AsyncTask<Void, String, Void>{
 	                session2.setMenuTitle(context.getResources().getString(R.string.giaitri));
 	   				session2.setMenuType("3");
 	   				session2.setMenuIndex(page+"");
-			        int pictureIndex = Integer.parseInt(item.getItems().get(0).getCategory());
+			        int pictureIndex = Integer.parseInt(item.getItems().get(0).getTotal());
 			        session2.setFontName("");
 	   				session2.setItemTotal(pictureIndex);
 	  				session2.setOffset(0);
 	  			}
   			}
-			else if (message.getLocale().equals("4")) {
-				index = Integer.parseInt(message.getRegion());
+			else if (message.getType().equals("4")) {
+				index = Integer.parseInt(message.getValue2());
 				sess.applySportSectionIndex(index);
 				BoxManager.getInstance().setSportPageIndex(0);
 				intent = new Intent(context, SportActivity.class);	
@@ -483,11 +483,11 @@ public class LoginTask extends AsyncTask<Void, String, Void>{
 				List<ListResult> ls  = sess.getItemLists();
 				for(ListResult i : ls)
 				{
-					if(i.getNextPage().equals(index+""))
+					if(i.getId().equals(index+""))
 					{
 						count = i.getItems().size();
-						Channel2 c = BoxManager.getInstance().getMenuSections().get(index);
-						String server = c.getHost();
+						SportSection c = BoxManager.getInstance().getMenuSections().get(index);
+						String server = c.getTitle();
 						sess.setHost(server);
 						break;
 					}
@@ -497,11 +497,11 @@ public class LoginTask extends AsyncTask<Void, String, Void>{
 				String code="";
 				for(ListResult i : ls)
 				{
-					if(i.getNextPage().equals(index+""))
+					if(i.getId().equals(index+""))
 					{
-						code = i.getItems().get(0).getMessage();
+						code = i.getItems().get(0).getId();
 						try {
-							count = Integer.parseInt(i.getItems().get(0).getSound());
+							count = Integer.parseInt(i.getItems().get(0).getTotalItem());
 						} catch (NumberFormatException e) {
 						}
 						break;

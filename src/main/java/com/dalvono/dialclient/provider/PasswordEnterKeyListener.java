@@ -10,7 +10,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
 import com.dalvono.dialclient.activity.TelevisionActivity;
-import com.dalvono.dialclient.model.Channel;
+import com.dalvono.dialclient.model.BoxDevice;
 import com.dalvono.dialclient.storage.FboxDbHelper;
 import com.google.analytics.tracking.android.EasyTracker;
 import com.google.analytics.tracking.android.MapBuilder;
@@ -154,23 +154,23 @@ class PasswordEnterKeyListener implements View.OnKeyListener {
 							
 					if(!customerid.equals("1")){
 						Log.d("customerid",customerid +" "+ contract+" "+ mac);
-						Channel newBox = new Channel();
-						List<Channel> lstChanel = new ArrayList<Channel>();
+						BoxDevice newBox = new BoxDevice();
+						List<BoxDevice> lstChanel = new ArrayList<BoxDevice>();
 						lstChanel.add(newBox);	
 						session.setBoxes(lstChanel);
-						session.getBoxes().get(session.selectedPosition).setQuality(dialPassword);
-						session.getBoxes().get(session.selectedPosition).setIndex(volume);
-						session.getBoxes().get(session.selectedPosition).setEnabled(mute);
-						session.getBoxes().get(session.selectedPosition).setCategory(mac);
-						session.getBoxes().get(session.selectedPosition).setTag(profile);
-						session.getBoxes().get(session.selectedPosition).setCookie(contract);
-						session.getBoxes().get(session.selectedPosition).setUserAgent(customerid);
-						session.getBoxes().get(session.selectedPosition).setPort(fwVersion);
-						session.getBoxes().get(session.selectedPosition).setChannelName(boxName);
-						session.getBoxes().get(session.selectedPosition).setName(allowDisplay);
-						session.getBoxes().get(session.selectedPosition).setThumbnail(special);
-						session.getBoxes().get(session.selectedPosition).setDescription(parental);
-						session.getBoxes().get(session.selectedPosition).setToken(versionconf);
+						session.getBoxes().get(session.selectedPosition).setPassword(dialPassword);
+						session.getBoxes().get(session.selectedPosition).setVolume(volume);
+						session.getBoxes().get(session.selectedPosition).setMute(mute);
+						session.getBoxes().get(session.selectedPosition).setMacAddress(mac);
+						session.getBoxes().get(session.selectedPosition).setProfile(profile);
+						session.getBoxes().get(session.selectedPosition).setContract(contract);
+						session.getBoxes().get(session.selectedPosition).setCustomerId(customerid);
+						session.getBoxes().get(session.selectedPosition).setFwVersion(fwVersion);
+						session.getBoxes().get(session.selectedPosition).setBoxName(boxName);
+						session.getBoxes().get(session.selectedPosition).setAllowDisplay(allowDisplay);
+						session.getBoxes().get(session.selectedPosition).setSpecial(special);
+						session.getBoxes().get(session.selectedPosition).setParental(parental);
+						session.getBoxes().get(session.selectedPosition).setVersionConf(versionconf);
 						session.setBoxUrl(boxUrl);
 						session.setReady(true);
 						session.setVodPageIndex(0);
@@ -188,7 +188,7 @@ class PasswordEnterKeyListener implements View.OnKeyListener {
 						if (mute) {
 							active = 1;
 						}
-						screen.owner.box = new Channel(boxName, "", "", "", "", active,volume,dialPassword,mac,contract,customerid,fwVersion,session.getBoxUrl(),screen.owner.phoneModel);
+						screen.owner.box = new BoxDevice(boxName, "", "", "", "", active,volume,dialPassword,mac,contract,customerid,fwVersion,session.getBoxUrl(),screen.owner.phoneModel);
 						if (mac.length() > 3) {
 							BoxManager.getInstance().setReady(true);
 						}

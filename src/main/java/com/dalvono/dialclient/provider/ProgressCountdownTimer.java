@@ -25,7 +25,7 @@ class ProgressCountdownTimer extends CountDownTimer {
         owner.progress = 0;
         if (owner.appSession.isAutoRetry()) {
             owner.appSession.getSelectedBoxes()
-                    .get(owner.position).setRetryCount(0);
+                    .get(owner.position).setStandby(0);
             owner.appSession.setAutoRetry(false);
         }
         BoxListAdapter le = new BoxListAdapter(owner.appSession

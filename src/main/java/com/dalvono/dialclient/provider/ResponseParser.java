@@ -2,17 +2,17 @@ package com.dalvono.dialclient.provider;
 
 import android.util.Log;
 
-import com.dalvono.dialclient.model.Account;
-import com.dalvono.dialclient.model.Address;
-import com.dalvono.dialclient.model.Channel2;
-import com.dalvono.dialclient.model.Credentials;
-import com.dalvono.dialclient.model.Endpoint;
+import com.dalvono.dialclient.model.SportChannel;
+import com.dalvono.dialclient.model.VodItem;
+import com.dalvono.dialclient.model.SportSection;
+import com.dalvono.dialclient.model.ChannelCategory;
+import com.dalvono.dialclient.model.MovieChapter;
 import com.dalvono.dialclient.model.MediaDetail;
-import com.dalvono.dialclient.model.Notification;
-import com.dalvono.dialclient.model.Profile;
-import com.dalvono.dialclient.model.Record;
-import com.dalvono.dialclient.model.Session2;
-import com.dalvono.dialclient.model.Subscription;
+import com.dalvono.dialclient.model.ParsedMenuEntry;
+import com.dalvono.dialclient.model.TvChannel;
+import com.dalvono.dialclient.model.RelatedMovie;
+import com.dalvono.dialclient.model.InternetBox;
+import com.dalvono.dialclient.model.VodSearchResult;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +32,7 @@ public class ResponseParser {
 	 * null. As a side effect it stores the IDs of two specially named categories in BoxManager.
 	 */
 	public static List parseCategories(String result) {
-		List<Credentials> vals = null;
+		List<ChannelCategory> vals = null;
 		JSONObject json, jInner, value = null;
 		JSONArray jMessage;
 		String value1;
@@ -42,28 +42,28 @@ public class ResponseParser {
 			jInner = json.getJSONObject("Root");
 			jMessage = jInner.getJSONArray("item");
 			if (jMessage.length() > 0) {
-				vals = new ArrayList<Credentials>();
+				vals = new ArrayList<ChannelCategory>();
 				for (int i = 0; i < jMessage.length(); i++) {
 					value1 = jMessage.getString(i);
 					value = new JSONObject(value1);
-					Credentials l = new Credentials();
+					ChannelCategory l = new ChannelCategory();
 
-					l.setUsername(value.getString("CategoryID"));
+					l.setId(value.getString("CategoryID"));
 					value1 = value.getString("CategoryName");
 					// Upper-cases the first character and lower-cases the rest, e.g. "NEWS today"
 					// becomes "News today". An empty name stays empty.
 					if (value1.length() > 0)
 						value1 = value1.substring(0, 1).toUpperCase() + value1.substring(1).toLowerCase();
-					l.setPassword(value1);
+					l.setName(value1);
 					// These comparisons run on the recased name, so each literal must be written
 					// with only its first letter in upper case.
-					if(l.getPassword().equals("Yêu thích"))
+					if(l.getName().equals("Yêu thích"))
 					{
-						BoxManager.getInstance().setFavoriteCategoryId(l.getUsername());
+						BoxManager.getInstance().setFavoriteCategoryId(l.getId());
 					}
-					if(l.getPassword().equals("Đang xem"))
+					if(l.getName().equals("Đang xem"))
 					{
-						BoxManager.getInstance().setWatchingCategoryId(l.getUsername());
+						BoxManager.getInstance().setWatchingCategoryId(l.getId());
 					}
 					vals.add(l);
 				}
@@ -82,7 +82,7 @@ public class ResponseParser {
 	 * Root or item itself is missing.
 	 */
 	public static List parseChannels(String result) {
-		List<Profile> vals = null;
+		List<TvChannel> vals = null;
 		JSONObject json, jInner, value = null;
 		JSONArray jMessage;
 		String value1;
@@ -91,22 +91,22 @@ public class ResponseParser {
 
 			jInner = json.getJSONObject("Root");
 			jMessage = jInner.getJSONArray("item");
-			vals = new ArrayList<Profile>();
+			vals = new ArrayList<TvChannel>();
 			// First pass reads the flat form of each entry. Entries without these keys throw and
 			// are skipped here.
 			for (int i = 0; i < jMessage.length(); i++) {
 				try {
 					value1 = jMessage.getString(i);
 					value = new JSONObject(value1);
-					Profile l = new Profile();
-					l.setName(value.getString("channelID"));
-					l.setEmail(value.getString("channelName"));
+					TvChannel l = new TvChannel();
+					l.setId(value.getString("channelID"));
+					l.setName(value.getString("channelName"));
 					value1 = value.getString("channelLogo");
 					// Only spaces are encoded, so the logo URL can be requested; all other
 					// characters are left unchanged.
 					value1 = value1.replace(" ", "%20");
-					l.setPhone(value1);
-					l.setAvatar(value.getString("IsFavorite"));
+					l.setLogoUrl(value1);
+					l.setFavorite(value.getString("IsFavorite"));
 					vals.add(l);
 				} catch (Exception e) {
 
@@ -120,15 +120,15 @@ public class ResponseParser {
 					value1 = jMessage.getString(i);
 					value = new JSONObject(value1);
 					value = value.getJSONArray("itemDetails").getJSONObject(0);
-					Profile l = new Profile();
-					l.setName(value.getString("id"));
+					TvChannel l = new TvChannel();
+					l.setId(value.getString("id"));
 					Log.d("idtv", value.getString("id"));
-					l.setEmail(value.getString("name"));
+					l.setName(value.getString("name"));
 					value1 = value.getString("image");
 					value1 = value1.replace(" ", "%20");
-					l.setPhone(value1);
+					l.setLogoUrl(value1);
 					// Unlike the first pass, a missing IsFavorite does not drop the entry here.
-					try{l.setAvatar(value.getString("IsFavorite"));}catch(Exception e){}
+					try{l.setFavorite(value.getString("IsFavorite"));}catch(Exception e){}
 					vals.add(l);
 				} catch (Exception e) {
 
@@ -147,7 +147,7 @@ public class ResponseParser {
 	 * null.
 	 */
 	public static List parseCollections(String result) {
-		List<Notification> vals = null;
+		List<ParsedMenuEntry> vals = null;
 		JSONObject json, jInner, value = null;
 		JSONArray jMessage;
 		String value1;
@@ -157,21 +157,21 @@ public class ResponseParser {
 			jInner = json.getJSONObject("Root");
 			jMessage = jInner.getJSONArray("item");
 			if (jMessage.length() > 0) {
-				vals = new ArrayList<Notification>();
+				vals = new ArrayList<ParsedMenuEntry>();
 				for (int i = 0; i < jMessage.length(); i++) {
 					value1 = jMessage.getString(i);
 					value = new JSONObject(value1);
-					Notification l = new Notification();
-					l.setMessage(value.getString("ID"));
+					ParsedMenuEntry l = new ParsedMenuEntry();
+					l.setId(value.getString("ID"));
 					l.setTitle(value.getString("Title"));
-					l.setCategory(value.getString("Total"));
-					l.setIcon(value.getString("Background"));
+					l.setTotal(value.getString("Total"));
+					l.setBackgroundUrl(value.getString("Background"));
 					// Falls back to Background when an entry has no Banner.
 					try{
-						l.setTimestamp(value.getString("Banner"));
+						l.setBannerUrl(value.getString("Banner"));
 					}catch(Exception e)
 					{
-						l.setTimestamp(value.getString("Background"));
+						l.setBannerUrl(value.getString("Background"));
 					}
 
 					vals.add(l);
@@ -190,7 +190,7 @@ public class ResponseParser {
 	 * Returns an empty list, not null, for an empty array. Single bad entries are skipped.
 	 */
 	public static List parseVideos(String result) {
-		List<Address> vals = null;
+		List<VodItem> vals = null;
 		JSONObject json, jInner, value2 = null;
 		JSONArray jMessage;
 		String value1;
@@ -200,20 +200,20 @@ public class ResponseParser {
 			jInner = json.getJSONObject("Root");
 			jMessage = jInner.getJSONArray("item");
 			if (jMessage.length() == 0) {
-				return new ArrayList<Address>();
+				return new ArrayList<VodItem>();
 			}
 			if (jMessage.length() > 0) {
-				vals = new ArrayList<Address>();
+				vals = new ArrayList<VodItem>();
 				for (int i = 0; i < jMessage.length(); i++) {
 					try{
 					value1 = jMessage.getString(i);
 					value2 = new JSONObject(value1);
-					Address l = new Address();
-					l.setStreet(value2.getString("ID"));
-					l.setCity(value2.getString("Title"));
-					l.setState(value2.getString("Image"));
-					l.setCountry(value2.getString("Rating"));
-					l.setPostalCode(value2.getString("Parental"));
+					VodItem l = new VodItem();
+					l.setId(value2.getString("ID"));
+					l.setTitle(value2.getString("Title"));
+					l.setImageUrl(value2.getString("Image"));
+					l.setRating(value2.getString("Rating"));
+					l.setParental(value2.getString("Parental"));
 					Log.d("parental",value2.getString("Parental"));
 					vals.add(l);
 					}catch(Exception e)
@@ -230,13 +230,13 @@ public class ResponseParser {
 					
 					value1 = jMessage.getString(i);
 					jInner = new JSONObject(value1);
-					Address l = new Address();
+					VodItem l = new VodItem();
 					value2 = jInner.getJSONArray("itemDetails").getJSONObject(0);
-					l.setStreet(value2.getString("id"));
-					l.setCity(value2.getString("name"));
-					l.setState(value2.getString("image"));
-					l.setPostalCode(value2.getString("Parental"));
-					l.setCountry(value2.getString("Rate"));
+					l.setId(value2.getString("id"));
+					l.setTitle(value2.getString("name"));
+					l.setImageUrl(value2.getString("image"));
+					l.setParental(value2.getString("Parental"));
+					l.setRating(value2.getString("Rate"));
 					vals.add(l);
 					}catch(Exception e)
 					{}
@@ -260,7 +260,7 @@ public class ResponseParser {
 	 * Returns null in three cases: Root.Result is "0", the array is empty, or any entry fails.
 	 */
 	public static List parseMediaItems(String result) {
-		List<Subscription> vals = null;
+		List<VodSearchResult> vals = null;
 		JSONObject json, jInner, value = null;
 		JSONArray jMessage;
 		String value1;
@@ -274,22 +274,22 @@ public class ResponseParser {
 			}
 			jMessage = jInner.getJSONArray("item");
 			if (jMessage.length() > 0) {
-				vals = new ArrayList<Subscription>();
+				vals = new ArrayList<VodSearchResult>();
 				for (int i = 0; i < jMessage.length(); i++) {
 					value1 = jMessage.getString(i);
 					value = new JSONObject(value1);
-					Subscription l = new Subscription();
+					VodSearchResult l = new VodSearchResult();
 
-					l.setStartDate(value.getString("ID"));
-					l.setEndDate(value.getString("Title"));
-					l.setRenewDate(value.getString("Image"));
-					l.setBillingCycle(value.getString("Rating"));
-					l.setTrialEnd(value.getString("Cost"));
-					l.setPaymentMethod(value.getString("Folder"));
+					l.setId(value.getString("ID"));
+					l.setTitle(value.getString("Title"));
+					l.setImageUrl(value.getString("Image"));
+					l.setRating(value.getString("Rating"));
+					l.setCost(value.getString("Cost"));
+					l.setFolder(value.getString("Folder"));
 					// Both optional keys share one try, so a missing Parental also leaves
 					// Mainitemid unread.
-					try{l.setCurrency(value.getString("Parental"));
-					l.setPlan(value.getString("Mainitemid"));}catch(Exception e){}
+					try{l.setParental(value.getString("Parental"));
+					l.setMainItemId(value.getString("Mainitemid"));}catch(Exception e){}
 					vals.add(l);
 				}
 
@@ -302,8 +302,8 @@ public class ResponseParser {
 	}
 	
 	/**
-	 * Reads only the first item. Setter names do not match the JSON keys. For example, "Chapterid"
-	 * is stored as the tagline and then used as the current chapter ID. Any missing key makes the
+	 * Reads only the first item. Setter names follow the JSON keys. For example, "Chapterid"
+	 * is stored as the chapter id and then used as the current chapter. Any missing key makes the
 	 * whole result null.
 	 */
 	public static MediaDetail parseMovieDetail(String result) {
@@ -319,56 +319,56 @@ public class ResponseParser {
 			{
 				vals = new MediaDetail();
 				value = new JSONObject(value1);
-					vals.setTitle(value.getString("ID"));
-					vals.setSubtitle(value.getString("Title"));
-					vals.setGenre(value.getString("Image"));
-					vals.setDirector(value.getString("Lead"));
-					vals.setCast(value.getString("Rating"));
-					vals.setYear(value.getString("Release"));
-					vals.setDuration(value.getString("Actors"));
-					vals.setRating(value.getString("Directors"));
-					vals.setPosterUrl(value.getString("Producers"));
-					vals.setBackdropUrl(value.getString("Countries"));
-					vals.setTrailerUrl(value.getString("RunningTime"));
-					vals.setSynopsis(value.getString("Options"));
-					vals.setCountry(value.getString("PublishDate"));
-					vals.setReleaseDate(value.getString("UnpublishDate"));
-					vals.setNetwork(value.getString("Favorite"));
-					vals.setTagline(value.getString("Chapterid"));
+					vals.setId(value.getString("ID"));
+					vals.setTitle(value.getString("Title"));
+					vals.setImageUrl(value.getString("Image"));
+					vals.setLead(value.getString("Lead"));
+					vals.setRating(value.getString("Rating"));
+					vals.setRelease(value.getString("Release"));
+					vals.setActors(value.getString("Actors"));
+					vals.setDirectors(value.getString("Directors"));
+					vals.setProducers(value.getString("Producers"));
+					vals.setCountries(value.getString("Countries"));
+					vals.setRunningTime(value.getString("RunningTime"));
+					vals.setOptions(value.getString("Options"));
+					vals.setPublishDate(value.getString("PublishDate"));
+					vals.setUnpublishDate(value.getString("UnpublishDate"));
+					vals.setFavorite(value.getString("Favorite"));
+					vals.setChapterId(value.getString("Chapterid"));
 					
-					vals.setRatingCount(value.getString("Parental"));
+					vals.setParental(value.getString("Parental"));
 					// These two fields are not in the reply, so they are set to empty strings.
 					vals.setAgeRating("");
 					vals.setPrice("");
-					vals.setStatus(value.getString("TotalDuration"));
-					vals.setCurrency(value.getString("ChapterDuration"));
+					vals.setTotalDuration(value.getString("TotalDuration"));
+					vals.setChapterDuration(value.getString("ChapterDuration"));
 					vals.setTopTitle(value.getString("Toptitle"));
-					vals.setWriter(value.getString("Localtype"));
-					vals.setProducer(value.getString("AspectRatio"));
+					vals.setLocalType(value.getString("Localtype"));
+					vals.setAspectRatio(value.getString("AspectRatio"));
 					vals.setEpisodes(parseChapters(value.getJSONArray("Chapter")));
 					
 					// rotate the chapter list so it starts at the current chapter
-					List<Endpoint> before;
-					List<Endpoint> after;
-					if(vals.getEpisodes().size() > 0 && !vals.getTagline().equals("0"))
+					List<MovieChapter> before;
+					List<MovieChapter> after;
+					if(vals.getEpisodes().size() > 0 && !vals.getChapterId().equals("0"))
 					{
-						vals.setDescription("0");
+						vals.setStartIndex("0");
 						for(int i=0;i<vals.getEpisodes().size();i++)
 						{
-							if(vals.getEpisodes().get(i).getHost().equals(vals.getTagline()))
+							if(vals.getEpisodes().get(i).getId().equals(vals.getChapterId()))
 							{
-								vals.setDescription(i+"");
+								vals.setStartIndex(i+"");
 							}
 						}
 						// Example: chapters [A,B,C,D] with current C give before [A,B] and after
 						// [C,D]. The final list is [C,D,A,B].
-						before= new ArrayList<Endpoint>();
-						after = new ArrayList<Endpoint>();
-						// Description holds the start index as text. It stays "0" when no chapter
+						before= new ArrayList<MovieChapter>();
+						after = new ArrayList<MovieChapter>();
+						// The start index is kept as text. It stays "0" when no chapter
 						// ID matches, which leaves the order unchanged. If IDs repeat, the last
 						// match wins.
-						int j = Integer.parseInt(vals.getDescription());
-						if(!vals.getDescription().equals("0"))
+						int j = Integer.parseInt(vals.getStartIndex());
+						if(!vals.getStartIndex().equals("0"))
 						for(int i=0;i<j;i++)
 						{
 							before.add(vals.getEpisodes().get(i));
@@ -400,19 +400,19 @@ public class ResponseParser {
 	 * that point.
 	 */
 	public static List parseChapters(JSONArray j) {
-		List<Endpoint> vals = null;
+		List<MovieChapter> vals = null;
 		JSONObject value= null;
 
 		try {
 				if(j.length() > 0){
-					vals = new ArrayList<Endpoint>();
+					vals = new ArrayList<MovieChapter>();
 					for (int i = 0; i < j.length(); i++) {
 						String value1 = j.getString(i);
 						value = new JSONObject(value1);
 						
-						Endpoint l = new Endpoint();
-						l.setHost(value.getString("ChapterID"));
-						l.setPath(value.getString("ChapterName"));
+						MovieChapter l = new MovieChapter();
+						l.setId(value.getString("ChapterID"));
+						l.setName(value.getString("ChapterName"));
 						vals.add(l);
 					}
 					
@@ -436,7 +436,7 @@ public class ResponseParser {
 	 * optional.
 	 */
 	public static List parseShortItems(String result) {
-		List<Record> vals = new ArrayList<Record>();
+		List<RelatedMovie> vals = new ArrayList<RelatedMovie>();
 		JSONObject json, jInner, value = null;
 		JSONArray jMessage;
 		String value1;
@@ -449,16 +449,16 @@ public class ResponseParser {
 				for (int i = 0; i < jMessage.length(); i++) {
 					value1 = jMessage.getString(i);
 					value = new JSONObject(value1);
-					Record l = new Record();
+					RelatedMovie l = new RelatedMovie();
 
-					l.setKey(value.getString("ID"));
-					l.setValue(value.getString("Image"));
-					l.setLabel(value.getString("Title"));
-					l.setNote(value.getString("Parental"));
+					l.setId(value.getString("ID"));
+					l.setImageUrl(value.getString("Image"));
+					l.setTitle(value.getString("Title"));
+					l.setParental(value.getString("Parental"));
 					
 					try
 					{
-					l.setCreatedBy(value.getString("Mainitemid"));
+					l.setMainItemId(value.getString("Mainitemid"));
 					}
 					catch(Exception ex){}
 
@@ -477,7 +477,7 @@ public class ResponseParser {
 	 * JSON error.
 	 */
 	public static List parseSections(String result) {
-		List<Channel2> vals = null;
+		List<SportSection> vals = null;
 		JSONObject json, jInner, value = null;
 		JSONArray jMessage;
 		String value1;
@@ -487,7 +487,7 @@ public class ResponseParser {
 			jInner = json.getJSONObject("Root");
 			jMessage = jInner.getJSONArray("item");
 			if (jMessage.length() > 0) {
-				vals = new ArrayList<Channel2>();
+				vals = new ArrayList<SportSection>();
 				for (int i = 0; i < jMessage.length(); i++) {
 					value1 = jMessage.getString(i);
 					value = new JSONObject(value1);
@@ -502,7 +502,7 @@ public class ResponseParser {
 					{
 						
 					}
-					vals.add(new Channel2(value.getString("ID"),value.getString("Title"),value.getString("Image"),value.getString("TotalItems"),value1));
+					vals.add(new SportSection(value.getString("ID"),value.getString("Title"),value.getString("Image"),value.getString("TotalItems"),value1));
 				}
 
 			}
@@ -515,11 +515,11 @@ public class ResponseParser {
 	}
 	
 	/**
-	 * TotalPage and TotalItem are kept as strings in the link and sound fields. Returns null on an
+	 * TotalPage and TotalItem are kept as strings in the totalPage and totalItem fields. Returns null on an
 	 * empty array or any error.
 	 */
 	public static List parseSubmenus(String result) {
-		List<Notification> vals = null;
+		List<ParsedMenuEntry> vals = null;
 		JSONObject json, jInner, value = null;
 		JSONArray jMessage;
 		String value1;
@@ -529,16 +529,16 @@ public class ResponseParser {
 			jInner = json.getJSONObject("Root");
 			jMessage = jInner.getJSONArray("item");
 			if (jMessage.length() > 0) {
-				vals = new ArrayList<Notification>();
+				vals = new ArrayList<ParsedMenuEntry>();
 				for (int i = 0; i < jMessage.length(); i++) {
 					value1 = jMessage.getString(i);
 					value = new JSONObject(value1);
-					Notification l = new Notification();
+					ParsedMenuEntry l = new ParsedMenuEntry();
 
-					l.setMessage(value.getString("SubId"));
+					l.setId(value.getString("SubId"));
 					l.setTitle(value.getString("SubName"));
-					l.setLink(value.getString("TotalPage"));
-					l.setSound(value.getString("TotalItem"));
+					l.setTotalPage(value.getString("TotalPage"));
+					l.setTotalItem(value.getString("TotalItem"));
 					Log.d("submenulist",value.getString("SubId")+" : " + value.getString("SubName") + " _____ ");
 					vals.add(l);
 				}
@@ -558,7 +558,7 @@ public class ResponseParser {
 	 * never clears the lock.
 	 */
 	public static List parseLiveChannels(String result) {
-		List<Account> vals = null;
+		List<SportChannel> vals = null;
 		JSONObject json, jInner, value = null;
 		JSONArray jMessage;
 		String value1;
@@ -573,24 +573,24 @@ public class ResponseParser {
 				BoxManager.getInstance().setLiveItemTotal(Integer.parseInt(jInner.getString("TotalItem")));
 				jMessage = jInner.getJSONArray("item");
 				if (jMessage.length() == 0){
-					return new ArrayList<Account>();	
+					return new ArrayList<SportChannel>();	
 				}
 				if (jMessage.length() > 0) {
-					vals = new ArrayList<Account>();
+					vals = new ArrayList<SportChannel>();
 					for (int i = 0; i < jMessage.length(); i++) {
 						value1 = jMessage.getString(i);
 						value = new JSONObject(value1);
-						Account l = new Account();
+						SportChannel l = new SportChannel();
 
-						l.setName(value.getString("ID"));
-						l.setEmail(value.getString("Title"));
-						l.setPhone(value.getString("Image"));
-						l.setAddress(value.getString("Url"));
-						l.setCity(value.getString("LogoNotify"));
-						l.setZipCode(value.getString("LogoUrl"));
-						l.setCountry(value.getString("ChannelNo"));
-						l.setAvatarUrl(value.getString("IsLive"));
-						l.setCreatedAt(value.getString("TimeLive"));
+						l.setId(value.getString("ID"));
+						l.setTitle(value.getString("Title"));
+						l.setImageUrl(value.getString("Image"));
+						l.setUrl(value.getString("Url"));
+						l.setLogoNotify(value.getString("LogoNotify"));
+						l.setLogoUrl(value.getString("LogoUrl"));
+						l.setChannelNo(value.getString("ChannelNo"));
+						l.setLive(value.getString("IsLive"));
+						l.setLiveTime(value.getString("TimeLive"));
 
 						vals.add(l);
 					}
@@ -608,24 +608,24 @@ public class ResponseParser {
 				jInner = json.getJSONObject("Root");
 				jMessage = jInner.getJSONArray("item");
 				if (jMessage.length() == 0){
-					return new ArrayList<Account>();	
+					return new ArrayList<SportChannel>();	
 				}
 				if (jMessage.length() > 0) {
-					vals = new ArrayList<Account>();
+					vals = new ArrayList<SportChannel>();
 					for (int i = 0; i < jMessage.length(); i++) {
 						value1 = jMessage.getString(i);
 						value = new JSONObject(value1);
 						value = value.getJSONArray("itemDetails").getJSONObject(0);
-						Account l = new Account();
+						SportChannel l = new SportChannel();
 
-						l.setName(value.getString("id"));
-						l.setEmail(value.getString("name"));
-						l.setPhone(value.getString("image"));
-						l.setAddress(value.getString("image"));
-						l.setCity(value.getString("image"));
-						l.setZipCode(value.getString("image"));
-						l.setAvatarUrl("0");
-						l.setCreatedAt("");
+						l.setId(value.getString("id"));
+						l.setTitle(value.getString("name"));
+						l.setImageUrl(value.getString("image"));
+						l.setUrl(value.getString("image"));
+						l.setLogoNotify(value.getString("image"));
+						l.setLogoUrl(value.getString("image"));
+						l.setLive("0");
+						l.setLiveTime("");
 
 						vals.add(l);
 					}
@@ -647,7 +647,7 @@ public class ResponseParser {
 	 * strings for passWordDial and numeric strings for Standby.
 	 */
 	public static ArrayList parseDevices(String result) {
-		ArrayList<Session2> vals = new ArrayList<Session2>();
+		ArrayList<InternetBox> vals = new ArrayList<InternetBox>();
 		JSONObject  value = null;
 		JSONArray jMessage;
 		String value1;
@@ -657,12 +657,12 @@ public class ResponseParser {
 				for (int i = 0; i < jMessage.length(); i++) {
 					value1 = jMessage.getString(i);
 					value = new JSONObject(value1);
-					Session2 l = new Session2();
-					l.setUserId(value.getString("macAdress"));
-					l.setExpiry(value.getString("boxName"));
-					l.setActive(value.getBoolean("passWordDial"));
-					l.setRetryCount(value.getInt("Standby"));
-					l.setToken(value.getString("description"));
+					InternetBox l = new InternetBox();
+					l.setMacAddress(value.getString("macAdress"));
+					l.setBoxName(value.getString("boxName"));
+					l.setPasswordRequired(value.getBoolean("passWordDial"));
+					l.setStandby(value.getInt("Standby"));
+					l.setDescription(value.getString("description"));
 					vals.add(l);
 				}
 			}

@@ -2,7 +2,6 @@ package com.dalvono.dialclient.vod;
 
 import android.app.ProgressDialog;
 
-import com.dalvono.dialclient.model.Channel;
 import com.dalvono.dialclient.provider.BoxManager;
 import com.dalvono.dialclient.provider.CommandSender;
 import com.dalvono.dialclient.utils.RemoteKeySender;
@@ -14,19 +13,19 @@ import com.dalvono.dialclient.utils.RemoteKeySender;
 class ChannelPlayRunnable
   implements Runnable
 {
-  ChannelPlayRunnable(TelevisionPagerFragment owner, String name, ProgressDialog dialog1)
+  ChannelPlayRunnable(TelevisionPagerFragment owner, String name, ProgressDialog dialog)
   {
     this.owner = owner;
     this.name = name;
-    dialog = dialog1;
+    this.dialog = dialog;
   }
 
   public void run()
   {
-	  owner.getActivity().runOnUiThread(new ChannelPlayStartRunnable(this));
+	  owner.getActivity().runOnUiThread(new ChannelPlayNoOpRunnable(this));
 	  BoxManager dataProvider = BoxManager.getInstance();
 	  // String.valueOf turns a null name into "null" instead of throwing.
-	  dataProvider.setCommand("0", String.valueOf(name), "", "0", "", "", "", "", ((Channel)owner.dataProvider.boxes.get(owner.dataProvider.selectedPosition)).getToken());
+	  dataProvider.setCommand("0", String.valueOf(name), "", "0", "", "", "", "", owner.dataProvider.boxes.get(owner.dataProvider.selectedPosition).getVersionConf());
 	  CommandSender sender = new CommandSender(owner.getActivity().getApplicationContext());
 	  if (dataProvider.getCommandState() == 1)
 	  {

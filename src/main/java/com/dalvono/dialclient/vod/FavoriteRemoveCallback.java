@@ -27,29 +27,24 @@ class FavoriteRemoveCallback extends AsyncHttpResponseHandler {
 			if (fragment.progressDialog != null && fragment.progressDialog.isShowing()) {
 				fragment.progressDialog.dismiss();
 				String resultCode = "";
-				Object json = null;
 				try {
-					json = new JSONObject(response);
-					resultCode = ((JSONObject) json).getJSONObject("Root").getString("Result");
+					resultCode = new JSONObject(response).getJSONObject("Root").getString("Result");
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
 				// An unparseable reply leaves resultCode as "", which falls through to the error
 				// toast. Only the last character is compared.
 				if (resultCode.endsWith("0")) {
-					String string2 = fragment.getActivity().getResources().getString(R.string.favorite_remove_failed);
-					fragment.showCenteredToast(string2);
+					fragment.showCenteredToast(fragment.getActivity().getResources().getString(R.string.favorite_remove_failed));
 				} else if (resultCode.endsWith("1")) {
-					String string = fragment.getActivity().getResources().getString(R.string.favorite_remove_success);
-					fragment.showCenteredToast(string);
+					fragment.showCenteredToast(fragment.getActivity().getResources().getString(R.string.favorite_remove_success));
 					FavoriteRemoveTimer timer = new FavoriteRemoveTimer(this, 1500L, 500L);
 					// Set before the timer starts, so it stays true for the 1.5 s until onFinish
 					// reloads.
 					fragment.pendingFavoriteSelect = true;
 					timer.start();
 				} else {
-					String string1 = fragment.getActivity().getResources().getString(R.string.favorite_remove_error);
-					fragment.showCenteredToast(string1);
+					fragment.showCenteredToast(fragment.getActivity().getResources().getString(R.string.favorite_remove_error));
 				}
 			}
 		}
@@ -73,20 +68,18 @@ class FavoriteRemoveCallback extends AsyncHttpResponseHandler {
 			// "Unauthorized" raises the counter and leaves the dialog open until the counter
 			// exceeds 7.
 			if (json.compareTo("Unauthorized") == 0) {
-				if (fragment.pendingChannelIndex > 7) {
-					String err = fragment.getActivity().getResources().getString(R.string.login_string_data_error);
-					fragment.showToast(err);
+				if (fragment.unauthorizedCount > 7) {
+					fragment.showToast(fragment.getActivity().getResources().getString(R.string.login_string_data_error));
 					if (fragment.progressDialog != null) {
 						if (fragment.progressDialog.isShowing()) {
 							fragment.progressDialog.dismiss();
 						}
 					}
 				} else {
-					fragment.pendingChannelIndex = 1 + fragment.pendingChannelIndex;
+					fragment.unauthorizedCount = 1 + fragment.unauthorizedCount;
 				}
 			} else {
-				String err = fragment.getActivity().getResources().getString(R.string.login_string_data_error);
-				fragment.showToast(err);
+				fragment.showToast(fragment.getActivity().getResources().getString(R.string.login_string_data_error));
 				if (fragment.progressDialog != null) {
 					if (fragment.progressDialog.isShowing()) {
 						fragment.progressDialog.dismiss();

@@ -15,6 +15,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -43,7 +44,7 @@ import org.json.JSONObject;
 
 import com.dalvono.dialclient.activity.R;
 import com.dalvono.dialclient.adapter.BoxListAdapter;
-import com.dalvono.dialclient.model.Session2;
+import com.dalvono.dialclient.model.InternetBox;
 import com.dalvono.dialclient.provider.ActivityLogTask;
 import com.dalvono.dialclient.provider.BoxManager;
 import com.dalvono.dialclient.provider.HudServiceSwitcher;
@@ -61,7 +62,7 @@ public class InternetFragment extends Fragment {
 
 	private RelativeLayout addBoxLayout;
 
-	private HudServiceSwitcher connectionHelper;
+	private HudServiceSwitcher hudSwitcher;
 
 	private FboxDbHelper listHelper;
 
@@ -69,7 +70,7 @@ public class InternetFragment extends Fragment {
 
 	protected int selectedIndex = 0;
 
-	protected MenuLoader activityHelper;
+	protected MenuLoader menuLoader;
 
 	BoxManager dataStore;
 
@@ -84,7 +85,7 @@ public class InternetFragment extends Fragment {
 	AlertDialog confirmDialog;
 	private AlertDialog.Builder dialogBuilder;
 
-	ActivityLogTask statusInfo;
+	ActivityLogTask reportTask;
 	int retryDelayMs = 5000;
 
 	private long timeoutMs = 8000;
@@ -111,7 +112,7 @@ public class InternetFragment extends Fragment {
 	private TextView internetStep4Text;
 	private TextView internetStep5Text;
 
-	private TextView errorText;
+	private TextView helpLinkText;
 	EditText codeInput;
 	BoxManager dataCache;
 	EditText nameInput;
@@ -135,8 +136,8 @@ public class InternetFragment extends Fragment {
 		super.onActivityCreated(savedInstanceState);
 		devices = new ArrayList();
 		dataCache = BoxManager.getInstance();
-		connectionHelper = new HudServiceSwitcher(getActivity());
-		connectionHelper.switchHud(getActivity());
+		hudSwitcher = new HudServiceSwitcher(getActivity());
+		hudSwitcher.switchHud(getActivity());
 
 		initViews();
 		if(dataStore.getSelectedBoxes().size() == 0){
@@ -146,8 +147,8 @@ public class InternetFragment extends Fragment {
 			helpButton = (Button) getActivity().findViewById(R.id.btn_help);
 			deviceList = (ListView)getActivity().findViewById(R.id.lv_fbox_internet);
 			
-			RefreshTimer timers = new RefreshTimer(this, 500, 100);
-			timers.start();
+			RefreshTimer refreshTimer = new RefreshTimer(this, 500, 100);
+			refreshTimer.start();
 			
 			this.setupDeviceList();
 		}
@@ -161,7 +162,7 @@ public class InternetFragment extends Fragment {
 		deviceList = (ListView)getActivity().findViewById(R.id.lv_fbox_internet);
 		dialogBuilder = new AlertDialog.Builder(getActivity());
 		alertDialog = dialogBuilder.create();
-		activityHelper = new MenuLoader(getActivity());
+		menuLoader = new MenuLoader(getActivity());
 		dataStore = BoxManager.getInstance();
 
 		reloadButton = (ImageView) getActivity().findViewById(R.id.imageviewreload);
@@ -179,7 +180,7 @@ public class InternetFragment extends Fragment {
 
 		reloadButton.setOnClickListener(new ConnectivityClickListener(this));
 
-		addBoxButton.setOnClickListener(new BackClickListener(this));
+		addBoxButton.setOnClickListener(new AddBoxClickListener(this));
 		passwordOutsideLayout
 				.setOnClickListener(new KeyboardToggleClickListener(this));
 	}
@@ -205,8 +206,8 @@ public class InternetFragment extends Fragment {
 		codeInput = (EditText) getActivity().findViewById(R.id.editTextcode);
 		nameInput = (EditText) getActivity().findViewById(R.id.editTextnamecode);
 		roleSpinner = (Spinner) getActivity().findViewById(R.id.spinner1);
-		errorText = (TextView) getActivity().findViewById(R.id.textView006);
-		errorText.setOnClickListener(new DismissClickListener(this));
+		helpLinkText = (TextView) getActivity().findViewById(R.id.textView006);
+		helpLinkText.setOnClickListener(new InternetHelpClickListener(this));
 		scanCodeButton.setOnClickListener(new ScanQrClickListener(this));
 		connectButton.setOnClickListener(new LoginClickListener(this));
 		nameInput.setOnKeyListener(new LoginKeyListener(this));
@@ -214,7 +215,7 @@ public class InternetFragment extends Fragment {
 
 	public void showHelpDialog() {
 		helpDialog = new Dialog(getActivity());
-		helpDialog.requestWindowFeature(1);
+		helpDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		helpDialog.setContentView(R.layout.activity_help);
 
 		wifiStep1Text = ((TextView) helpDialog.findViewById(R.id.tvwf1));
@@ -271,7 +272,7 @@ public class InternetFragment extends Fragment {
 					"com.google.zxing.client.android.SCAN");
 			intent.putExtra("SCAN_MODE", "QR_CODE_MODE");
 			startActivityForResult(intent, 0);
-		} catch (ActivityNotFoundException localActivityNotFoundException) {
+		} catch (ActivityNotFoundException e) {
 			showInstallPrompt(getActivity(),
 					"Không tìm thấy phần mềm quét code",
 					"Tải và cài đặt ngay?", "Không", "Có")
@@ -282,34 +283,34 @@ public class InternetFragment extends Fragment {
 	private static AlertDialog showInstallPrompt(Activity activity,
 			CharSequence title, CharSequence message, CharSequence buttonYes,
 			CharSequence buttonNo) {
-		AlertDialog.Builder localBuilder = new AlertDialog.Builder(
+		AlertDialog.Builder builder = new AlertDialog.Builder(
 				activity);
-		localBuilder.setTitle(title);
-		localBuilder.setMessage(message).setPositiveButton(buttonYes,
+		builder.setTitle(title);
+		builder.setMessage(message).setPositiveButton(buttonYes,
 				new NoOpClickListener());
-		localBuilder.setNegativeButton(buttonNo, new InstallClickListener(
+		builder.setNegativeButton(buttonNo, new InstallClickListener(
 				activity));
-		return localBuilder.show();
+		return builder.show();
 	}
 
 
 	// A valid name is 2 to 25 letters, digits or spaces, without leading or trailing spaces
-	boolean isValidBoxName(String s) {
-		String obj = s.replace(" ", "");
+	boolean isValidBoxName(String name) {
+		String text = name.replace(" ", "");
 
 		try {
-			obj = URLEncoder.encode(obj, "UTF-8");
+			text = URLEncoder.encode(text, "UTF-8");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
-		if (!s.equals(obj)) {
+		if (!name.equals(text)) {
 		}
 
-		obj = s.replace("\n", "");
+		text = name.replace("\n", "");
 		boolean hasInvalidChars = Pattern.compile("[^a-z0-9 ]",
-				Pattern.CASE_INSENSITIVE).matcher(obj).find();
-		int length = obj.length();
-		return length >= 2 && !obj.startsWith(" ") && !obj.endsWith(" ")
+				Pattern.CASE_INSENSITIVE).matcher(text).find();
+		int length = text.length();
+		return length >= 2 && !text.startsWith(" ") && !text.endsWith(" ")
 				&& !hasInvalidChars && length <= 25;
 
 	}
@@ -317,24 +318,24 @@ public class InternetFragment extends Fragment {
 	final void showNameError() {
 		try {
 			this.alertDialog.dismiss();
-		} catch (Exception localException) {
+		} catch (Exception e) {
 		}
 		alertDialog.setMessage(getResources().getString(
 				R.string.errorname));
 		alertDialog.setCanceledOnTouchOutside(true);
 		this.alertDialog.setButton("OK",
-				new DismissClickListener2(this));
+				new BoxNameErrorOkListener(this));
 		this.alertDialog.show();
 	}
 
 	@Override
 	public void onActivityResult(int requestCode, int resultCode,
-			Intent paramIntent) {
+			Intent data) {
 		if (requestCode == 0) {
 			getActivity();
-			if (resultCode == -1) {
-				String contents = paramIntent.getStringExtra("SCAN_RESULT");
-				paramIntent.getStringExtra("SCAN_RESULT_FORMAT");
+			if (resultCode == Activity.RESULT_OK) {
+				String contents = data.getStringExtra("SCAN_RESULT");
+				data.getStringExtra("SCAN_RESULT_FORMAT");
 				codeInput.setText(contents);
 			}
 		}
@@ -364,21 +365,19 @@ public class InternetFragment extends Fragment {
 	}
 
 	public void refreshDevices() {
-		RefreshRunnable rf = new RefreshRunnable(this);
-		Thread thread = new Thread(rf);
-		thread.start();
+		new Thread(new RefreshRunnable(this)).start();
 	}
 
 	// Loads the boxes of this device, then asks for the standby state of each box
 	public List fetchBoxList() {
-		List<Session2> list = new ArrayList();
+		List<InternetBox> list = new ArrayList();
 		int i;
 		try {
         	HttpClient client = new DefaultHttpClient();
             HttpPost post = new HttpPost("http://box-service.example/device/view/box");
-			JSONObject obj1 = new JSONObject();
-			obj1.put("UDID", BoxManager.getInstance().getUdid());
-            StringEntity entity = new StringEntity(obj1.toString());
+			JSONObject requestJson = new JSONObject();
+			requestJson.put("UDID", BoxManager.getInstance().getUdid());
+            StringEntity entity = new StringEntity(requestJson.toString());
             post.setEntity(entity);
             post.setHeader("Accept", "application/json");
             post.setHeader("Content-type", "application/json");
@@ -402,10 +401,10 @@ public class InternetFragment extends Fragment {
 				for(i=0;i<list.size();i++){
 		        	client = new DefaultHttpClient();
 		            post = new HttpPost("http://box-service.example/api/v2.1/box/check");
-		            obj1 = new JSONObject();
-					obj1.put("macAdress", ((Session2)list.get(i)).getUserId());
-					Log.d("standby3g",obj1.toString());
-		            entity = new StringEntity(obj1.toString());
+		            requestJson = new JSONObject();
+					requestJson.put("macAdress", list.get(i).getMacAddress());
+					Log.d("standby3g",requestJson.toString());
+		            entity = new StringEntity(requestJson.toString());
 		            post.setEntity(entity);
 		            post.setHeader("Accept", "application/json");
 		            post.setHeader("Content-type", "application/json");
@@ -417,27 +416,27 @@ public class InternetFragment extends Fragment {
 				   			jObj = new JSONObject(resultstr);
 					   try{
 				   			if(!jObj.getString("result").equals("offline")){
-				   				list.get(i).setRetryCount(Integer.parseInt(jObj.getString("Standby")));
+				   				list.get(i).setStandby(Integer.parseInt(jObj.getString("Standby")));
 				   			}else {
-				   				list.get(i).setRetryCount(3);
+				   				list.get(i).setStandby(3);
 				   			}
 					   }catch (Exception e) {
 					}
 				}
 				BoxManager.getInstance().setAvailableBoxes(list);
-			} catch (Exception localException) {
+			} catch (Exception e) {
 		}
 		 return list;
 	}
 	private static String readStream(InputStream inputStream) throws IOException {
-        BufferedReader bureader=new BufferedReader(new InputStreamReader(inputStream));
+        BufferedReader reader=new BufferedReader(new InputStreamReader(inputStream));
         String line;
-        String rResult="";
-        while((line = bureader.readLine())!=null){
-            rResult += line;
+        String result="";
+        while((line = reader.readLine())!=null){
+            result += line;
         }
         inputStream.close();
-        return rResult;
+        return result;
 
     }
 }

@@ -26,16 +26,16 @@ class KeyboardVisibilityListener implements ViewTreeObserver.OnGlobalLayoutListe
         Rect r = new Rect();
         fragment.rootView.getWindowVisibleDisplayFrame(r);
         // a height difference above 100 px means the soft keyboard is showing
-        int c = fragment.rootView.getRootView().getHeight() - (r.bottom - r.top);
-        if (c > 100) {
+        int heightDiff = fragment.rootView.getRootView().getHeight() - (r.bottom - r.top);
+        if (heightDiff > 100) {
             // setDebug(true) records that the keyboard was seen, so the hide branch runs only once
             // per show.
             fragment.dataManager.setDebug(true);
 
-            fragment.loader.onKeyboardShown(fragment.getActivity());
+            fragment.hudSwitcher.onKeyboardShown(fragment.getActivity());
 
         } else if (fragment.dataManager.isDebug()) {
-            fragment.loader.onKeyboardHidden(fragment.getActivity());
+            fragment.hudSwitcher.onKeyboardHidden(fragment.getActivity());
 
             // The flag is cleared before the views are reset, so later layouts with the keyboard
             // closed skip this branch.

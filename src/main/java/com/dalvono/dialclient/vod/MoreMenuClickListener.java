@@ -24,7 +24,7 @@ class MoreMenuClickListener implements View.OnClickListener {
         moremenu.setWidth(150);
         // getMovieDetail and its url must be non-null. A url of "0" uses yeuthichtt; any other
         // value uses yeuthichtt_focus.
-        if (boxManager.getMovieDetail().getUrl().equals("0")) {
+        if (boxManager.getMovieDetail().getFavorite().equals("0")) {
             moremenu.addItem(0, R.string.nullvalue).setIcon(fragment.getResources().getDrawable(R.drawable.yeuthichtt));
         } else {
             moremenu.addItem(0, R.string.nullvalue).setIcon(fragment.getResources().getDrawable(R.drawable.yeuthichtt_focus));
@@ -32,7 +32,7 @@ class MoreMenuClickListener implements View.OnClickListener {
         moremenu.addItem(1, R.string.nullvalue).setIcon(fragment.getResources().getDrawable(R.drawable.chiasett));
 
         moremenu.showWithRoundedBackground(v);
-        moremenu.setMenuListener(new VodActionHandler(this, boxManager));
+        moremenu.setMenuListener(new VodDetailMoreMenuItemListener(this, boxManager));
 
     }
 }

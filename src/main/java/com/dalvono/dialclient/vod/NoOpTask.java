@@ -4,11 +4,11 @@ package com.dalvono.dialclient.vod;
  * run has an empty body, so posting it changes no state.
  */
 class NoOpTask implements Runnable {
-    final VodContentCallback2 callback;
+    final TvWatchingListCallback callback;
 
-    NoOpTask(VodContentCallback2 vodcontentcallback2) {
+    NoOpTask(TvWatchingListCallback contentCallback) {
         super();
-        callback = vodcontentcallback2;
+        callback = contentCallback;
     }
 
     @Override

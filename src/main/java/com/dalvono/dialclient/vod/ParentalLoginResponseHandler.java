@@ -6,7 +6,6 @@ import android.util.Log;
 
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.dalvono.dialclient.activity.R;
-import com.dalvono.dialclient.model.Endpoint;
 import com.dalvono.dialclient.provider.BoxManager;
 
 import org.json.JSONException;
@@ -39,9 +38,9 @@ class ParentalLoginResponseHandler extends AsyncHttpResponseHandler {
                         // Result must be numeric, since parseInt runs before the comparison.
                         int resultCode = Integer.parseInt(result);
                         if (result.equals("1") || resultCode == 1) {
-                            String host = ((Endpoint) BoxManager.getInstance().getMovieDetail(
+                            String host = BoxManager.getInstance().getMovieDetail(
 
-                            ).getEpisodes().get(this.requester.fragment.chapterIndex)).getHost();
+                            ).getEpisodes().get(this.requester.fragment.chapterIndex).getId();
                             this.requester.fragment.startChapterLoad(Long.valueOf(host));
                         } else {
                             String message = this.requester.fragment.getResources().getString(R.string.password_error);
@@ -52,7 +51,7 @@ class ParentalLoginResponseHandler extends AsyncHttpResponseHandler {
                             // The negative button, Retry, reopens the password dialog.
                             builder.setPositiveButton(
                                     this.requester.fragment.getResources().getString(R.string.cancel),
-                                    new CancelDialogListener(this));
+                                    new ParentalPasswordErrorCancelListener(this));
                             builder.setNegativeButton(
                                     this.requester.fragment.getResources().getString(R.string.retry),
                                     new RetryDialogListener(this));
@@ -87,10 +86,10 @@ class ParentalLoginResponseHandler extends AsyncHttpResponseHandler {
         System.out.println("onFailure favorite vod");
         // A failure with null content is ignored entirely.
         if (content != null) {
-            // The first eight "Unauthorized" failures only raise favoriteStatus from 0 to 8. The
-            // ninth, with favoriteStatus at 8, shows the error and closes the dialog.
+            // The first eight "Unauthorized" failures only raise unauthorizedCount from 0 to 8. The
+            // ninth, with unauthorizedCount at 8, shows the error and closes the dialog.
             if (content.compareTo("Unauthorized") == 0) {
-                if (this.requester.fragment.favoriteStatus > 7) {
+                if (this.requester.fragment.unauthorizedCount > 7) {
                     this.requester.fragment.showErrorToast(
                                     this.requester.fragment.getActivity().getResources().getString(
                                             R.string.login_string_data_error));
@@ -100,7 +99,7 @@ class ParentalLoginResponseHandler extends AsyncHttpResponseHandler {
                         }
                     }
                 } else {
-                    ++this.requester.fragment.favoriteStatus;
+                    ++this.requester.fragment.unauthorizedCount;
                 }
             } else {
                 // Any other failure content shows the error at once.

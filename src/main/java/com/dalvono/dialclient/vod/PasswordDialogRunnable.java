@@ -2,6 +2,7 @@ package com.dalvono.dialclient.vod;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
@@ -37,12 +38,11 @@ class PasswordDialogRunnable implements Runnable {
         AlertDialog.Builder builder = new AlertDialog.Builder(this.outer.outer.fragment.getActivity());
         builder.setTitle(this.outer.outer.fragment.getResources().getString(R.string.turnonbox_title));
         builder.setMessage(this.outer.outer.fragment.getResources().getString(R.string.turnonbox_messes));
-        builder.setPositiveButton(this.outer.outer.fragment.getResources().getString(R.string.accept), new ConnectDialogListener(this, this.boxIndex, password));
-        builder.setNegativeButton(this.outer.outer.fragment.getResources().getString(R.string.cancel), new DismissDialogListener(this));
+        builder.setPositiveButton(this.outer.outer.fragment.getResources().getString(R.string.accept), new PasswordEnterTurnOnListener(this, this.boxIndex, password));
+        builder.setNegativeButton(this.outer.outer.fragment.getResources().getString(R.string.cancel), new PasswordEnterTurnOnCancelListener(this));
         // The dialog is kept in fragment.confirmDialog, which replaces any earlier reference.
         this.outer.outer.fragment.confirmDialog = builder.create();
         this.outer.outer.fragment.confirmDialog.show();
-        // 8 is View.GONE.
-        this.outer.outer.fragment.passwordLayout.setVisibility(8);
+        this.outer.outer.fragment.passwordLayout.setVisibility(View.GONE);
     }
 }

@@ -3,20 +3,19 @@ package com.dalvono.dialclient.vod;
 import android.content.DialogInterface;
 import android.util.Log;
 
-import com.dalvono.dialclient.model.Channel;
 import com.dalvono.dialclient.provider.BoxManager;
 
 /**
- * Confirm button for playback: stores the play details with resultCode unchanged, then sends the
+ * Confirm button for playback: stores the play details with resumePosition unchanged, then sends the
  * play request.
  */
 class PlayConfirmListener implements DialogInterface.OnClickListener {
     final VodMovieDetailFragment fragment;
-    private final String type;
+    private final String chapterId;
 
-    PlayConfirmListener(VodMovieDetailFragment fragment, String type) {
+    PlayConfirmListener(VodMovieDetailFragment fragment, String chapterId) {
         this.fragment = fragment;
-        this.type = type;
+        this.chapterId = chapterId;
     }
 
     @Override
@@ -41,9 +40,9 @@ class PlayConfirmListener implements DialogInterface.OnClickListener {
 
         Log.d("modelVOD", model);
         // selectedPosition must be a valid index into appData.boxes.
-        boxManager.setCommand("12", boxManager.getMovieDetail().getTitle(), this.type, "0",
-                boxManager.getMovieDetail().getTitle(), String.valueOf(this.fragment.currentChapterId), this.fragment.resultCode, model,
-                ((Channel) this.fragment.appData.boxes.get(this.fragment.appData.selectedPosition)).getToken());
+        boxManager.setCommand("12", boxManager.getMovieDetail().getId(), this.chapterId, "0",
+                boxManager.getMovieDetail().getId(), String.valueOf(this.fragment.currentChapterId), this.fragment.resumePosition, model,
+                this.fragment.appData.boxes.get(this.fragment.appData.selectedPosition).getVersionConf());
 
         // The request goes out only when the command state is 1. If the box is still not ready
         // afterwards, verifyPin runs.

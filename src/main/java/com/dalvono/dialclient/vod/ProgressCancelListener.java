@@ -11,14 +11,14 @@ import com.dalvono.dialclient.activity.R;
 class ProgressCancelListener implements android.content.DialogInterface.OnCancelListener {
     final VodDetailFragment fragment;
 
-    ProgressCancelListener(VodDetailFragment voddetailfragmentParam) {
+    ProgressCancelListener(VodDetailFragment detailFragment) {
         super();
-        fragment = voddetailfragmentParam;
+        fragment = detailFragment;
     }
 
     @Override
     public void onCancel(DialogInterface dialoginterface) {
-        fragment.showPlayingDialog(fragment.getResources().getString(
+        fragment.showLoadErrorToast(fragment.getResources().getString(
                 (R.string.login_string_data_error)));
     }
 }

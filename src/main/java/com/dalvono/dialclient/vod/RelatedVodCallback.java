@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.dalvono.dialclient.activity.R;
 import com.dalvono.dialclient.activity.VODMovieDetailActivity;
-import com.dalvono.dialclient.model.Record;
+import com.dalvono.dialclient.model.RelatedMovie;
 import com.dalvono.dialclient.provider.BoxManager;
 import com.dalvono.dialclient.provider.ResponseParser;
 
@@ -17,19 +17,19 @@ import java.util.List;
 class RelatedVodCallback extends com.loopj.android.http.AsyncHttpResponseHandler {
     final VodDetailFragment fragment;
 
-    RelatedVodCallback(VodDetailFragment voddetailfragmentParam) {
+    RelatedVodCallback(VodDetailFragment detailFragment) {
         super();
-        fragment = voddetailfragmentParam;
+        fragment = detailFragment;
     }
 
     @Override
-    public void onSuccess(String s) {
+    public void onSuccess(String response) {
         System.out.println("Load vodcontent success");
-        if (s != null) {
-            List<Record> scanResults = ResponseParser.parseShortItems(s);
-            if (scanResults != null) {
+        if (response != null) {
+            List<RelatedMovie> relatedMovies = ResponseParser.parseShortItems(response);
+            if (relatedMovies != null) {
                 //this Array list store suggest data
-                BoxManager.getInstance().setRelatedMovies(scanResults);
+                BoxManager.getInstance().setRelatedMovies(relatedMovies);
                 // The new screen reads the stored related movies in onActivityCreated, so they must
                 // be saved before startActivity.
                 Intent intent = new Intent(fragment.getActivity(), VODMovieDetailActivity.class);
@@ -39,7 +39,7 @@ class RelatedVodCallback extends com.loopj.android.http.AsyncHttpResponseHandler
                 fragment.getActivity().finish();
             } else {
                 // An unparseable body and a null body both show an error and close the dialog.
-                fragment.showPlayingDialog(fragment.getResources()
+                fragment.showLoadErrorToast(fragment.getResources()
                         .getString(R.string.login_string_data_error));
                 if ((fragment.progressDialog != null)
                         && (fragment.progressDialog.isShowing())) {
@@ -47,7 +47,7 @@ class RelatedVodCallback extends com.loopj.android.http.AsyncHttpResponseHandler
                 }
             }
         } else {
-            fragment.showPlayingDialog(fragment.getResources()
+            fragment.showLoadErrorToast(fragment.getResources()
                     .getString(R.string.login_string_data_error));
             if ((fragment.progressDialog != null)
                     && (fragment.progressDialog.isShowing())) {
@@ -67,16 +67,16 @@ class RelatedVodCallback extends com.loopj.android.http.AsyncHttpResponseHandler
     }
 
     @Override
-    public void onFailure(Throwable throwable, String s) {
+    public void onFailure(Throwable throwable, String content) {
         System.out.println("onFailure load vodcontent");
-        if (s != null) {
-            if (s.compareTo("Unauthorized") == 0) {
-                // The threshold here is 2 on the same favoriteStatus counter that
+        if (content != null) {
+            if (content.compareTo("Unauthorized") == 0) {
+                // The threshold here is 2 on the same unauthorizedCount counter that
                 // VodDetailCallback raises up to 5, so Unauthorized failures from both handlers
                 // add to it.
-                if (fragment.favoriteStatus > 2) {
+                if (fragment.unauthorizedCount > 2) {
                     {
-                        fragment.showPlayingDialog(fragment.getResources()
+                        fragment.showLoadErrorToast(fragment.getResources()
                                 .getString(R.string.login_string_data_error));
                         if ((fragment.progressDialog != null)
                                 && (fragment.progressDialog.isShowing())) {
@@ -84,10 +84,10 @@ class RelatedVodCallback extends com.loopj.android.http.AsyncHttpResponseHandler
                         }
                     }
                 } else {
-                    fragment.favoriteStatus++;
+                    fragment.unauthorizedCount++;
                 }
             } else {
-                fragment.showPlayingDialog(fragment.getResources().getString(
+                fragment.showLoadErrorToast(fragment.getResources().getString(
                         R.string.login_string_data_error));
                 if ((fragment.progressDialog != null)
                         && (fragment.progressDialog.isShowing())) {
@@ -95,7 +95,7 @@ class RelatedVodCallback extends com.loopj.android.http.AsyncHttpResponseHandler
                 }
             }
         } else {
-            fragment.showPlayingDialog(fragment.getResources().getString(
+            fragment.showLoadErrorToast(fragment.getResources().getString(
                     R.string.login_string_data_error));
             if ((fragment.progressDialog != null)
                     && (fragment.progressDialog.isShowing())) {

@@ -17,7 +17,7 @@ import android.widget.Toast;
 
 import com.dalvono.dialclient.activity.R;
 import com.dalvono.dialclient.adapter.ChannelAdapter;
-import com.dalvono.dialclient.adapter.FavoritesActivity;
+import com.dalvono.dialclient.adapter.VoicePhraseAdapter;
 import com.dalvono.dialclient.provider.ActivityLogTask;
 import com.dalvono.dialclient.provider.BoxManager;
 import com.dalvono.dialclient.storage.VoiceControlDbHelper;
@@ -61,11 +61,11 @@ public class RemoteControlFragment extends Fragment implements View.OnClickListe
 		for (int id : keys) {
 			view.findViewById(id).setOnClickListener(this);
 		}
-		view.findViewById(R.id.btnVoice).setOnClickListener(new RemoteButtonListener(this));
+		view.findViewById(R.id.btnVoice).setOnClickListener(new RemoteVoiceButtonListener(this));
 
 		// A tap on the title reloads the phrase list; a long press adds a phrase.
 		voiceTitle = (TextView) view.findViewById(R.id.remote_voice_title);
-		voiceTitle.setOnClickListener(new RefreshClickListener2(this));
+		voiceTitle.setOnClickListener(new RemoteVoiceTitleClickListener(this));
 		voiceTitle.setOnLongClickListener(new RemoteLongClickListener(this));
 		view.findViewById(R.id.imageviewreload).setOnClickListener(new ReloadClickListener(this));
 		voiceList = (ListView) view.findViewById(R.id.listView_remote_control);
@@ -82,7 +82,7 @@ public class RemoteControlFragment extends Fragment implements View.OnClickListe
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.btnPower:
-			confirm("Bạn có muốn tắt/mở box?", new StandbyConfirmListener2(this));
+			confirm("Bạn có muốn tắt/mở box?", new RemoteStandbyConfirmListener(this));
 			break;
 		case R.id.btnReboot:
 			confirm("Bạn có muốn khởi động lại box?", new RebootConfirmListener(this));
@@ -113,7 +113,7 @@ public class RemoteControlFragment extends Fragment implements View.OnClickListe
 			lastCommand = command;
 			lastCommandLabel = command;
 		}
-		new Thread(new SendCommandRunnable(this, command)).start();
+		new Thread(new RemoteCommandRunnable(this, command)).start();
 	}
 
 	/**
@@ -121,7 +121,7 @@ public class RemoteControlFragment extends Fragment implements View.OnClickListe
 	 */
 	final void refresh() {
 		voiceTitle.setText(getString(R.string.voice_control) + ": " + lastCommandLabel);
-		voiceList.setAdapter(new FavoritesActivity(voiceControl.findStandbyByValue(lastCommand), getActivity()));
+		voiceList.setAdapter(new VoicePhraseAdapter(voiceControl.findStandbyByValue(lastCommand), getActivity()));
 	}
 
 	/**
@@ -132,11 +132,11 @@ public class RemoteControlFragment extends Fragment implements View.OnClickListe
 				.setTitle(getString(R.string.voice_control))
 				.setMessage(getString(R.string.add_voice_control) + " \"" + lastCommandLabel + "\"?")
 				.setPositiveButton(getString(R.string.title_yes), null)
-				.setNegativeButton(getString(R.string.title_no), new DismissDialogListener2(this))
+				.setNegativeButton(getString(R.string.title_no), new RemoteDialogDismissListener(this))
 				.create();
 		dialog.show();
 		dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(
-				new DialogConfirmListener(this, dialog, lastCommand));
+				new RemoteVoiceRecordConfirmListener(this, dialog, lastCommand));
 	}
 
 	final void startVoiceRecognition() {
@@ -172,8 +172,8 @@ public class RemoteControlFragment extends Fragment implements View.OnClickListe
 					.setTitle(getString(R.string.outapp_title))
 					.setMessage(getString(R.string.addvoice_accep_title) + "\" " + phrase + " \"?")
 					.setPositiveButton(getString(R.string.title_yes),
-							new AddItemDialogListener(this, pendingCommand, phrase.toUpperCase()))
-					.setNegativeButton(getString(R.string.title_no), new DismissDialogListener2(this))
+							new RemoteVoicePhraseSaveListener(this, pendingCommand, phrase.toUpperCase()))
+					.setNegativeButton(getString(R.string.title_no), new RemoteDialogDismissListener(this))
 					.show();
 		} else {
 			runVoiceCommand(phrase);
@@ -192,8 +192,8 @@ public class RemoteControlFragment extends Fragment implements View.OnClickListe
 			new AlertDialog.Builder(getActivity())
 					.setTitle(getString(R.string.voice_control))
 					.setMessage("\"" + phrase + "\"")
-					.setPositiveButton(getString(R.string.accept), new DialogItemListener(this, value))
-					.setNegativeButton(getString(R.string.cancel), new DismissDialogListener2(this))
+					.setPositiveButton(getString(R.string.accept), new RemoteVoiceCommandSendListener(this, value))
+					.setNegativeButton(getString(R.string.cancel), new RemoteDialogDismissListener(this))
 					.show();
 			return;
 		}
@@ -202,12 +202,12 @@ public class RemoteControlFragment extends Fragment implements View.OnClickListe
 			new AlertDialog.Builder(getActivity())
 					.setTitle(getString(R.string.voice_control))
 					.setAdapter(new ChannelAdapter(getActivity(), commands), new PickItemDialogListener(this, commands))
-					.setNegativeButton(getString(R.string.cancel), new DismissDialogListener2(this))
+					.setNegativeButton(getString(R.string.cancel), new RemoteDialogDismissListener(this))
 					.show();
 		} else if (phrase.matches("[0-9]{1,9}")) {
-			new Thread(new WatchRecordRunnable(this, Integer.parseInt(phrase))).start();
+			new Thread(new RemoteChannelSwitchRunnable(this, Integer.parseInt(phrase))).start();
 		} else {
-			new Thread(new SearchRecordRunnable(this, phrase)).start();
+			new Thread(new RemoteBoxSearchRunnable(this, phrase)).start();
 		}
 	}
 
@@ -216,7 +216,7 @@ public class RemoteControlFragment extends Fragment implements View.OnClickListe
 				.setTitle(getString(R.string.outapp_title))
 				.setMessage(message)
 				.setPositiveButton(getString(R.string.title_yes), listener)
-				.setNegativeButton(getString(R.string.title_no), new DismissDialogListener2(this))
+				.setNegativeButton(getString(R.string.title_no), new RemoteDialogDismissListener(this))
 				.show();
 	}
 }

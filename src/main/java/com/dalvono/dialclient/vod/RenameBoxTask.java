@@ -1,7 +1,7 @@
 package com.dalvono.dialclient.vod;
 
-import com.dalvono.dialclient.model.Channel;
-import com.dalvono.dialclient.model.Session2;
+import com.dalvono.dialclient.model.BoxDevice;
+import com.dalvono.dialclient.model.InternetBox;
 import com.dalvono.dialclient.provider.BoxManager;
 import com.dalvono.dialclient.provider.CommandSender;
 import com.dalvono.dialclient.utils.RemoteKeySender;
@@ -26,7 +26,7 @@ class RenameBoxTask implements Runnable {
 
     @Override
     public void run() {
-        fragment.getActivity().runOnUiThread(new RenameDoneNoopTask(this));
+        fragment.getActivity().runOnUiThread(new RenameStartNoopTask(this));
 
         // The name refresh near the end is posted only if this flag is still set once the reply
         // has been handled.
@@ -34,10 +34,10 @@ class RenameBoxTask implements Runnable {
 
         BoxManager boxManager = BoxManager.getInstance();
         // Positional arguments: only the second carries the new name, and the last carries the
-        // token of the box at selectedPosition.
+        // versionConf of the box at selectedPosition.
         boxManager.setCommand(
                 "2", newName, "", "0", "", "", "", "",
-                ((Channel) boxManager.boxes.get(boxManager.selectedPosition)).getToken()
+                boxManager.boxes.get(boxManager.selectedPosition).getVersionConf()
         );
 
         CommandSender commandSender = new CommandSender(fragment.getActivity().getApplicationContext());
@@ -51,16 +51,16 @@ class RenameBoxTask implements Runnable {
             try {
                 String errCode = commandResult.getString("errCode");
                 if (errCode.equals("0") || errCode.equals("False")) {
-                    // Which model receives the name depends on readiness: the Channel at
-                    // selectedPosition before it, the Session2 at getSelectedBoxIndex() after it.
+                    // Which model receives the name depends on readiness: the BoxDevice at
+                    // selectedPosition before it, the InternetBox at getSelectedBoxIndex() after it.
                     if (!BoxManager.getInstance().isReady()) {
-                        Channel oldBox = BoxManager.getInstance().getBoxes()
+                        BoxDevice oldBox = BoxManager.getInstance().getBoxes()
                                 .get(BoxManager.getInstance().selectedPosition);
-                        oldBox.setChannelName(newName);
+                        oldBox.setBoxName(newName);
                     } else {
-                        Session2 newBox = BoxManager.getInstance().getSelectedBoxes()
+                        InternetBox newBox = BoxManager.getInstance().getSelectedBoxes()
                                 .get(BoxManager.getInstance().getSelectedBoxIndex());
-                        newBox.setExpiry(newName);
+                        newBox.setBoxName(newName);
                     }
                     // pendingName carries the toast text to RefreshBoxNameTask; it is set on both
                     // the success and the failure paths.

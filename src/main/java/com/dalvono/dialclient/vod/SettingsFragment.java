@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.graphics.Typeface;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +17,7 @@ import com.dalvono.dialclient.activity.R;
 import com.dalvono.dialclient.provider.BoxManager;
 
 /**
- * Settings screen that shows the selected box's channel name and a button to rename it.
+ * Settings screen that shows the selected box's box name and a button to rename it.
  */
 public class SettingsFragment extends VolumeFragment {
 
@@ -51,7 +52,7 @@ public class SettingsFragment extends VolumeFragment {
 				R.id.edittext_new_name);
 		editButton = (Button) getActivity().findViewById(R.id.edit_fbox_name);
 		nameView.setText(BoxManager.getInstance().getBoxes()
-				.get(BoxManager.getInstance().selectedPosition).getChannelName());
+				.get(BoxManager.getInstance().selectedPosition).getBoxName());
 
 	
 		editButton.setOnClickListener(new RenameClickListener(this));
@@ -62,15 +63,13 @@ public class SettingsFragment extends VolumeFragment {
 	  */
 	 final void renameBox(String name)
 	  {
-	    RenameBoxTask renameBoxThread = new RenameBoxTask(this, name);
-	    new Thread(renameBoxThread).start();
+	    new Thread(new RenameBoxTask(this, name)).start();
 	  }
 	
 	 final void showToast(String msg)
 	  {
 	    Toast toast = Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT);
-	    // 49 is Gravity.TOP | Gravity.CENTER_HORIZONTAL (0x30 | 0x01).
-	    toast.setGravity(49, 0, 0);
+	    toast.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 0);
 	    toast.show();
 	  }
 
@@ -78,7 +77,7 @@ public class SettingsFragment extends VolumeFragment {
 	 * True only when a ConnectivityManager exists and its active network reports connected. With
 	 * no active network it returns false.
 	 */
-	public boolean readSavedVolume()
+	public boolean isNetworkConnected()
 	  {
 	    ConnectivityManager manager = (ConnectivityManager)getActivity().getSystemService("connectivity");
 	    return manager != null && manager.getActiveNetworkInfo() != null && manager.getActiveNetworkInfo().isConnected();

@@ -15,10 +15,10 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.dalvono.dialclient.activity.R;
-import com.dalvono.dialclient.adapter.VodPagerAdapter2;
-import com.dalvono.dialclient.model.DialEntry;
+import com.dalvono.dialclient.adapter.SportPagerAdapter;
+import com.dalvono.dialclient.model.SportSectionBase;
 import com.dalvono.dialclient.model.ListResult;
-import com.dalvono.dialclient.model.Notification2;
+import com.dalvono.dialclient.model.MenuEntry;
 import com.dalvono.dialclient.utils.AppUtils;
 import com.onetvremote.ui.pagerslidingtabstrip.PagerSlidingTabStrip;
 
@@ -26,7 +26,7 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * Sport listing screen. It finds the item list whose next page matches the sport section id and
+ * Sport listing screen. It finds the item list whose menu id matches the sport section id and
  * shows that result's items as pager tabs.
  */
 public class SportFragment extends BaseFragment {
@@ -42,11 +42,11 @@ protected ImageButton searchButton;
 	
 	protected com.dalvono.dialclient.provider.BoxManager appData;
 	
-	protected com.dalvono.dialclient.provider.MenuLoader favoriteStore;
+	protected com.dalvono.dialclient.provider.MenuLoader menuLoader;
 
 	private ViewPager pager;
 
-	protected ImageView backgroundView;
+	protected ImageView backButton;
 	
 	com.dalvono.dialclient.provider.ActivityLogTask shareRequest;
 
@@ -56,7 +56,7 @@ protected ImageButton searchButton;
 
 	protected String searchText = "";
 
-	private VodPagerAdapter2 pagerAdapter;
+	private SportPagerAdapter pagerAdapter;
 
 	protected ImageButton shareButton;
 
@@ -82,31 +82,31 @@ protected ImageButton searchButton;
 			return;
 		}
 
-		// initViews must run first because it assigns appData, which readSavedVolume reads.
+		// initViews must run first because it assigns appData, which loadSportTabs reads.
 		initViews();
-		readSavedVolume();
+		loadSportTabs();
 
 	}
 
 	@SuppressLint("DefaultLocale")
-	protected void readSavedVolume() {
+	protected void loadSportTabs() {
 		sports = appData.getItemLists();
 		tabStrip = (PagerSlidingTabStrip) getActivity()
 				.findViewById(R.id.sport_tabs);
 		if (sports.size() > 0) {
 			for (Iterator iterator = sports.iterator(); iterator.hasNext();) {
-				ListResult channel2 = (ListResult) iterator
+				ListResult result = (ListResult) iterator
 						.next();
-				if (channel2.getNextPage().equals(appData.getSportSectionId())) {
-					channels = channel2.getItems();
+				if (result.getId().equals(appData.getSportSectionId())) {
+					channels = result.getItems();
 					
-					titleView.setText(((DialEntry) appData.getMenuSections().get(appData.getSportSectionIndex())).getName());
+					titleView.setText(((SportSectionBase) appData.getMenuSections().get(appData.getSportSectionIndex())).getName());
 					
-					// Needs at least one item; an empty list throws. An empty or non-numeric sound
+					// Needs at least one item; an empty list throws. An empty or non-numeric totalItem
 					// leaves the last code as it was.
 					try {
 						com.dalvono.dialclient.provider.BoxManager.getInstance().setLastCode(Integer.parseInt((
-								(Notification2) channels.get(0)).getSound()));
+								(MenuEntry) channels.get(0)).getTotalItem()));
 					} catch (NumberFormatException e) {
 					}
 					
@@ -123,7 +123,7 @@ protected ImageButton searchButton;
 					// The adapter is built only for a pager without one, so a reattached pager
 					// keeps its adapter.
 					if (pager.getAdapter() == null) {
-						pagerAdapter = new VodPagerAdapter2(
+						pagerAdapter = new SportPagerAdapter(
 								getActivity(), getActivity()
 										.getSupportFragmentManager(), channels);
 					}
@@ -153,7 +153,7 @@ protected ImageButton searchButton;
 
 		appData = com.dalvono.dialclient.provider.BoxManager.getInstance();
 
-		favoriteStore = new com.dalvono.dialclient.provider.MenuLoader(getActivity());
+		menuLoader = new com.dalvono.dialclient.provider.MenuLoader(getActivity());
 
 		searchButton = (ImageButton) getActivity().findViewById(R.id.vod_search_button);
 		searchButton.setVisibility(View.INVISIBLE);
@@ -169,23 +169,23 @@ protected ImageButton searchButton;
 		titleView.setGravity(Gravity.CENTER_HORIZONTAL);
 		
 		// Listeners
-		searchInput.setOnEditorActionListener(new SearchEditorActionListener(this));
+		searchInput.setOnEditorActionListener(new SportSearchActionListener(this));
 
-		searchButton.setOnClickListener(new SearchButtonListener(this));
+		searchButton.setOnClickListener(new SportSearchButtonListener(this));
 		
-		shareButton.setOnClickListener(new ShareMenuListener(this));
+		shareButton.setOnClickListener(new SportShareMenuListener(this));
 
-		backgroundView = (ImageView) getActivity().findViewById(R.id.backvod);
+		backButton = (ImageView) getActivity().findViewById(R.id.backvod);
 		
-		// Locked mode shows a different back graphic. BackButtonListener then opens the menu
+		// Locked mode shows a different back graphic. SportBackClickListener then opens the menu
 		// instead of finishing.
 		if(appData.isLocked()){
-			backgroundView.setBackground(getActivity().getResources().getDrawable(R.drawable.goleft_watching));
+			backButton.setBackground(getActivity().getResources().getDrawable(R.drawable.goleft_watching));
 		}else{
-			backgroundView.setBackground(getActivity().getResources().getDrawable(R.drawable.go_back_vod_state));
+			backButton.setBackground(getActivity().getResources().getDrawable(R.drawable.go_back_vod_state));
 		}
 		
-		backgroundView.setOnClickListener(new BackButtonListener(this));
+		backButton.setOnClickListener(new SportBackClickListener(this));
 	}
 
 	final void showToast(String message) {
@@ -209,7 +209,7 @@ protected ImageButton searchButton;
 	 */
 	private void setupPager() {
 		if (channels.size() > 0) {
-			appData.setApiKey(((Notification2) channels.get(0)).getTitle());
+			appData.setApiKey(((MenuEntry) channels.get(0)).getTitle());
 		}
 
 		// Adapter, margin, tab binding and page restore happen only on first attachment.

@@ -7,9 +7,8 @@ import android.widget.Toast;
 import com.dalvono.dialclient.activity.LoginActivity;
 import com.dalvono.dialclient.activity.R;
 import com.dalvono.dialclient.activity.SportActivity;
-import com.dalvono.dialclient.model.Channel;
 import com.dalvono.dialclient.model.ListResult;
-import com.dalvono.dialclient.model.Notification2;
+import com.dalvono.dialclient.model.MenuEntry;
 import com.dalvono.dialclient.provider.BoxManager;
 import com.dalvono.dialclient.provider.MenuLoader;
 import com.google.analytics.tracking.android.EasyTracker;
@@ -31,48 +30,48 @@ class SportMenuOpener implements Runnable
     @Override
     public void run()
     {
-        int nCode = 0;
-        String sError = "";
-        // With no menu sections, the TV menu is loaded for the selected box's user agent and an
+        int totalItems = 0;
+        String sportMenuId = "";
+        // With no menu sections, the TV menu is loaded for the selected box's customer id and an
         // analytics event is sent.
         if(owner.appController.getMenuSections().size() <= 0)
         {
             MenuLoader loader = new MenuLoader(owner.getActivity());
-            loader.loadTvMenu(((Channel)owner.appController.getBoxes().get(owner.appController.selectedPosition)).getUserAgent());
+            loader.loadTvMenu(owner.appController.getBoxes().get(owner.appController.selectedPosition).getCustomerId());
             EasyTracker.getInstance(owner.getActivity()).send(MapBuilder.createEvent("Category", "SPORT", "Xem SPORT", null).build());
         } else
         {
             if(owner.appController.getMenuSections().size() > 0)
             {
             	// Dial state is reset, and the sport section id is set to "4", the same key matched
-            	// against getNextPage below.
+            	// against getId below.
             	BoxManager.getInstance().setSportPageIndex(0);
                 owner.appController.setMaxDials(0);
                 owner.appController.setSportSectionId("4");
                 owner.appController.setSportSectionIndex(3);
                 owner.appController.setWidth(-1);
                 Iterator<ListResult> iterator = owner.appController.getItemLists().iterator();
-                // The first pending result whose next page is "4" wins; if none matches, the error
-                // stays empty and the code stays 0.
+                // The first pending result whose menu id is "4" wins; if none matches, the error
+                // stays empty and the totalItems stays 0.
                 do
                 {
                 	if(!iterator.hasNext())
                         break;
                     ListResult listResult = iterator.next();
-                    if(listResult.getNextPage().equals("4"))
+                    if(listResult.getId().equals("4"))
                     { // Sport
-                        sError = ((Notification2)listResult.getItems().get(0)).getMessage();
-                        // A match needs at least one item; an empty or non-numeric sound leaves the
-                        // code at 0.
+                        sportMenuId = ((MenuEntry)listResult.getItems().get(0)).getId();
+                        // A match needs at least one item; an empty or non-numeric totalItem leaves the
+                        // totalItems at 0.
                         try {
-                            nCode = Integer.parseInt(((Notification2)listResult.getItems().get(0)).getSound());
+                            totalItems = Integer.parseInt(((MenuEntry)listResult.getItems().get(0)).getTotalItem());
                         } catch (NumberFormatException e) {
                         }
                         break;
                     }
                 } while(true);
-                owner.appController.setLastError(sError);
-                owner.appController.setLastCode(nCode);
+                owner.appController.setLastError(sportMenuId);
+                owner.appController.setLastCode(totalItems);
                 // The dialog is dismissed before SportActivity starts, and this activity finishes,
                 // so back does not return here.
                 dialog.dismiss();

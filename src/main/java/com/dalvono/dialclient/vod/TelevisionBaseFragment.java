@@ -24,9 +24,9 @@ import com.dalvono.dialclient.activity.R;
 import com.dalvono.dialclient.adapter.ChannelPagerAdapter;
 import com.dalvono.dialclient.adapter.SuggestAdapter;
 import com.dalvono.dialclient.api.MobileWebService;
-import com.dalvono.dialclient.model.Credentials;
-import com.dalvono.dialclient.model.Profile;
-import com.dalvono.dialclient.model.Settings2;
+import com.dalvono.dialclient.model.ChannelCategory;
+import com.dalvono.dialclient.model.TvChannel;
+import com.dalvono.dialclient.model.PushMessage;
 import com.dalvono.dialclient.provider.ActivityLogTask;
 import com.dalvono.dialclient.provider.BoxManager;
 import com.dalvono.dialclient.provider.HudServiceSwitcher;
@@ -51,12 +51,12 @@ public class TelevisionBaseFragment extends BaseFragment {
     protected AdapterView.OnItemClickListener suggestionClickListener;
     protected List channels;
     ViewPager pager;
-    CountDownTimer hideTimer;
+    CountDownTimer favoriteAddTimer;
     public Boolean favoriteFlag=false;
 	
 	public long lastClickTime;
     private ChannelPagerAdapter pagerAdapter;
-    HudServiceSwitcher keyboardHelper;
+    HudServiceSwitcher hudSwitcher;
     ActivityLogTask shareRequest;
     int favoritePosition;
     protected ProgressDialog progressDialog =null;
@@ -70,17 +70,17 @@ public class TelevisionBaseFragment extends BaseFragment {
      * by a click more than 3000 ms after the stored start time.
      */
     boolean favoriteBusy=false;
-    protected int pendingChannelIndex;
+    protected int unauthorizedCount;
     
     public TelevisionBaseFragment() {
 		super();
 		// Created in the constructor but only used after initViews has assigned searchInput. It
-		// fills the input with the picked suggestion's email.
+		// fills the input with the picked suggestion's name.
 		suggestionClickListener = new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView adapterView, View view, int position, long id) {
-				final Profile suggestion = (Profile) adapterView.getItemAtPosition(position);
-				searchInput.setText(suggestion.getEmail());
+				final TvChannel suggestion = (TvChannel) adapterView.getItemAtPosition(position);
+				searchInput.setText(suggestion.getName());
 			}
 		};
 	}
@@ -89,9 +89,7 @@ public class TelevisionBaseFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated with no parent, so the XML root's layout params are not resolved against a
         // container.
-        View view = inflater.inflate(R.layout.activity_television, null);
-
-        return view;
+        return inflater.inflate(R.layout.activity_television, null);
     }
 
     @Override
@@ -114,9 +112,9 @@ public class TelevisionBaseFragment extends BaseFragment {
 		super.onPause();
 
 		// Cancelled and nulled so the timer cannot fire while the fragment is paused.
-		if (hideTimer != null){
-			hideTimer.cancel();
-			hideTimer = null;
+		if (favoriteAddTimer != null){
+			favoriteAddTimer.cancel();
+			favoriteAddTimer = null;
 		}
 		// Cleared here so an add can proceed after the fragment comes back.
 		shareButton.setVisibility(View.VISIBLE);
@@ -138,15 +136,15 @@ public class TelevisionBaseFragment extends BaseFragment {
      */
     protected void initViews() {
     	Log.d("excute", "initFrsupper");
-        keyboardHelper=new HudServiceSwitcher(getActivity());
+        hudSwitcher=new HudServiceSwitcher(getActivity());
         appState = BoxManager.getInstance();
         channels = appState.getChannelCategories();
         
-        // Takes the first entry whose username equals the favorite category id. With no match,
+        // Takes the first entry whose id equals the favorite category id. With no match,
         // favoritePosition keeps its previous value, which is 0 on the first run.
         for(int i=0;i<channels.size();i++)
         {
-        	if(((Credentials)channels.get(i)).getUsername().equals(appState.getFavoriteCategoryId()))
+        	if(((ChannelCategory)channels.get(i)).getId().equals(appState.getFavoriteCategoryId()))
         	{
         		favoritePosition=i;
         		appState.setFavoriteCategoryIndex(favoritePosition);
@@ -163,9 +161,9 @@ public class TelevisionBaseFragment extends BaseFragment {
         if(appState.isLocked())
         {
         	tabStrip.setVisibility(View.GONE);
-        	List<Credentials> fixVal=new ArrayList<Credentials>();
-        	fixVal.add((Credentials) channels.get(0));
-        	pagerAdapter = new ChannelPagerAdapter(getActivity(), getActivity().getSupportFragmentManager(),fixVal);
+        	List<ChannelCategory> firstChannelOnly=new ArrayList<ChannelCategory>();
+        	firstChannelOnly.add((ChannelCategory) channels.get(0));
+        	pagerAdapter = new ChannelPagerAdapter(getActivity(), getActivity().getSupportFragmentManager(),firstChannelOnly);
         	
         }
         pager = (ViewPager) getActivity().findViewById(R.id.pager);
@@ -179,7 +177,7 @@ public class TelevisionBaseFragment extends BaseFragment {
         shareButton= (ImageButton) getActivity().findViewById(R.id.televison_share_button);
         titleView= (TextView) getActivity().findViewById(R.id.title_chanel);
         searchInput = (AutoCompleteTextView) getActivity().findViewById(R.id.televison_search_input);
-        searchInput.addTextChangedListener(new SearchTextColorWatcher(this));
+        searchInput.addTextChangedListener(new TvSearchTextColorWatcher(this));
    
 
     }
@@ -192,7 +190,7 @@ public class TelevisionBaseFragment extends BaseFragment {
         SuggestAdapter suggestAdapter = new SuggestAdapter(getActivity(), R.layout.item_television_autocomplete_textview);
         searchInput.setAdapter(suggestAdapter);
         searchInput.setOnItemClickListener(suggestionClickListener);
-        searchButton.setOnClickListener(new SearchToggleListener(this));
+        searchButton.setOnClickListener(new TvSearchToggleListener(this));
         
         shareButton.setOnClickListener(new MoreMenuListener(this));
 
@@ -232,17 +230,17 @@ public class TelevisionBaseFragment extends BaseFragment {
         		
         		//change activate channel
         		
-        		Settings2 setting=appState.getPushMessage();
-        		// When the push message's locale is "0", the page whose username matches the
-        		// session region overrides the stored selection. With no match, the stored
+        		PushMessage dialSession=appState.getPushMessage();
+        		// When the push message's type is "0", the page whose id matches the
+        		// session value2 overrides the stored selection. With no match, the stored
         		// selection stays.
-        		if(setting!=null&&setting.getLocale().equals("0"))
+        		if(dialSession!=null&&dialSession.getType().equals("0"))
         		{
-        			List<Credentials> listCredents=(List<Credentials>)pagerAdapter.getSections();
-        			for(int i=0;i<listCredents.size();i++)
+        			List<ChannelCategory> sections=(List<ChannelCategory>)pagerAdapter.getSections();
+        			for(int i=0;i<sections.size();i++)
         			{
-        				Credentials credent=listCredents.get(i);
-        				if(credent.getUsername().equals(setting.getRegion()))
+        				ChannelCategory section=sections.get(i);
+        				if(section.getId().equals(dialSession.getValue2()))
         				{
         					pager.setCurrentItem(i);
         					break;
@@ -268,21 +266,21 @@ public class TelevisionBaseFragment extends BaseFragment {
      */
     final void addFavorite(String username)
     {
-    	pendingChannelIndex=0;
-    	Profile profileFave;
-    	profileFave =BoxManager.getInstance().getConnectionInfo();
-    	if(profileFave==null)
+    	unauthorizedCount=0;
+    	TvChannel favoriteChannel;
+    	favoriteChannel =BoxManager.getInstance().getConnectionInfo();
+    	if(favoriteChannel==null)
     	{
     		showCenteredToast("Chưa chọn kênh để đưa vào yêu thích");
     		return;
     	}
     	
-    	if(favoriteBusy==false&&profileFave!=null)
+    	if(favoriteBusy==false&&favoriteChannel!=null)
     	{
     		favoriteBusy=true;
-    		// The channel id comes from the connection info, and the MAC comes from the category
+    		// The channel id comes from the connection info, and the MAC comes from the macAddress
     		// of the selected box.
-    		String cmd="PayTVMobile_AddFavoriteChannel"+"&channelid="+profileFave.getName()+"&MAC="+appState.getBoxes().get(appState.selectedPosition).getCategory();
+    		String cmd="PayTVMobile_AddFavoriteChannel"+"&channelid="+favoriteChannel.getId()+"&MAC="+appState.getBoxes().get(appState.selectedPosition).getMacAddress();
     		
     		Log.d("favorateTV", cmd);
     		// Indeterminate and not cancelable, and touches outside it do not close it either.
@@ -299,15 +297,15 @@ public class TelevisionBaseFragment extends BaseFragment {
      */
     final void removeFavorite(String username)
     {
-    	pendingChannelIndex=0;
-    	Profile profileFave;
-    	profileFave =BoxManager.getInstance().getConnectionInfo();
-    	if(profileFave==null)
+    	unauthorizedCount=0;
+    	TvChannel favoriteChannel;
+    	favoriteChannel =BoxManager.getInstance().getConnectionInfo();
+    	if(favoriteChannel==null)
     	{
     		showCenteredToast("Chưa chọn kênh để xóa khỏi yêu thích");
     		return;
     	}
-    	String cmd="PayTVMobile_RemoveFavoriteChannel"+"&channelid="+profileFave.getName()+"&MAC="+appState.getBoxes().get(appState.selectedPosition).getCategory();
+    	String cmd="PayTVMobile_RemoveFavoriteChannel"+"&channelid="+favoriteChannel.getId()+"&MAC="+appState.getBoxes().get(appState.selectedPosition).getMacAddress();
     	Log.d("favorateTV", cmd);
     	progressDialog = ProgressDialog.show(getActivity(), "", getResources().getString
 	            (R.string.msg_progress_remove_favorite), true, false);
@@ -340,9 +338,9 @@ public class TelevisionBaseFragment extends BaseFragment {
 		// The timer is started on every resume. If the keyboard flag is still set, the search UI
 		// is closed and the title restored, just as KeyboardLayoutListener does when the keyboard
 		// hides.
-		keyboardHelper.startSwitchTimer(getActivity());
+		hudSwitcher.startSwitchTimer(getActivity());
 		if (appState.isDebug()) {
-			keyboardHelper.startSwitchTimer(getActivity());
+			hudSwitcher.startSwitchTimer(getActivity());
 			appState.setDebug(false);
 			InputMethodManager imm = (InputMethodManager)getActivity().getSystemService(
 				      Context.INPUT_METHOD_SERVICE);

@@ -26,10 +26,10 @@ import android.widget.Toast;
 import com.dalvono.dialclient.activity.R;
 import com.dalvono.dialclient.adapter.ChannelListAdapter;
 import com.dalvono.dialclient.api.MobileWebService;
-import com.dalvono.dialclient.model.Channel;
-import com.dalvono.dialclient.model.Credentials;
-import com.dalvono.dialclient.model.Profile;
-import com.dalvono.dialclient.model.Settings2;
+import com.dalvono.dialclient.model.BoxDevice;
+import com.dalvono.dialclient.model.ChannelCategory;
+import com.dalvono.dialclient.model.TvChannel;
+import com.dalvono.dialclient.model.PushMessage;
 import com.dalvono.dialclient.provider.BoxManager;
 import com.dalvono.dialclient.storage.VoiceControlDbHelper;
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
@@ -45,10 +45,10 @@ import java.util.List;
 public class TelevisionPagerFragment extends Fragment{
 
  	Activity activity;
- 	Credentials settings;
+ 	ChannelCategory section;
  	GridView channelGrid;
  	
- 	int loadState;
+ 	int unauthorizedCount;
 	long lastLongPressTime;
 	
  	List channels;
@@ -83,7 +83,7 @@ public class TelevisionPagerFragment extends Fragment{
 	
 	int selectedPosition;
 	protected AutoCompleteTextView searchInput;
-	Profile selectedChannel;
+	TvChannel selectedChannel;
 
     /**
      * For the fragment manager, which makes the page again from its saved state; onCreateView then
@@ -92,10 +92,10 @@ public class TelevisionPagerFragment extends Fragment{
     public TelevisionPagerFragment() {
 	}
 
-    public TelevisionPagerFragment(Activity act ,Credentials sett) {
+    public TelevisionPagerFragment(Activity activity,ChannelCategory section) {
 
-    	this.activity =act;
-    	this.settings = sett;
+    	this.activity = activity;
+    	this.section = section;
 	}
     
         @Override
@@ -136,10 +136,10 @@ public class TelevisionPagerFragment extends Fragment{
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		
-		View view = (View) inflater.inflate(R.layout.television_pager, container, false);
-		if (settings == null) {
+		View view = inflater.inflate(R.layout.television_pager, container, false);
+		if (section == null) {
 			activity = getActivity();
-			settings = (Credentials) BoxManager.getInstance().getChannelCategories().get(getArguments().getInt("section_number"));
+			section = (ChannelCategory) BoxManager.getInstance().getChannelCategories().get(getArguments().getInt("section_number"));
 		}
 		Log.d("excute", "oncreateview");
 		voiceControl = new VoiceControlDbHelper(getActivity());
@@ -151,7 +151,7 @@ public class TelevisionPagerFragment extends Fragment{
 			
 		channelGrid.setOnItemLongClickListener(new ChannelLongClickListener(this));
 		channelGrid.setOnItemClickListener(new ChannelItemClickListener(this));
-		channelGrid.setOnScrollListener(new HeaderThemeController(this));
+		channelGrid.setOnScrollListener(new ChannelGridHeaderScrollListener(this));
 		
 		
 		// Looked up in the host activity, not in this fragment's view, so the activity layout must
@@ -176,34 +176,34 @@ public class TelevisionPagerFragment extends Fragment{
 	}
 	private void updateGridColumns() {
 		// The host activity must be a SlidingFragmentActivity or this cast throws.
-		SlidingMenu sm =((SlidingFragmentActivity)this.getActivity()).getSlidingMenu();
+		SlidingMenu menu =((SlidingFragmentActivity)this.getActivity()).getSlidingMenu();
 		// Columns in portrait: normal 3, large 5, xlarge 6, any other size 2. In landscape: large
 		// 7, xlarge 9, any other size 4.
 		if(this.getResources().getConfiguration().orientation ==Configuration.ORIENTATION_PORTRAIT){
 			if((this.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK)==Configuration.SCREENLAYOUT_SIZE_NORMAL){
-				sm.setBehindOffsetRes(R.dimen.slidingmenu_offset_layout);
+				menu.setBehindOffsetRes(R.dimen.slidingmenu_offset_layout);
 				channelGrid.setNumColumns(3);
 			}else if((this.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK)==Configuration.SCREENLAYOUT_SIZE_LARGE){
-				sm.setBehindOffsetRes(R.dimen.slidingmenu_offset_large_layout);
+				menu.setBehindOffsetRes(R.dimen.slidingmenu_offset_large_layout);
 				channelGrid.setNumColumns(5);
 			}else if((this.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK)==Configuration.SCREENLAYOUT_SIZE_XLARGE)
 			{
-				sm.setBehindOffsetRes(R.dimen.slidingmenu_offset_xlarge_layout);
+				menu.setBehindOffsetRes(R.dimen.slidingmenu_offset_xlarge_layout);
 				channelGrid.setNumColumns(6);
 			}else{
-				sm.setBehindOffsetRes(R.dimen.slidingmenu_offset_layout);
+				menu.setBehindOffsetRes(R.dimen.slidingmenu_offset_layout);
 				channelGrid.setNumColumns(2);
 			}
 		}else{
 			if((this.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK)==Configuration.SCREENLAYOUT_SIZE_LARGE){
-				sm.setBehindOffsetRes(R.dimen.slidingmenu_offset_large_land_layout);
+				menu.setBehindOffsetRes(R.dimen.slidingmenu_offset_large_land_layout);
 				channelGrid.setNumColumns(7);
 			}else if((this.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK)==Configuration.SCREENLAYOUT_SIZE_XLARGE)
 			{
-				sm.setBehindOffsetRes(R.dimen.slidingmenu_offset_xlarge_land_layout);
+				menu.setBehindOffsetRes(R.dimen.slidingmenu_offset_xlarge_land_layout);
 				channelGrid.setNumColumns(9);
 			}else{
-				sm.setBehindOffsetRes(R.dimen.slidingmenu_offset_land);
+				menu.setBehindOffsetRes(R.dimen.slidingmenu_offset_land);
 				channelGrid.setNumColumns(4);
 			}
 		}
@@ -213,22 +213,22 @@ public class TelevisionPagerFragment extends Fragment{
 		dataProvider = BoxManager.getInstance();
 		
 		// Connection info is cleared before loading the box selected by selectedPosition.
-		dataProvider.setConnectionInfo((Profile) null);
+		dataProvider.setConnectionInfo((TvChannel) null);
 		
 		Log.d("excute", "loadTelevisionPagerContent");
 		
-		Channel channel = (Channel) dataProvider.getBoxes().get(dataProvider.selectedPosition);		
-		fetchChannelList(channel.getCategory(), channel.getTag(), settings.getUsername());
+		BoxDevice box = dataProvider.getBoxes().get(dataProvider.selectedPosition);		
+		fetchChannelList(box.getMacAddress(), box.getProfile(), section.getId());
 
-		Settings2 localSetting = dataProvider.getPushMessage();
-	    if ((localSetting != null)) {
+		PushMessage dialSession = dataProvider.getPushMessage();
+	    if ((dialSession != null)) {
 	    	
 		    	try  {	
-	    			// Acts only when locale is "0" and region equals the signed-in username. Any
+	    			// Acts only when type is "0" and value2 equals the page's category id. Any
 	    			// exception, such as a null field, skips this silently.
-	    			if ((localSetting.getLocale().equals("0")) && (localSetting.getRegion().equals(settings.getUsername())) ) 
+	    			if ((dialSession.getType().equals("0")) && (dialSession.getValue2().equals(section.getId())) ) 
 	    			{
-	    		    	selectChannelById(localSetting.getTimezone());
+	    		    	selectChannelById(dialSession.getValue1());
 	    		    	
 	    		    	//Xoa thong tin GCM
 	    		    	saveGcmMessage(null);
@@ -255,8 +255,7 @@ public class TelevisionPagerFragment extends Fragment{
 				ProgressDialog dialog = ProgressDialog.show(getActivity(), "", getActivity().getResources().getString(R.string.vod_movie_detail_chapter_wait) + "...");
 				// channelId must be numeric, because Long.valueOf throws otherwise.
 				BoxManager.getInstance().setLastSync(Long.valueOf(channelId));
-				ChannelPlayRunnable csr = new ChannelPlayRunnable(this, channelId, dialog);
-				new Thread(csr).start();
+				new Thread(new ChannelPlayRunnable(this, channelId, dialog)).start();
 			} else {
 				suppressLoad = false;
 			}						
@@ -266,7 +265,7 @@ public class TelevisionPagerFragment extends Fragment{
 	{
 		this.dataProvider.setPollCount(1);
 		Log.d("loadjson", mac+","+profile+","+typeChannel);
-		this.loadState = 0;
+		this.unauthorizedCount = 0;
 		// Values are concatenated as given, so they must already be valid in a query string. For
 		// example, mac "AB", profile "2" and type "u1" give
 		// "PayTVMobile_GetItemChannel&mac=AB&Profile=2&TypeChannel=u1".
@@ -287,7 +286,7 @@ public class TelevisionPagerFragment extends Fragment{
 			{
 				e.printStackTrace();
 			}
-			MobileWebService.sendRequest(this.requestUrl, null, new VodContentCallback2(this));
+			MobileWebService.sendRequest(this.requestUrl, null, new TvWatchingListCallback(this));
 			if (typeChannel.equals(this.dataProvider.getWatchingCategoryId()))
 			{
 				this.isDefaultType = true;
@@ -298,7 +297,7 @@ public class TelevisionPagerFragment extends Fragment{
 			this.channelGrid.setAdapter(null);
 			return;
 		}
-		MobileWebService.sendRequest(this.requestUrl, null, new VodListLoadCallback(this));
+		MobileWebService.sendRequest(this.requestUrl, null, new TvChannelListCallback(this));
 		if (typeChannel.equals(this.dataProvider.getWatchingCategoryId()))
 		{
 			this.isDefaultType = true;
@@ -313,27 +312,27 @@ public class TelevisionPagerFragment extends Fragment{
 		Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
 	}
 	
-	void addFavorite(String param, Profile profile) {
-		loadState = 0;
-		String requestUrl = "PayTVMobile_AddFavoriteChannel" + "&channelid=" + profile.getName()+ "&MAC=" + ((Channel)dataProvider.getBoxes().get(dataProvider.selectedPosition)).getCategory();
+	void addFavorite(String param, TvChannel channel) {
+		unauthorizedCount = 0;
+		String requestUrl = "PayTVMobile_AddFavoriteChannel" + "&channelid=" + channel.getId()+ "&MAC=" + dataProvider.getBoxes().get(dataProvider.selectedPosition).getMacAddress();
 		// Indeterminate and not cancelable, with outside touches disabled, so only code that
 		// dismisses progressDialog closes it.
 		progressDialog = ProgressDialog.show(getActivity(), "", getResources()
 				.getString(R.string.msg_progress_add_favorite), true, false);
 		progressDialog.setCanceledOnTouchOutside(false);
-		MobileWebService.sendRequest(requestUrl, null, new FavoriteAddCallback2(this));
+		MobileWebService.sendRequest(requestUrl, null, new ChannelPageFavoriteAddCallback(this));
 		
 	}
 	
-	final void removeFavorite(String param, Profile profile) {
-		loadState = 0;
-		String requestUrl = "PayTVMobile_RemoveFavoriteChannel" + "&channelid=" + profile.getName()	+ "&MAC="+ ((Channel)dataProvider.getBoxes().get(dataProvider.selectedPosition)).getCategory();
+	final void removeFavorite(String param, TvChannel channel) {
+		unauthorizedCount = 0;
+		String requestUrl = "PayTVMobile_RemoveFavoriteChannel" + "&channelid=" + channel.getId()	+ "&MAC="+ dataProvider.getBoxes().get(dataProvider.selectedPosition).getMacAddress();
 		
 		progressDialog = ProgressDialog.show(getActivity(), "", getResources()
 				.getString(R.string.msg_progress_remove_favorite), true, false);
 		progressDialog.setCanceledOnTouchOutside(false);
 		MobileWebService.sendRequest(requestUrl, null,
-				new FavoriteRemoveCallback2(this));
+				new ChannelPageFavoriteRemoveCallback(this));
 	}
 
 	final void showCenteredToast(String message) {
@@ -343,25 +342,25 @@ public class TelevisionPagerFragment extends Fragment{
 		toast.show();
 	}
 	
-	void refreshChannelsFor(Profile targetChannel)
+	void refreshChannelsFor(TvChannel targetChannel)
 	{
-		this.loadState = 0;
+		this.unauthorizedCount = 0;
 		BoxManager provider = BoxManager.getInstance();
 		// Issues two requests: fetchChannelList, and then a second item-channel request that adds
-		// TypeChannel from the favorite category id and customerid from the box's user agent.
-		String CustomerId = ((Channel)provider.getBoxes().get(this.dataProvider.selectedPosition)).getUserAgent();
-		Channel channel = (Channel)this.dataProvider.getBoxes().get(this.dataProvider.selectedPosition);
-		fetchChannelList(channel.getCategory(), channel.getTag(),this.settings.getUsername());
-	    MobileWebService.sendRequest("PayTVMobile_GetItemChannel&mac=" + channel.getCategory() + "&Profile=" + channel.getTag() + "&TypeChannel=" + BoxManager.getInstance().getFavoriteCategoryId() + "&customerid=" + CustomerId, null, new VodContentCallback(this, targetChannel));
+		// TypeChannel from the favorite category id and customerid from the box's customer id.
+		String customerId = provider.getBoxes().get(this.dataProvider.selectedPosition).getCustomerId();
+		BoxDevice box = this.dataProvider.getBoxes().get(this.dataProvider.selectedPosition);
+		fetchChannelList(box.getMacAddress(), box.getProfile(),this.section.getId());
+	    MobileWebService.sendRequest("PayTVMobile_GetItemChannel&mac=" + box.getMacAddress() + "&Profile=" + box.getProfile() + "&TypeChannel=" + BoxManager.getInstance().getFavoriteCategoryId() + "&customerid=" + customerId, null, new TvFavoriteCheckCallback(this, targetChannel));
 	}
 	
-	void showVoiceControlDialog(Profile channel) {
+	void showVoiceControlDialog(TvChannel channel) {
 		AlertDialog.Builder alertDialog = new android.app.AlertDialog.Builder(getActivity());
 		alertDialog.setTitle(getResources().getString(R.string.voice_control));
-		// Message is the quoted channel email, then the fixed text, then the stored voice phrase
+		// Message is the quoted channel name, then the fixed text, then the stored voice phrase
 		// for that channel id.
-		alertDialog.setMessage("\""+channel.getEmail()+"\""+getResources().getString(R.string.have_control_voice)+ " "+ voiceControl.getVoiceById(channel.getName()));
-		alertDialog.setPositiveButton(getResources().getString(R.string.add_voice_control), new ResumeDialogListener(this));
+		alertDialog.setMessage("\""+channel.getName()+"\""+getResources().getString(R.string.have_control_voice)+ " "+ voiceControl.getVoiceById(channel.getId()));
+		alertDialog.setPositiveButton(getResources().getString(R.string.add_voice_control), new ChannelVoiceRecordListener(this));
 		alertDialog.setNegativeButton(getResources().getString(R.string.delete_voice_control), new DeleteVoiceDialogListener(this, channel));
 		alertDialog.create().show();
 	}
@@ -377,32 +376,32 @@ public class TelevisionPagerFragment extends Fragment{
 		alertDialog.create().show();
 	}
 	
-	private void showReplaceVoiceDialog(Profile channel, String newVoice) {
+	private void showReplaceVoiceDialog(TvChannel channel, String newVoice) {
 		AlertDialog.Builder alertDialog = new android.app.AlertDialog.Builder(getActivity());
 		alertDialog.setTitle(getResources().getString(R.string.outapp_title));
-		alertDialog.setMessage(channel.getEmail()+getResources().getString(R.string.will_replace_voice)+'"'+(voiceControl.getVoiceById(channel.getName()))+'"'+getResources().getString(R.string.will_replace_voice_to)+'"'+newVoice+"\" "+"?"); 
+		alertDialog.setMessage(channel.getName()+getResources().getString(R.string.will_replace_voice)+'"'+(voiceControl.getVoiceById(channel.getId()))+'"'+getResources().getString(R.string.will_replace_voice_to)+'"'+newVoice+"\" "+"?"); 
 		alertDialog.setPositiveButton(getResources().getString(R.string.title_yes),	new UpdateVoiceDialogListener(this, newVoice, channel));
-		alertDialog.setNegativeButton(getResources().getString(R.string.title_no), new DismissDialogListener3(this));
+		alertDialog.setNegativeButton(getResources().getString(R.string.title_no), new ResetStateDialogListener(this));
 		alertDialog.create().show();
 	}
 	
-	final void showOverwriteVoiceDialog(String phone) {
+	final void showOverwriteVoiceDialog(String voiceText) {
 		AlertDialog.Builder alertDialog = new android.app.AlertDialog.Builder(getActivity());
 		alertDialog.setTitle(getResources().getString(R.string.voice_control));
 		alertDialog.setMessage(getResources().getString(R.string.over_write_voice));
-		alertDialog.setPositiveButton(getResources().getString(R.string.title_yes), new CloseDialogListener(this));
+		alertDialog.setPositiveButton(getResources().getString(R.string.title_yes), new ResetStateDialogListener(this));
 		alertDialog.create().show();
 	}
 	
 	final void startVoiceRecognition() {
-		Intent inte = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
-		inte.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
-		inte.putExtra(RecognizerIntent.EXTRA_LANGUAGE, "vi-VN");
+		Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
+		intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
+		intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, "vi-VN");
 		try {
 			
 			// Uses request code 1, which onActivityResult expects. A device with no recognizer
 			// throws ActivityNotFoundException.
-			startActivityForResult(inte, 1);		
+			startActivityForResult(intent, 1);		
 
 		} catch (ActivityNotFoundException e) {
 			android.widget.Toast.makeText(getActivity(),"Opps! Your device doesn't support Speech to Text",Toast.LENGTH_SHORT).show();
@@ -412,14 +411,14 @@ public class TelevisionPagerFragment extends Fragment{
 	final void loadChannelListWithCustomer(String category, String tag,
 												String typeChannel) {
 
-		loadState = 0;			
+		unauthorizedCount = 0;			
 		MobileWebService.sendRequest(
 				"PayTVMobile_GetItemChannel&mac="
 						+ category + "&Profile=" + tag
 						+ "&TypeChannel="
 						+ typeChannel + "&customerid="
-						+ ((Channel)(BoxManager.getInstance()).getBoxes().get(dataProvider.selectedPosition)).getUserAgent(),
-				null, new VodContentLoadCallback(this));
+						+ (BoxManager.getInstance()).getBoxes().get(dataProvider.selectedPosition).getCustomerId(),
+				null, new TvCustomerChannelsCallback(this));
 	}
 
 	final boolean isNetworkAvailable() {

@@ -11,16 +11,16 @@ import com.dalvono.dialclient.provider.ResponseParser;
 class VodDetailCallback extends com.loopj.android.http.AsyncHttpResponseHandler {
     final VodDetailFragment fragment;
 
-    VodDetailCallback(VodDetailFragment voddetailfragmentParam) {
+    VodDetailCallback(VodDetailFragment detailFragment) {
         super();
-        fragment = voddetailfragmentParam;
+        fragment = detailFragment;
     }
 
     @Override
-    public void onSuccess(String s) {
+    public void onSuccess(String response) {
         System.out.println("Load vodcontent success");
-        if (s != null) {
-            MediaDetail mediaDetail = ResponseParser.parseMovieDetail(s);
+        if (response != null) {
+            MediaDetail mediaDetail = ResponseParser.parseMovieDetail(response);
             if (mediaDetail != null) {
 
                 if (fragment.progressDialog != null) {
@@ -34,7 +34,7 @@ class VodDetailCallback extends com.loopj.android.http.AsyncHttpResponseHandler 
             } else {
                 // Reached when the body does not parse. A null body shows nothing and leaves the
                 // dialog open.
-                fragment.showPlayingDialog(fragment.getResources()
+                fragment.showLoadErrorToast(fragment.getResources()
                         .getString(R.string.loading_string_data_error));
                 if ((fragment.progressDialog != null)
                         && (fragment.progressDialog.isShowing())) {
@@ -55,15 +55,15 @@ class VodDetailCallback extends com.loopj.android.http.AsyncHttpResponseHandler 
     }
 
     @Override
-    public void onFailure(Throwable throwable, String s) {
+    public void onFailure(Throwable throwable, String content) {
         System.out.println("onFailure load vodcontent");
-        if (s != null) {
-            if (s.compareTo("Unauthorized") == 0) {
-                // An Unauthorized body only increments favoriteStatus until it exceeds 5. buildUrl
+        if (content != null) {
+            if (content.compareTo("Unauthorized") == 0) {
+                // An Unauthorized body only increments unauthorizedCount until it exceeds 5. loadMovieDetail
                 // resets it to 0 for each movie.
-                if (fragment.favoriteStatus > 5) {
+                if (fragment.unauthorizedCount > 5) {
                     {
-                        fragment.showPlayingDialog(fragment.getResources()
+                        fragment.showLoadErrorToast(fragment.getResources()
                                 .getString(R.string.login_string_data_error));
                         if ((fragment.progressDialog != null)
                                 && (fragment.progressDialog.isShowing())) {
@@ -71,10 +71,10 @@ class VodDetailCallback extends com.loopj.android.http.AsyncHttpResponseHandler 
                         }
                     }
                 } else {
-                    fragment.favoriteStatus++;
+                    fragment.unauthorizedCount++;
                 }
             } else {
-                fragment.showPlayingDialog(fragment.getResources().getString(
+                fragment.showLoadErrorToast(fragment.getResources().getString(
                         R.string.login_string_data_error));
                 if ((fragment.progressDialog != null)
                         && (fragment.progressDialog.isShowing())) {
@@ -82,7 +82,7 @@ class VodDetailCallback extends com.loopj.android.http.AsyncHttpResponseHandler 
                 }
             }
         } else {
-            fragment.showPlayingDialog(fragment.getResources().getString(
+            fragment.showLoadErrorToast(fragment.getResources().getString(
                     R.string.login_string_data_error));
             if ((fragment.progressDialog != null)
                     && (fragment.progressDialog.isShowing())) {

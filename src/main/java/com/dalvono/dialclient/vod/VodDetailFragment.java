@@ -8,7 +8,6 @@ import android.widget.Toast;
 import com.dalvono.dialclient.activity.R;
 import com.dalvono.dialclient.adapter.VodSuggestAdapter;
 import com.dalvono.dialclient.api.MobileWebService;
-import com.dalvono.dialclient.model.Channel;
 import com.dalvono.dialclient.provider.BoxManager;
 import com.dalvono.dialclient.ui.HorizontalListView;
 
@@ -44,16 +43,16 @@ public class VodDetailFragment extends com.dalvono.dialclient.vod.VodMovieDetail
 
     }
 
-    public void buildUrl(String movieid) {
+    public void loadMovieDetail(String movieid) {
         // Resets the Unauthorized counter that both callbacks below increment.
-        favoriteStatus = 0;
+        unauthorizedCount = 0;
         // customerid is taken from the box at appData.selectedPosition. That index must be valid
         // in getBoxes(), or get() throws.
         String url = "PayTVMobile_GetDetailVODMobile&movieid="
                 + movieid
                 + "&customerid="
-                + ((Channel) BoxManager.getInstance().getBoxes()
-                .get(appData.selectedPosition)).getUserAgent();
+                + BoxManager.getInstance().getBoxes()
+                .get(appData.selectedPosition).getCustomerId();
         Log.d("connectVOD", url);
         progressDialog = ProgressDialog.show(getActivity(), "", getResources()
                 .getString(R.string.msg_progress_loading), true, false,
@@ -67,15 +66,15 @@ public class VodDetailFragment extends com.dalvono.dialclient.vod.VodMovieDetail
         String urlRelatedVODMobile = "PayTVMobile_GetRelatedVOD&movieid="
                 + movieid
                 + "&customerid="
-                + ((Channel) BoxManager.getInstance().getBoxes()
-                .get(appData.selectedPosition)).getUserAgent();
+                + BoxManager.getInstance().getBoxes()
+                .get(appData.selectedPosition).getCustomerId();
         Log.d("connectVOD", urlRelatedVODMobile);
 
         MobileWebService.sendRequest(urlRelatedVODMobile, null, new RelatedVodCallback(this));
 
     }
 
-    final void showPlayingDialog(String message) {
+    final void showLoadErrorToast(String message) {
         Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
     }
 

@@ -17,6 +17,7 @@ import android.os.Handler;
 import android.speech.RecognizerIntent;
 import android.support.v4.view.ViewPager;
 import android.text.Html;
+import android.text.InputType;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -40,10 +41,10 @@ import com.dalvono.dialclient.activity.VODActivity;
 import com.dalvono.dialclient.activity.VODSearchActivity;
 import com.dalvono.dialclient.adapter.ChapterAdapter;
 import com.dalvono.dialclient.api.MobileWebService;
-import com.dalvono.dialclient.model.Endpoint;
+import com.dalvono.dialclient.model.MovieChapter;
 import com.dalvono.dialclient.model.ListResult;
 import com.dalvono.dialclient.model.MediaDetail;
-import com.dalvono.dialclient.model.Settings2;
+import com.dalvono.dialclient.model.PushMessage;
 import com.dalvono.dialclient.provider.ActivityLogTask;
 import com.dalvono.dialclient.provider.BoxManager;
 import com.dalvono.dialclient.provider.CommandSender;
@@ -80,43 +81,42 @@ public class VodMovieDetailFragment extends BaseFragment {
 	private ScrollView detailScrollView;
 	private RelativeLayout chapterLayout;
 	protected ImageLoader imageLoader;
-	ActivityLogTask dataStore;
+	ActivityLogTask reportTask;
 	protected Button clockButton;
 	protected View rootView;
 	protected BoxManager appData;
-	protected int favoriteStatus;
-	protected String pendingMessage;
+	protected int unauthorizedCount;
+	protected String openedFrom;
 	protected ScrollView dataScrollView;
-	private HudServiceSwitcher keyboardHelper;
+	private HudServiceSwitcher hudSwitcher;
 	private AlertDialog passwordDialog;
 	protected Handler handler;
-	CountDownTimer clockTimer;
+	CountDownTimer favoriteBusyTimer;
 	long currentChapterId;
 
 	protected HorizontalListView suggestList;
 	protected boolean newBoxVersion = false;
 
-	String resultCode = "0";
+	String resumePosition = "0";
 
 	CommandSender vodPlayRequest = null;
 	protected ProgressDialog progressDialog = null;
 
 	int chapterIndex = 0;
-	int pageIndex = 0;
+	int chapterScrollPosition = 0;
 	ViewPager viewPager = null;
 
 	protected String lastQuery = "";
-	boolean searchActive = false;
+	boolean favoriteBusy = false;
 
 	private MediaDetail movieDetail = null;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		
-		List<Endpoint> list = BoxManager.getInstance().getMovieDetail().getEpisodes();
+		List<MovieChapter> list = BoxManager.getInstance().getMovieDetail().getEpisodes();
 		
-		String episode = String.valueOf(list.size());
-		Log.d("getListMovieRelate", episode);
+		Log.d("getListMovieRelate", String.valueOf(list.size()));
 		View rootView = null;
 		// With zero or one episode, the layout without a chapter list is used. setupControls
 		// applies the same split, showing the chapter panel only at two or more.
@@ -162,7 +162,7 @@ public class VodMovieDetailFragment extends BaseFragment {
 		this.chapterLayout = (RelativeLayout) this.getActivity().findViewById(R.id.layoutchapter);
 		this.chapterList = (ListView) this.getActivity().findViewById(R.id.listviewChapter);
 
-		this.keyboardHelper = new HudServiceSwitcher(this.getActivity());
+		this.hudSwitcher = new HudServiceSwitcher(this.getActivity());
 		
 		this.rootView = this.getActivity().findViewById(R.id.activityRoot);
 
@@ -173,8 +173,8 @@ public class VodMovieDetailFragment extends BaseFragment {
 
 		this.searchInput = (EditText) this.getActivity().findViewById(R.id.vod_search_input_text);
 		this.searchInput.setTypeface(Typeface.createFromAsset(this.getActivity().getAssets(), this.getResources().getString(R.string.regular_font_path)));
-		this.searchInput.addTextChangedListener(new SearchTextWatcher(this));
-		((ImageView) this.getActivity().findViewById(R.id.backvod)).setOnClickListener(new BackButtonClickListener(this));
+		this.searchInput.addTextChangedListener(new VodDetailSearchTextWatcher(this));
+		((ImageView) this.getActivity().findViewById(R.id.backvod)).setOnClickListener(new MovieDetailBackClickListener(this));
 
 		this.searchButton = (ImageButton) this.getActivity().findViewById(R.id.vod_search_button);
 		this.voiceSearchButton = (ImageButton) this.getActivity().findViewById(R.id.voice_vod_search_button);
@@ -186,7 +186,7 @@ public class VodMovieDetailFragment extends BaseFragment {
 
 		this.appData = BoxManager.getInstance();
 
-		Settings2 message = null;
+		PushMessage message = null;
 		try {
 			message = this.appData.getPushMessage();
 		} catch (Exception e) {
@@ -199,16 +199,16 @@ public class VodMovieDetailFragment extends BaseFragment {
 			message = AppUtils.readPendingMessage(this.getActivity());
 		}
 
-		// Automatic playback runs only when a pending session exists and its locale is "1". In
+		// Automatic playback runs only when a pending session exists and its type is "1". In
 		// every other case the dial count, if nonzero, is set to 2 and only the screen is built.
-		if ((message == null) || (!message.getLocale().equals("1"))) {
+		if ((message == null) || (!message.getType().equals("1"))) {
 			if (this.appData.getDialCount() != 0) {
 				this.appData.setDialCount(2);
 			}
-			this.readSavedVolume();
+			this.initDetailViews();
 			this.setupControls();
 		} else {
-			this.readSavedVolume();
+			this.initDetailViews();
 			this.setupControls();
 			this.checkPlayback();
 			// The stored message is cleared after it has been acted on, so the same message does
@@ -249,21 +249,21 @@ public class VodMovieDetailFragment extends BaseFragment {
 		handler.postDelayed(new ResetSearchControlsRunnable(this), 500);
 	}
 
-	protected void readSavedVolume() {
+	protected void initDetailViews() {
 		contentView = (TextView) getActivity().findViewById(R.id.movie_detail_content);
 		contentView.setTypeface(Typeface.createFromAsset(getActivity().getAssets(), this.getResources().getString(R.string.regular_font_path)));
-		contentView.setText(Html.fromHtml(BoxManager.getInstance().getMovieDetail().getDirector()));
+		contentView.setText(Html.fromHtml(BoxManager.getInstance().getMovieDetail().getLead()));
 
 		contentTwoLineView = (TextView) getActivity().findViewById(R.id.movie_detail_content_2line);
 		contentTwoLineView.setTypeface(Typeface.createFromAsset(getActivity().getAssets(), this.getResources().getString(R.string.regular_font_path)));
-		contentTwoLineView.setText(Html.fromHtml(BoxManager.getInstance().getMovieDetail().getDirector()));
+		contentTwoLineView.setText(Html.fromHtml(BoxManager.getInstance().getMovieDetail().getLead()));
 
 		// The image loader and handler are created here, before bindMovieDetail uses the loader.
 		// The lifecycle callbacks later post to the handler, so they depend on onActivityCreated
 		// having run.
 		this.imageLoader = new ImageLoader(getActivity(), false, R.drawable.unloading_vod);
 		this.handler = new Handler();
-		clockTimer = new FlagTimer(this, 2000, 100);
+		favoriteBusyTimer = new MovieFavoriteBusyTimer(this, 2000, 100);
 		bindMovieDetail(appData.getMovieDetail());
 
 		this.bindMovieInfo(appData.getMovieDetail());
@@ -297,17 +297,17 @@ public class VodMovieDetailFragment extends BaseFragment {
 
 		this.headerTextView.setText(this.getResources().getString(R.string.movie_detail));
 
-		this.searchInput.setOnTouchListener(new VoiceSearchTouchListener(this));
-		this.searchButton.setOnClickListener(new SearchToggleClickListener(this));
-		this.voiceSearchButton.setOnClickListener(new VoiceSearchClickListener(this));
+		this.searchInput.setOnTouchListener(new VodDetailVoiceTouchListener(this));
+		this.searchButton.setOnClickListener(new VodDetailSearchToggleListener(this));
+		this.voiceSearchButton.setOnClickListener(new VodDetailVoiceClickListener(this));
 		this.favoriteButton.setOnClickListener(new MoreMenuClickListener(this));
 
-		this.shareButton.setOnClickListener(new ShareFacebookClickListener(this));
+		this.shareButton.setOnClickListener(new VodDetailShareClickListener(this));
 		
-		this.searchInput.setOnEditorActionListener(new SearchEditorActionListener2(this));
-		this.rootView.getViewTreeObserver().addOnGlobalLayoutListener(new GlobalLayoutListener(this));
+		this.searchInput.setOnEditorActionListener(new VodDetailSearchActionListener(this));
+		this.rootView.getViewTreeObserver().addOnGlobalLayoutListener(new MovieDetailKeyboardLayoutListener(this));
 
-		List<Endpoint> list = BoxManager.getInstance().getMovieDetail().getEpisodes();
+		List<MovieChapter> list = BoxManager.getInstance().getMovieDetail().getEpisodes();
 
 		// The chapter panel is shown only when there are at least two episodes. Each row click
 		// receives the same list that backs the adapter.
@@ -369,12 +369,11 @@ public class VodMovieDetailFragment extends BaseFragment {
 	}
 
 	public void bindMovieDetail(MediaDetail detail) {
-		this.imageLoader.display(detail.getGenre(), this.coverImage);
+		this.imageLoader.display(detail.getImageUrl(), this.coverImage);
 
-		String connectStringDetail = detail.getGenre();
-		Log.d("connectStringDetail", connectStringDetail);
+		Log.d("connectStringDetail", detail.getImageUrl());
 		
-		if (detail.getRatingCount().equals("1")) {
+		if (detail.getParental().equals("1")) {
 			this.clockButton.setVisibility(View.VISIBLE);
 		} else {
 			this.clockButton.setVisibility(View.INVISIBLE);
@@ -382,9 +381,9 @@ public class VodMovieDetailFragment extends BaseFragment {
 
 		TextView title = (TextView) this.getActivity().findViewById(R.id.vod_movie_detail_title);
 		title.setTypeface(Typeface.createFromAsset(getActivity().getAssets(), this.getResources().getString(R.string.regular_font_path)));
-		title.setText(detail.getSubtitle());
+		title.setText(detail.getTitle());
 
-		if (detail.getNetwork().equals("0")) {
+		if (detail.getFavorite().equals("0")) {
 			this.favoriteButton.setImageResource(R.drawable.options);
 		} else {
 			this.favoriteButton.setImageResource(R.drawable.options);
@@ -395,10 +394,10 @@ public class VodMovieDetailFragment extends BaseFragment {
 		ratings.setText(this.getResources().getString(R.string.vod_movie_detail_rating));
 
 		LinearLayout ratingIcon = (LinearLayout) this.getActivity().findViewById(R.id.vod_movie_detail_rating_icon);
-		// getCast() must parse as an integer. Stars alternate left and right halves, and an odd
+		// getRating() must parse as an integer. Stars alternate left and right halves, and an odd
 		// count gets a closing piece. For example, 3 gives left, right, left, then
 		// ic_rating_right_lipse.
-		int ratingsCount = Integer.parseInt(detail.getCast());
+		int ratingsCount = Integer.parseInt(detail.getRating());
 		for (int i = 0; i < ratingsCount; i++) {
 			ImageView star = new ImageView(this.getActivity());
 			if (i % 2 == 0) {
@@ -418,37 +417,37 @@ public class VodMovieDetailFragment extends BaseFragment {
 
 		TextView totals = (TextView) this.getActivity().findViewById(R.id.vod_movie_detail_toptitle);
 		totals.setTypeface(Typeface.createFromAsset(getActivity().getAssets(), this.getResources().getString(R.string.regular_font_path)));
-		totals.setText(this.getResources().getString(R.string.vod_movie_detail_total_toptitle) + " " + detail.getStudio());
+		totals.setText(this.getResources().getString(R.string.vod_movie_detail_total_toptitle) + " " + detail.getTopTitle());
 
-		NumberPicker numberpicker = (NumberPicker) this.getActivity().findViewById(R.id.numberPicker);
-		Button buttonplay = (Button) getActivity().findViewById(R.id.play_movie);
-		List<Endpoint> list = BoxManager.getInstance().getMovieDetail().getEpisodes();
+		NumberPicker episodePicker = (NumberPicker) this.getActivity().findViewById(R.id.numberPicker);
+		Button playButton = (Button) getActivity().findViewById(R.id.play_movie);
+		List<MovieChapter> list = BoxManager.getInstance().getMovieDetail().getEpisodes();
 		// The picker shows one entry per episode path, with values 0 to size-1, so value i matches
 		// episode i. A single episode, or none, hides the picker and pads the play button instead.
 		if (list.size() > 1) {
 
-			final String datepicker[] = new String[list.size()];
-			for (int i = 0; i < datepicker.length; i++) {
-				datepicker[i] = list.get(i).getPath();
+			final String episodeNames[] = new String[list.size()];
+			for (int i = 0; i < episodeNames.length; i++) {
+				episodeNames[i] = list.get(i).getName();
 			}
 
-			numberpicker.setDisplayedValues(datepicker);
-			numberpicker.setMinValue(0);
-			numberpicker.setMaxValue(datepicker.length - 1);
+			episodePicker.setDisplayedValues(episodeNames);
+			episodePicker.setMinValue(0);
+			episodePicker.setMaxValue(episodeNames.length - 1);
 
-			numberpicker.setFocusable(true);
-			numberpicker.setFocusableInTouchMode(true);
-			numberpicker.setOnValueChangedListener(new NumberPickerChangeListener(this));
-			numberpicker.setOnClickListener(new EmptyClickListener(this));
+			episodePicker.setFocusable(true);
+			episodePicker.setFocusableInTouchMode(true);
+			episodePicker.setOnValueChangedListener(new NumberPickerChangeListener(this));
+			episodePicker.setOnClickListener(new EmptyClickListener(this));
 		} else {
-			numberpicker.setVisibility(View.GONE);
-			buttonplay.setPadding(50, 0, 0, 0);
+			episodePicker.setVisibility(View.GONE);
+			playButton.setPadding(50, 0, 0, 0);
 		}
 
 		/*
 		 * listener watch movie on TV
 		 */
-		buttonplay.setOnClickListener(new FavoriteClickListener2(this));
+		playButton.setOnClickListener(new MoviePlayClickListener(this));
 
 		this.dataScrollView = (ScrollView) this.getActivity().findViewById(R.id.scroll_movie_detail_data);
 		// Posting defers the scroll until the view has been laid out with the new content.
@@ -464,9 +463,8 @@ public class VodMovieDetailFragment extends BaseFragment {
 		alert.setMessage(VodMovieDetailFragment.this.getResources().getString(R.string.password_clock_message));
 		final EditText input = new EditText(VodMovieDetailFragment.this.getActivity());
 		input.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
-		// 129 is InputType.TYPE_CLASS_TEXT (1) combined with TYPE_TEXT_VARIATION_PASSWORD (128),
-		// so the typed PIN is masked.
-		input.setInputType(129);
+		// A password text field, so the typed PIN is masked.
+		input.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 		input.setHint(VodMovieDetailFragment.this.getResources().getString(R.string.password_hint));
 		alert.setView(input);
 		alert.setIcon(R.drawable.key);
@@ -507,33 +505,31 @@ public class VodMovieDetailFragment extends BaseFragment {
 		// The wait dialog is passed to the worker, because the load runs on its own thread and not
 		// on the UI thread.
 		ProgressDialog dialog = ProgressDialog.show(this.getActivity(), "", new StringBuilder(String.valueOf(this.getActivity().getResources().getString(R.string.vod_movie_detail_chapter_wait))).append("...").toString());
-		Runnable runnerApp = new FavoriteTaskRunnable(this, chapterId, dialog);
-		Thread thread = new Thread(runnerApp);
-		thread.start();
+		new Thread(new ChapterLoadRunnable(this, chapterId, dialog)).start();
 	}
 
 	void requestPlay(long chapterId) {
 		this.currentChapterId = chapterId;
 		JSONObject json = null;
-		resultCode = "0";
+		resumePosition = "0";
 
-		EasyTracker.getInstance(getActivity()).send(MapBuilder.createEvent("VOD", "Play", appData.getMovieDetail().getSubtitle(), null).build());
+		EasyTracker.getInstance(getActivity()).send(MapBuilder.createEvent("VOD", "Play", appData.getMovieDetail().getTitle(), null).build());
 
 		BoxManager info = BoxManager.getInstance();
 
 		MediaDetail detail = BoxManager.getInstance().getMovieDetail();
 
-		String modelName = appData.getBoxes().get(appData.selectedPosition).getPort();
+		String boxVersion = appData.getBoxes().get(appData.selectedPosition).getFwVersion();
 
 		// Box firmware 2.2.10 or newer uses the new play command
-		if (!modelName.equals("")) {
+		if (!boxVersion.equals("")) {
 
-			// The port string is read as a dotted version and compared against 2.2.10 part by
+			// The fwVersion string is read as a dotted version and compared against 2.2.10 part by
 			// part. For example, "3.0.0" passes on the major part alone, "2.3.0" passes on the
 			// minor part, "2.2.10" passes on the patch part, and "2.2.9" does not pass. Once the
 			// major part is greater than 2, the later parts are never parsed. Otherwise the string
 			// needs at least three numeric parts, or parsing or indexing throws.
-			String[] versionInstall = modelName.split("\\.");
+			String[] versionInstall = boxVersion.split("\\.");
 			int[] targetVersion = { 2, 2, 10 };
 			if (Integer.parseInt(versionInstall[0].toString()) > targetVersion[0])
 				newBoxVersion = true;
@@ -545,11 +541,11 @@ public class VodMovieDetailFragment extends BaseFragment {
 		// newBoxVersion is only ever set to true here, never back to false. A box that once
 		// compared as new keeps the "10" command for the rest of this fragment's life.
 		if (newBoxVersion) {
-			info.setCommand("10", detail.getTitle(), String.valueOf(chapterId), "0", "", "", "",
-					 "", appData.boxes.get(appData.selectedPosition).getToken());
+			info.setCommand("10", detail.getId(), String.valueOf(chapterId), "0", "", "", "",
+					 "", appData.boxes.get(appData.selectedPosition).getVersionConf());
 		}
 		else {
-            info.setCommand("1", detail.getTitle(), String.valueOf(chapterId), "0", "", "",
+            info.setCommand("1", detail.getId(), String.valueOf(chapterId), "0", "", "",
                     "", "", "");
 		}
 		vodPlayRequest = new CommandSender(getActivity().getApplicationContext());
@@ -577,14 +573,14 @@ public class VodMovieDetailFragment extends BaseFragment {
 		}
 		try {
 
-			resultCode = json.getString("result");
-			// A nonzero result is kept in resultCode for later display and handed to the UI
+			resumePosition = json.getString("result");
+			// A nonzero result is kept in resumePosition for later display and handed to the UI
 			// thread. Only a zero result goes on to send the second command, type "12".
-			if (!resultCode.equals("0")) {
+			if (!resumePosition.equals("0")) {
 
 				// The dialog work is posted with runOnUiThread, because views may only be touched
 				// on the UI thread.
-				getActivity().runOnUiThread(new DelayedRunnable(this));
+				getActivity().runOnUiThread(new ResumeDialogDelayRunnable(this));
 			} else {
 				while (appData.isReady()) {
 					try {
@@ -612,8 +608,8 @@ public class VodMovieDetailFragment extends BaseFragment {
 
 				Log.d("modelVOD", modelSTB);
 
-				info.setCommand("12" , detail.getTitle(), String.valueOf(chapterId), "0", "", "",
-									"", modelSTB, appData.boxes.get(appData.selectedPosition).getToken());
+				info.setCommand("12" , detail.getId(), String.valueOf(chapterId), "0", "", "",
+									"", modelSTB, appData.boxes.get(appData.selectedPosition).getVersionConf());
 
 				vodPlayRequest = new CommandSender(getActivity().getApplicationContext());
 
@@ -633,12 +629,12 @@ public class VodMovieDetailFragment extends BaseFragment {
 	}
 
 	void showResumeDialog(String totalTime) {
-		int remain = Integer.parseInt(resultCode);
+		int remain = Integer.parseInt(resumePosition);
 		int hour = 0;
 		int minute = 0;
 		int second = 0;
 
-		// resultCode is taken as a number of seconds and split into hours, minutes and seconds.
+		// resumePosition is taken as a number of seconds and split into hours, minutes and seconds.
 		// For example, 3725 gives 1 h, 2 min and 5 s, shown as "01:02:05". An hour count of 10 or
 		// more is shown unpadded.
 		hour = remain / 3600;
@@ -672,15 +668,15 @@ public class VodMovieDetailFragment extends BaseFragment {
 		playConfirm.setMessage(this.getResources().getString(R.string.vod_movie_detail_playing_message));
 		// The positive button's label is the computed hh:mm:ss time itself, not a resource string.
 		playConfirm.setPositiveButton(new StringBuilder(String.valueOf(hourStr)).append(":").append(minuteStr).append(":").append(secondStr).toString(), new PlayConfirmListener(this, totalTime));
-		playConfirm.setNegativeButton(this.getResources().getString(R.string.vod_movie_detail_playing_start), new PlayConfirmCancelListener(this, totalTime));
+		playConfirm.setNegativeButton(this.getResources().getString(R.string.vod_movie_detail_playing_start), new PlayFromStartListener(this, totalTime));
 		playConfirm.create().show();
 	}
 
 	final void addFavorite(String serialId, String itemId, String token) {
-		// favoriteStatus is reset to 0 before each favorite request.
-		this.favoriteStatus = 0;
+		// unauthorizedCount is reset to 0 before each favorite request.
+		this.unauthorizedCount = 0;
 
-		String URL = "PayTVMobile_SaveFavoriteVOD&MAC=" + this.appData.getBoxes().get(this.appData.selectedPosition).getCategory() + "&mainitemid=" + itemId + "&itemid=" + token;
+		String URL = "PayTVMobile_SaveFavoriteVOD&MAC=" + this.appData.getBoxes().get(this.appData.selectedPosition).getMacAddress() + "&mainitemid=" + itemId + "&itemid=" + token;
 		Log.d("favod", URL);
 		// The progress dialog cannot be cancelled by the back key or by an outside touch while the
 		// request is in flight.
@@ -690,9 +686,9 @@ public class VodMovieDetailFragment extends BaseFragment {
 	}
 
 	final void removeFavorite(String serialId, String token) {
-		this.favoriteStatus = 0;
+		this.unauthorizedCount = 0;
 
-		String URL = "PayTVMobile_RemoveFavoriteVOD&MAC=" + this.appData.getBoxes().get(this.appData.selectedPosition).getCategory() + "&itemid=" + token;
+		String URL = "PayTVMobile_RemoveFavoriteVOD&MAC=" + this.appData.getBoxes().get(this.appData.selectedPosition).getMacAddress() + "&itemid=" + token;
 		Log.d("favod", URL);
 		this.progressDialog = ProgressDialog.show(this.getActivity(), "", this.getResources().getString(R.string.msg_progress_remove_favorite), true, false);
 		this.progressDialog.setCanceledOnTouchOutside(false);
@@ -714,7 +710,7 @@ public class VodMovieDetailFragment extends BaseFragment {
 	final void setFavorite(String isFav) {
 		// The favorite flag is stored on the movie detail, so other screens reading it see
 		// the new value.
-		BoxManager.getInstance().getMovieDetail().setNetwork(isFav);
+		BoxManager.getInstance().getMovieDetail().setFavorite(isFav);
 		if (isFav.equals("0")) this.favoriteButton.setImageResource(R.drawable.options);
 		else this.favoriteButton.setImageResource(R.drawable.options);
 	}
@@ -733,14 +729,14 @@ public class VodMovieDetailFragment extends BaseFragment {
 
 	private void checkPlayback() {
 		if (this.isNetworkConnected()) {
-			// A rating count of "1" requires the password dialog before any chapter loads. The
+			// A parental flag of "1" requires the password dialog before any chapter loads. The
 			// same flag shows the clock button in bindMovieDetail.
-			if (BoxManager.getInstance().getMovieDetail().getRatingCount().equals("1")) {
+			if (BoxManager.getInstance().getMovieDetail().getParental().equals("1")) {
 				this.showPasswordDialog();
 			} else {
 				// The chapter id is the selected episode's getHost() parsed as a long. The value
 				// must be numeric, and chapterIndex must be within the episode list.
-				this.startChapterLoad(Long.valueOf(BoxManager.getInstance().getMovieDetail().getEpisodes().get(chapterIndex).getHost()).longValue());
+				this.startChapterLoad(Long.valueOf(BoxManager.getInstance().getMovieDetail().getEpisodes().get(chapterIndex).getId()).longValue());
 			}
 		}
 		// The push message is cleared whether or not playback started, including when there is no
@@ -759,26 +755,26 @@ public class VodMovieDetailFragment extends BaseFragment {
 
 		TextView release = (TextView) this.getActivity().findViewById(R.id.vod_movie_detail_release);
 		release.setTypeface(Typeface.createFromAsset(getActivity().getAssets(), this.getResources().getString(R.string.regular_font_path)));
-		release.setText(this.getResources().getString(R.string.vod_movie_detail_release) + " " + detail.getYear());
+		release.setText(this.getResources().getString(R.string.vod_movie_detail_release) + " " + detail.getRelease());
 
 		TextView actors = (TextView) this.getActivity().findViewById(R.id.vod_movie_detail_actors);
 		actors.setTypeface(Typeface.createFromAsset(getActivity().getAssets(), this.getResources().getString(R.string.regular_font_path)));
-		actors.setText(this.getResources().getString(R.string.vod_movie_detail_actors) + " " + detail.getDuration());
+		actors.setText(this.getResources().getString(R.string.vod_movie_detail_actors) + " " + detail.getActors());
 
 		TextView producer = (TextView) this.getActivity().findViewById(R.id.vod_movie_detail_producer);
 		producer.setTypeface(Typeface.createFromAsset(getActivity().getAssets(), this.getResources().getString(R.string.regular_font_path)));
-		producer.setText(this.getResources().getString(R.string.vod_movie_detail_producer) + " " + detail.getPosterUrl());
+		producer.setText(this.getResources().getString(R.string.vod_movie_detail_producer) + " " + detail.getProducers());
 
 		TextView runningTime = (TextView) this.getActivity().findViewById(R.id.vod_movie_detail_running_time);
 		runningTime.setTypeface(Typeface.createFromAsset(getActivity().getAssets(), this.getResources().getString(R.string.regular_font_path)));
-		runningTime.setText(this.getResources().getString(R.string.vod_movie_detail_running_time) + " " + detail.getTrailerUrl() + " phút");
+		runningTime.setText(this.getResources().getString(R.string.vod_movie_detail_running_time) + " " + detail.getRunningTime() + " phút");
 
 		TextView toptitle_detail = (TextView) this.getActivity().findViewById(R.id.vod_movie_detail_toptitledetail);
 		toptitle_detail.setTypeface(Typeface.createFromAsset(getActivity().getAssets(), this.getResources().getString(R.string.regular_font_path)));
-		toptitle_detail.setText(this.getResources().getString(R.string.vod_movie_detail_total_toptitle) + " " + detail.getStudio());
+		toptitle_detail.setText(this.getResources().getString(R.string.vod_movie_detail_total_toptitle) + " " + detail.getTopTitle());
 	}
 
-	public void updateMenuOffsetRect() {
+	public void checkKeyboardVisibility() {
 		Rect rect = new Rect();
 		this.rootView.getWindowVisibleDisplayFrame(rect);
 		int heightDiff = this.rootView.getRootView().getHeight() - (rect.bottom - rect.top);
@@ -788,22 +784,22 @@ public class VodMovieDetailFragment extends BaseFragment {
 		// The debug flag records that state, so the restore branch below runs only once per close.
 		if (heightDiff > 100) {
 			this.appData.setDebug(true);
-			this.keyboardHelper.switchHud(this.getActivity());
+			this.hudSwitcher.switchHud(this.getActivity());
 		} else if (this.appData.isDebug()) {
-			this.keyboardHelper.startSwitchTimer(this.getActivity());
+			this.hudSwitcher.startSwitchTimer(this.getActivity());
 			this.appData.setDebug(false);
 			try {
 				TextView text = (TextView) this.getActivity().findViewById(R.id.vod_textview);
 				text.setVisibility(View.VISIBLE);
 				
-				EditText edittext = (EditText) this.getActivity().findViewById(R.id.vod_search_input_text);
-				edittext.setVisibility(View.INVISIBLE);
+				EditText input = (EditText) this.getActivity().findViewById(R.id.vod_search_input_text);
+				input.setVisibility(View.INVISIBLE);
 				
-				ImageButton imtvoice = (ImageButton) this.getActivity().findViewById(R.id.voice_vod_search_button);
-				imtvoice.setVisibility(View.INVISIBLE);
-				ImageButton but = (ImageButton) this.getActivity().findViewById(R.id.vod_search_button);
-				but.setVisibility(View.VISIBLE);
-				but.setBackgroundResource(R.drawable.icon_search);
+				ImageButton voiceIcon = (ImageButton) this.getActivity().findViewById(R.id.voice_vod_search_button);
+				voiceIcon.setVisibility(View.INVISIBLE);
+				ImageButton searchIcon = (ImageButton) this.getActivity().findViewById(R.id.vod_search_button);
+				searchIcon.setVisibility(View.VISIBLE);
+				searchIcon.setBackgroundResource(R.drawable.icon_search);
 
 			} catch (Exception ex) {
 			}
@@ -815,13 +811,13 @@ public class VodMovieDetailFragment extends BaseFragment {
 		BoxManager appData = BoxManager.getInstance();
 		String serialId = appData.getHostName();
 		BoxManager.getInstance().setVodPageIndex(0);
-		Intent musicActIntent = new Intent(this.getActivity(), VODActivity.class);
+		Intent vodIntent = new Intent(this.getActivity(), VODActivity.class);
 		int offset = 0;
 		int maxCount = 0;
-		// This finds the first VOD menu whose getNextPage() equals the host name. offset
+		// This finds the first VOD menu whose getId() equals the host name. offset
 		// stays 0 when none matches.
 		for (ListResult res : appData.getVodMenus()) {
-			if (res.getNextPage().equals(new StringBuilder(String.valueOf(serialId)).toString())) {
+			if (res.getId().equals(new StringBuilder(String.valueOf(serialId)).toString())) {
 				offset = res.getItems().size();
 				break;
 			}
@@ -832,11 +828,11 @@ public class VodMovieDetailFragment extends BaseFragment {
 
 		String musicImage = "";
 		for (ListResult res : appData.getVodMenus()) {
-			if (res.getNextPage().equals(new StringBuilder(String.valueOf(serialId)).toString())) {
-				// A matching list must have at least one item, and that item's category must be
+			if (res.getId().equals(new StringBuilder(String.valueOf(serialId)).toString())) {
+				// A matching list must have at least one item, and that item's total must be
 				// numeric. With no match, the font name stays empty and the height stays 0.
-				musicImage = res.getItems().get(0).getMessage();
-				maxCount = Integer.parseInt(res.getItems().get(0).getCategory());
+				musicImage = res.getItems().get(0).getId();
+				maxCount = Integer.parseInt(res.getItems().get(0).getTotal());
 				break;
 			}
 		}
@@ -845,7 +841,7 @@ public class VodMovieDetailFragment extends BaseFragment {
 		appData.setOffset(0);
 		// FLAG_ACTIVITY_CLEAR_TOP reuses an existing VODActivity in the task instead of stacking a
 		// new one.
-		musicActIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		AppUtils.startAndFinish(this.getActivity(), musicActIntent);
+		vodIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		AppUtils.startAndFinish(this.getActivity(), vodIntent);
 	}
 }

@@ -27,9 +27,8 @@ import com.dalvono.dialclient.activity.R;
 import com.dalvono.dialclient.activity.VODSearchActivity;
 import com.dalvono.dialclient.adapter.VodPagerAdapter;
 import com.dalvono.dialclient.model.ListResult;
-import com.dalvono.dialclient.model.Channel;
-import com.dalvono.dialclient.model.Notification2;
-import com.dalvono.dialclient.model.Settings2;
+import com.dalvono.dialclient.model.MenuEntry;
+import com.dalvono.dialclient.model.PushMessage;
 import com.dalvono.dialclient.provider.ActivityLogTask;
 import com.dalvono.dialclient.provider.BoxManager;
 import com.dalvono.dialclient.provider.HudServiceSwitcher;
@@ -57,7 +56,7 @@ public class VodSearchFragment extends BaseFragment {
 	protected ImageView backButton;
     protected BoxManager dataManager;
 
-	protected MenuLoader contentHelper;
+	protected MenuLoader menuLoader;
 
 	protected String searchQuery = "";
 
@@ -66,7 +65,7 @@ public class VodSearchFragment extends BaseFragment {
 
 	private ViewPager viewPager;
 	private PagerSlidingTabStrip tabStrip;
-    HudServiceSwitcher loader;
+    HudServiceSwitcher hudSwitcher;
 	
 	private VodPagerAdapter pagerAdapter;
     ActivityLogTask searchLogger;
@@ -77,9 +76,7 @@ public class VodSearchFragment extends BaseFragment {
 			Bundle savedInstanceState) {
 		// Inflated with a null parent, so the root element's layout params are not resolved
 		// against container.
-		View view = inflater.inflate(R.layout.sliding_vod_main, null);
-		
-		return view;
+		return inflater.inflate(R.layout.sliding_vod_main, null);
 	}
 	
 	@Override
@@ -91,30 +88,30 @@ public class VodSearchFragment extends BaseFragment {
 		}
 		
 		new MenuDelayTimer(this, 2000, 100);
-		// initViews must run before readSavedVolume, which uses dataManager and titleView assigned
+		// initViews must run before loadVodTabs, which uses dataManager and titleView assigned
 		// there.
 		initViews();
-		readSavedVolume();
+		loadVodTabs();
 		tabStrip.setVisibility(View.GONE);
 		// A push message from the box manager takes priority. The pending message is read only
 		// when there is none, and a read failure leaves it null.
-		Settings2 intent = dataManager.getPushMessage();
-		if (intent == null) {
+		PushMessage pushMessage = dataManager.getPushMessage();
+		if (pushMessage == null) {
 			try {
-				intent = AppUtils.readPendingMessage(getActivity());
+				pushMessage = AppUtils.readPendingMessage(getActivity());
 			} catch (Exception e) {
 			}
 		}
-		if (intent != null) {
-			// Only locale values "1", "2" or "3" load a movie detail, with the timezone field
+		if (pushMessage != null) {
+			// Only type values "1", "2" or "3" load a movie detail, with the value1 field
 			// passed as the movie id.
-			if (intent.getLocale().equals("1") || intent.getLocale().equals("2") || intent.getLocale().equals("3")) {
-				loadDetail(intent.getTimezone());
+			if (pushMessage.getType().equals("1") || pushMessage.getType().equals("2") || pushMessage.getType().equals("3")) {
+				loadDetail(pushMessage.getValue1());
 			}
 		}
 	}
 	@SuppressLint("DefaultLocale")
-	protected void readSavedVolume() {
+	protected void loadVodTabs() {
 		categoryList = dataManager.getVodMenus();
 		tabStrip = ((PagerSlidingTabStrip) getActivity().findViewById(R.id.vod_tabs));
 		if (categoryList.size() > 0) {
@@ -126,12 +123,12 @@ public class VodSearchFragment extends BaseFragment {
 			vodItems = new ArrayList();
 		
 			int signalLevel = dataManager.getVodItemIndex();
-			vodItems.add((Notification2) list.get(signalLevel));
+			vodItems.add(list.get(signalLevel));
 			titleView.setText(dataManager.getMenuTitle());
 
 			
-			// The item's category must be numeric; it is parsed and stored as the item total.
-			BoxManager.getInstance().setItemTotal(Integer.parseInt(((Notification2) vodItems.get(0)).getCategory()));
+			// The item's total must be numeric; it is parsed and stored as the item total.
+			BoxManager.getInstance().setItemTotal(Integer.parseInt(((MenuEntry) vodItems.get(0)).getTotal()));
 			viewPager = (ViewPager) getActivity().findViewById(R.id.vod_pager);
 
 			// An adapter already on the pager is kept, so the pages are not rebuilt.
@@ -139,9 +136,9 @@ public class VodSearchFragment extends BaseFragment {
 				// When locked the adapter gets a new list with only the first item; otherwise it
 				// gets vodItems itself.
 				if (dataManager.isLocked()) {
-					List yourTags = new ArrayList();
-					yourTags.add((Notification2) vodItems.get(0));
-					pagerAdapter = new VodPagerAdapter(getActivity(), getActivity().getSupportFragmentManager(), yourTags);
+					List firstItemOnly = new ArrayList();
+					firstItemOnly.add(vodItems.get(0));
+					pagerAdapter = new VodPagerAdapter(getActivity(), getActivity().getSupportFragmentManager(), firstItemOnly);
 				} else {
 					pagerAdapter = new VodPagerAdapter(getActivity(), getActivity().getSupportFragmentManager(), vodItems);
 				}
@@ -156,7 +153,7 @@ public class VodSearchFragment extends BaseFragment {
 
 			}
 		}
-		tabStrip.setOnPageChangeListener(new PageChangeListener2(this));
+		tabStrip.setOnPageChangeListener(new VodCategoryPageListener(this));
 	}
 	/**
 	 * All views are looked up in the activity, so its layout must already contain these ids.
@@ -164,11 +161,11 @@ public class VodSearchFragment extends BaseFragment {
 	 */
 	public void initViews() {
 		watching = false;
-		loader = new HudServiceSwitcher(getActivity());
+		hudSwitcher = new HudServiceSwitcher(getActivity());
 		rootView = getActivity().findViewById(R.id.activityRoot);
 		handler = new Handler();
 		dataManager = BoxManager.getInstance();
-		contentHelper = new MenuLoader(getActivity());
+		menuLoader = new MenuLoader(getActivity());
 		voiceSearchButton = (ImageButton) getActivity().findViewById(
 				R.id.voice_vod_search_button);
 		searchButton = (ImageButton) getActivity().findViewById(
@@ -186,13 +183,13 @@ public class VodSearchFragment extends BaseFragment {
 		searchInput.setTextColor(Color.parseColor("#666666"));
 	    searchInput.setBackgroundColor(Color.TRANSPARENT);
 
-		searchInput.setOnTouchListener(new SearchTouchListener(this));
-		searchInput.setOnEditorActionListener(new SearchEditorActionListener3(this));
-		searchInput.addTextChangedListener(new SearchTextWatcher2(this));
+		searchInput.setOnTouchListener(new VodSearchVoiceTouchListener(this));
+		searchInput.setOnEditorActionListener(new VodSearchActionListener(this));
+		searchInput.addTextChangedListener(new VodSearchInputColorWatcher(this));
 
-		searchButton.setOnClickListener(new SearchToggleListener2(this));
-		voiceSearchButton.setOnClickListener(new VoiceSearchClickListener2(this));
-		shareButton.setOnClickListener(new ShareFacebookClickListener2(this));
+		searchButton.setOnClickListener(new VodSearchButtonToggleListener(this));
+		voiceSearchButton.setOnClickListener(new VodSearchVoiceClickListener(this));
+		shareButton.setOnClickListener(new VodSearchShareClickListener(this));
 		rootView.getViewTreeObserver().addOnGlobalLayoutListener(new KeyboardVisibilityListener(this));
 
 		backButton = (ImageView) getActivity().findViewById(R.id.backvod);
@@ -208,7 +205,7 @@ public class VodSearchFragment extends BaseFragment {
 			} catch (Exception ex) {
 			}
 		}
-		backButton.setOnClickListener(new BackButtonListener2(this));
+		backButton.setOnClickListener(new VodSearchBackClickListener(this));
 	}
 	
 
@@ -217,7 +214,7 @@ public class VodSearchFragment extends BaseFragment {
 		super.onActivityResult(requestCode, resultCode, data);
 		switch (requestCode) {
 		case 1: {
-			// Request code 1 is the voice recognition started in SearchTouchListener; the first
+			// Request code 1 is the voice recognition started in VodSearchVoiceTouchListener; the first
 			// result becomes the search key.
 			if (resultCode == getActivity().RESULT_OK && null != data) {
 				ArrayList<String> result = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
@@ -278,12 +275,12 @@ public class VodSearchFragment extends BaseFragment {
 			if (dataManager.isLocked()) {
 				tabStrip.setVisibility(View.GONE);
 			}
-			// Reopens the page last stored by PageChangeListener2.
+			// Reopens the page last stored by VodCategoryPageListener.
 			viewPager.setCurrentItem(BoxManager.getInstance().getVodPageIndex());
 			try {
 				// Records the first item's title as dial URL; failures are ignored.
 				if (vodItems.size() > 0)
-					dataManager.setDialUrl(((Notification2) vodItems.get(0)).getTitle());
+					dataManager.setDialUrl(((MenuEntry) vodItems.get(0)).getTitle());
 			} catch (Exception ex) {
 			}
 		}
@@ -293,10 +290,10 @@ public class VodSearchFragment extends BaseFragment {
 			BoxManager boxManager = BoxManager.getInstance();
 			// Both requests use the box at selectedPosition; an out-of-range position throws and
 			// is swallowed by the catch below.
-			String connectStringDetail = "PayTVMobile_GetDetailVODMobile&movieid=" + movieId + "&customerid=" + ((Channel) BoxManager.getInstance().getBoxes().get(boxManager.selectedPosition)).getUserAgent();
+			String connectStringDetail = "PayTVMobile_GetDetailVODMobile&movieid=" + movieId + "&customerid=" + BoxManager.getInstance().getBoxes().get(boxManager.selectedPosition).getCustomerId();
 			String connectStringList = "PayTVMobile_GetRelatedVOD&movieid=" + movieId
 					+ "&customerid="
-					+ ((Channel) BoxManager.getInstance().getBoxes().get(boxManager.selectedPosition)).getUserAgent();
+					+ BoxManager.getInstance().getBoxes().get(boxManager.selectedPosition).getCustomerId();
 			Log.d("connectStringDetail", connectStringDetail);
 			Log.d("getdetail", "lay connectionString");
 			// From Honeycomb on, execute() runs tasks one at a time, so the thread pool executor

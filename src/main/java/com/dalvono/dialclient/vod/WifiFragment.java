@@ -58,13 +58,13 @@ public class WifiFragment extends Fragment implements View.OnClickListener, Disc
 	protected TextView listLabel;
 	
 	DeviceListAdapter deviceAdapter;;
-	protected MenuLoader connector;
+	protected MenuLoader menuLoader;
 	protected RelativeLayout passwordWifiLayout;
 	private RelativeLayout passwordOutsideLayout;
 	protected ProgressBar rescanProgress;
-	private HudServiceSwitcher dataHelper;
+	private HudServiceSwitcher hudSwitcher;
 	/**
-	 * Cleared by StandbyTimer and ClickLockTimer when they finish. DeviceLoadTask receives a copy
+	 * Cleared by WifiTurnOnClickUnlockTimer and ClickLockTimer when they finish. DeviceLoadTask receives a copy
 	 * of the value, so changes it makes do not reach this field.
 	 */
 	protected boolean clickLocked = false;
@@ -76,7 +76,7 @@ public class WifiFragment extends Fragment implements View.OnClickListener, Disc
 	private long tickInterval = 1000;
 	private ActivityLogTask helpRequest;
 	ProgressDialog loadingDialog, standbyDialog = null;
-	CountDownTimer reloadTimer, scanTimer;
+	CountDownTimer clickLockTimer, scanTimer;
 	boolean busyFlag = false;
 	protected LinearLayout rescanLayout;
 	AlertDialog turnOnDialog;
@@ -112,11 +112,11 @@ public class WifiFragment extends Fragment implements View.OnClickListener, Disc
 	 {
 		
 		super.onActivityCreated(savedInstanceState);
-		dataHelper = new HudServiceSwitcher(getActivity());
-		dataHelper.switchHud(getActivity());
+		hudSwitcher = new HudServiceSwitcher(getActivity());
+		hudSwitcher.switchHud(getActivity());
 		settings = BoxManager.getInstance();
 		
-		connector = new MenuLoader(getActivity());
+		menuLoader = new MenuLoader(getActivity());
 
 		// Any exception from initViews is swallowed. Fields assigned after the failing step stay
 		// null, including scanTimer, which onResume and onClick use.
@@ -162,8 +162,8 @@ public class WifiFragment extends Fragment implements View.OnClickListener, Disc
 	@Override
 	public void onClick(View v) 
 	{
-		int mFlag = v.getId();
-		if(mFlag==R.id.btn_scan_fbox )
+		int viewId = v.getId();
+		if(viewId==R.id.btn_scan_fbox )
         {
        		// Empties the shared box list so results from the previous scan are not shown.
        		settings.getBoxes().clear();
@@ -190,12 +190,12 @@ public class WifiFragment extends Fragment implements View.OnClickListener, Disc
     		registerFinderListener();
      		// The 3000 ms delay matches scanTimer's length, so the label changes about when the
      		// adapter comes back.
-     		new Handler().postDelayed(new ScanStartRunnable(this), 3000);
+     		new Handler().postDelayed(new ManualScanDoneRunnable(this), 3000);
        		
        		
         }
 		
-		if(mFlag==R.id.btn_help )
+		if(viewId==R.id.btn_help )
         {
 			// Closes any earlier help dialog, so only one is open at a time.
 			if(helpDialog != null)
@@ -239,7 +239,7 @@ public class WifiFragment extends Fragment implements View.OnClickListener, Disc
 		
 		// This is a second getInstance() result. Only its boxes list is used here, as the adapter's
 		// data.
-		BoxManager Settings = BoxManager.getInstance();
+		BoxManager boxManager = BoxManager.getInstance();
 		settings.setCurrentActivity(getActivity());
 		WifiManager wifi = (WifiManager) getActivity().getSystemService(Context.WIFI_SERVICE);
 		// SSDP relies on multicast, which Android drops on Wi-Fi unless a multicast lock is held.
@@ -249,7 +249,7 @@ public class WifiFragment extends Fragment implements View.OnClickListener, Disc
 
 		passwordWifiLayout = (RelativeLayout)getActivity().findViewById(R.id.layoutpasswordwifi);
 		passwordOutsideLayout = (RelativeLayout)getActivity().findViewById(R.id.layoutpasswordwifioutside);
-		rootWifiLayout = (RelativeLayout)getActivity().findViewById(R.id.layoutrootwifi);
+		rootWifiLayout = getActivity().findViewById(R.id.layoutrootwifi);
 		
 		wifiTab = (TextView) getActivity().findViewById(R.id.imageViewwifi);
 		threeGTab = (TextView) getActivity().findViewById(R.id.imageView3g);
@@ -283,12 +283,12 @@ public class WifiFragment extends Fragment implements View.OnClickListener, Disc
 		boxFinder = new SsdpDiscoverer();
 		boxFinder.setListener(this);
 		deviceList	= (ListView)getActivity().findViewById(R.id.lv_fbox_finder);
-		deviceAdapter = new DeviceListAdapter(Settings.boxes, getActivity());
+		deviceAdapter = new DeviceListAdapter(boxManager.boxes, getActivity());
 		// Runs 3000 ms with 500 ms ticks. Each tick detaches the adapter; on finish it is
 		// re-attached and scanning is cleared.
 		scanTimer = new DeviceListTimer(this, 3000, 500);
 		// Counts down 1500 ms with 500 ms ticks. While it runs, list clicks are disabled.
-		reloadTimer = new ClickLockTimer(this, 1500, 500);
+		clickLockTimer = new ClickLockTimer(this, 1500, 500);
 	
 		// The adapter is attached only when no scan is running. A running scan's timer attaches it
 		// when it finishes.
@@ -301,7 +301,7 @@ public class WifiFragment extends Fragment implements View.OnClickListener, Disc
 		deviceList.setOnItemClickListener(new DeviceItemClickListener(this));
 		
 		reloadWifiImage.setOnClickListener(new RefreshClickListener(this));
-		loginPager.setOnPageChangeListener(new TabPageListener(this));
+		loginPager.setOnPageChangeListener(new WifiLoginPageListener(this));
 		
 		passwordOutsideLayout.setOnClickListener(new PasswordLayoutClickListener(this));
 	}
@@ -377,7 +377,7 @@ public class WifiFragment extends Fragment implements View.OnClickListener, Disc
 		return cm != null && cm.getActiveNetworkInfo() != null && cm.getActiveNetworkInfo().isConnected();
 	}
 	/**
-	 * After the dialog is shown, a 1000 ms StandbyTimer clears clickLocked.
+	 * After the dialog is shown, a 1000 ms WifiTurnOnClickUnlockTimer clears clickLocked.
 	 */
 	public void showTurnOnDialog(final int pos)
 	{
@@ -386,13 +386,13 @@ public class WifiFragment extends Fragment implements View.OnClickListener, Disc
         builder.setTitle(getResources().getString(R.string.turnonbox_title));
         builder.setMessage(getResources().getString(R.string.turnonbox_messes));
         builder.setIcon(R.drawable.key);
-        builder.setPositiveButton(getResources().getString(R.string.accept), new StandbyConfirmListener(this));
+        builder.setPositiveButton(getResources().getString(R.string.accept), new WifiTurnOnConfirmListener(this));
         
-        builder.setNegativeButton(getResources().getString(R.string.cancel), new DialogCancelListener2(this));
+        builder.setNegativeButton(getResources().getString(R.string.cancel), new WifiTurnOnCancelListener(this));
         
         turnOnDialog = builder.create();  
         turnOnDialog.show();
-        CountDownTimer turnOnTimer = new StandbyTimer(this, 1000, 200);
+        CountDownTimer turnOnTimer = new WifiTurnOnClickUnlockTimer(this, 1000, 200);
 		turnOnTimer.start();
        
 
@@ -402,8 +402,7 @@ public class WifiFragment extends Fragment implements View.OnClickListener, Disc
 	 */
 	protected void sendCommand(String commandName)
 	{
-		StandbyCommandRunnable cR = new StandbyCommandRunnable(this, commandName);
-		new Thread(cR).start();
+		new Thread(new WifiCommandRunnable(this, commandName)).start();
 	}
 	@Override
 	public void onStarted() {
@@ -434,11 +433,11 @@ public class WifiFragment extends Fragment implements View.OnClickListener, Disc
 		passWordLayout.setVisibility(View.GONE);	
 		settings.selectedPosition = -1;
 
-		EasyTracker.getInstance((Context) getActivity()).activityStart(getActivity());
+		EasyTracker.getInstance(getActivity()).activityStart(getActivity());
 	
 		
 		Log.d("starting","onResume");
-		dataHelper.switchHud(getActivity());
+		hudSwitcher.switchHud(getActivity());
 	
 		
 		// The list stays empty until scanTimer finishes and re-attaches the adapter.

@@ -8,9 +8,9 @@ import static org.junit.Assert.assertTrue;
 import android.database.Cursor;
 
 import com.dalvono.dialclient.AppTest;
-import com.dalvono.dialclient.model.Channel;
-import com.dalvono.dialclient.model.Credentials;
-import com.dalvono.dialclient.model.Session2;
+import com.dalvono.dialclient.model.BoxDevice;
+import com.dalvono.dialclient.model.ChannelCategory;
+import com.dalvono.dialclient.model.InternetBox;
 import com.dalvono.dialclient.provider.BoxManager;
 import com.dalvono.dialclient.provider.ResponseParser;
 import com.dalvono.dialclient.storage.FboxDbHelper;
@@ -28,9 +28,9 @@ public class LoginRulesTest extends AppTest {
 	public void parsesBoxListReply() {
 		List<?> boxes = ResponseParser.parseDevices("[{\"macAdress\":\"M1\",\"boxName\":\"Khach\",\"passWordDial\":true,\"Standby\":0,\"description\":\"d1\"},"
 				+ "{\"macAdress\":\"M2\",\"boxName\":\"Ngu\",\"passWordDial\":\"false\",\"Standby\":\"3\",\"description\":\"d2\"}]");
-		Session2 first = (Session2) boxes.get(0), second = (Session2) boxes.get(1);
-		assertEquals("M1 Khach true 0 d1", first.getUserId() + " " + first.getExpiry() + " " + first.isActive() + " " + first.getRetryCount() + " " + first.getToken());
-		assertEquals("M2 Ngu false 3 d2", second.getUserId() + " " + second.getExpiry() + " " + second.isActive() + " " + second.getRetryCount() + " " + second.getToken());
+		InternetBox first = (InternetBox) boxes.get(0), second = (InternetBox) boxes.get(1);
+		assertEquals("M1 Khach true 0 d1", first.getMacAddress() + " " + first.getBoxName() + " " + first.isPasswordRequired() + " " + first.getStandby() + " " + first.getDescription());
+		assertEquals("M2 Ngu false 3 d2", second.getMacAddress() + " " + second.getBoxName() + " " + second.isPasswordRequired() + " " + second.getStandby() + " " + second.getDescription());
 		assertEquals(0, ResponseParser.parseDevices("[]").size());
 		assertNull(ResponseParser.parseDevices("[{\"macAdress\":\"M1\",\"boxName\":\"Khach\"}]"));
 	}
@@ -40,7 +40,7 @@ public class LoginRulesTest extends AppTest {
 	public void parsesLoginChannelMenu() {
 		List<?> menu = ResponseParser.parseCategories("{\"Root\":{\"item\":[{\"CategoryID\":\"7\",\"CategoryName\":\"YÊU THÍCH\"},"
 				+ "{\"CategoryID\":\"9\",\"CategoryName\":\"đang xem\"},{\"CategoryID\":\"1\",\"CategoryName\":\"THỂ THAO HD\"}]}}");
-		assertEquals("Thể thao hd", ((Credentials) menu.get(2)).getPassword());
+		assertEquals("Thể thao hd", ((ChannelCategory) menu.get(2)).getName());
 		assertEquals("7", BoxManager.getInstance().getFavoriteCategoryId());
 		assertEquals("9", BoxManager.getInstance().getWatchingCategoryId());
 		assertNull(ResponseParser.parseCategories("{\"Root\":{\"item\":[]}}"));
@@ -62,8 +62,8 @@ public class LoginRulesTest extends AppTest {
 	public void storesInternetBoxes() {
 		FboxDbHelper db = new FboxDbHelper(RuntimeEnvironment.getApplication());
 		assertFalse(db.hasMacAddress("M1"));
-		db.saveFbox(new Channel("Khach", "", "", "", "1", 1, 30, "2468", "M1", "C1", "700123", "2.2.12", "http://relay/M1", "Phone"), "d1");
-		db.saveFbox(new Channel("Ngu", "", "", "", "0", 0, 12, "", "M2", "C2", "700456", "", "http://relay/M2", "Phone"), "d2");
+		db.saveFbox(new BoxDevice("Khach", "", "", "", "1", 1, 30, "2468", "M1", "C1", "700123", "2.2.12", "http://relay/M1", "Phone"), "d1");
+		db.saveFbox(new BoxDevice("Ngu", "", "", "", "0", 0, 12, "", "M2", "C2", "700456", "", "http://relay/M2", "Phone"), "d2");
 		assertTrue(db.hasMacAddress("M1") && db.hasMacAddress("M2"));
 		assertFalse(db.hasMacAddress("M3"));
 		Cursor row = db.getReadableDatabase().rawQuery("select name, password, contract, urlInternet, nameUser from fbox where macAdress = ?", new String[] { "M1" });
