@@ -32,8 +32,8 @@ class SportMenuItemClickListener implements android.widget.AdapterView.OnItemCli
     
     /**
      * The clicked position selects the sport section index and the menu section, so the menu
-     * sections must have at least position + 1 items. The row id, as text, is the group key: id 12 matches menu id
-     * "12".
+     * sections must have at least position + 1 items. The row id, as text, is the group key: id
+     * 12 matches menu id "12".
      */
     @Override
     public void onItemClick(final AdapterView parent, final View view, final int position, 
