@@ -40,30 +40,30 @@ class LoginButtonListener implements View.OnClickListener{
 	
 	public void onClick(View v) {
 		
-		final String text = this.passwordInput.getText().toString();
+		final String enteredPassword = this.passwordInput.getText().toString();
 		try{
 			
 			final BoxManager deviceManager = BoxManager.getInstance();
 			HttpClient client = new DefaultHttpClient();  
 		    String postURL = "https://dial-api.example/channel/get";
 		    HttpPost post = new HttpPost(postURL); 
-		    JSONObject jsonObj;
-		    JSONObject jsonObj1;
+		    JSONObject boxResult;
+		    JSONObject request;
 			// resultJson must hold a "macAdress" entry; if it is missing or not JSON, the outer
 			// catch ends the click with the password error shown.
-			jsonObj = new JSONObject(this.screen.loginTask.resultJson);
+			boxResult = new JSONObject(this.screen.loginTask.resultJson);
 			
-			jsonObj1 = new JSONObject();
+			request = new JSONObject();
 			
-			jsonObj1.put("macAdress", jsonObj.get("macAdress")); 
-		    jsonObj1.put("passWordDial", text);
-		    jsonObj1.put("UDID", this.screen.loginTask.udid);
-		    jsonObj1.put("name", this.screen.loginTask.name);
-		    jsonObj1.put("description", this.screen.loginTask.description);
+			request.put("macAdress", boxResult.get("macAdress")); 
+		    request.put("passWordDial", enteredPassword);
+		    request.put("UDID", this.screen.loginTask.udid);
+		    request.put("name", this.screen.loginTask.name);
+		    request.put("description", this.screen.loginTask.description);
 			
-	        String tmp = jsonObj1.toString();
+	        String requestText = request.toString();
 			
-	        StringEntity entity = new StringEntity(tmp);
+	        StringEntity entity = new StringEntity(requestText);
 		    post.setEntity(entity);
 		    post.setHeader("Accept", "application/json");
 		    post.setHeader("Content-type", "application/json");
@@ -71,73 +71,73 @@ class LoginButtonListener implements View.OnClickListener{
 		    // This blocks until the server answers; any network or parse failure falls to the
 		    // outer catch, which shows the password error.
 		    String resultString = ChannelLoginTask.readStream(client.execute(post).getEntity().getContent());
-			JSONObject jsonObj0 = new JSONObject(resultString);
+			JSONObject response = new JSONObject(resultString);
 			// Either "False" or "0" in errCode counts as success; a missing errCode throws to the
 			// outer catch below.
-			if(jsonObj0.getString("errCode").equals("False") || jsonObj0.getString("errCode").equals("0")){
+			if(response.getString("errCode").equals("False") || response.getString("errCode").equals("0")){
 				try{
 					// The progress dialog is dismissed only on this branch.
 					this.screen.loginTask.mDialog.dismiss();
 					
-					// CustomerId keeps "1" when no customer was read, and the check after parsing
+					// customerId keeps "1" when no customer was read, and the check after parsing
 					// treats "1" as no login.
-					String passWordDial = "", MAC = "1", Contract = "1", Profile = "1", CustomerId = "1",allowDisplay ="0",
-					versionconf_ = "",special = "0",fwVersion = "",boxName = "";
-	    			JSONObject result3G = null;
+					String dialPassword = "", mac = "1", contract = "1", profile = "1", customerId = "1",allowDisplay ="0",
+					versionConf = "",special = "0",fwVersion = "",boxName = "";
+	    			JSONObject result = null;
 	    			int volume = 0;
 	    			boolean mute = true;
 	    			// All box updates below go to index 0; if getBoxes() is empty, get throws and
 	    			// the success path stops before navigating.
 	    			deviceManager.selectedPosition = 0;
 					try{
-						result3G = jsonObj0.getJSONObject("result");
+						result = response.getJSONObject("result");
 					}  
 	                catch (Exception e) {}
 					String error = "";
-					String url_Box = "";
+					String boxUrl = "";
 					String parental = "0";
 	    			try {
-	    				// If "result" was absent, result3G is null and this throws; the null check
+	    				// If "result" was absent, result is null and this throws; the null check
 	    				// below then skips parsing.
-	    				error = result3G.getString("error");
+	    				error = result.getString("error");
 	    			} 
 	                catch (Exception e) {}
 
 	                try {
-	    				if(result3G!=null && error!=null && error.length() < 1){
+	    				if(result!=null && error!=null && error.length() < 1){
 	    					try{
-	    						MAC = result3G.getString("macAdress");
+	    						mac = result.getString("macAdress");
 	    					}
 	    					catch (Exception e) {}
 	    					
 	    					// A "MAC" key overrides "macAdress" when both are present.
 	    					try{
-	    						MAC = result3G.getString("MAC");
+	    						mac = result.getString("MAC");
 	    					}
 	    					catch (Exception e) {}
 	    					// A failure here skips the remaining fields
-	    					Contract = result3G.getString("contract");
-	    					CustomerId =  result3G.getString("customerId");
-	    					Log.d("customerid", CustomerId);
-	    					Profile = result3G.getString("profile");
-	    					volume = result3G.getInt("volume");
-	    					mute = result3G.getBoolean("mute");
-	    					passWordDial = result3G.getString("passWordDial");
-	    					boxName = result3G.getString("boxName");
-	    					url_Box = result3G.getString("url_box");
+	    					contract = result.getString("contract");
+	    					customerId =  result.getString("customerId");
+	    					Log.d("customerid", customerId);
+	    					profile = result.getString("profile");
+	    					volume = result.getInt("volume");
+	    					mute = result.getBoolean("mute");
+	    					dialPassword = result.getString("passWordDial");
+	    					boxName = result.getString("boxName");
+	    					boxUrl = result.getString("url_box");
 	    					
 	    					// versionconf is optional and must be a JSON string, or the cast fails
 	    					// and "" is kept.
 	    					try{
-	    						versionconf_ = (String)	result3G.get("versionconf");
+	    						versionConf = (String)	result.get("versionconf");
 	    					}catch (Exception e){}
 	    					// One try for the four display fields: the first missing key leaves it
 	    					// and all later ones at their defaults.
 	    					try{
-	    						allowDisplay = result3G.getString("allowDisplay");
-	    						special = result3G.getString("special");
-	    						fwVersion = result3G.getString("fwVersion");
-	    						parental = result3G.getString("parental");
+	    						allowDisplay = result.getString("allowDisplay");
+	    						special = result.getString("special");
+	    						fwVersion = result.getString("fwVersion");
+	    						parental = result.getString("parental");
 	                		}
 	                		catch (Exception e) {
 	    						
@@ -150,47 +150,47 @@ class LoginButtonListener implements View.OnClickListener{
 					
     				// Only a customerId other than "1" counts as a real login; otherwise the
     				// manager is marked not ready, but the screen still moves on.
-    				if(!CustomerId.equals("1")){
-    					Log.d("customerid", CustomerId+" "+Contract+" "+MAC);
+    				if(!customerId.equals("1")){
+    					Log.d("customerid", customerId+" "+contract+" "+mac);
     					
-    					BoxDevice channel = new BoxDevice();
+    					BoxDevice newBox = new BoxDevice();
     					
-    					List<BoxDevice> channels = new ArrayList<BoxDevice>();
+    					List<BoxDevice> boxes = new ArrayList<BoxDevice>();
     					
-    					channels.add(channel);
+    					boxes.add(newBox);
     					
-    					deviceManager.setBoxes(channels);
-    					deviceManager.getBoxes().get(deviceManager.selectedPosition).setPassword(passWordDial);
+    					deviceManager.setBoxes(boxes);
+    					deviceManager.getBoxes().get(deviceManager.selectedPosition).setPassword(dialPassword);
     					deviceManager.getBoxes().get(deviceManager.selectedPosition).setVolume(volume);
     					deviceManager.getBoxes().get(deviceManager.selectedPosition).setMute(
     							mute);
-    					deviceManager.getBoxes().get(deviceManager.selectedPosition).setMacAddress(MAC);
-    					deviceManager.getBoxes().get(deviceManager.selectedPosition).setProfile(Profile);
-    					deviceManager.getBoxes().get(deviceManager.selectedPosition).setContract(Contract);
+    					deviceManager.getBoxes().get(deviceManager.selectedPosition).setMacAddress(mac);
+    					deviceManager.getBoxes().get(deviceManager.selectedPosition).setProfile(profile);
+    					deviceManager.getBoxes().get(deviceManager.selectedPosition).setContract(contract);
     					deviceManager.getBoxes().get(deviceManager.selectedPosition).setCustomerId(
-    							CustomerId);
+    							customerId);
     					deviceManager.getBoxes().get(deviceManager.selectedPosition).setFwVersion(fwVersion);
     					deviceManager.getBoxes().get(deviceManager.selectedPosition).setBoxName(boxName);
     					deviceManager.getBoxes().get(deviceManager.selectedPosition).setAllowDisplay(allowDisplay);
     					deviceManager.getBoxes().get(deviceManager.selectedPosition).setParental(special);
     					deviceManager.getBoxes().get(deviceManager.selectedPosition).setParental(parental);
-    					deviceManager.getBoxes().get(deviceManager.selectedPosition).setVersionConf(versionconf_);
-    					deviceManager.setBoxUrl(url_Box);
+    					deviceManager.getBoxes().get(deviceManager.selectedPosition).setVersionConf(versionConf);
+    					deviceManager.setBoxUrl(boxUrl);
     	    			deviceManager.setReady(true);
     	    			deviceManager.setVodPageIndex(0);
-    	    			this.screen.loginTask.analytics = new ActivityLogTask(this.screen.loginTask.context,2003,"LFB3G",MAC,deviceManager.getPhoneName(),deviceManager.getPhoneModel(),"2","0","Login 3G");
+    	    			this.screen.loginTask.analytics = new ActivityLogTask(this.screen.loginTask.context,2003,"LFB3G",mac,deviceManager.getPhoneName(),deviceManager.getPhoneModel(),"2","0","Login 3G");
     		    		this.screen.loginTask.analytics.execute();
-    	    			this.screen.loginTask.menuLoader.loadChannelMenu(CustomerId, Profile, MAC);
+    	    			this.screen.loginTask.menuLoader.loadChannelMenu(customerId, profile, mac);
     	    			FboxDbHelper fboxDb = new FboxDbHelper(this.screen.loginTask.context);
-    	    			int mute_ = 0;
+    	    			int active = 0;
     	    			// BoxDevice takes mute as an int: true becomes 1, false 0.
-    	    			if(mute)mute_ = 1;
-    	    			this.screen.loginTask.box = new BoxDevice(boxName,"", "", "", "", mute_, volume,passWordDial, MAC, Contract, CustomerId,fwVersion, deviceManager.getBoxUrl(),this.screen.loginTask.description);
+    	    			if(mute)active = 1;
+    	    			this.screen.loginTask.box = new BoxDevice(boxName,"", "", "", "", active, volume,dialPassword, mac, contract, customerId,fwVersion, deviceManager.getBoxUrl(),this.screen.loginTask.description);
     	    				
-    	    				if (MAC.length() > 3)BoxManager.getInstance().setReady(true);
+    	    				if (mac.length() > 3)BoxManager.getInstance().setReady(true);
     	    				// A MAC already in the device database is flagged instead of saved
     	    				// again.
-    	    				if(this.screen.loginTask.mDbHelper.hasMacAddress(MAC))
+    	    				if(this.screen.loginTask.mDbHelper.hasMacAddress(mac))
     	    					this.screen.loginTask.alreadyRegistered=true;
     	    				else
     	    					fboxDb.saveFbox(this.screen.loginTask.box,this.screen.loginTask.description);
@@ -199,12 +199,12 @@ class LoginButtonListener implements View.OnClickListener{
     	    				// requested.
     	    				if(deviceManager.getFavorites().size() <= 0){
     	    					for (int i = 1; i < 4; ++i) {
-    	    		    			this.screen.loginTask.requestMenu(String.valueOf(i), allowDisplay,parental, MAC);
+    	    		    			this.screen.loginTask.requestMenu(String.valueOf(i), allowDisplay,parental, mac);
     	    		    		}
     	    				}
     	    				// The channel list is loaded only when no menu sections exist yet.
     	    				if(deviceManager.getMenuSections().size() <= 0){
-    	    					this.screen.loginTask.menuLoader.loadTvMenu(CustomerId);
+    	    					this.screen.loginTask.menuLoader.loadTvMenu(customerId);
     	    				}
     					
     				}else{
