@@ -112,58 +112,58 @@ public class BoxTurnOnLoginTask extends AsyncTask<Void, Void, Void>
                     result=jresponse.getString("result");
                     // fails unless "result" is a JSON object
                     jresponse.getJSONObject("result");
-                    String passwordCommand = "";
-                    String macadress = "1", contract = "1", profile = "1", customerid = "1", fwVersion = "",allowDisplay = "0", special = "0", url_box = "", boxName = "", parental = "0";
+                    String boxPassword = "";
+                    String mac = "1", contract = "1", profile = "1", customerid = "1", fwVersion = "",allowDisplay = "0", special = "0", url_box = "", boxName = "", parental = "0";
                     String versionconf="";
                     int volume=0;
                     boolean mute = true;
                     BoxManager boxManager = BoxManager.getInstance();
                     boxManager.selectedPosition=0;
-                    JSONObject jsonobject1=null;
+                    JSONObject boxResult=null;
                     try {
-                        jsonobject1 = new JSONObject(result);
+                        boxResult = new JSONObject(result);
                     } catch (Exception e) {
 
                     }
 
                     String error="";
                     try {
-                        error=jsonobject1.getString("error");
+                        error=boxResult.getString("error");
                     } catch (Exception e) {
                     }
                     try {
-                        if (jsonobject1!=null){
+                        if (boxResult!=null){
                             if (error.length()<=0){
                                 try {
-                                    macadress = jsonobject1.getString("macAdress");
+                                    mac = boxResult.getString("macAdress");
                                 } catch (Exception e) {
                                 }
                                 try {
-                                    macadress = jsonobject1.getString("MAC");
+                                    mac = boxResult.getString("MAC");
                                 } catch (Exception e) {
                                 }
                                 try {
-                                    contract = jsonobject1.getString("contract");
-                                    customerid = jsonobject1.getString("customerId");
+                                    contract = boxResult.getString("contract");
+                                    customerid = boxResult.getString("customerId");
                                     Log.d("customerid",customerid);
-                                    profile = jsonobject1.getString("profile");
-                                    volume=jsonobject1.getInt("volume");
-                                    mute=jsonobject1.getBoolean("mute");
-                                    passwordCommand = jsonobject1
+                                    profile = boxResult.getString("profile");
+                                    volume=boxResult.getInt("volume");
+                                    mute=boxResult.getBoolean("mute");
+                                    boxPassword = boxResult
                                             .getString("passWordDial");
-                                    boxName = jsonobject1.getString("boxName");
-                                    url_box = jsonobject1.getString("url_box");
+                                    boxName = boxResult.getString("boxName");
+                                    url_box = boxResult.getString("url_box");
                                     Log.d("Password",url_box);
                                     try {
-                                        versionconf = (String) jsonobject1.get("versionconf");
+                                        versionconf = (String) boxResult.get("versionconf");
                                     } catch (Exception e) {
 
                                     }
                                     try {
-                                        allowDisplay = jsonobject1.getString("allowDisplay");
-                                        special = jsonobject1.getString("special");
-                                        fwVersion = jsonobject1.getString("fwVersion");
-                                        parental = jsonobject1.getString("parental");
+                                        allowDisplay = boxResult.getString("allowDisplay");
+                                        special = boxResult.getString("special");
+                                        fwVersion = boxResult.getString("fwVersion");
+                                        parental = boxResult.getString("parental");
                                     } catch (Exception e) {
                                         parental="0";
                                     }
@@ -185,15 +185,15 @@ public class BoxTurnOnLoginTask extends AsyncTask<Void, Void, Void>
 
                     if ( !customerid.equals("1"))
                     {
-                        Log.d("customerid", customerid + " " + contract + " " + macadress);
+                        Log.d("customerid", customerid + " " + contract + " " + mac);
                         BoxDevice box =  new BoxDevice();
                         List<BoxDevice> availableBoxes = new ArrayList<BoxDevice>();
                         availableBoxes.add(box);
                         boxManager.setBoxes(availableBoxes);
-                        boxManager.getBoxes().get(boxManager.selectedPosition).setPassword(passwordCommand);
+                        boxManager.getBoxes().get(boxManager.selectedPosition).setPassword(boxPassword);
                         boxManager.getBoxes().get(boxManager.selectedPosition).setVolume(volume);
                         boxManager.getBoxes().get(boxManager.selectedPosition).setMute(mute);
-                        boxManager.getBoxes().get(boxManager.selectedPosition).setMacAddress(macadress);
+                        boxManager.getBoxes().get(boxManager.selectedPosition).setMacAddress(mac);
                         boxManager.getBoxes().get(boxManager.selectedPosition).setProfile(profile);
                         boxManager.getBoxes().get(boxManager.selectedPosition).setContract(contract);
                         boxManager.getBoxes().get(boxManager.selectedPosition).setCustomerId(customerid);
@@ -204,20 +204,20 @@ public class BoxTurnOnLoginTask extends AsyncTask<Void, Void, Void>
                         boxManager.getBoxes().get(boxManager.selectedPosition).setParental(parental);
                         boxManager.setBoxUrl(url_box);
                         boxManager.getBoxes().get(boxManager.selectedPosition).setVersionConf(versionconf);
-                        Log.d("boxinfor","***"+":"+macadress+":"+contract+":"+profile+":"+customerid+":"+fwVersion+":"+allowDisplay+":"+special+":"+parental+":"+volume+":"+mute);
+                        Log.d("boxinfor","***"+":"+mac+":"+contract+":"+profile+":"+customerid+":"+fwVersion+":"+allowDisplay+":"+special+":"+parental+":"+volume+":"+mute);
                         boxManager.setReady(true);
                         boxManager.setVodPageIndex(0);
                         FboxDbHelper fdb = new FboxDbHelper(context);
-                        int isEnabled=mute?1:0;
-                        boxInfo = new BoxDevice(boxName, "", "", "", "",isEnabled, volume,passwordCommand,macadress,contract,customerid,fwVersion,boxManager.getBoxUrl(),deviceName);
-                        if (macadress.length() > 3) {
+                        int active=mute?1:0;
+                        boxInfo = new BoxDevice(boxName, "", "", "", "",active, volume,boxPassword,mac,contract,customerid,fwVersion,boxManager.getBoxUrl(),deviceName);
+                        if (mac.length() > 3) {
                             BoxManager.getInstance().setReady(true);
                         }
-                        if (!boxDatabase.hasMacAddress(macadress)) {
+                        if (!boxDatabase.hasMacAddress(mac)) {
                             fdb.saveFbox(boxInfo,deviceName);
                         }
 
-                        new ActivityLogTask(context, 2003, "LFB3G", macadress,
+                        new ActivityLogTask(context, 2003, "LFB3G", mac,
                                 boxManager.getPhoneName(), boxManager.getPhoneModel(),
                                 "3", "1", "Login 3G").execute();
                     }

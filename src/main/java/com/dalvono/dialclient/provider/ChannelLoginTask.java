@@ -117,21 +117,21 @@ public class ChannelLoginTask extends AsyncTask<Void, Void, Void> {
 			HttpResponse response = httpclient.execute(postRequest);
 			InputStream is = response.getEntity().getContent();
 			if (is != null) {
-				String rs = readStream(is);
+				String replyText = readStream(is);
 
-				JSONObject o = new JSONObject(rs);
+				JSONObject reply = new JSONObject(replyText);
 
-				errCode = Integer.parseInt(o.getString("errCode"));
+				errCode = Integer.parseInt(reply.getString("errCode"));
 
                 if(errCode == 0){
                 }
 
-				resultJson = o.getString("result");
-				JSONObject result1 = o.getJSONObject("result");
+				resultJson = reply.getString("result");
+				JSONObject loginResult = reply.getJSONObject("result");
 
-				if (result1.getString("passWordDial").equals("True")) {
+				if (loginResult.getString("passWordDial").equals("True")) {
 					passwordRequired = true;
-					applyLoginOnUi(result1, activity);
+					applyLoginOnUi(loginResult, activity);
 				} else {
 
 					String dialPassword = "";
