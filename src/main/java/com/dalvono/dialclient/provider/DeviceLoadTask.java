@@ -166,14 +166,14 @@ public class DeviceLoadTask extends AsyncTask<Void, Void, Void> implements Disco
 			// to go through the UI thread.
 			activity.runOnUiThread(new ShowLoadDialogRunnable(DeviceLoadTask.this));
 			// The default of "0" keeps the task on the load path when the box lookup throws.
-			String isDetailLoading = "0";
+			String standby = "0";
 			try {
-				isDetailLoading = appState.getBoxes().get(appState.selectedPosition).getStandby();
+				standby = appState.getBoxes().get(appState.selectedPosition).getStandby();
 			} catch (Exception ex) {
 			}
 			// Only "0" continues the load. Any other standby shows the power-off dialog and returns
 			// with connected set to true, so onPostExecute shows no error toast.
-			if (isDetailLoading.equals("0")) {
+			if (standby.equals("0")) {
 				appState.setLocked(false);
 				appState.setReady(false);
 			} else {
