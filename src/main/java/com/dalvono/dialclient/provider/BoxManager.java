@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Process-wide singleton holding box lists, dial state and network details. Apart from boxes,
+ * Process-wide singleton holding box lists, dial state and the next box command. Apart from boxes,
  * vodMenus, menuSections and selectedBoxes, every list is raw, so element types are fixed only by
  * the casts in the methods that read them.
  */
