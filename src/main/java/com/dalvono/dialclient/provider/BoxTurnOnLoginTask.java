@@ -260,7 +260,7 @@ public class BoxTurnOnLoginTask extends AsyncTask<Void, Void, Void>
         return outtemp;
     }
     protected void startBackgroundAction(final String command) {
-        new Thread(new ConnectRunnable(this, command)).start();
+        new Thread(new BoxTurnOnCommandRunnable(this, command)).start();
     }
 
 

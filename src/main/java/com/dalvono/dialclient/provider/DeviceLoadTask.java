@@ -629,10 +629,10 @@ public class DeviceLoadTask extends AsyncTask<Void, Void, Void> implements Disco
 	}
 
 	/**
-	 * DeviceInitRunnable runs on a new thread, not on the caller's thread.
+	 * WifiLoadCommandRunnable runs on a new thread, not on the caller's thread.
 	 */
 	protected void sendCommand(String command) {
-		new Thread(new DeviceInitRunnable(this, command)).start();
+		new Thread(new WifiLoadCommandRunnable(this, command)).start();
 	}
 
 	/**

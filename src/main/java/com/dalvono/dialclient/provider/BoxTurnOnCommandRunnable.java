@@ -1,12 +1,12 @@
 package com.dalvono.dialclient.provider;
 
-class ConnectRunnable implements Runnable {
+class BoxTurnOnCommandRunnable implements Runnable {
 
     final BoxTurnOnLoginTask owner;
 
     private final String command;
 
-    ConnectRunnable(BoxTurnOnLoginTask loginTask, String command) {
+    BoxTurnOnCommandRunnable(BoxTurnOnLoginTask loginTask, String command) {
         owner = loginTask;
         this.command = command;
     }

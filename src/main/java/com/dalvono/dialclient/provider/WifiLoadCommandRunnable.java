@@ -2,11 +2,11 @@ package com.dalvono.dialclient.provider;
 
 import com.dalvono.dialclient.utils.RemoteKeySender;
 
-class DeviceInitRunnable implements Runnable {
+class WifiLoadCommandRunnable implements Runnable {
     final DeviceLoadTask owner;
     private final String command;
 
-    DeviceInitRunnable(DeviceLoadTask task, String command) {
+    WifiLoadCommandRunnable(DeviceLoadTask task, String command) {
         super();
         this.owner = task;
         this.command = command;
