@@ -657,27 +657,27 @@ public class BoxManager {
 	}
 	
 	// The new box takes the place of the first box whose standby isn't "0"; that box moves to the end.
-	public void addBox(com.dalvono.dialclient.model.BoxDevice mb) {
+	public void addBox(com.dalvono.dialclient.model.BoxDevice box) {
 
 		// Duplicate base URLs are rejected only when no box has a standby other than "0". Otherwise
-		// mb is always inserted, whether or not it is already present.
-		int emp=indexOfFirstActive(boxes);
-			if(emp==-1)
+		// box is always inserted, whether or not it is already present.
+		int first=indexOfFirstActive(boxes);
+			if(first==-1)
 			{
-				if(!containsBox(mb)){
-					boxes.add(mb);
+				if(!containsBox(box)){
+					boxes.add(box);
 				}
 			}
 			else{
-				// Example: boxes [A("0"), B("2"), C], adding N gives emp 1, and the result is [A,
+				// Example: boxes [A("0"), B("2"), C], adding N gives first 1, and the result is [A,
 				// N, C, B]. The list always grows by exactly one in this branch.
-				com.dalvono.dialclient.model.BoxDevice empb=new com.dalvono.dialclient.model.BoxDevice();
-				empb=boxes.get(emp);
-				// Removing before inserting at emp keeps every other element at its old index,
+				com.dalvono.dialclient.model.BoxDevice displaced=new com.dalvono.dialclient.model.BoxDevice();
+				displaced=boxes.get(first);
+				// Removing before inserting at first keeps every other element at its old index,
 				// apart from the displaced box, which is appended at the end.
-				boxes.remove(emp);
-				boxes.add(emp,mb);
-				boxes.add(empb);
+				boxes.remove(first);
+				boxes.add(first,box);
+				boxes.add(displaced);
 			}
 	
 		Log.d("addbox",((Integer)(boxes.size())).toString());
@@ -708,8 +708,8 @@ public class BoxManager {
 	/**
 	 * Adds without a duplicate check. Fails if setVodMenus was given null.
 	 */
-	public void addVodMenu(com.dalvono.dialclient.model.ListResult mb) {
-		vodMenus.add(mb);
+	public void addVodMenu(com.dalvono.dialclient.model.ListResult menu) {
+		vodMenus.add(menu);
 	}
 
 	public com.dalvono.dialclient.model.MediaDetail getMovieDetail() {

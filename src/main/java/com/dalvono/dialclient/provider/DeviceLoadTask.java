@@ -678,17 +678,17 @@ public class DeviceLoadTask extends AsyncTask<Void, Void, Void> implements Disco
 		// pageIndex is reset on every menu load.
 		pageIndex = 0;
 		// The values are concatenated without URL encoding.
-		String getVODContent = "PayTVMobile_getMenu&typemenu=" + index
+		String query = "PayTVMobile_getMenu&typemenu=" + index
 				+ "&language=vi&allowdisplay=" + allowDisplay + "&parental="
 				+ parental + "&MAC=" + mac;
-		Log.d("loadVODContent", getVODContent);
-		String bruteResponse = httpGet(getVODContent);
+		Log.d("loadVODContent", query);
+		String menuResponse = httpGet(query);
 		// httpGet never returns null. A failure yields either an empty body or "Did not work!".
-		if (bruteResponse != null) {
-			List VODMenu = ResponseParser.parseCollections(bruteResponse);
-			if (VODMenu != null) {
+		if (menuResponse != null) {
+			List vodMenu = ResponseParser.parseCollections(menuResponse);
+			if (vodMenu != null) {
 				appState = BoxManager.getInstance();
-				appState.addVodMenu(new ListResult(index, VODMenu));
+				appState.addVodMenu(new ListResult(index, vodMenu));
 			}
 		}
 	}

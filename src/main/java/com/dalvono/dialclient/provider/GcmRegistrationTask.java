@@ -54,10 +54,10 @@ class GcmRegistrationTask implements Runnable {
 			parent.gcmKey = registrationId(parent.activity);
 			if(!parent.gcmKey.equals("")){
 				try{
-					String urltest = "http://dev-api.example/Service.ashx?method=Push_google&key="+ parent.gcmKey + "&UIID=" + parent.session.getUdid()+"&MAC="+ parent.session.getBoxes().get(parent.session.selectedPosition).getMacAddress()+ "&Contract=" + parent.session.getBoxes().get(parent.session.selectedPosition).getContract()+ "&Model=" + URLEncoder.encode(String.valueOf(parent.session.getPhoneModel()), "UTF-8")+ "&NamePhone=" + URLEncoder.encode(String.valueOf(parent.session.getPhoneName()), "UTF-8")+ "&type=1";
-					String addtexttest = LoginTask.fetchUrl(urltest);
-					Log.d("Push_google",urltest);
-					Log.d("Push_google",addtexttest);
+					String pushUrl = "http://dev-api.example/Service.ashx?method=Push_google&key="+ parent.gcmKey + "&UIID=" + parent.session.getUdid()+"&MAC="+ parent.session.getBoxes().get(parent.session.selectedPosition).getMacAddress()+ "&Contract=" + parent.session.getBoxes().get(parent.session.selectedPosition).getContract()+ "&Model=" + URLEncoder.encode(String.valueOf(parent.session.getPhoneModel()), "UTF-8")+ "&NamePhone=" + URLEncoder.encode(String.valueOf(parent.session.getPhoneName()), "UTF-8")+ "&type=1";
+					String pushResult = LoginTask.fetchUrl(pushUrl);
+					Log.d("Push_google",pushUrl);
+					Log.d("Push_google",pushResult);
 				} catch(Exception e){}
 				
 			}else{

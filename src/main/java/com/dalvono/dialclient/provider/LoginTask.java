@@ -213,10 +213,10 @@ public class LoginTask extends AsyncTask<Void, String, Void>{
 			            	 if(!customerId.equals("1"))
 			            	 {
 			            	 Log.d("customerid", customerId+" "+contract+" "+macAdress);
-			            	 BoxDevice channel = new BoxDevice();
-		    				 List<BoxDevice> ls=new ArrayList<BoxDevice>();
-		    				 ls.add(channel);
-		    				 BoxManager.getInstance().setBoxes(ls);
+			            	 BoxDevice newBox = new BoxDevice();
+		    				 List<BoxDevice> boxes=new ArrayList<BoxDevice>();
+		    				 boxes.add(newBox);
+		    				 BoxManager.getInstance().setBoxes(boxes);
 		    				 BoxManager.getInstance().getBoxes().get(BoxManager.getInstance().selectedPosition).setPassword(dialPassword);
 		    				 BoxManager.getInstance().getBoxes().get(BoxManager.getInstance().selectedPosition).setVolume(volume);
 		    				 BoxManager.getInstance().getBoxes().get(BoxManager.getInstance().selectedPosition).setMute(mute);

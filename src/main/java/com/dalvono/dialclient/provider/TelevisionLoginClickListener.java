@@ -47,16 +47,16 @@ class TelevisionLoginClickListener implements View.OnClickListener {
 			String result = null;
 			HttpClient httpClient = new DefaultHttpClient();
 			HttpPost httpPost = new HttpPost("https://tv-api.example/channel/get");
-			JSONObject dic = new JSONObject();
-			dic.put("UDID", screen.owner.udid);
-			dic.put("macAdress", screen.owner.macAddress);
-			dic.put("name", screen.owner.phoneModel);
-			dic.put("description", screen.owner.description);
-			dic.put("passWordDial", enteredPassword);
+			JSONObject request = new JSONObject();
+			request.put("UDID", screen.owner.udid);
+			request.put("macAdress", screen.owner.macAddress);
+			request.put("name", screen.owner.phoneModel);
+			request.put("description", screen.owner.description);
+			request.put("passWordDial", enteredPassword);
 			
-			String toSend = dic.toString();
+			String requestText = request.toString();
 
-			httpPost.setEntity(new StringEntity(toSend));
+			httpPost.setEntity(new StringEntity(requestText));
             httpPost.setHeader("Accept", "application/json");
             httpPost.setHeader("Content-type", "application/json");
             HttpResponse response = httpClient.execute(httpPost);
@@ -65,9 +65,9 @@ class TelevisionLoginClickListener implements View.OnClickListener {
 
             result = LoginTask.readStream(content);
 
-			JSONObject jObj = new JSONObject(result);
+			JSONObject reply = new JSONObject(result);
 			
-			String errorCode = jObj.getString("errCode");
+			String errorCode = reply.getString("errCode");
 		
 			// "False" or "0" means the login was accepted
 			if( errorCode.equals("False") || errorCode.equals("0"))
@@ -75,9 +75,9 @@ class TelevisionLoginClickListener implements View.OnClickListener {
 				
 				screen.owner.progressDialog.dismiss();
 				
-				JSONObject jobdata = null;
+				JSONObject boxResult = null;
 				try {
-				  jobdata = jObj.getJSONObject("result");
+				  boxResult = reply.getJSONObject("result");
 				} catch (Exception e) {}
 
 				String mac = "1";
@@ -100,38 +100,38 @@ class TelevisionLoginClickListener implements View.OnClickListener {
 				session.selectedPosition = 0;
 
 						try {
-							error = jobdata.getString("error");
+							error = boxResult.getString("error");
 						} catch (Exception ex) {}
 						
-						if(jobdata != null) {
+						if(boxResult != null) {
 							try {
 								if(error.length() > 0) {
 								} else {
 									try {
-										mac = jobdata.getString("macAdress");
+										mac = boxResult.getString("macAdress");
 									} catch (Exception ex) {}
 									try{
-										mac = jobdata.getString("MAC");
+										mac = boxResult.getString("MAC");
 									} catch (Exception ex) {}
 									// a missing field here skips all remaining fields
-									contract = jobdata.getString("contract");
-									customerid = jobdata.getString("customerId");
+									contract = boxResult.getString("contract");
+									customerid = boxResult.getString("customerId");
 									Log.d("customerid",customerid);
-									profile = jobdata.getString("profile");
-									volume = jobdata.getInt("volume");
-									mute = jobdata.getBoolean("mute");
-									dialPassword = jobdata.getString("passWordDial");
-									boxName = jobdata.getString("boxName");
-									boxUrl = jobdata.getString("url_box");
+									profile = boxResult.getString("profile");
+									volume = boxResult.getInt("volume");
+									mute = boxResult.getBoolean("mute");
+									dialPassword = boxResult.getString("passWordDial");
+									boxName = boxResult.getString("boxName");
+									boxUrl = boxResult.getString("url_box");
 
 									try{
-										versionconf = (String)jobdata.get("versionconf");
+										versionconf = (String)boxResult.get("versionconf");
 									}catch (Exception ex) {}
 								try {
-									allowDisplay = jobdata.getString("allowDisplay");
-									special = jobdata.getString("special");
-									fwVersion = jobdata.getString("fwVersion");
-									parental = jobdata.getString("parental");
+									allowDisplay = boxResult.getString("allowDisplay");
+									special = boxResult.getString("special");
+									fwVersion = boxResult.getString("fwVersion");
+									parental = boxResult.getString("parental");
 								} catch (Exception ex) {
 									parental = "0";
 								}
@@ -146,9 +146,9 @@ class TelevisionLoginClickListener implements View.OnClickListener {
 				if(!customerid.equals("1")){
 					Log.d("customerid",customerid +" "+ contract+" "+ mac);
 					BoxDevice newBox = new BoxDevice();
-					List<BoxDevice> lstChanel = new ArrayList<BoxDevice>();
-					lstChanel.add(newBox);	
-					session.setBoxes(lstChanel);
+					List<BoxDevice> boxes = new ArrayList<BoxDevice>();
+					boxes.add(newBox);	
+					session.setBoxes(boxes);
 					session.getBoxes().get(session.selectedPosition).setPassword(dialPassword);
 					session.getBoxes().get(session.selectedPosition).setVolume(volume);
 					session.getBoxes().get(session.selectedPosition).setMute(mute);
