@@ -44,32 +44,32 @@ class BoxListItemClickListener implements AdapterView.OnItemClickListener {
             InternetBox session = BoxManager.getInstance().getSelectedBoxes().get(index);
             if (session.getStandby() == 0)
             {
-                String userName = session.getMacAddress();
-                boolean active = session.isPasswordRequired();
-                // The cache setters store the index, user id, email, token and password flag.
+                String macAddress = session.getMacAddress();
+                boolean passwordRequired = session.isPasswordRequired();
+                // The cache setters store the index, MAC address, phone model, description and password flag.
                 // LoginTask receives the same values.
                 this.fragment.dataCache.setSelectedBoxIndex(index);
                 // The password flag is passed as the text "True" or "False".
                 String boolStr = "False";
-                if (active) {
+                if (passwordRequired) {
                     boolStr = "True";
                 }
-                String ssid = fragment.dataCache.getUdid();
-                String email = fragment.dataCache.getPhoneModel();
-                String token = session.getDescription();
-                this.fragment.dataCache.setPhone(userName);
-                this.fragment.dataCache.setEmail(email);
-                this.fragment.dataCache.setAddress(token);
+                String udid = fragment.dataCache.getUdid();
+                String phoneModel = fragment.dataCache.getPhoneModel();
+                String description = session.getDescription();
+                this.fragment.dataCache.setPhone(macAddress);
+                this.fragment.dataCache.setEmail(phoneModel);
+                this.fragment.dataCache.setAddress(description);
                 this.fragment.dataCache.setZipCode(boolStr);
                 // From API 11, AsyncTask.execute runs tasks one at a time. The thread-pool
                 // executor lets this login run beside other tasks. Earlier versions only have
                 // execute.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
                 {
-                    new LoginTask(this.fragment.getActivity(), userName, ssid, email, token, boolStr, this.fragment.getActivity()).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+                    new LoginTask(this.fragment.getActivity(), macAddress, udid, phoneModel, description, boolStr, this.fragment.getActivity()).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
                     return;
                 }
-                new LoginTask(this.fragment.getActivity(), userName, ssid, email, token, boolStr, this.fragment.getActivity()).execute(new Void[0]);
+                new LoginTask(this.fragment.getActivity(), macAddress, udid, phoneModel, description, boolStr, this.fragment.getActivity()).execute(new Void[0]);
                 return;
             }
             if (session.getStandby() == 1)

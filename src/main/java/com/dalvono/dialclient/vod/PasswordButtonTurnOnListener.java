@@ -35,22 +35,22 @@ class PasswordButtonTurnOnListener implements DialogInterface.OnClickListener {
         if (outer.outer.outer.fragment.isNetworkConnected()) {
             outer.outer.outer.fragment.dataCache.setSelectedBoxIndex(boxIndex);
 
-            // The typed password is passed in the argument slot named phone.
-            String phone = password;
-            String email = outer.outer.outer.fragment.dataCache.getPhoneModel();
-            // The user id comes from BoxManager's list, and the token from dataCache's list.
+            // The typed password is passed as the dial password.
+            String dialPassword = password;
+            String phoneModel = outer.outer.outer.fragment.dataCache.getPhoneModel();
+            // The MAC address comes from BoxManager's list, and the description from dataCache's list.
             // boxIndex must be in range of both.
-            String userId = BoxManager.getInstance().getSelectedBoxes().get(boxIndex).getMacAddress();
-            String ssid = outer.outer.outer.fragment.dataCache.getUdid();
-            String token = outer.outer.outer.fragment.dataCache.getSelectedBoxes().get(boxIndex).getDescription();
+            String macAddress = BoxManager.getInstance().getSelectedBoxes().get(boxIndex).getMacAddress();
+            String udid = outer.outer.outer.fragment.dataCache.getUdid();
+            String description = outer.outer.outer.fragment.dataCache.getSelectedBoxes().get(boxIndex).getDescription();
 
             // The thread-pool executor is used from API 11 so this login is not queued behind
             // other AsyncTasks.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
-                new BoxTurnOnLoginTask(outer.outer.outer.fragment.getActivity(), userId, ssid, email, token, phone, outer.outer.outer.fragment.getActivity(), boxIndex,
+                new BoxTurnOnLoginTask(outer.outer.outer.fragment.getActivity(), macAddress, udid, phoneModel, description, dialPassword, outer.outer.outer.fragment.getActivity(), boxIndex,
                         outer.outer.outer.fragment.deviceList).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
             } else {
-                new BoxTurnOnLoginTask(outer.outer.outer.fragment.getActivity(), userId, ssid, email, token, phone, outer.outer.outer.fragment.getActivity(), boxIndex,
+                new BoxTurnOnLoginTask(outer.outer.outer.fragment.getActivity(), macAddress, udid, phoneModel, description, dialPassword, outer.outer.outer.fragment.getActivity(), boxIndex,
                         outer.outer.outer.fragment.deviceList).execute(new Void[0]);
             }
         } else {

@@ -33,21 +33,21 @@ class PasswordEnterTurnOnListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         if (this.outer.outer.outer.fragment.isNetworkConnected()) {
             this.outer.outer.outer.fragment.dataCache.setSelectedBoxIndex(this.boxIndex);
-            // The typed password is passed in the argument slot named phoneNumber.
-            String phoneNumber = this.password;
-            String email = this.outer.outer.outer.fragment.dataCache.getPhoneModel();
-            // Both the user id and the token come from dataCache's list, so boxIndex must be in
+            // The typed password is passed as the dial password.
+            String dialPassword = this.password;
+            String phoneModel = this.outer.outer.outer.fragment.dataCache.getPhoneModel();
+            // Both the MAC address and the description come from dataCache's list, so boxIndex must be in
             // range of it.
-            String userId = this.outer.outer.outer.fragment.dataCache.getSelectedBoxes().get(this.boxIndex).getMacAddress();
-            String ssid = this.outer.outer.outer.fragment.dataCache.getUdid();
-            String token = this.outer.outer.outer.fragment.dataCache.getSelectedBoxes().get(this.boxIndex).getDescription();
+            String macAddress = this.outer.outer.outer.fragment.dataCache.getSelectedBoxes().get(this.boxIndex).getMacAddress();
+            String udid = this.outer.outer.outer.fragment.dataCache.getUdid();
+            String description = this.outer.outer.outer.fragment.dataCache.getSelectedBoxes().get(this.boxIndex).getDescription();
 
             // The thread-pool executor is used from API 11 so this login is not queued behind
             // other AsyncTasks.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
-                new BoxTurnOnLoginTask(this.outer.outer.outer.fragment.getActivity(), userId, ssid, email, token, phoneNumber, this.outer.outer.outer.fragment.getActivity(), this.boxIndex, this.outer.outer.outer.fragment.deviceList).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+                new BoxTurnOnLoginTask(this.outer.outer.outer.fragment.getActivity(), macAddress, udid, phoneModel, description, dialPassword, this.outer.outer.outer.fragment.getActivity(), this.boxIndex, this.outer.outer.outer.fragment.deviceList).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
             } else {
-                new BoxTurnOnLoginTask(this.outer.outer.outer.fragment.getActivity(), userId, ssid, email, token, phoneNumber, this.outer.outer.outer.fragment.getActivity(), this.boxIndex, this.outer.outer.outer.fragment.deviceList).execute(new Void[0]);
+                new BoxTurnOnLoginTask(this.outer.outer.outer.fragment.getActivity(), macAddress, udid, phoneModel, description, dialPassword, this.outer.outer.outer.fragment.getActivity(), this.boxIndex, this.outer.outer.outer.fragment.deviceList).execute(new Void[0]);
             }
         } else {
             Intent intent = new Intent(this.outer.outer.outer.fragment.getActivity(), WelcomeActivity.class);
