@@ -41,24 +41,24 @@ class VodDetailMoreMenuItemListener implements OnMenuItemSelectedListener {
                     // The customer id comes from the box at selectedPosition, so getBoxes()
                     // must hold that index.
                     String customerId = this.provider.getBoxes().get(this.provider.selectedPosition).getCustomerId();
-                    String mac = this.provider.getMenuType();
-                    Log.d("modelVOD", mac);
+                    String menuType = this.provider.getMenuType();
+                    Log.d("modelVOD", menuType);
                     // When opened from search, the search menu type replaces the menu type as the identifier
                     // passed to addFavorite. Both values are logged.
                     if (this.provider.isOpenedFromSearch()) {
-                        mac = this.provider.getSearchMenuType();
+                        menuType = this.provider.getSearchMenuType();
                     }
 
-                    Log.d("modelVOD", mac);
-                    String title = this.provider.getMovieDetail().getId();
+                    Log.d("modelVOD", menuType);
+                    String movieId = this.provider.getMovieDetail().getId();
                     // A favorite value of "0" adds the item and any other value removes it. equals
                     // is called on that value, so it must not be null.
                     if (this.provider.getMovieDetail().getFavorite().equals("0")) {
                         //Them vao favorite
-                        owner.fragment.addFavorite(customerId, mac, title);
+                        owner.fragment.addFavorite(customerId, menuType, movieId);
                     } else {
                         //bo khoi favorite
-                        owner.fragment.removeFavorite(customerId, title);
+                        owner.fragment.removeFavorite(customerId, movieId);
                     }
                     break;
                 }

@@ -672,11 +672,11 @@ public class VodMovieDetailFragment extends BaseFragment {
 		playConfirm.create().show();
 	}
 
-	final void addFavorite(String serialId, String itemId, String token) {
+	final void addFavorite(String customerId, String menuType, String movieId) {
 		// unauthorizedCount is reset to 0 before each favorite request.
 		this.unauthorizedCount = 0;
 
-		String URL = "PayTVMobile_SaveFavoriteVOD&MAC=" + this.appData.getBoxes().get(this.appData.selectedPosition).getMacAddress() + "&mainitemid=" + itemId + "&itemid=" + token;
+		String URL = "PayTVMobile_SaveFavoriteVOD&MAC=" + this.appData.getBoxes().get(this.appData.selectedPosition).getMacAddress() + "&mainitemid=" + menuType + "&itemid=" + movieId;
 		Log.d("favod", URL);
 		// The progress dialog cannot be cancelled by the back key or by an outside touch while the
 		// request is in flight.
@@ -685,10 +685,10 @@ public class VodMovieDetailFragment extends BaseFragment {
 		MobileWebService.sendRequest(URL, null, new AddFavoriteHandler(this));
 	}
 
-	final void removeFavorite(String serialId, String token) {
+	final void removeFavorite(String customerId, String movieId) {
 		this.unauthorizedCount = 0;
 
-		String URL = "PayTVMobile_RemoveFavoriteVOD&MAC=" + this.appData.getBoxes().get(this.appData.selectedPosition).getMacAddress() + "&itemid=" + token;
+		String URL = "PayTVMobile_RemoveFavoriteVOD&MAC=" + this.appData.getBoxes().get(this.appData.selectedPosition).getMacAddress() + "&itemid=" + movieId;
 		Log.d("favod", URL);
 		this.progressDialog = ProgressDialog.show(this.getActivity(), "", this.getResources().getString(R.string.msg_progress_remove_favorite), true, false);
 		this.progressDialog.setCanceledOnTouchOutside(false);
