@@ -44,10 +44,10 @@ class ConnectivityCheckRunnable implements Runnable {
 			}
 			
 			Log.d("testhelp", activity.dataManager.getKnownBoxes().size()+":"+activity.dataManager.boxes.size());
-			List<?> recentNumbers = activity.dataManager.getChannelCategories();
+			List<?> channelCategories = activity.dataManager.getChannelCategories();
 			// Any found box goes to login with the connected flag set, and this screen is closed.
 			if (
-				recentNumbers.size() >= 0
+				channelCategories.size() >= 0
 				&& activity.dataManager.getBoxes().size() > 0 ) {
 			
 				// Boxes found, go to the login screen
