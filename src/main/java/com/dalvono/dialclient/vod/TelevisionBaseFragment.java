@@ -230,17 +230,17 @@ public class TelevisionBaseFragment extends BaseFragment {
         		
         		//change activate channel
         		
-        		PushMessage dialSession=appState.getPushMessage();
+        		PushMessage pushMessage=appState.getPushMessage();
         		// When the push message's type is "0", the page whose id matches the
-        		// session value2 overrides the stored selection. With no match, the stored
+        		// message's value2 overrides the stored selection. With no match, the stored
         		// selection stays.
-        		if(dialSession!=null&&dialSession.getType().equals("0"))
+        		if(pushMessage!=null&&pushMessage.getType().equals("0"))
         		{
         			List<ChannelCategory> sections=(List<ChannelCategory>)pagerAdapter.getSections();
         			for(int i=0;i<sections.size();i++)
         			{
         				ChannelCategory section=sections.get(i);
-        				if(section.getId().equals(dialSession.getValue2()))
+        				if(section.getId().equals(pushMessage.getValue2()))
         				{
         					pager.setCurrentItem(i);
         					break;

@@ -220,15 +220,15 @@ public class TelevisionPagerFragment extends Fragment{
 		BoxDevice box = dataProvider.getBoxes().get(dataProvider.selectedPosition);		
 		fetchChannelList(box.getMacAddress(), box.getProfile(), section.getId());
 
-		PushMessage dialSession = dataProvider.getPushMessage();
-	    if ((dialSession != null)) {
+		PushMessage pushMessage = dataProvider.getPushMessage();
+	    if ((pushMessage != null)) {
 	    	
 		    	try  {	
 	    			// Acts only when type is "0" and value2 equals the page's category id. Any
 	    			// exception, such as a null field, skips this silently.
-	    			if ((dialSession.getType().equals("0")) && (dialSession.getValue2().equals(section.getId())) ) 
+	    			if ((pushMessage.getType().equals("0")) && (pushMessage.getValue2().equals(section.getId())) ) 
 	    			{
-	    		    	selectChannelById(dialSession.getValue1());
+	    		    	selectChannelById(pushMessage.getValue1());
 	    		    	
 	    		    	//Xoa thong tin GCM
 	    		    	saveGcmMessage(null);
