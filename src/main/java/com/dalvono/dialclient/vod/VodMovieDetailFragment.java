@@ -628,7 +628,7 @@ public class VodMovieDetailFragment extends BaseFragment {
 
 	}
 
-	void showResumeDialog(String totalTime) {
+	void showResumeDialog(String chapterId) {
 		int remain = Integer.parseInt(resumePosition);
 		int hour = 0;
 		int minute = 0;
@@ -667,8 +667,8 @@ public class VodMovieDetailFragment extends BaseFragment {
 		playConfirm.setTitle(this.getResources().getString(R.string.vod_movie_detail_playing_title));
 		playConfirm.setMessage(this.getResources().getString(R.string.vod_movie_detail_playing_message));
 		// The positive button's label is the computed hh:mm:ss time itself, not a resource string.
-		playConfirm.setPositiveButton(new StringBuilder(String.valueOf(hourStr)).append(":").append(minuteStr).append(":").append(secondStr).toString(), new PlayConfirmListener(this, totalTime));
-		playConfirm.setNegativeButton(this.getResources().getString(R.string.vod_movie_detail_playing_start), new PlayFromStartListener(this, totalTime));
+		playConfirm.setPositiveButton(new StringBuilder(String.valueOf(hourStr)).append(":").append(minuteStr).append(":").append(secondStr).toString(), new PlayConfirmListener(this, chapterId));
+		playConfirm.setNegativeButton(this.getResources().getString(R.string.vod_movie_detail_playing_start), new PlayFromStartListener(this, chapterId));
 		playConfirm.create().show();
 	}
 
