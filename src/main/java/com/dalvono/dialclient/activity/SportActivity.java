@@ -145,7 +145,7 @@ public class SportActivity extends BaseActivityWithSecondaryMenu {
 		JSONObject resultJson = null;
 		offsetResult = "0";
 		BoxManager dataManager = BoxManager.getInstance();
-		BoxManager.getInstance().getSettings();
+		BoxManager.getInstance().getSelectedSportChannel();
 		dataManager.setCommand("11", offsetTime+"", "", "0", offsetTime+"", "", "", "", dataManager.boxes.get(dataManager.selectedPosition).getVersionConf());
 		CommandSender commandSender = new CommandSender(this);
 

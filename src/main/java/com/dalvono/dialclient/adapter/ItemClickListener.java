@@ -11,7 +11,7 @@ import com.dalvono.dialclient.provider.BoxManager;
 import java.util.List;
 
 /**
- * Highlights the tapped row and makes its account the current settings before the wait dialog
+ * Highlights the tapped row and selects its sport channel before the wait dialog
  * opens.
  */
 class ItemClickListener implements AdapterView.OnItemClickListener
@@ -46,11 +46,11 @@ class ItemClickListener implements AdapterView.OnItemClickListener
 				        }
 				    }
     	 if(callback.fragment.appState.getScreenSizeBucket()>=3)
-    			 BoxManager.getInstance().setSettings((SportChannel)items.get(position-callback.fragment.gridView.getNumColumns()));
+    			 BoxManager.getInstance().setSelectedSportChannel((SportChannel)items.get(position-callback.fragment.gridView.getNumColumns()));
     	 else
-    	 		 BoxManager.getInstance().setSettings((SportChannel)items.get(position-2));
+    	 		 BoxManager.getInstance().setSelectedSportChannel((SportChannel)items.get(position-2));
     	 	// Long.valueOf throws unless the channel id is numeric.
-    	 	String itemId = BoxManager.getInstance().getSettings().getId();
+    	 	String itemId = BoxManager.getInstance().getSelectedSportChannel().getId();
     	 	callback.fragment.showWaitDialog(Long.valueOf(itemId));
 	    }
 		 // Locked grids have no banner header, so position indexes items directly.
@@ -67,10 +67,10 @@ class ItemClickListener implements AdapterView.OnItemClickListener
 			        }
 			    }
 	    	 if(callback.fragment.appState.getScreenSizeBucket()>=3)
-	    			 BoxManager.getInstance().setSettings((SportChannel)this.items.get(position));
+	    			 BoxManager.getInstance().setSelectedSportChannel((SportChannel)this.items.get(position));
 	    	 else
-	    	 		 BoxManager.getInstance().setSettings((SportChannel)this.items.get(position));
-	    	 	String itemId = BoxManager.getInstance().getSettings().getId();
+	    	 		 BoxManager.getInstance().setSelectedSportChannel((SportChannel)this.items.get(position));
+	    	 	String itemId = BoxManager.getInstance().getSelectedSportChannel().getId();
 	    	 	callback.fragment.showWaitDialog(Long.valueOf(itemId));
 	    	 	return;
 	    }

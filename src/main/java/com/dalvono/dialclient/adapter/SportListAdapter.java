@@ -79,10 +79,10 @@ public class SportListAdapter  extends BaseAdapter{
 			long itemId= Long.parseLong(((SportChannel) items.get(position)).getId());
 			// highlight the item that is currently selected
 			try{
-			// The row whose id equals the current settings id gets bgrs1 and every other row
+			// The row whose id equals the selected channel's id gets bgrs1 and every other row
 			// gets bgrs2. Any exception here, such as from a non-numeric id, keeps the old
 			// background.
-			if(itemId == Long.parseLong(BoxManager.getInstance().getSettings().getId()) )
+			if(itemId == Long.parseLong(BoxManager.getInstance().getSelectedSportChannel().getId()) )
 				convertView.setBackground(parent.getContext().getResources().getDrawable(R.drawable.bgrs1));
 			else
 				convertView.setBackground(parent.getContext().getResources().getDrawable(R.drawable.bgrs2));

@@ -150,10 +150,10 @@ public class SportPageFragment extends Fragment{
              JSONObject jobj=null;
 	    			    		offsetTime="0";
 	    	    	EasyTracker tracker = EasyTracker.getInstance(this.getActivity());
-	    	        tracker.send(MapBuilder.createEvent("SPORT", "Play", appState.getSettings().getTitle(), null).build());
+	    	        tracker.send(MapBuilder.createEvent("SPORT", "Play", appState.getSelectedSportChannel().getTitle(), null).build());
 	    	        
 	    	        BoxManager manager = BoxManager.getInstance();
-	    	        SportChannel item = BoxManager.getInstance().getSettings();
+	    	        SportChannel item = BoxManager.getInstance().getSelectedSportChannel();
 	    	        // A reply is read only when the command state is 1. Otherwise jobj stays null and
 	    	        // nothing below runs.
 	    	        manager.setCommand("11",

@@ -86,7 +86,7 @@ public class BoxManager {
 	private String boxUrl;
 	private List channelCategories;	
 	private List pendingBoxes = new ArrayList();
-	private com.dalvono.dialclient.model.SportChannel settings;
+	private com.dalvono.dialclient.model.SportChannel selectedSportChannel;
 	private List<com.dalvono.dialclient.model.SportSection> menuSections;
 
 	private long lastUpdate;	
@@ -186,7 +186,7 @@ public class BoxManager {
 		dirty = false;
 		setReady(false);
 		boxUrl = "";
-		settings=new com.dalvono.dialclient.model.SportChannel();
+		selectedSportChannel=new com.dalvono.dialclient.model.SportChannel();
 		menuSections = new ArrayList();
 		setItemLists(new ArrayList());
 		// Runs after the field initializer, so selectedIndex ends at 0, not 1.
@@ -505,11 +505,11 @@ public class BoxManager {
 	public void setTimestamp(long timestamp) {
 		this.timestamp = timestamp;
 	}
-	public com.dalvono.dialclient.model.SportChannel getSettings() {
-		return settings;
+	public com.dalvono.dialclient.model.SportChannel getSelectedSportChannel() {
+		return selectedSportChannel;
 	}
-	public void setSettings(com.dalvono.dialclient.model.SportChannel settings) {
-		this.settings = settings;
+	public void setSelectedSportChannel(com.dalvono.dialclient.model.SportChannel selectedSportChannel) {
+		this.selectedSportChannel = selectedSportChannel;
 	}
 	public int getSelectedIndex() {
 		return selectedIndex;

@@ -26,22 +26,22 @@ class SportShareMenuItemListener implements OnMenuItemSelectedListener{
 	    switch (menuItem.getItemId()) {
 	      case 1:
 	    	  	// The report goes out before the payload is built. Any exception here, including
-	    	  	// null settings, falls back to a generic payload so sharing still starts.
+	    	  	// a null channel, falls back to a generic payload so sharing still starts.
 	    	  	try{
-	    	  		SportChannel settings = BoxManager.getInstance().getSettings();
+	    	  		SportChannel sportChannel = BoxManager.getInstance().getSelectedSportChannel();
 	    	  		listener.owner.shareRequest = new com.dalvono.dialclient.provider.ActivityLogTask(
 	    	      			listener.owner.getActivity(), 2200, "5", listener.owner.appData.getHost(), listener.owner.appData.getApiKey(),
-	    	      			settings.getId(),settings.getTitle(),"", "Share Facebook");
+	    	      			sportChannel.getId(),sportChannel.getTitle(),"", "Share Facebook");
 	    	  		listener.owner.shareRequest.execute();
 	    			
 	    			// With a title set, the payload uses it as title and description. The image, with
 	    			// spaces turned into %20, becomes the picture.
-	    			if(!settings.getTitle().equals("")){
+	    			if(!sportChannel.getTitle().equals("")){
 		    			Payload payload=new Payload();
-			    		String signature=settings.getImageUrl().toString().replace(" ", "%20");
-			    		payload.setTitle(settings.getTitle());
+			    		String signature=sportChannel.getImageUrl().toString().replace(" ", "%20");
+			    		payload.setTitle(sportChannel.getTitle());
 			    		payload.setCaption(listener.owner.getResources().getString(R.string.share_facebook_with_caption));
-			    		payload.setDescription(settings.getTitle().toString());
+			    		payload.setDescription(sportChannel.getTitle().toString());
 			    		payload.setLink("http://www.tvservice.example/android/?utm_source=android_remote&utm_medium=share&utm_campaign=Social_sharing");
 			    		payload.setPicture(signature); 
 

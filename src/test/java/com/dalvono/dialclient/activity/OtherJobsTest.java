@@ -131,7 +131,7 @@ public class OtherJobsTest extends AppTest {
 		SportMenuActivity menu = sportMenu();
 		GridView grid = section(menu, 0);
 		grid.performItemClick(grid.getChildAt(2), 2, grid.getItemIdAtPosition(2));
-		assertEquals("9001", BoxManager.getInstance().getSettings().getId());
+		assertEquals("9001", BoxManager.getInstance().getSelectedSportChannel().getId());
 		await("the play command", new Callable<Boolean>() {
 			public Boolean call() {
 				return !stubs.box.commands.isEmpty() && "9001".equals(lastCommand().get("id"));
