@@ -77,7 +77,7 @@ public class ChannelListAdapter extends BaseAdapter implements Filterable {
 		// colour chosen above.
 		String currentId = "";
 		try {
-			currentId = BoxManager.getInstance().getConnectionInfo().getId();
+			currentId = BoxManager.getInstance().getCurrentTvChannel().getId();
 		} catch (Exception e) {
 		}
 		// A row matching the current connection id also gets the selected colour, overriding the

@@ -80,7 +80,7 @@ public class BoxManager {
 	private boolean active = false;
 
 	private com.dalvono.dialclient.model.PushMessage pushMessage = null;
-	private com.dalvono.dialclient.model.TvChannel connectionInfo = null;
+	private com.dalvono.dialclient.model.TvChannel currentTvChannel = null;
 	private int dialCount = 0;
 	private String vodModel;
 	private String boxUrl;
@@ -101,7 +101,7 @@ public class BoxManager {
 	private boolean dialing;
 	private int sportPageIndex;
 	private boolean forceDial;
-	private com.dalvono.dialclient.model.TvChannel wifiState;
+	private com.dalvono.dialclient.model.TvChannel selectedTvChannel;
 	private boolean vodReloadEnabled;
 	private String pinCode;
 	private String statusText;
@@ -162,7 +162,7 @@ public class BoxManager {
 	/**
 	 * Creates every list except availableBoxes, so getters for the lists it creates return
 	 * non-null until a setter or clearRelatedMovies replaces them. movieDetail, pushMessage and
-	 * connectionInfo start null. String defaults such as "1" and "-1" make those getters non-null
+	 * currentTvChannel start null. String defaults such as "1" and "-1" make those getters non-null
 	 * before any set call.
 	 */
 	protected BoxManager() {
@@ -194,7 +194,7 @@ public class BoxManager {
 		setDirty(false);
 		connecting=false;
 		channels=new ArrayList();
-		wifiState=new com.dalvono.dialclient.model.TvChannel();
+		selectedTvChannel=new com.dalvono.dialclient.model.TvChannel();
 		registered=false;
 		dialing=false;
 		hasNetwork=false;
@@ -493,11 +493,11 @@ public class BoxManager {
 	public void setStatusCode(int statusCode) {
 		this.statusCode = statusCode;
 	}
-	public com.dalvono.dialclient.model.TvChannel getWifiState() {
-		return wifiState;
+	public com.dalvono.dialclient.model.TvChannel getSelectedTvChannel() {
+		return selectedTvChannel;
 	}
-	public void setWifiState(com.dalvono.dialclient.model.TvChannel wifiState) {
-		this.wifiState = wifiState;
+	public void setSelectedTvChannel(com.dalvono.dialclient.model.TvChannel selectedTvChannel) {
+		this.selectedTvChannel = selectedTvChannel;
 	}
 	public void setLiveItemTotal(int liveItemTotal) {
 		this.liveItemTotal = liveItemTotal;
@@ -897,12 +897,12 @@ public class BoxManager {
 		this.channelCategories = channelCategories;
 	}
 
-	public com.dalvono.dialclient.model.TvChannel getConnectionInfo() {
-		return connectionInfo;
+	public com.dalvono.dialclient.model.TvChannel getCurrentTvChannel() {
+		return currentTvChannel;
 	}
 
-	public void setConnectionInfo(com.dalvono.dialclient.model.TvChannel connectionInfo) {
-		this.connectionInfo = connectionInfo;
+	public void setCurrentTvChannel(com.dalvono.dialclient.model.TvChannel currentTvChannel) {
+		this.currentTvChannel = currentTvChannel;
 	}
 
 	public String getHostName() {

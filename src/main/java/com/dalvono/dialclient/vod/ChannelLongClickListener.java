@@ -49,8 +49,8 @@ class ChannelLongClickListener implements
 						fragment.dataProvider.selectedPosition);
 				fragment.loadChannelListWithCustomer(channel.getMacAddress(),
 						channel.getProfile(), fragment.section.getId());
-				// The position is stored as the status code and also selects the profile kept as the
-				// Wi-Fi state.
+				// The position is stored as the status code and also picks the channel kept as the
+				// selected TV channel.
 				fragment.dataProvider.setStatusCode(position);
 				((ImageButton) fragment.getActivity().findViewById(
 						R.id.televison_favorite_button))
@@ -59,7 +59,7 @@ class ChannelLongClickListener implements
 				fragment.selectedPosition = position;
 				BoxManager.getInstance();
 				fragment.dataProvider
-						.setWifiState((TvChannel) fragment.channelGrid
+						.setSelectedTvChannel((TvChannel) fragment.channelGrid
 								.getItemAtPosition(fragment.selectedPosition));
 				try {
 					Log.d("fass",

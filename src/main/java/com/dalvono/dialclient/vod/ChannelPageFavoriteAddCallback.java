@@ -55,7 +55,7 @@ class ChannelPageFavoriteAddCallback extends com.loopj.android.http.AsyncHttpRes
                             // Sets favorite "1" on the current profile and writes it back at index
                             // getStatusCode(). Any exception here is swallowed, so the success
                             // toast and icon still appear.
-                            TvChannel profile = fragment.dataProvider.getWifiState();
+                            TvChannel profile = fragment.dataProvider.getSelectedTvChannel();
                             profile.setFavorite("1");
                             fragment.dataProvider.getChannels().set(fragment.dataProvider.getStatusCode(), profile);
                             profile = (TvChannel) fragment.dataProvider.getChannels().get(fragment.dataProvider.getStatusCode());

@@ -31,9 +31,9 @@ class ChannelWatchRunnable
 	  BoxManager dataProvider = BoxManager.getInstance();
 	  // Read from the worker thread, so position must still refer to the item that was tapped.
 	  TvChannel current = (TvChannel)owner.owner.channelGrid.getItemAtPosition(position);
-	  owner.owner.dataProvider.setWifiState(current);
+	  owner.owner.dataProvider.setSelectedTvChannel(current);
 	  owner.owner.getActivity().runOnUiThread(new FavoriteIconRunnable(this, position));
-	  dataProvider.setConnectionInfo(current);
+	  dataProvider.setCurrentTvChannel(current);
 	  Log.d("idtv", current.getId());
 	  // Only the channel id and the selected box's versionConf are set. The other fields are "0" or
 	  // empty.

@@ -44,7 +44,7 @@ class FavoriteAddCallback extends AsyncHttpResponseHandler {
 					fragment.showCenteredToast(fragment.getActivity().getResources().getString(R.string.favorite_add_success));
 					// An exception in any step skips the steps after it, including the timer.
 					try {
-						TvChannel channel = fragment.appState.getWifiState();
+						TvChannel channel = fragment.appState.getSelectedTvChannel();
 						// Favorite "1" marks a favorite. ChannelLongClickListener shows the focused
 						// icon for it.
 						channel.setFavorite("1");

@@ -9,7 +9,7 @@ import com.dalvono.dialclient.model.TvChannel;
 import com.dalvono.dialclient.provider.BoxManager;
 
 /**
- * Removes the current channel from favorites or adds it, depending on the connection info.
+ * Removes the current channel from favorites or adds it, depending on its favorite flag.
  */
 class FavoriteClickListener implements View.OnClickListener {
     final TelevisionBaseFragment fragment;
@@ -30,20 +30,20 @@ class FavoriteClickListener implements View.OnClickListener {
             fragment.appState.setStartTime(fragment.lastClickTime);
         }
         BoxManager boxManager = BoxManager.getInstance();
-        String currentMac = boxManager.getBoxes().get(boxManager.selectedPosition).getCustomerId();
+        String customerId = boxManager.getBoxes().get(boxManager.selectedPosition).getCustomerId();
         int currentPage = fragment.pager.getCurrentItem();
         boxManager.getFavoriteCategoryId();
         ((ChannelCategory) fragment.channels.get(currentPage)).getId();
-        TvChannel connectionInfo = BoxManager.getInstance().getConnectionInfo();
+        TvChannel currentChannel = BoxManager.getInstance().getCurrentTvChannel();
         // Favorite "1" leads to removal, even while an update is pending. Otherwise a pending update
         // blocks the add and shows a toast.
-        if (connectionInfo != null && connectionInfo.getFavorite().equals("1")) {
-            fragment.removeFavorite(currentMac);
+        if (currentChannel != null && currentChannel.getFavorite().equals("1")) {
+            fragment.removeFavorite(customerId);
         } else if (boxManager.isHasUpdate()) {
             Toast.makeText(fragment.getActivity(), fragment.getActivity().getResources().getString
                     (R.string.favorite_onload_data), Toast.LENGTH_LONG).show();
         } else {
-            fragment.addFavorite(currentMac);
+            fragment.addFavorite(customerId);
         }
     }
 }

@@ -36,10 +36,10 @@ class MoreMenuItemListener implements com.ui.popup.menu.widget.OnMenuItemSelecte
                 boxManager.getFavoriteCategoryId();
                 ((ChannelCategory) owner.fragment.channels.get(currentPage)).getId();
                 TvChannel currentProfile = null;
-                // Any exception from getConnectionInfo is treated like missing connection info,
+                // Any exception from getCurrentTvChannel is treated like a missing current channel,
                 // which shows a toast instead of sending a request.
                 try {
-                    currentProfile = BoxManager.getInstance().getConnectionInfo();
+                    currentProfile = BoxManager.getInstance().getCurrentTvChannel();
                 } catch (Exception e) {
                 }
                 // Order matters: null is checked first, then favorite "1" removes even while an
@@ -59,7 +59,7 @@ class MoreMenuItemListener implements com.ui.popup.menu.widget.OnMenuItemSelecte
             }
             case 1: {
                 try {
-                    TvChannel currentProfile = BoxManager.getInstance().getConnectionInfo();
+                    TvChannel currentProfile = BoxManager.getInstance().getCurrentTvChannel();
                     // phoneName falls back to "" when there is no profile. phone and email stay ""
                     // if reading them throws, including when the profile is null.
                     String phoneName = currentProfile != null ? currentProfile.getLogoUrl() : "";

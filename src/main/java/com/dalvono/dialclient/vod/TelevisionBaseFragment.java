@@ -261,14 +261,14 @@ public class TelevisionBaseFragment extends BaseFragment {
     }
 
     /**
-     * Needs connection info; without it, a centered toast is shown and no request is sent. While
+     * Needs a current channel; without it, a centered toast is shown and no request is sent. While
      * favoriteBusy is set, a second call does nothing.
      */
     final void addFavorite(String username)
     {
     	unauthorizedCount=0;
     	TvChannel favoriteChannel;
-    	favoriteChannel =BoxManager.getInstance().getConnectionInfo();
+    	favoriteChannel =BoxManager.getInstance().getCurrentTvChannel();
     	if(favoriteChannel==null)
     	{
     		showCenteredToast("Chưa chọn kênh để đưa vào yêu thích");
@@ -278,7 +278,7 @@ public class TelevisionBaseFragment extends BaseFragment {
     	if(favoriteBusy==false&&favoriteChannel!=null)
     	{
     		favoriteBusy=true;
-    		// The channel id comes from the connection info, and the MAC comes from the macAddress
+    		// The channel id comes from the current channel, and the MAC comes from the macAddress
     		// of the selected box.
     		String cmd="PayTVMobile_AddFavoriteChannel"+"&channelid="+favoriteChannel.getId()+"&MAC="+appState.getBoxes().get(appState.selectedPosition).getMacAddress();
     		
@@ -299,7 +299,7 @@ public class TelevisionBaseFragment extends BaseFragment {
     {
     	unauthorizedCount=0;
     	TvChannel favoriteChannel;
-    	favoriteChannel =BoxManager.getInstance().getConnectionInfo();
+    	favoriteChannel =BoxManager.getInstance().getCurrentTvChannel();
     	if(favoriteChannel==null)
     	{
     		showCenteredToast("Chưa chọn kênh để xóa khỏi yêu thích");

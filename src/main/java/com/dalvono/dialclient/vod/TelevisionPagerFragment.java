@@ -212,8 +212,8 @@ public class TelevisionPagerFragment extends Fragment{
 	final void loadTelevisionContent() {
 		dataProvider = BoxManager.getInstance();
 		
-		// Connection info is cleared before loading the box selected by selectedPosition.
-		dataProvider.setConnectionInfo((TvChannel) null);
+		// The current channel is cleared before loading the box selected by selectedPosition.
+		dataProvider.setCurrentTvChannel((TvChannel) null);
 		
 		Log.d("excute", "loadTelevisionPagerContent");
 		

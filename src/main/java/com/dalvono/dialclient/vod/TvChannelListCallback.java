@@ -60,16 +60,16 @@ class TvChannelListCallback extends AsyncHttpResponseHandler {
 				// Re-read from the singleton before the default channel is chosen.
 				owner.dataProvider = BoxManager.getInstance();
 				// The default type selects the first channel and stores its numeric id as the
-				// last sync id. Otherwise connection info is cleared. Long.valueOf throws on a
+				// last sync id. Otherwise the current channel is cleared. Long.valueOf throws on a
 				// non-numeric id.
 				if ((owner.isDefaultType) && (owner.channels.size() > 0))
 				{
-					BoxManager.getInstance().setConnectionInfo((TvChannel)owner.channels.get(0));
+					BoxManager.getInstance().setCurrentTvChannel((TvChannel)owner.channels.get(0));
 					BoxManager.getInstance().setLastSync(Long.valueOf(((TvChannel)owner.channels.get(0)).getId()).longValue());
 				}
 				else
 				{
-					BoxManager.getInstance().setConnectionInfo(null);
+					BoxManager.getInstance().setCurrentTvChannel(null);
 				}
 				owner.channelAdapter = new ChannelListAdapter(owner.activity, owner.channels);
 				owner.channelGrid.setAdapter(owner.channelAdapter);

@@ -33,12 +33,12 @@ class TvWatchingListCallback extends com.loopj.android.http.AsyncHttpResponseHan
                 // non-empty list. Its id must parse as a long, e.g. "12345" gives 12345, or
                 // Long.valueOf throws NumberFormatException.
                 if (fragment.isDefaultType && fragment.channels.size() > 0) {
-                    BoxManager.getInstance().setConnectionInfo((TvChannel) fragment.channels.get(0));
+                    BoxManager.getInstance().setCurrentTvChannel((TvChannel) fragment.channels.get(0));
                     BoxManager.getInstance().setLastSync(Long.valueOf(((TvChannel) fragment.channels.get(0)).getId()).longValue());
                 } else {
-                    // Otherwise the connection info is cleared, not left over from an earlier
+                    // Otherwise the current channel is cleared, not left over from an earlier
                     // load.
-                    BoxManager.getInstance().setConnectionInfo((TvChannel) null);
+                    BoxManager.getInstance().setCurrentTvChannel((TvChannel) null);
                 }
                 fragment.channelAdapter = new ChannelListAdapter(fragment.activity, fragment.channels);
                 fragment.channelGrid.setAdapter(fragment.channelAdapter);
