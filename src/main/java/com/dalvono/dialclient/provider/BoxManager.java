@@ -53,7 +53,7 @@ public class BoxManager {
 	private String host;
 
 	private List knownBoxes;
-	private com.dalvono.dialclient.model.FeedItem boxRules;
+	private com.dalvono.dialclient.model.FeedItem selectedFeedItem;
 
 	private String commandType;
 	private String commandId;
@@ -786,12 +786,12 @@ public class BoxManager {
 		this.groups = groups;
 	}
 
-	public com.dalvono.dialclient.model.FeedItem getBoxSettings() {
-		return boxRules;
+	public com.dalvono.dialclient.model.FeedItem getSelectedFeedItem() {
+		return selectedFeedItem;
 	}
 
-	public void setBoxRules(com.dalvono.dialclient.model.FeedItem rules) {
-		boxRules = rules;
+	public void setSelectedFeedItem(com.dalvono.dialclient.model.FeedItem feedItem) {
+		selectedFeedItem = feedItem;
 	}
 
 	public List getRelatedMovies() {

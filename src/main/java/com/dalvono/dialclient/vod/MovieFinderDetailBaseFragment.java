@@ -82,13 +82,13 @@ public class MovieFinderDetailBaseFragment extends VolumeFragment {
 
 	
 	/**
-	 * Fills the screen from BoxManager's box settings and wires up the list and search listeners.
+	 * Fills the screen from BoxManager's selected feed item and wires up the list and search listeners.
 	 */
 	protected void loadContent() {
 		
 		updateMenuOffset();
 		
-		FeedItem current = BoxManager.getInstance().getBoxSettings();
+		FeedItem current = BoxManager.getInstance().getSelectedFeedItem();
 		// The posterUrl string is what the image loader is given for the poster.
 		imageLoader.display(current.getPosterUrl(), posterImage);
 		titleView.setText(current.getName());
@@ -97,9 +97,9 @@ public class MovieFinderDetailBaseFragment extends VolumeFragment {
 	    // Mostrar la etiqueta del detalle.
 		searchLabel.setText(getResources().getString(R.string.movie_detail));
 			      
-		// Each row is an item of the box settings. DetailLinkClickListener casts rows to FeedLink, so
+		// Each row is an item of the selected feed item. DetailLinkClickListener casts rows to FeedLink, so
 		// every item must be a FeedLink.
-		LinkAdapter adapter = new LinkAdapter(this.getActivity(), BoxManager.getInstance().getBoxSettings().getItems());
+		LinkAdapter adapter = new LinkAdapter(this.getActivity(), BoxManager.getInstance().getSelectedFeedItem().getItems());
 		linkList.setAdapter(adapter);
 		linkList.setOnItemClickListener(new DetailLinkClickListener(this));
 		searchButton.setOnClickListener(new DetailSearchToggleListener(this));

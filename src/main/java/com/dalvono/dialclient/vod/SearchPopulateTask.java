@@ -48,7 +48,7 @@ class SearchPopulateTask implements Runnable {
 					fragment.resultGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 						@Override
 						public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-							BoxManager.getInstance().setBoxRules((FeedItem) parent.getItemAtPosition(position));
+							BoxManager.getInstance().setSelectedFeedItem((FeedItem) parent.getItemAtPosition(position));
 							fragment.startActivity(new Intent(fragment.getActivity(), MovieFinderDetailActivity.class));
 						}
 					});
