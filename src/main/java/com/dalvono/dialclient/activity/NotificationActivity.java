@@ -167,7 +167,7 @@ public class NotificationActivity extends Activity {
 						if(nextPage.equals(pos+"")){
 							list = entry;
 							count = list.getItems().size();
-							dataManager.setHost(dataManager.getMenuSections().get(pos).getTitle());
+							dataManager.setSportSectionTitle(dataManager.getMenuSections().get(pos).getTitle());
 							break;
 						}
 					}

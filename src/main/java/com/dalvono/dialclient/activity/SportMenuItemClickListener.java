@@ -49,7 +49,7 @@ class SportMenuItemClickListener implements android.widget.AdapterView.OnItemCli
         for (ListResult item : (List<ListResult>) activity.session.getItemLists()) {
             if (item.getId().equals(groupKey)) {
                 status = item.getItems().size();
-                activity.session.setHost(activity.session.getMenuSections().get(position).getTitle());
+                activity.session.setSportSectionTitle(activity.session.getMenuSections().get(position).getTitle());
                 activity.session.setPinCode(activity.session.getMenuSections().get(position).getBannerUrl());
                 activity.session.setStatusText(item.getId());
                 break;
@@ -75,7 +75,7 @@ class SportMenuItemClickListener implements android.widget.AdapterView.OnItemCli
                         activity.activityLogTask = new ActivityLogTask(
                                 activity, 2100, "MENU", "5", "", "", "", "", "Enter Menu");
                         activity.activityLogTask.execute();
-                        activity.session.setHost(activity.session.getMenuSections().
+                        activity.session.setSportSectionTitle(activity.session.getMenuSections().
                                 get(position).getTitle());
                     } catch (Exception e) {
                     }

@@ -44,7 +44,7 @@ class SportMenuPlayClickListener implements android.view.View.OnClickListener {
         for (ListResult item : (List<ListResult>) activity.session.getItemLists()) {
             if (item.getId().equals(activity.headerGroup.getId())) {
                 status = item.getItems().size();
-                activity.session.setHost(activity.session.getMenuSections().get(0).getTitle());
+                activity.session.setSportSectionTitle(activity.session.getMenuSections().get(0).getTitle());
                 activity.session.setPinCode(activity.session.getMenuSections().get(0).getBannerUrl());
                 activity.session.setStatusText(item.getId());
                 break;
@@ -71,7 +71,7 @@ class SportMenuPlayClickListener implements android.view.View.OnClickListener {
                         activity.activityLogTask = new ActivityLogTask(activity, 2100,
                                 "MENU", "5", "", "", "", "", "Enter Menu");
                         activity.activityLogTask.execute();
-                        activity.session.setHost(activity.session.getMenuSections().get(0)
+                        activity.session.setSportSectionTitle(activity.session.getMenuSections().get(0)
                                 .getTitle());
                     } catch (Exception e) {
                     }

@@ -50,7 +50,7 @@ public class BoxManager {
 	private int liveItemTotal;
 	private String apiKey;
 	private String selectedChapter;
-	private String host;
+	private String sportSectionTitle;
 
 	private List knownBoxes;
 	private com.dalvono.dialclient.model.FeedItem selectedFeedItem;
@@ -216,7 +216,7 @@ public class BoxManager {
 		dialUrl="";
 		urlPrefix="";
 		apiKey="";
-		host="";
+		sportSectionTitle="";
 		autoRetry=false;
 		activity=null;
 		hudMode=1;
@@ -335,14 +335,14 @@ public class BoxManager {
 	public void setCurrentActivity(Activity activity) {
 		this.activity = activity;
 	}
-	public String getHost() {
-		return host;
+	public String getSportSectionTitle() {
+		return sportSectionTitle;
 	}
 	public String getApiKey() {
 		return apiKey;
 	}
-	public void setHost(String host) {
-		this.host = host;
+	public void setSportSectionTitle(String sportSectionTitle) {
+		this.sportSectionTitle = sportSectionTitle;
 	}
 	public void setApiKey(String apiKey) {
 		this.apiKey = apiKey;

@@ -561,13 +561,13 @@ public class DeviceLoadTask extends AsyncTask<Void, Void, Void> implements Disco
 				BoxManager.getInstance().setSportPageIndex(0);
 				intent = new Intent(context, SportActivity.class);
 				List menus = appState.getItemLists();
-				// The first matching entry sets count and the host.
+				// The first matching entry sets count and the sport section title.
 				for (int i = 0; i < menus.size(); i++) {
 					ListResult item = (ListResult) menus.get(i);
 					String typeMenu = item.getId();
 					if (typeMenu.equals(clubIndex + "")) {
 						count = item.getItems().size();
-						appState.setHost(((SportSection) appState.getMenuSections()
+						appState.setSportSectionTitle(((SportSection) appState.getMenuSections()
 								.get(clubIndex)).getTitle());
 						break;
 					}

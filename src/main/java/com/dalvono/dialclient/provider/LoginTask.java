@@ -487,8 +487,8 @@ public class LoginTask extends AsyncTask<Void, String, Void>{
 					{
 						count = i.getItems().size();
 						SportSection c = BoxManager.getInstance().getMenuSections().get(index);
-						String server = c.getTitle();
-						sess.setHost(server);
+						String sectionTitle = c.getTitle();
+						sess.setSportSectionTitle(sectionTitle);
 						break;
 					}
 				}

@@ -30,7 +30,7 @@ class SportShareMenuItemListener implements OnMenuItemSelectedListener{
 	    	  	try{
 	    	  		SportChannel sportChannel = BoxManager.getInstance().getSelectedSportChannel();
 	    	  		listener.owner.shareRequest = new com.dalvono.dialclient.provider.ActivityLogTask(
-	    	      			listener.owner.getActivity(), 2200, "5", listener.owner.appData.getHost(), listener.owner.appData.getApiKey(),
+	    	      			listener.owner.getActivity(), 2200, "5", listener.owner.appData.getSportSectionTitle(), listener.owner.appData.getApiKey(),
 	    	      			sportChannel.getId(),sportChannel.getTitle(),"", "Share Facebook");
 	    	  		listener.owner.shareRequest.execute();
 	    			
