@@ -50,7 +50,7 @@ class SportMenuItemClickListener implements android.widget.AdapterView.OnItemCli
             if (item.getId().equals(groupKey)) {
                 status = item.getItems().size();
                 activity.session.setSportSectionTitle(activity.session.getMenuSections().get(position).getTitle());
-                activity.session.setPinCode(activity.session.getMenuSections().get(position).getBannerUrl());
+                activity.session.setSportBannerUrl(activity.session.getMenuSections().get(position).getBannerUrl());
                 activity.session.setStatusText(item.getId());
                 break;
             }

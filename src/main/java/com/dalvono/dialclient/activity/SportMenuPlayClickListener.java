@@ -45,7 +45,7 @@ class SportMenuPlayClickListener implements android.view.View.OnClickListener {
             if (item.getId().equals(activity.headerGroup.getId())) {
                 status = item.getItems().size();
                 activity.session.setSportSectionTitle(activity.session.getMenuSections().get(0).getTitle());
-                activity.session.setPinCode(activity.session.getMenuSections().get(0).getBannerUrl());
+                activity.session.setSportBannerUrl(activity.session.getMenuSections().get(0).getBannerUrl());
                 activity.session.setStatusText(item.getId());
                 break;
             }

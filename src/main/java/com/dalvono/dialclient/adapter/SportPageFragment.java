@@ -292,8 +292,8 @@ public class SportPageFragment extends Fragment{
     	    imageBanner.setLayoutParams(new LinearLayout.LayoutParams(screenWidth,screenHeight));
         // FIT_XY stretches the image to that box whatever its aspect ratio.
         imageBanner.setScaleType(ImageView.ScaleType.FIT_XY);
-        imageLoader.display(BoxManager.getInstance().getPinCode(), imageBanner);
-		Log.d("imagepaner",BoxManager.getInstance().getPinCode());
+        imageLoader.display(BoxManager.getInstance().getSportBannerUrl(), imageBanner);
+		Log.d("imagepaner",BoxManager.getInstance().getSportBannerUrl());
         gridView.addHeaderView(imageBanner);
     }
 }

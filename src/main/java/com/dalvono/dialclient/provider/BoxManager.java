@@ -103,7 +103,7 @@ public class BoxManager {
 	private boolean forceDial;
 	private com.dalvono.dialclient.model.TvChannel selectedTvChannel;
 	private boolean vodReloadEnabled;
-	private String pinCode;
+	private String sportBannerUrl;
 	private String statusText;
 	private boolean hasUpdate;
 	
@@ -1001,11 +1001,11 @@ public class BoxManager {
 	public void setAutoRetry(boolean autoRetry) {
 		this.autoRetry = autoRetry;
 	}
-	public String getPinCode() {
-		return pinCode;
+	public String getSportBannerUrl() {
+		return sportBannerUrl;
 	}
-	public void setPinCode(String pinCode) {
-		this.pinCode = pinCode;
+	public void setSportBannerUrl(String sportBannerUrl) {
+		this.sportBannerUrl = sportBannerUrl;
 	}
 	public String getStatusText() {
 		return statusText;
