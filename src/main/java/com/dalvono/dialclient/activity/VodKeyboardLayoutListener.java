@@ -26,9 +26,9 @@ class VodKeyboardLayoutListener implements OnGlobalLayoutListener {
 				- (r.bottom - r.top);
 		if (heightDiff > 100) { // if more than 100 pixels, its probably a
 								// keyboard...
-			activity.session.setDebug(true);
+			activity.session.setKeyboardShown(true);
 			activity.hudSwitcher.onKeyboardShown(activity);
-		} else if (activity.session.isDebug()) {
+		} else if (activity.session.isKeyboardShown()) {
 			activity.searchInput.setText("");
 			activity.searchInput.setVisibility(View.GONE);
 			activity.titleView.setVisibility(View.VISIBLE);
@@ -41,7 +41,7 @@ class VodKeyboardLayoutListener implements OnGlobalLayoutListener {
 			activity.handler.postDelayed(
 					new VodKeyboardHideRunnable(this), 500);
 			activity.hudSwitcher.onKeyboardHidden(activity);
-			activity.session.setDebug(false);
+			activity.session.setKeyboardShown(false);
 		}
 	}
 

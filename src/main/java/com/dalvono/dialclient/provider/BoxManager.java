@@ -145,7 +145,7 @@ public class BoxManager {
 	 * Public and starting at -1; this class never writes it after construction.
 	 */
 	public int selectedPosition = -1;
-	private boolean debug;
+	private boolean keyboardShown;
 	private String bannerUrl;
 	private int commandState = 1;
 	private String message;
@@ -220,7 +220,7 @@ public class BoxManager {
 		autoRetry=false;
 		activity=null;
 		hudMode=1;
-		debug=false;
+		keyboardShown=false;
 		statusText="-1";
 		connected=false;
 		slot=-1;
@@ -323,11 +323,11 @@ public class BoxManager {
 	public void setDialState(int dialState) {
 		this.dialState = dialState;
 	}
-	public boolean isDebug() {
-		return debug;
+	public boolean isKeyboardShown() {
+		return keyboardShown;
 	}
-	public void setDebug(boolean debug) {
-		this.debug = debug;
+	public void setKeyboardShown(boolean keyboardShown) {
+		this.keyboardShown = keyboardShown;
 	}
 	public Activity getActivity() {
 		return activity;

@@ -25,11 +25,11 @@ class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener 
         if (heightDiff > 100) { // if more than 100 pixels, its probably a keyboard...
             // The flag records that the keyboard was seen, so the hide branch runs only once after
             // each show.
-            fragment.appState.setDebug(true);
+            fragment.appState.setKeyboardShown(true);
             fragment.hudSwitcher.switchHud(fragment.getActivity());
-        } else if (fragment.appState.isDebug()) {
+        } else if (fragment.appState.isKeyboardShown()) {
             fragment.hudSwitcher.startSwitchTimer(fragment.getActivity());
-            fragment.appState.setDebug(false);
+            fragment.appState.setKeyboardShown(false);
             InputMethodManager imm = (InputMethodManager) fragment.getActivity()
                     .getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(fragment.searchInput.getWindowToken(), 0);

@@ -30,16 +30,16 @@ class KeyboardVisibilityListener implements ViewTreeObserver.OnGlobalLayoutListe
         if (heightDiff > 100) {
             // setDebug(true) records that the keyboard was seen, so the hide branch runs only once
             // per show.
-            fragment.dataManager.setDebug(true);
+            fragment.dataManager.setKeyboardShown(true);
 
             fragment.hudSwitcher.onKeyboardShown(fragment.getActivity());
 
-        } else if (fragment.dataManager.isDebug()) {
+        } else if (fragment.dataManager.isKeyboardShown()) {
             fragment.hudSwitcher.onKeyboardHidden(fragment.getActivity());
 
             // The flag is cleared before the views are reset, so later layouts with the keyboard
             // closed skip this branch.
-            fragment.dataManager.setDebug(false);
+            fragment.dataManager.setKeyboardShown(false);
             // A missing view or a detached activity ends the reset quietly instead of throwing
             // from the layout pass.
             try {

@@ -21,16 +21,16 @@ class SearchResultKeyboardListener
         int heightDiff = owner.rootView.getRootView().getHeight()
                 - (r.bottom - r.top);
         if (heightDiff > 100) {
-            // The debug flag serves as the shown latch, so the hide branch runs once per close.
-            owner.sessionManager.setDebug(true);
+            // The keyboard-shown flag serves as the latch, so the hide branch runs once per close.
+            owner.sessionManager.setKeyboardShown(true);
             owner.hudSwitcher.onKeyboardShown(owner.getActivity());
-        } else if (owner.sessionManager.isDebug()) {
+        } else if (owner.sessionManager.isKeyboardShown()) {
             ((InputMethodManager) owner.getActivity().getSystemService("input_method"))
                     .hideSoftInputFromWindow(owner.searchInput
                             .getWindowToken(), 0);
             owner.handler.postDelayed(new KeyboardHideTask(this), 500L);
             owner.hudSwitcher.onKeyboardHidden(owner.getActivity());
-            owner.sessionManager.setDebug(false);
+            owner.sessionManager.setKeyboardShown(false);
         }
     }
 }

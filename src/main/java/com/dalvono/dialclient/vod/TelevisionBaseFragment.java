@@ -339,9 +339,9 @@ public class TelevisionBaseFragment extends BaseFragment {
 		// is closed and the title restored, just as KeyboardLayoutListener does when the keyboard
 		// hides.
 		hudSwitcher.startSwitchTimer(getActivity());
-		if (appState.isDebug()) {
+		if (appState.isKeyboardShown()) {
 			hudSwitcher.startSwitchTimer(getActivity());
-			appState.setDebug(false);
+			appState.setKeyboardShown(false);
 			InputMethodManager imm = (InputMethodManager)getActivity().getSystemService(
 				      Context.INPUT_METHOD_SERVICE);
 				imm.hideSoftInputFromWindow(searchInput.getWindowToken(), 0);

@@ -781,13 +781,13 @@ public class VodMovieDetailFragment extends BaseFragment {
 
 		// A gap of more than 100 px between the root height and the visible frame is taken as the
 		// soft keyboard being open. For example, a 1920 px root with 1100 px visible gives 820.
-		// The debug flag records that state, so the restore branch below runs only once per close.
+		// The keyboard-shown flag records that state, so the restore branch below runs only once per close.
 		if (heightDiff > 100) {
-			this.appData.setDebug(true);
+			this.appData.setKeyboardShown(true);
 			this.hudSwitcher.switchHud(this.getActivity());
-		} else if (this.appData.isDebug()) {
+		} else if (this.appData.isKeyboardShown()) {
 			this.hudSwitcher.startSwitchTimer(this.getActivity());
-			this.appData.setDebug(false);
+			this.appData.setKeyboardShown(false);
 			try {
 				TextView text = (TextView) this.getActivity().findViewById(R.id.vod_textview);
 				text.setVisibility(View.VISIBLE);
