@@ -174,7 +174,7 @@ public class VODMovieDetailActivity extends BaseActivityWithSecondaryMenu {
 	 */
 	public void reopenLastCategory() {
 		BoxManager session = BoxManager.getInstance();
-		String lastCategoryId = session.getHostName();
+		String lastCategoryId = session.getLastVodCategoryId();
 		BoxManager.getInstance().setVodPageIndex(0);
 		Intent vodIntent = new Intent(VODMovieDetailActivity.this,
 				VODActivity.class);

@@ -38,7 +38,7 @@ public class BoxManager {
 	private String menuIndex;
 	private String watchingCategoryId;
 	private String menuTitle;
-	private String hostName;
+	private String lastVodCategoryId;
 	private String favoriteCategoryId;
 	private int selectedBoxIndex;
 	private String sportSectionId;
@@ -905,8 +905,8 @@ public class BoxManager {
 		this.currentTvChannel = currentTvChannel;
 	}
 
-	public String getHostName() {
-		return hostName;
+	public String getLastVodCategoryId() {
+		return lastVodCategoryId;
 	}
 
 	public String getFavoriteCategoryId() {

@@ -809,26 +809,26 @@ public class VodMovieDetailFragment extends BaseFragment {
 
 	public void openVodActivity() {
 		BoxManager appData = BoxManager.getInstance();
-		String serialId = appData.getHostName();
+		String lastCategoryId = appData.getLastVodCategoryId();
 		BoxManager.getInstance().setVodPageIndex(0);
 		Intent vodIntent = new Intent(this.getActivity(), VODActivity.class);
 		int offset = 0;
 		int maxCount = 0;
-		// This finds the first VOD menu whose getId() equals the host name. offset
+		// This finds the first VOD menu whose getId() equals the last category id. offset
 		// stays 0 when none matches.
 		for (ListResult res : appData.getVodMenus()) {
-			if (res.getId().equals(new StringBuilder(String.valueOf(serialId)).toString())) {
+			if (res.getId().equals(new StringBuilder(String.valueOf(lastCategoryId)).toString())) {
 				offset = res.getItems().size();
 				break;
 			}
 		}
-		appData.setMenuType(new StringBuilder(String.valueOf(serialId)).toString());
-		// The host name must parse as an integer here.
-		appData.applyMaxCount(Integer.parseInt(serialId));
+		appData.setMenuType(new StringBuilder(String.valueOf(lastCategoryId)).toString());
+		// The last category id must parse as an integer here.
+		appData.applyMaxCount(Integer.parseInt(lastCategoryId));
 
 		String musicImage = "";
 		for (ListResult res : appData.getVodMenus()) {
-			if (res.getId().equals(new StringBuilder(String.valueOf(serialId)).toString())) {
+			if (res.getId().equals(new StringBuilder(String.valueOf(lastCategoryId)).toString())) {
 				// A matching list must have at least one item, and that item's total must be
 				// numeric. With no match, the font name stays empty and the height stays 0.
 				musicImage = res.getItems().get(0).getId();
