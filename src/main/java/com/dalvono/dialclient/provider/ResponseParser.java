@@ -34,38 +34,38 @@ public class ResponseParser {
 	public static List parseCategories(String result) {
 		List<ChannelCategory> vals = null;
 		JSONObject json, jInner, value = null;
-		JSONArray jMessage;
+		JSONArray itemArray;
 		String value1;
 		try {
 			json = new JSONObject(result);
 
 			jInner = json.getJSONObject("Root");
-			jMessage = jInner.getJSONArray("item");
-			if (jMessage.length() > 0) {
+			itemArray = jInner.getJSONArray("item");
+			if (itemArray.length() > 0) {
 				vals = new ArrayList<ChannelCategory>();
-				for (int i = 0; i < jMessage.length(); i++) {
-					value1 = jMessage.getString(i);
+				for (int i = 0; i < itemArray.length(); i++) {
+					value1 = itemArray.getString(i);
 					value = new JSONObject(value1);
-					ChannelCategory l = new ChannelCategory();
+					ChannelCategory category = new ChannelCategory();
 
-					l.setId(value.getString("CategoryID"));
+					category.setId(value.getString("CategoryID"));
 					value1 = value.getString("CategoryName");
 					// Upper-cases the first character and lower-cases the rest, e.g. "NEWS today"
 					// becomes "News today". An empty name stays empty.
 					if (value1.length() > 0)
 						value1 = value1.substring(0, 1).toUpperCase() + value1.substring(1).toLowerCase();
-					l.setName(value1);
+					category.setName(value1);
 					// These comparisons run on the recased name, so each literal must be written
 					// with only its first letter in upper case.
-					if(l.getName().equals("Yêu thích"))
+					if(category.getName().equals("Yêu thích"))
 					{
-						BoxManager.getInstance().setFavoriteCategoryId(l.getId());
+						BoxManager.getInstance().setFavoriteCategoryId(category.getId());
 					}
-					if(l.getName().equals("Đang xem"))
+					if(category.getName().equals("Đang xem"))
 					{
-						BoxManager.getInstance().setWatchingCategoryId(l.getId());
+						BoxManager.getInstance().setWatchingCategoryId(category.getId());
 					}
-					vals.add(l);
+					vals.add(category);
 				}
 
 			}
@@ -84,30 +84,30 @@ public class ResponseParser {
 	public static List parseChannels(String result) {
 		List<TvChannel> vals = null;
 		JSONObject json, jInner, value = null;
-		JSONArray jMessage;
+		JSONArray itemArray;
 		String value1;
 		try {
 			json = new JSONObject(result);
 
 			jInner = json.getJSONObject("Root");
-			jMessage = jInner.getJSONArray("item");
+			itemArray = jInner.getJSONArray("item");
 			vals = new ArrayList<TvChannel>();
 			// First pass reads the flat form of each entry. Entries without these keys throw and
 			// are skipped here.
-			for (int i = 0; i < jMessage.length(); i++) {
+			for (int i = 0; i < itemArray.length(); i++) {
 				try {
-					value1 = jMessage.getString(i);
+					value1 = itemArray.getString(i);
 					value = new JSONObject(value1);
-					TvChannel l = new TvChannel();
-					l.setId(value.getString("channelID"));
-					l.setName(value.getString("channelName"));
+					TvChannel channel = new TvChannel();
+					channel.setId(value.getString("channelID"));
+					channel.setName(value.getString("channelName"));
 					value1 = value.getString("channelLogo");
 					// Only spaces are encoded, so the logo URL can be requested; all other
 					// characters are left unchanged.
 					value1 = value1.replace(" ", "%20");
-					l.setLogoUrl(value1);
-					l.setFavorite(value.getString("IsFavorite"));
-					vals.add(l);
+					channel.setLogoUrl(value1);
+					channel.setFavorite(value.getString("IsFavorite"));
+					vals.add(channel);
 				} catch (Exception e) {
 
 				}
@@ -115,21 +115,21 @@ public class ResponseParser {
 			}
 			// Second pass reads the nested form from the first element of "itemDetails". The
 			// result lists all flat entries first, then all nested ones.
-			for (int i = 0; i < jMessage.length(); i++) {
+			for (int i = 0; i < itemArray.length(); i++) {
 				try {
-					value1 = jMessage.getString(i);
+					value1 = itemArray.getString(i);
 					value = new JSONObject(value1);
 					value = value.getJSONArray("itemDetails").getJSONObject(0);
-					TvChannel l = new TvChannel();
-					l.setId(value.getString("id"));
+					TvChannel channel = new TvChannel();
+					channel.setId(value.getString("id"));
 					Log.d("idtv", value.getString("id"));
-					l.setName(value.getString("name"));
+					channel.setName(value.getString("name"));
 					value1 = value.getString("image");
 					value1 = value1.replace(" ", "%20");
-					l.setLogoUrl(value1);
+					channel.setLogoUrl(value1);
 					// Unlike the first pass, a missing IsFavorite does not drop the entry here.
-					try{l.setFavorite(value.getString("IsFavorite"));}catch(Exception e){}
-					vals.add(l);
+					try{channel.setFavorite(value.getString("IsFavorite"));}catch(Exception e){}
+					vals.add(channel);
 				} catch (Exception e) {
 
 				}
@@ -149,32 +149,32 @@ public class ResponseParser {
 	public static List parseCollections(String result) {
 		List<ParsedMenuEntry> vals = null;
 		JSONObject json, jInner, value = null;
-		JSONArray jMessage;
+		JSONArray itemArray;
 		String value1;
 		try {
 			json = new JSONObject(result);
 
 			jInner = json.getJSONObject("Root");
-			jMessage = jInner.getJSONArray("item");
-			if (jMessage.length() > 0) {
+			itemArray = jInner.getJSONArray("item");
+			if (itemArray.length() > 0) {
 				vals = new ArrayList<ParsedMenuEntry>();
-				for (int i = 0; i < jMessage.length(); i++) {
-					value1 = jMessage.getString(i);
+				for (int i = 0; i < itemArray.length(); i++) {
+					value1 = itemArray.getString(i);
 					value = new JSONObject(value1);
-					ParsedMenuEntry l = new ParsedMenuEntry();
-					l.setId(value.getString("ID"));
-					l.setTitle(value.getString("Title"));
-					l.setTotal(value.getString("Total"));
-					l.setBackgroundUrl(value.getString("Background"));
+					ParsedMenuEntry menuEntry = new ParsedMenuEntry();
+					menuEntry.setId(value.getString("ID"));
+					menuEntry.setTitle(value.getString("Title"));
+					menuEntry.setTotal(value.getString("Total"));
+					menuEntry.setBackgroundUrl(value.getString("Background"));
 					// Falls back to Background when an entry has no Banner.
 					try{
-						l.setBannerUrl(value.getString("Banner"));
+						menuEntry.setBannerUrl(value.getString("Banner"));
 					}catch(Exception e)
 					{
-						l.setBannerUrl(value.getString("Background"));
+						menuEntry.setBannerUrl(value.getString("Background"));
 					}
 
-					vals.add(l);
+					vals.add(menuEntry);
 				}
 
 			}
@@ -191,31 +191,31 @@ public class ResponseParser {
 	 */
 	public static List parseVideos(String result) {
 		List<VodItem> vals = null;
-		JSONObject json, jInner, value2 = null;
-		JSONArray jMessage;
+		JSONObject json, jInner, value = null;
+		JSONArray itemArray;
 		String value1;
 		try {
 			json = new JSONObject(result);
 
 			jInner = json.getJSONObject("Root");
-			jMessage = jInner.getJSONArray("item");
-			if (jMessage.length() == 0) {
+			itemArray = jInner.getJSONArray("item");
+			if (itemArray.length() == 0) {
 				return new ArrayList<VodItem>();
 			}
-			if (jMessage.length() > 0) {
+			if (itemArray.length() > 0) {
 				vals = new ArrayList<VodItem>();
-				for (int i = 0; i < jMessage.length(); i++) {
+				for (int i = 0; i < itemArray.length(); i++) {
 					try{
-					value1 = jMessage.getString(i);
-					value2 = new JSONObject(value1);
-					VodItem l = new VodItem();
-					l.setId(value2.getString("ID"));
-					l.setTitle(value2.getString("Title"));
-					l.setImageUrl(value2.getString("Image"));
-					l.setRating(value2.getString("Rating"));
-					l.setParental(value2.getString("Parental"));
-					Log.d("parental",value2.getString("Parental"));
-					vals.add(l);
+					value1 = itemArray.getString(i);
+					value = new JSONObject(value1);
+					VodItem vodItem = new VodItem();
+					vodItem.setId(value.getString("ID"));
+					vodItem.setTitle(value.getString("Title"));
+					vodItem.setImageUrl(value.getString("Image"));
+					vodItem.setRating(value.getString("Rating"));
+					vodItem.setParental(value.getString("Parental"));
+					Log.d("parental",value.getString("Parental"));
+					vals.add(vodItem);
 					}catch(Exception e)
 					{}
 					
@@ -225,19 +225,19 @@ public class ResponseParser {
 			// and appended after the flat ones. Note the key here is "Rate", not "Rating".
 			if(BoxManager.getInstance().isLocked())
 			{
-				for (int i = 0; i < jMessage.length(); i++) {
+				for (int i = 0; i < itemArray.length(); i++) {
 					try{
 					
-					value1 = jMessage.getString(i);
+					value1 = itemArray.getString(i);
 					jInner = new JSONObject(value1);
-					VodItem l = new VodItem();
-					value2 = jInner.getJSONArray("itemDetails").getJSONObject(0);
-					l.setId(value2.getString("id"));
-					l.setTitle(value2.getString("name"));
-					l.setImageUrl(value2.getString("image"));
-					l.setParental(value2.getString("Parental"));
-					l.setRating(value2.getString("Rate"));
-					vals.add(l);
+					VodItem vodItem = new VodItem();
+					value = jInner.getJSONArray("itemDetails").getJSONObject(0);
+					vodItem.setId(value.getString("id"));
+					vodItem.setTitle(value.getString("name"));
+					vodItem.setImageUrl(value.getString("image"));
+					vodItem.setParental(value.getString("Parental"));
+					vodItem.setRating(value.getString("Rate"));
+					vals.add(vodItem);
 					}catch(Exception e)
 					{}
 					
@@ -262,7 +262,7 @@ public class ResponseParser {
 	public static List parseMediaItems(String result) {
 		List<VodSearchResult> vals = null;
 		JSONObject json, jInner, value = null;
-		JSONArray jMessage;
+		JSONArray itemArray;
 		String value1;
 		try {
 			json = new JSONObject(result);
@@ -272,25 +272,25 @@ public class ResponseParser {
 			{
 				return null;
 			}
-			jMessage = jInner.getJSONArray("item");
-			if (jMessage.length() > 0) {
+			itemArray = jInner.getJSONArray("item");
+			if (itemArray.length() > 0) {
 				vals = new ArrayList<VodSearchResult>();
-				for (int i = 0; i < jMessage.length(); i++) {
-					value1 = jMessage.getString(i);
+				for (int i = 0; i < itemArray.length(); i++) {
+					value1 = itemArray.getString(i);
 					value = new JSONObject(value1);
-					VodSearchResult l = new VodSearchResult();
+					VodSearchResult searchResult = new VodSearchResult();
 
-					l.setId(value.getString("ID"));
-					l.setTitle(value.getString("Title"));
-					l.setImageUrl(value.getString("Image"));
-					l.setRating(value.getString("Rating"));
-					l.setCost(value.getString("Cost"));
-					l.setFolder(value.getString("Folder"));
+					searchResult.setId(value.getString("ID"));
+					searchResult.setTitle(value.getString("Title"));
+					searchResult.setImageUrl(value.getString("Image"));
+					searchResult.setRating(value.getString("Rating"));
+					searchResult.setCost(value.getString("Cost"));
+					searchResult.setFolder(value.getString("Folder"));
 					// Both optional keys share one try, so a missing Parental also leaves
 					// Mainitemid unread.
-					try{l.setParental(value.getString("Parental"));
-					l.setMainItemId(value.getString("Mainitemid"));}catch(Exception e){}
-					vals.add(l);
+					try{searchResult.setParental(value.getString("Parental"));
+					searchResult.setMainItemId(value.getString("Mainitemid"));}catch(Exception e){}
+					vals.add(searchResult);
 				}
 
 			}
@@ -309,7 +309,7 @@ public class ResponseParser {
 	public static MediaDetail parseMovieDetail(String result) {
 		MediaDetail vals = null;
 		JSONObject json, jInner, value = null;
-		JSONArray jMessage;
+		JSONArray itemArray;
 		String value1;
 		try {
 			json = new JSONObject(result);
@@ -367,13 +367,13 @@ public class ResponseParser {
 						// The start index is kept as text. It stays "0" when no chapter
 						// ID matches, which leaves the order unchanged. If IDs repeat, the last
 						// match wins.
-						int j = Integer.parseInt(vals.getStartIndex());
+						int startIndex = Integer.parseInt(vals.getStartIndex());
 						if(!vals.getStartIndex().equals("0"))
-						for(int i=0;i<j;i++)
+						for(int i=0;i<startIndex;i++)
 						{
 							before.add(vals.getEpisodes().get(i));
 						}
-						for(int i=j;i<vals.getEpisodes().size();i++)
+						for(int i=startIndex;i<vals.getEpisodes().size();i++)
 						{
 							after.add(vals.getEpisodes().get(i));
 						}
@@ -399,21 +399,21 @@ public class ResponseParser {
 	 * Returns null for an empty array. If an entry fails, it returns the chapters parsed up to
 	 * that point.
 	 */
-	public static List parseChapters(JSONArray j) {
+	public static List parseChapters(JSONArray chapterArray) {
 		List<MovieChapter> vals = null;
 		JSONObject value= null;
 
 		try {
-				if(j.length() > 0){
+				if(chapterArray.length() > 0){
 					vals = new ArrayList<MovieChapter>();
-					for (int i = 0; i < j.length(); i++) {
-						String value1 = j.getString(i);
+					for (int i = 0; i < chapterArray.length(); i++) {
+						String value1 = chapterArray.getString(i);
 						value = new JSONObject(value1);
 						
-						MovieChapter l = new MovieChapter();
-						l.setId(value.getString("ChapterID"));
-						l.setName(value.getString("ChapterName"));
-						vals.add(l);
+						MovieChapter chapter = new MovieChapter();
+						chapter.setId(value.getString("ChapterID"));
+						chapter.setName(value.getString("ChapterName"));
+						vals.add(chapter);
 					}
 					
 					return vals;
@@ -438,31 +438,31 @@ public class ResponseParser {
 	public static List parseShortItems(String result) {
 		List<RelatedMovie> vals = new ArrayList<RelatedMovie>();
 		JSONObject json, jInner, value = null;
-		JSONArray jMessage;
+		JSONArray itemArray;
 		String value1;
 		try {
 			json = new JSONObject(result);
 
 			jInner = json.getJSONObject("Root");
-			jMessage = jInner.getJSONArray("item");
-			if (jMessage.length() > 0) {
-				for (int i = 0; i < jMessage.length(); i++) {
-					value1 = jMessage.getString(i);
+			itemArray = jInner.getJSONArray("item");
+			if (itemArray.length() > 0) {
+				for (int i = 0; i < itemArray.length(); i++) {
+					value1 = itemArray.getString(i);
 					value = new JSONObject(value1);
-					RelatedMovie l = new RelatedMovie();
+					RelatedMovie relatedMovie = new RelatedMovie();
 
-					l.setId(value.getString("ID"));
-					l.setImageUrl(value.getString("Image"));
-					l.setTitle(value.getString("Title"));
-					l.setParental(value.getString("Parental"));
+					relatedMovie.setId(value.getString("ID"));
+					relatedMovie.setImageUrl(value.getString("Image"));
+					relatedMovie.setTitle(value.getString("Title"));
+					relatedMovie.setParental(value.getString("Parental"));
 					
 					try
 					{
-					l.setMainItemId(value.getString("Mainitemid"));
+					relatedMovie.setMainItemId(value.getString("Mainitemid"));
 					}
 					catch(Exception ex){}
 
-					vals.add(l);
+					vals.add(relatedMovie);
 				}
 			}
 		} catch (Exception e) {
@@ -479,17 +479,17 @@ public class ResponseParser {
 	public static List parseSections(String result) {
 		List<SportSection> vals = null;
 		JSONObject json, jInner, value = null;
-		JSONArray jMessage;
+		JSONArray itemArray;
 		String value1;
 		try {
 			json = new JSONObject(result);
 
 			jInner = json.getJSONObject("Root");
-			jMessage = jInner.getJSONArray("item");
-			if (jMessage.length() > 0) {
+			itemArray = jInner.getJSONArray("item");
+			if (itemArray.length() > 0) {
 				vals = new ArrayList<SportSection>();
-				for (int i = 0; i < jMessage.length(); i++) {
-					value1 = jMessage.getString(i);
+				for (int i = 0; i < itemArray.length(); i++) {
+					value1 = itemArray.getString(i);
 					value = new JSONObject(value1);
 
 
@@ -521,26 +521,26 @@ public class ResponseParser {
 	public static List parseSubmenus(String result) {
 		List<ParsedMenuEntry> vals = null;
 		JSONObject json, jInner, value = null;
-		JSONArray jMessage;
+		JSONArray itemArray;
 		String value1;
 		try {
 			json = new JSONObject(result);
 
 			jInner = json.getJSONObject("Root");
-			jMessage = jInner.getJSONArray("item");
-			if (jMessage.length() > 0) {
+			itemArray = jInner.getJSONArray("item");
+			if (itemArray.length() > 0) {
 				vals = new ArrayList<ParsedMenuEntry>();
-				for (int i = 0; i < jMessage.length(); i++) {
-					value1 = jMessage.getString(i);
+				for (int i = 0; i < itemArray.length(); i++) {
+					value1 = itemArray.getString(i);
 					value = new JSONObject(value1);
-					ParsedMenuEntry l = new ParsedMenuEntry();
+					ParsedMenuEntry menuEntry = new ParsedMenuEntry();
 
-					l.setId(value.getString("SubId"));
-					l.setTitle(value.getString("SubName"));
-					l.setTotalPage(value.getString("TotalPage"));
-					l.setTotalItem(value.getString("TotalItem"));
+					menuEntry.setId(value.getString("SubId"));
+					menuEntry.setTitle(value.getString("SubName"));
+					menuEntry.setTotalPage(value.getString("TotalPage"));
+					menuEntry.setTotalItem(value.getString("TotalItem"));
 					Log.d("submenulist",value.getString("SubId")+" : " + value.getString("SubName") + " _____ ");
-					vals.add(l);
+					vals.add(menuEntry);
 				}
 
 			}
@@ -560,7 +560,7 @@ public class ResponseParser {
 	public static List parseLiveChannels(String result) {
 		List<SportChannel> vals = null;
 		JSONObject json, jInner, value = null;
-		JSONArray jMessage;
+		JSONArray itemArray;
 		String value1;
 		if(!BoxManager.getInstance().isLocked())
 		{
@@ -571,28 +571,28 @@ public class ResponseParser {
 				// Stored before the item array is read, so it is set even when the array is empty.
 				// A non-numeric TotalItem makes the result null.
 				BoxManager.getInstance().setLiveItemTotal(Integer.parseInt(jInner.getString("TotalItem")));
-				jMessage = jInner.getJSONArray("item");
-				if (jMessage.length() == 0){
+				itemArray = jInner.getJSONArray("item");
+				if (itemArray.length() == 0){
 					return new ArrayList<SportChannel>();	
 				}
-				if (jMessage.length() > 0) {
+				if (itemArray.length() > 0) {
 					vals = new ArrayList<SportChannel>();
-					for (int i = 0; i < jMessage.length(); i++) {
-						value1 = jMessage.getString(i);
+					for (int i = 0; i < itemArray.length(); i++) {
+						value1 = itemArray.getString(i);
 						value = new JSONObject(value1);
-						SportChannel l = new SportChannel();
+						SportChannel sportChannel = new SportChannel();
 
-						l.setId(value.getString("ID"));
-						l.setTitle(value.getString("Title"));
-						l.setImageUrl(value.getString("Image"));
-						l.setUrl(value.getString("Url"));
-						l.setLogoNotify(value.getString("LogoNotify"));
-						l.setLogoUrl(value.getString("LogoUrl"));
-						l.setChannelNo(value.getString("ChannelNo"));
-						l.setLive(value.getString("IsLive"));
-						l.setLiveTime(value.getString("TimeLive"));
+						sportChannel.setId(value.getString("ID"));
+						sportChannel.setTitle(value.getString("Title"));
+						sportChannel.setImageUrl(value.getString("Image"));
+						sportChannel.setUrl(value.getString("Url"));
+						sportChannel.setLogoNotify(value.getString("LogoNotify"));
+						sportChannel.setLogoUrl(value.getString("LogoUrl"));
+						sportChannel.setChannelNo(value.getString("ChannelNo"));
+						sportChannel.setLive(value.getString("IsLive"));
+						sportChannel.setLiveTime(value.getString("TimeLive"));
 
-						vals.add(l);
+						vals.add(sportChannel);
 					}
 
 				}
@@ -606,28 +606,28 @@ public class ResponseParser {
 			try {
 				json = new JSONObject(result);
 				jInner = json.getJSONObject("Root");
-				jMessage = jInner.getJSONArray("item");
-				if (jMessage.length() == 0){
+				itemArray = jInner.getJSONArray("item");
+				if (itemArray.length() == 0){
 					return new ArrayList<SportChannel>();	
 				}
-				if (jMessage.length() > 0) {
+				if (itemArray.length() > 0) {
 					vals = new ArrayList<SportChannel>();
-					for (int i = 0; i < jMessage.length(); i++) {
-						value1 = jMessage.getString(i);
+					for (int i = 0; i < itemArray.length(); i++) {
+						value1 = itemArray.getString(i);
 						value = new JSONObject(value1);
 						value = value.getJSONArray("itemDetails").getJSONObject(0);
-						SportChannel l = new SportChannel();
+						SportChannel sportChannel = new SportChannel();
 
-						l.setId(value.getString("id"));
-						l.setTitle(value.getString("name"));
-						l.setImageUrl(value.getString("image"));
-						l.setUrl(value.getString("image"));
-						l.setLogoNotify(value.getString("image"));
-						l.setLogoUrl(value.getString("image"));
-						l.setLive("0");
-						l.setLiveTime("");
+						sportChannel.setId(value.getString("id"));
+						sportChannel.setTitle(value.getString("name"));
+						sportChannel.setImageUrl(value.getString("image"));
+						sportChannel.setUrl(value.getString("image"));
+						sportChannel.setLogoNotify(value.getString("image"));
+						sportChannel.setLogoUrl(value.getString("image"));
+						sportChannel.setLive("0");
+						sportChannel.setLiveTime("");
 
-						vals.add(l);
+						vals.add(sportChannel);
 					}
 	
 				}
@@ -649,21 +649,21 @@ public class ResponseParser {
 	public static ArrayList parseDevices(String result) {
 		ArrayList<InternetBox> vals = new ArrayList<InternetBox>();
 		JSONObject  value = null;
-		JSONArray jMessage;
+		JSONArray itemArray;
 		String value1;
 		try {
-			jMessage = new JSONArray(result);
-			if (jMessage.length() > 0) {
-				for (int i = 0; i < jMessage.length(); i++) {
-					value1 = jMessage.getString(i);
+			itemArray = new JSONArray(result);
+			if (itemArray.length() > 0) {
+				for (int i = 0; i < itemArray.length(); i++) {
+					value1 = itemArray.getString(i);
 					value = new JSONObject(value1);
-					InternetBox l = new InternetBox();
-					l.setMacAddress(value.getString("macAdress"));
-					l.setBoxName(value.getString("boxName"));
-					l.setPasswordRequired(value.getBoolean("passWordDial"));
-					l.setStandby(value.getInt("Standby"));
-					l.setDescription(value.getString("description"));
-					vals.add(l);
+					InternetBox box = new InternetBox();
+					box.setMacAddress(value.getString("macAdress"));
+					box.setBoxName(value.getString("boxName"));
+					box.setPasswordRequired(value.getBoolean("passWordDial"));
+					box.setStandby(value.getInt("Standby"));
+					box.setDescription(value.getString("description"));
+					vals.add(box);
 				}
 			}
 		} catch (Exception e) {
