@@ -413,12 +413,12 @@ public class DeviceLoadTask extends AsyncTask<Void, Void, Void> implements Disco
 
 		if (message != null) {
 
-			String locale = message.getType();
+			String messageType = message.getType();
 			// Types "0" to "4" are handled below. Any other value opens TelevisionActivity.
-			if (locale.equals("0")) {
+			if (messageType.equals("0")) {
 
 				intent = new Intent(context, TelevisionActivity.class);
-			} else if (locale.equals("1")) {
+			} else if (messageType.equals("1")) {
 				intent = new Intent(context, VODActivity.class);
 				message.getValue1();
 				appState.setVodModel("2");
@@ -469,7 +469,7 @@ public class DeviceLoadTask extends AsyncTask<Void, Void, Void> implements Disco
 
 				}
 
-			} else if (locale.equals("2")) {
+			} else if (messageType.equals("2")) {
 				intent = new Intent(context, VODActivity.class);
 				appState.setUrlPrefix("Thiếu Nhi");
 				appState.setVodModel("5");
@@ -510,7 +510,7 @@ public class DeviceLoadTask extends AsyncTask<Void, Void, Void> implements Disco
 							context.getResources().getString(
 									R.string.no_data_to_load), Toast.LENGTH_LONG).show();
 				}
-			} else if (locale.equals("3")) {
+			} else if (messageType.equals("3")) {
 				intent = new Intent(context, VODActivity.class);
 				appState.setUrlPrefix("Giải Trí");
 				appState.setVodModel("4");
@@ -550,7 +550,7 @@ public class DeviceLoadTask extends AsyncTask<Void, Void, Void> implements Disco
 							context.getResources().getString(
 									R.string.no_data_to_load), Toast.LENGTH_LONG).show();
 				}
-			} else if (locale.equals("4")) {
+			} else if (messageType.equals("4")) {
 				String messageStr = "";
 
 				int count = 0;
