@@ -45,10 +45,10 @@ class SportMenuItemClickListener implements android.widget.AdapterView.OnItemCli
 
         // Kiểm tra dữ liệu.
         String groupKey = String.valueOf(id);
-        int status = 0;
+        int totalItems = 0;
         for (ListResult item : (List<ListResult>) activity.session.getItemLists()) {
             if (item.getId().equals(groupKey)) {
-                status = item.getItems().size();
+                totalItems = item.getItems().size();
                 activity.session.setSportSectionTitle(activity.session.getMenuSections().get(position).getTitle());
                 activity.session.setSportBannerUrl(activity.session.getMenuSections().get(position).getBannerUrl());
                 activity.session.setStatusText(item.getId());
@@ -56,17 +56,17 @@ class SportMenuItemClickListener implements android.widget.AdapterView.OnItemCli
             }
         }
         
-        // Status > 0 means the matched group has items, so get(0) is in range. The status is then
+        // totalItems > 0 means the matched group has items, so get(0) is in range. totalItems is then
         // replaced by the parsed totalItem; an empty or non-numeric totalItem leaves the item count.
-        if (status > 0) {
+        if (totalItems > 0) {
             activity.session.setSportSectionId(String.valueOf(id));
             activity.session.setSportSectionIndex(position);
-            String error = "";
+            String sportMenuId = "";
             for (ListResult item : (List<ListResult>) activity.session.getItemLists()) {
                 if (item.getId().equals(String.valueOf(id))) {
-                    error = item.getItems().get(0).getId();
+                    sportMenuId = item.getItems().get(0).getId();
                     try {
-                        status = Integer.parseInt(item.getItems().get(0).getTotalItem());
+                        totalItems = Integer.parseInt(item.getItems().get(0).getTotalItem());
                     } catch (NumberFormatException e) {
                     }
                     
@@ -82,8 +82,8 @@ class SportMenuItemClickListener implements android.widget.AdapterView.OnItemCli
                     break;
                 }
             }
-            activity.session.setLastError(error);
-            activity.session.setLastCode(status);
+            activity.session.setLastError(sportMenuId);
+            activity.session.setLastCode(totalItems);
             activity.session.setLastStatus(0);
             activity.startActivity(intent);
         } else {

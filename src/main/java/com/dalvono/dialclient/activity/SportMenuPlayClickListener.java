@@ -30,7 +30,7 @@ class SportMenuPlayClickListener implements android.view.View.OnClickListener {
     }
 
     /**
-     * The first loop finds the group whose menu id matches the header id, and status becomes
+     * The first loop finds the group whose menu id matches the header id, and totalItems becomes
      * its item count. It reads menu section 0, so the menu sections must not be empty.
      */
     @Override
@@ -40,10 +40,10 @@ class SportMenuPlayClickListener implements android.view.View.OnClickListener {
         Intent intent = new Intent(activity, SportActivity.class);
 
         // Kiểm tra dữ liệu.
-        int status = 0;
+        int totalItems = 0;
         for (ListResult item : (List<ListResult>) activity.session.getItemLists()) {
             if (item.getId().equals(activity.headerGroup.getId())) {
-                status = item.getItems().size();
+                totalItems = item.getItems().size();
                 activity.session.setSportSectionTitle(activity.session.getMenuSections().get(0).getTitle());
                 activity.session.setSportBannerUrl(activity.session.getMenuSections().get(0).getBannerUrl());
                 activity.session.setStatusText(item.getId());
@@ -53,17 +53,17 @@ class SportMenuPlayClickListener implements android.view.View.OnClickListener {
 
         // Status > 0 guarantees the group has items, so get(0) is in range. Example: a group with
         // 3 items passes; a totalItem of "5" then makes the last code 5.
-        if (status > 0) {
+        if (totalItems > 0) {
             activity.session.setSportSectionId(activity.headerGroup.getId());
             activity.session.setSportSectionIndex(0);
-            String error = "";
+            String sportMenuId = "";
             for (ListResult item : (List<ListResult>) activity.session.getItemLists()) {
                 if (item.getId().equals(activity.headerGroup.getId())) {
-                    error = item.getItems().get(0).getId();
-                    // The totalItem replaces the item count as status. An empty or non-numeric totalItem
+                    sportMenuId = item.getItems().get(0).getId();
+                    // The totalItem replaces the item count in totalItems. An empty or non-numeric totalItem
                     // leaves the item count.
                     try {
-                        status = Integer.parseInt(item.getItems().get(0).getTotalItem());
+                        totalItems = Integer.parseInt(item.getItems().get(0).getTotalItem());
                     } catch (NumberFormatException e) {
                     }
                     // Gửi báo cáo vào menu, lỗi được bỏ qua.
@@ -78,8 +78,8 @@ class SportMenuPlayClickListener implements android.view.View.OnClickListener {
                     break;
                 }
             }
-            activity.session.setLastError(error);
-            activity.session.setLastCode(status);
+            activity.session.setLastError(sportMenuId);
+            activity.session.setLastCode(totalItems);
             activity.session.setLastStatus(0);
             activity.startActivity(intent);
         } else {
