@@ -56,11 +56,11 @@ public class MenuLoader {
 	 */
 	final void loadSubmenus(String profile){
 		appState.getItemLists().clear();		
-		for (SportSection channel : (List<SportSection>)menuList) {
-			if(! channel.getId().equals("-1")) {
-				loadItemList(channel.getId(), profile);
+		for (SportSection section : (List<SportSection>)menuList) {
+			if(! section.getId().equals("-1")) {
+				loadItemList(section.getId(), profile);
 			}
-			if(channel.getName().equals(favoriteLabel)) {					
+			if(section.getName().equals(favoriteLabel)) {					
 			}
 		}
 	}//Loading item lists

@@ -40,22 +40,22 @@ public class FboxDbHelper extends SQLiteOpenHelper{
 	 * Appends a row on every call with no duplicate check; use hasMacAddress first to avoid
 	 * repeats. Column names do not follow the getter names, so readers must rely on this mapping.
 	 */
-	public void saveFbox (BoxDevice channelInput, String pass){
+	public void saveFbox (BoxDevice device, String pass){
 		SQLiteDatabase db = this.getWritableDatabase();
 		ContentValues values = new ContentValues();
-		values.put("name", channelInput.getBoxName());
-		values.put("ip", channelInput.getHost());
-		values.put("location", channelInput.getUrl());
-		values.put("Appurl", channelInput.getBaseUrl());
-		values.put("ddXml", channelInput.getParental());
-		values.put("mute", channelInput.isMute());
-		values.put("volume", channelInput.getVolume());
-		values.put("password", channelInput.getPassword());
-		values.put("macAdress", channelInput.getMacAddress());
-		values.put("contract", channelInput.getContract());
-		values.put("customerId", channelInput.getCustomerId());
-		values.put("fwVersion", channelInput.getFwVersion());
-		values.put("urlInternet", channelInput.getInternetUrl());
+		values.put("name", device.getBoxName());
+		values.put("ip", device.getHost());
+		values.put("location", device.getUrl());
+		values.put("Appurl", device.getBaseUrl());
+		values.put("ddXml", device.getParental());
+		values.put("mute", device.isMute());
+		values.put("volume", device.getVolume());
+		values.put("password", device.getPassword());
+		values.put("macAdress", device.getMacAddress());
+		values.put("contract", device.getContract());
+		values.put("customerId", device.getCustomerId());
+		values.put("fwVersion", device.getFwVersion());
+		values.put("urlInternet", device.getInternetUrl());
 		values.put("nameUser", pass);
 		db.insert("fbox", null, values);
 	}
