@@ -108,9 +108,9 @@ public class SportPageFragment extends Fragment{
     	String connectString ="";
     	// selectedPosition must be a valid index into getBoxes(). The box's macAddress is sent as
     	// MAC.
-    	BoxDevice channel = ((BoxDevice)appState.getBoxes().get(appState.selectedPosition));
-    	String mac = channel.getMacAddress();
-    	String tag = channel.getProfile();
+    	BoxDevice box = ((BoxDevice)appState.getBoxes().get(appState.selectedPosition));
+    	String mac = box.getMacAddress();
+    	String tag = box.getProfile();
     	retryCount = 0;
         connectString="TT_GetItemListBySubId&subitemid=" + sectionId + "&profile=ADSL&MAC=" + ((BoxDevice)appState.getBoxes().get(appState.selectedPosition)).getMacAddress() +"&index="+offset;
     	// Locked mode replaces the whole query with one keyed on the username and box profile, and

@@ -60,8 +60,8 @@ public class SuggestAdapter  extends ArrayAdapter implements Filterable{
         }
 
         ImageView image = (ImageView) theView.findViewById(R.id.television_item_image_suggest);
-        TvChannel profile = (TvChannel) results.get(position);
-        imageLoader.display(profile.getLogoUrl(),image); 
+        TvChannel channel = (TvChannel) results.get(position);
+        imageLoader.display(channel.getLogoUrl(),image); 
 
         return theView;
     }
