@@ -28,7 +28,7 @@ class BoxListItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     /**
-     * Branches on the chosen session's standby state. At 0 it logs in at once. At 1 it asks for a
+     * Branches on the chosen box's standby state. At 0 it logs in at once. At 1 it asks for a
      * password or for turning the box on. Any other state shows a lost-connection toast. With no
      * network it opens the welcome screen and finishes this activity.
      */
@@ -41,11 +41,11 @@ class BoxListItemClickListener implements AdapterView.OnItemClickListener {
             this.fragment.passwordLayout.setVisibility(View.GONE);
             // The list position is used as the index into the selected boxes, so it must be in
             // range of that list.
-            InternetBox session = BoxManager.getInstance().getSelectedBoxes().get(index);
-            if (session.getStandby() == 0)
+            InternetBox box = BoxManager.getInstance().getSelectedBoxes().get(index);
+            if (box.getStandby() == 0)
             {
-                String macAddress = session.getMacAddress();
-                boolean passwordRequired = session.isPasswordRequired();
+                String macAddress = box.getMacAddress();
+                boolean passwordRequired = box.isPasswordRequired();
                 // The cache setters store the index, MAC address, phone model, description and password flag.
                 // LoginTask receives the same values.
                 this.fragment.dataCache.setSelectedBoxIndex(index);
@@ -56,7 +56,7 @@ class BoxListItemClickListener implements AdapterView.OnItemClickListener {
                 }
                 String udid = fragment.dataCache.getUdid();
                 String phoneModel = fragment.dataCache.getPhoneModel();
-                String description = session.getDescription();
+                String description = box.getDescription();
                 this.fragment.dataCache.setPhone(macAddress);
                 this.fragment.dataCache.setEmail(phoneModel);
                 this.fragment.dataCache.setAddress(description);
@@ -72,9 +72,9 @@ class BoxListItemClickListener implements AdapterView.OnItemClickListener {
                 new LoginTask(this.fragment.getActivity(), macAddress, udid, phoneModel, description, boolStr, this.fragment.getActivity()).execute(new Void[0]);
                 return;
             }
-            if (session.getStandby() == 1)
+            if (box.getStandby() == 1)
             {
-                if (session.isPasswordRequired())
+                if (box.isPasswordRequired())
                 {
                     // Each time, the field is cleared and both listeners are
                     // bound again with this index, so the button and the Enter key act on the box

@@ -44,8 +44,8 @@ class ChannelItemClickListener
 	  if ((!owner.suppressLoad) && (!owner.contextMenuShown))
 	  {
 		  owner.dataProvider.setStartTime(owner.lastLongPressTime);
-		  BoxDevice selectedChannel = owner.dataProvider.getBoxes().get(owner.dataProvider.selectedPosition);
-		  owner.loadChannelListWithCustomer(selectedChannel.getMacAddress(), selectedChannel.getProfile(), owner.section.getId());
+		  BoxDevice selectedBox = owner.dataProvider.getBoxes().get(owner.dataProvider.selectedPosition);
+		  owner.loadChannelListWithCustomer(selectedBox.getMacAddress(), selectedBox.getProfile(), owner.section.getId());
 		  owner.dataProvider.setStatusCode(position);
 		  ((ImageButton)owner.getActivity().findViewById(R.id.televison_favorite_button)).setImageResource(R.drawable.ic_favorite);
 		  owner.selectedPosition = position;

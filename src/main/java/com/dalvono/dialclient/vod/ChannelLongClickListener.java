@@ -28,7 +28,7 @@ class ChannelLongClickListener implements
 	@Override
 	public boolean onItemLongClick(AdapterView parent, View view, int position,
 			long id) {
-		BoxDevice channel;
+		BoxDevice box;
 		// While an update is pending, the menu is refused. A flag older than 3 s is cleared, but
 		// that press still only shows the toast. For example, start 10000 and now 13500 gives 3500
 		// > 3000, so the next press opens the menu.
@@ -45,10 +45,10 @@ class ChannelLongClickListener implements
 		} else {
 			// Without a network the long press does nothing.
 			if (fragment.isNetworkAvailable()) {
-				channel = fragment.dataProvider.getBoxes().get(
+				box = fragment.dataProvider.getBoxes().get(
 						fragment.dataProvider.selectedPosition);
-				fragment.loadChannelListWithCustomer(channel.getMacAddress(),
-						channel.getProfile(), fragment.section.getId());
+				fragment.loadChannelListWithCustomer(box.getMacAddress(),
+						box.getProfile(), fragment.section.getId());
 				// The position is stored as the status code and also picks the channel kept as the
 				// selected TV channel.
 				fragment.dataProvider.setStatusCode(position);

@@ -52,13 +52,13 @@ class ChannelPageFavoriteAddCallback extends com.loopj.android.http.AsyncHttpRes
                         ((ImageButton) fragment.getActivity().findViewById(R.id.televison_favorite_button)).setImageResource(R.drawable.ic_favorite_focus);
                         messageString = fragment.getActivity().getResources().getString(R.string.favorite_add_success);
                         try {
-                            // Sets favorite "1" on the current profile and writes it back at index
+                            // Sets favorite "1" on the selected channel and writes it back at index
                             // getStatusCode(). Any exception here is swallowed, so the success
                             // toast and icon still appear.
-                            TvChannel profile = fragment.dataProvider.getSelectedTvChannel();
-                            profile.setFavorite("1");
-                            fragment.dataProvider.getChannels().set(fragment.dataProvider.getStatusCode(), profile);
-                            profile = (TvChannel) fragment.dataProvider.getChannels().get(fragment.dataProvider.getStatusCode());
+                            TvChannel channel = fragment.dataProvider.getSelectedTvChannel();
+                            channel.setFavorite("1");
+                            fragment.dataProvider.getChannels().set(fragment.dataProvider.getStatusCode(), channel);
+                            channel = (TvChannel) fragment.dataProvider.getChannels().get(fragment.dataProvider.getStatusCode());
                         } catch (Exception e) {
 
                         }

@@ -35,19 +35,19 @@ class MoreMenuItemListener implements com.ui.popup.menu.widget.OnMenuItemSelecte
                 int currentPage = owner.fragment.pager.getCurrentItem();
                 boxManager.getFavoriteCategoryId();
                 ((ChannelCategory) owner.fragment.channels.get(currentPage)).getId();
-                TvChannel currentProfile = null;
+                TvChannel currentChannel = null;
                 // Any exception from getCurrentTvChannel is treated like a missing current channel,
                 // which shows a toast instead of sending a request.
                 try {
-                    currentProfile = BoxManager.getInstance().getCurrentTvChannel();
+                    currentChannel = BoxManager.getInstance().getCurrentTvChannel();
                 } catch (Exception e) {
                 }
                 // Order matters: null is checked first, then favorite "1" removes even while an
                 // update is pending. Only adding is blocked by hasUpdate.
-                if (currentProfile == null) {
+                if (currentChannel == null) {
                     Toast.makeText(owner.fragment.getActivity(), owner.fragment.getActivity().getResources().getString
                             (R.string.favorite_noselect_channel), Toast.LENGTH_LONG).show();
-                } else if (currentProfile.getFavorite().equals("1")) {
+                } else if (currentChannel.getFavorite().equals("1")) {
                     owner.fragment.removeFavorite(customerId);
                 } else if (boxManager.isHasUpdate()) {
                     Toast.makeText(owner.fragment.getActivity(), owner.fragment.getActivity().getResources().getString
@@ -59,28 +59,28 @@ class MoreMenuItemListener implements com.ui.popup.menu.widget.OnMenuItemSelecte
             }
             case 1: {
                 try {
-                    TvChannel currentProfile = BoxManager.getInstance().getCurrentTvChannel();
-                    // phoneName falls back to "" when there is no profile. phone and email stay ""
-                    // if reading them throws, including when the profile is null.
-                    String phoneName = currentProfile != null ? currentProfile.getLogoUrl() : "";
-                    String phone = "";
-                    String email = "";
+                    TvChannel currentChannel = BoxManager.getInstance().getCurrentTvChannel();
+                    // logoUrl falls back to "" when there is no channel. channelId and channelName stay ""
+                    // if reading them throws, including when the channel is null.
+                    String logoUrl = currentChannel != null ? currentChannel.getLogoUrl() : "";
+                    String channelId = "";
+                    String channelName = "";
                     try {
-                        phone = currentProfile.getId();
-                        email = currentProfile.getName();
+                        channelId = currentChannel.getId();
+                        channelName = currentChannel.getName();
                     } catch (Exception e) {
                     }
-                    // Fixed positional arguments; only phone and email vary with the profile. The
+                    // Fixed positional arguments; only channelId and channelName vary with the channel. The
                     // report is sent before the share starts.
                     owner.fragment.shareRequest = new ActivityLogTask(owner.fragment.getActivity(), 2200, "1", "", "",
-                            phone, email, "", "Share Facebook");
+                            channelId, channelName, "", "Share Facebook");
                     owner.fragment.shareRequest.execute();
                     Payload msg = new Payload();
                     msg.setTitle(owner.fragment.getResources().getString(R.string.share_facebook_with_name));
                     msg.setCaption(owner.fragment.getResources().getString(R.string.share_facebook_with_caption));
                     msg.setDescription("Kênh hấp dẫn trên truyền hình ExampleTV");
                     msg.setLink("");
-                    msg.setPicture(phoneName);
+                    msg.setPicture(logoUrl);
                     ((TelevisionActivity) owner.fragment.getActivity()).startShare(msg);
                 } catch (Exception e) {
                     // Any failure in the block above lands here. It shares through the same

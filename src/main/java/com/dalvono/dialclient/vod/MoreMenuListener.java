@@ -18,10 +18,10 @@ class MoreMenuListener implements View.OnClickListener {
     public void onClick(View view) {
         com.ui.popup.menu.widget.PopupMenu popupMenu = new com.ui.popup.menu.widget.PopupMenu(fragment.getActivity());
         popupMenu.setWidth(150);
-        TvChannel currentProfile = BoxManager.getInstance().getCurrentTvChannel();
+        TvChannel currentChannel = BoxManager.getInstance().getCurrentTvChannel();
         // Item 0's icon depends on the same favorite "1" test that makes item 0 remove a favorite
         // instead of adding one in MoreMenuItemListener.
-        if (currentProfile != null && currentProfile.getFavorite().equals("1")) {
+        if (currentChannel != null && currentChannel.getFavorite().equals("1")) {
             popupMenu.addItem(0, R.string.nullvalue)
                     .setIcon(fragment.getResources().getDrawable(R.drawable.yeuthichtt_focus));
         } else {
