@@ -349,16 +349,22 @@ public class OtherJobsTest extends AppTest {
 			}
 		});
 		PrintStream err = System.err;
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		final ByteArrayOutputStream out = new ByteArrayOutputStream();
 		try {
 			section(sportMenu(), 1);
 			assertTrue(Thread.getDefaultUncaughtExceptionHandler() instanceof CrashReportHandler);
-			System.setErr(new PrintStream(out, true));
-			Thread t = new Thread(new Runnable() {
+			final Thread t = new Thread(new Runnable() {
 				public void run() {
 					throw new IllegalStateException("worker failed");
 				}
 			});
+			// Keeps the worker's output alone: the section's image loads may print to System.err meanwhile.
+			System.setErr(new PrintStream(new OutputStream() {
+				public void write(int b) {
+					if (Thread.currentThread() == t)
+						out.write(b);
+				}
+			}, true));
 			t.start();
 			t.join();
 		} finally {
